@@ -1,0 +1,29 @@
+package com.eldebex.imfanliao;
+
+import android.view.View;
+
+/**
+ * Removes the photo at position from both the activity's list and PhotoActivity.bitmaps, recycling
+ * each bitmap first. The two lists must stay index-aligned.
+ */
+final class DeletePhotoListener implements View.OnClickListener {
+    final AddFoodActivity activity;
+    private int position;
+
+    public DeletePhotoListener(AddFoodActivity addFoodActivity, int pos) {
+        activity = addFoodActivity;
+        position = pos;
+    }
+
+    @Override
+    public final void onClick(View layout) {
+
+        activity.bitmaps.get(position).recycle();
+        activity.bitmaps.remove(position);
+
+        PhotoActivity.bitmaps.get(position).recycle();
+        PhotoActivity.bitmaps.remove(position);
+
+        activity.refreshGrid();
+    }
+}

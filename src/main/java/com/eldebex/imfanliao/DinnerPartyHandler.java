@@ -1,0 +1,34 @@
+package com.eldebex.imfanliao;
+
+import android.os.Handler;
+import android.os.Message;
+import android.widget.Toast;
+
+final class DinnerPartyHandler extends Handler {
+
+	final DinnerPartyActivity dinnerPartyActivity;
+
+	DinnerPartyHandler(final DinnerPartyActivity dinnerPartyActivity) {
+		this.dinnerPartyActivity = dinnerPartyActivity;
+	}
+
+	@Override
+	public final void handleMessage(Message msg) {
+
+		super.handleMessage(msg);
+		dinnerPartyActivity.listView.stopRefresh();
+		dinnerPartyActivity.listView.stopLoadMore();
+		if (msg.what == 1) {
+			if (dinnerPartyActivity.progressDialog != null) {
+				dinnerPartyActivity.progressDialog.dismiss();
+			}
+			dinnerPartyActivity.adapter.notifyDataSetChanged();
+		} else {
+			if (dinnerPartyActivity.progressDialog != null) {
+				dinnerPartyActivity.progressDialog.dismiss();
+			}
+			Toast.makeText(dinnerPartyActivity, "连接超时,请检查网络！",
+					3).show();
+		}
+	}
+}

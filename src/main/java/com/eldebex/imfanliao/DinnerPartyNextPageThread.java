@@ -1,0 +1,17 @@
+package com.eldebex.imfanliao;
+
+final class DinnerPartyNextPageThread extends Thread {
+
+	final DinnerPartyRefreshListener listener;
+
+	DinnerPartyNextPageThread(final DinnerPartyRefreshListener listener) {
+		this.listener = listener;
+	}
+
+	@Override
+	public final void run() {
+
+		DinnerPartyActivity.activitiesListLoadThread(
+				listener.dinnerPartyActivity, false);
+	}
+}

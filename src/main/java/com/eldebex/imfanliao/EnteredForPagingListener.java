@@ -1,0 +1,28 @@
+package com.eldebex.imfanliao;
+
+import com.eldebex.imfanliao.listview.ListViewListener;
+import com.eldebex.imfanliao.v2.application.AppState;
+import com.eldebex.imfanliao.v2.task.EnteredPartyListTask;
+
+final class EnteredForPagingListener implements ListViewListener {
+    final enteredforActivity activity;
+
+    EnteredForPagingListener(enteredforActivity enteredforactivity) {
+        activity = enteredforactivity;
+    }
+
+    @Override
+    public final void onRefresh() {
+        AppState.items.clear();
+        enteredforActivity.page = 1;
+        EnteredPartyListTask task = new EnteredPartyListTask(activity.userId, activity.detailHandler, enteredforActivity.page);
+        enteredforActivity.executor.execute(task);
+    }
+
+    @Override
+    public final void onLoadMore() {
+        enteredforActivity.page++;
+        EnteredPartyListTask task = new EnteredPartyListTask(activity.userId, activity.downloadHandler, enteredforActivity.page);
+        enteredforActivity.executor.execute(task);
+    }
+}

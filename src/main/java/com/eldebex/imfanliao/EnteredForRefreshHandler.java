@@ -1,0 +1,28 @@
+package com.eldebex.imfanliao;
+
+import android.os.Handler;
+import android.os.Message;
+import android.widget.Toast;
+
+final class EnteredForRefreshHandler extends Handler {
+    final enteredforActivity activity;
+
+    EnteredForRefreshHandler(enteredforActivity enteredforactivity) {
+        super();
+        activity = enteredforactivity;
+    }
+
+    @Override
+    public final void handleMessage(Message message) {
+        super.handleMessage(message);
+        if (message.what == 1) {
+            activity.adapter.notifyDataSetChanged();
+            activity.listView.stopRefresh();
+            activity.listView.stopLoadMore();
+        } else {
+            activity.listView.stopRefresh();
+            activity.listView.stopLoadMore();
+            Toast.makeText(activity, R.string.timeout, 3).show();
+        }
+    }
+}

@@ -1,0 +1,42 @@
+package com.eldebex.imfanliao;
+
+import android.view.View;
+import android.widget.Toast;
+
+import com.eldebex.imfanliao.v2.net.MapQueryThread;
+import com.eldebex.imfanliao.v2.net.StatusMapQueryThread;
+
+final class FavoriteClickListener implements View.OnClickListener {
+
+    final ShareDetailActivity activity;
+
+    FavoriteClickListener(ShareDetailActivity act) {
+        activity = act;
+    }
+
+    /**
+     * The icon, flag and count flip at once, before any server reply, and each tap toggles them
+     * again.
+     */
+    public final void onClick(View paramView) {
+    	 
+        if (!activity.collected) {
+            activity.collectCountView.setCompoundDrawablesWithIntrinsicBounds(activity.getResources().getDrawable(R.drawable.mark1), null, null, null);
+            activity.collected = true;
+            activity.collectCount +=1;
+            activity.collectCountView.setText(" " + activity.collectCount +"人收藏");
+            Toast.makeText(activity, "已添加到收藏", 2).show();
+            // The id needed to remove this collect later comes back through the handler and is
+            // kept in shareTitle.
+            new MapQueryThread(activity.handler, activity.buildCollectListMsg()).start();
+        } else {
+            activity.collectCountView.setCompoundDrawablesWithIntrinsicBounds(activity.getResources().getDrawable(R.drawable.mark), null, null, null);
+            activity.collected = false;
+            activity.collectCount -=1;
+            Toast.makeText(activity, "已删除收藏", 2).show();
+            activity.collectCountView.setText(" " +activity.collectCount +"人收藏");
+            // Removal uses the record id held in shareTitle, not a title.
+            new StatusMapQueryThread(activity.handler, ShareDetailActivity.buildRemoveMsg(activity.shareTitle)).start();
+        }
+    }
+}

@@ -1,0 +1,42 @@
+package com.eldebex.imfanliao;
+
+import android.view.View;
+import android.widget.Toast;
+
+import com.eldebex.imfanliao.v2.net.DetailMapQueryThread;
+import com.eldebex.imfanliao.v2.net.DetailMapThread;
+
+final class LikeClickListener implements View.OnClickListener {
+
+    final ShareDetailActivity activity;
+
+    LikeClickListener(ShareDetailActivity act) {
+        activity = act;
+    }
+
+    /**
+     * The icon, flag and count flip at once, before any server reply, and each tap toggles them
+     * again.
+     */
+    public final void onClick(View paramView) {
+    	 
+        if (!activity.liked) {
+            activity.likeCountView.setCompoundDrawablesWithIntrinsicBounds(activity.getResources().getDrawable(R.drawable.like1), null, null, null);
+            activity.liked = true;
+            activity.likeCount +=1;
+            activity.likeCountView.setText(" " + activity.likeCount +"人喜欢");
+            Toast.makeText(activity, "已添加到'我喜欢'", 2).show();
+            // The id needed to remove this like later comes back through the handler and is kept
+            // in shareTag.
+            new DetailMapThread(activity.handler, activity.buildLikeListMsg()).start();
+        } else {
+            activity.likeCountView.setCompoundDrawablesWithIntrinsicBounds(activity.getResources().getDrawable(R.drawable.like), null, null, null);
+            activity.liked = false;
+            activity.likeCount -=1;
+            Toast.makeText(activity, "已从'我喜欢'删除", 2).show();
+            activity.likeCountView.setText(" " +activity.likeCount +"人喜欢");
+            // Removal uses the like record id held in shareTag.
+            new DetailMapQueryThread(activity.handler, ShareDetailActivity.buildRemoveMsg(activity.shareTag)).start();
+        }
+    }
+}

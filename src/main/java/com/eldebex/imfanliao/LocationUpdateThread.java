@@ -1,0 +1,24 @@
+package com.eldebex.imfanliao;
+
+/**
+ * 更新当前位置服务的线程
+ */
+final class LocationUpdateThread extends Thread {
+
+    LocationUpdateThread(EatListActivity.MyLocationListenner myLocationListenner) {
+        super();
+
+        this.listener = myLocationListenner;
+    }
+
+    @Override
+    public final void run() {
+        EatListActivity activity = listener.activity;
+		// Sends the user's coordinates, as String.valueOf strings, off the main thread.
+		EatListActivity.sendRequest(listener.activity.userId,
+				String.valueOf(listener.latitude),
+				String.valueOf(listener.longitude));
+    }
+
+    final EatListActivity.MyLocationListenner listener;
+}

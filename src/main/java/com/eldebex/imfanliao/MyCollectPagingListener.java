@@ -1,0 +1,27 @@
+package com.eldebex.imfanliao;
+
+import com.eldebex.imfanliao.listview.ListViewListener;
+import com.eldebex.imfanliao.v2.task.CollectedPartyListTask;
+
+final class MyCollectPagingListener implements ListViewListener {
+    final mycollectActivity activity;
+
+    MyCollectPagingListener(mycollectActivity mycollectactivity) {
+        activity = mycollectactivity;
+    }
+
+    @Override
+    public final void onRefresh() {
+        mycollectActivity.collectedItems.clear();
+        mycollectActivity.pageIndex = 1;
+        CollectedPartyListTask task = new CollectedPartyListTask(activity.userId, activity.moreHandler, mycollectActivity.pageIndex);
+        mycollectActivity.executor.execute(task);
+    }
+
+    @Override
+    public final void onLoadMore() {
+        mycollectActivity.pageIndex++;
+        CollectedPartyListTask task = new CollectedPartyListTask(activity.userId, activity.dataHandler, mycollectActivity.pageIndex);
+        mycollectActivity.executor.execute(task);
+    }
+}

@@ -1,0 +1,28 @@
+package com.eldebex.imfanliao;
+
+import android.os.Handler;
+import android.os.Message;
+import android.widget.Toast;
+
+final class MyStartedUpdateHandler extends Handler {
+    final mystartedActivity activity;
+
+    MyStartedUpdateHandler(mystartedActivity mystartedactivity) {
+        super();
+        activity = mystartedactivity;
+    }
+
+    @Override
+    public final void handleMessage(Message message) {
+        super.handleMessage(message);
+        if (message.what == 1) {
+            activity.adapter.notifyDataSetChanged();
+            activity.listView.stopRefresh();
+            activity.listView.stopLoadMore();
+        } else {
+            activity.listView.stopRefresh();
+            activity.listView.stopLoadMore();
+            Toast.makeText(activity, R.string.timeout, 3).show();
+        }
+    }
+}

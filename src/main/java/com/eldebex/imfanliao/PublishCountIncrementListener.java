@@ -1,0 +1,22 @@
+package com.eldebex.imfanliao;
+
+import android.view.View;
+
+final class PublishCountIncrementListener implements View.OnClickListener {
+	final PublishActivity activity;
+
+	PublishCountIncrementListener(PublishActivity publishActivity) {
+		this.activity = publishActivity;
+	}
+
+	@Override
+	public final void onClick(View view) {
+		if (activity.detailEdit.getText() != null) {
+			int itemCount = Integer.parseInt(activity.detailEdit.getText().toString());
+			if (itemCount < 10) {
+				itemCount++;
+				activity.detailEdit.setText(itemCount + "");
+			}
+		}
+	}
+}

@@ -1,0 +1,112 @@
+package com.eldebex.imfanliao;
+
+import android.os.Handler;
+import android.os.Message;
+import android.widget.Toast;
+
+import com.eldebex.imfanliao.v2.util.DialogHelper;
+
+import java.util.HashMap;
+import java.util.List;
+
+/**
+ * Routes ShareDetailActivity's background replies by message code: comment pages, toasts, and like
+ * and collect state.
+ */
+final class ShareDetailHandler extends Handler {
+
+    final ShareDetailActivity activity;
+
+    ShareDetailHandler(ShareDetailActivity act) {
+        activity = act;
+    }
+
+    public final void handleMessage(Message paramMessage) {
+        super.handleMessage(paramMessage);
+        switch (paramMessage.what) {
+        // On the initial comment load, an empty list keeps the current comments. The dialog closes
+        // either way.
+        case 10001:
+        		@SuppressWarnings("unchecked")
+				List<HashMap<String,Object>> comm = (List<HashMap<String,Object>>)paramMessage.obj;
+        		if (comm.size() != 0) {
+					activity.comments.clear();
+					activity.comments.addAll(comm);
+					activity.commentAdapter.notifyDataSetChanged();
+				}
+            //// dismiss dialog
+            DialogHelper.dismissDialog(activity.progressDialog);
+            break;
+        case 89:
+            // A non-empty string is shown as a toast, and an empty one is ignored.
+            String ret = (String) paramMessage.obj;
+            if (!ret.equals("")) {
+                Toast.makeText(activity, ret, Toast.LENGTH_SHORT).show();
+            }
+            break;
+        case 10005:
+            ////  判断照片是否已经被喜欢
+            if (paramMessage.obj == null) {
+                activity.liked = false;
+            } else {
+                activity.shareTag = (String) paramMessage.obj;
+                activity.liked = true;
+            }
+            activity.updateLikeState();
+            break;
+        case 10007:
+            if (paramMessage.obj == null) {
+                ////  未收藏
+                activity.collected = false;
+            } else {
+                ////  已收藏
+                activity.shareTitle = (String) paramMessage.obj;
+                activity.collected = true;
+            }
+            activity.updateCollectState();
+            break;
+        case 10009:
+            @SuppressWarnings("unchecked")
+            HashMap<String, String> retObj1 = (HashMap<String, String>) paramMessage.obj;
+            String retString1 = retObj1.get("result");
+            // 正常给值
+            if (retString1.equals("添加成功")) {
+                activity.shareTag = retObj1.get("id");
+            }
+            break;
+        // 收藏
+        case 10011:
+            @SuppressWarnings("unchecked")
+            HashMap<String, String> retObj2 = (HashMap<String, String>) paramMessage.obj;
+            String retString2 = retObj2.get("result");
+            // 正常给值
+            if (retString2.equals("添加成功")) {
+                activity.shareTitle = retObj2.get("id");
+            }
+            break;
+        // Refresh replaces the comment list, and load-more (10019) appends to it. Both stop the
+        // list's indicator first, and an empty page leaves the list as it is.
+        case 10017:
+			activity.commentList.stopRefresh();
+			@SuppressWarnings("unchecked")
+			List<HashMap<String,Object>> refreshComm = (List<HashMap<String,Object>>)paramMessage.obj;
+			if(refreshComm.size() != 0) {
+				activity.comments.clear();
+				activity.comments.addAll(refreshComm);
+				activity.commentAdapter.notifyDataSetChanged();
+			}
+			break;
+        case 10019:
+        	activity.commentList.stopLoadMore();
+			@SuppressWarnings("unchecked")
+			List<HashMap<String,Object>> moreComm = (List<HashMap<String,Object>>)paramMessage.obj;
+			if(moreComm.size() != 0) {
+				activity.comments.addAll(moreComm);
+				activity.commentAdapter.notifyDataSetChanged();
+			}
+			break;
+        default:
+            break;
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package com.eldebex.imfanliao;
+
+import android.content.DialogInterface;
+
+final class VirtualDismissListener implements android.content.DialogInterface.OnDismissListener {
+    final VirtualActivity activity;
+
+    VirtualDismissListener(VirtualActivity virtualactivity) {
+        activity = virtualactivity;
+    }
+
+    @Override
+    public final void onDismiss(DialogInterface dialoginterface) {
+        activity.dialog.dismiss();
+        VirtualActivity.access$2700(activity);
+    }
+}

@@ -1,0 +1,29 @@
+package com.eldebex.imfanliao.activity;
+
+import android.os.Message;
+
+import java.util.ArrayList;
+
+final class AroundResLocationThread extends Thread {
+
+	final AroundResActivity.MyLocationListenner listener;
+
+	AroundResLocationThread(AroundResActivity.MyLocationListenner paramMyLocationListenner) {
+		listener = paramMyLocationListenner;
+	}
+
+	/**
+	 * Runs off the UI thread. It clears the results, tags the rest button 0, loads a
+	 * distance-sorted page and calls loadDistricts. Message 2 is sent only after both return.
+	 */
+	public final void run() {
+		listener.activity.resultList = new ArrayList();
+		listener.activity.restButton.setTag(Integer.valueOf(0));
+		listener.activity.loadResults("", "", "", "", "", "distance", "true", listener.activity.btype, listener.activity.pageNumber,
+				String.valueOf(listener.activity.latitude), String.valueOf(listener.activity.longitude));
+		listener.activity.loadDistricts();
+		Message localMessage = new Message();
+		localMessage.what = 2;
+		listener.activity.uiHandler.sendMessage(localMessage);
+	}
+}

@@ -1,0 +1,24 @@
+package com.eldebex.imfanliao.activity;
+
+import com.eldebex.imfanliao.listview.RestListAdapter;
+
+final class BranchLoadRunnable implements Runnable {
+	final BranchRest branchRest;
+
+	BranchLoadRunnable(BranchRest paramBranchRest) {
+		this.branchRest = paramBranchRest;
+	}
+
+	public final void run() {
+		BranchRest localHomeActivity = this.branchRest;
+		// Increments the shared static requestCount and copies it into this instance's pageIndex.
+		int i = 1 + BranchRest.requestCount;
+		BranchRest.requestCount = i;
+		localHomeActivity.pageIndex = i;
+		BranchRest.showLoading(this.branchRest);
+		// Builds a new adapter from restList instead of notifying the old one.
+		this.branchRest.listHelper = new RestListAdapter(this.branchRest.activity, this.branchRest.restList);
+		this.branchRest.listView.setAdapter(this.branchRest.listHelper);
+		BranchRest.hideLoading(this.branchRest);
+	}
+}

@@ -1,0 +1,40 @@
+package com.eldebex.imfanliao.activity;
+
+import android.view.View;
+import android.widget.Toast;
+
+import com.eldebex.imfanliao.api.ApiClient;
+
+import org.json.JSONObject;
+
+/**
+ * Asks the restaurant to come to this table. A toast appears only when the reply's result_flag is
+ * 0.
+ */
+final class CallRestaurantClickListener
+  implements View.OnClickListener
+{
+  final OrderConfirm confirm;
+
+  CallRestaurantClickListener(OrderConfirm paramOrderConfirm)
+  {
+    this.confirm = paramOrderConfirm;
+  }
+
+  @Override
+  public final void onClick(View paramView)
+  {
+    ApiClient.getInstance();
+    try
+    {
+      String str = ApiClient.requestCustomerCall(this.confirm.userId, this.confirm.tableNum, this.confirm.resId);
+      // A null reply or a non-zero flag ends silently. JSON errors are only printed.
+      if ((str != null) && (new JSONObject(str).getJSONObject("Response").getInt("result_flag") == 0))
+        Toast.makeText(this.confirm, "呼叫成功,请等待...", 1).show();
+    }
+    catch (Exception localException)
+    {
+      localException.printStackTrace();
+    }
+  }
+}

@@ -1,0 +1,111 @@
+package com.eldebex.imfanliao.activity;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import java.io.IOException;
+
+import org.xmlpull.v1.XmlPullParserException;
+
+/**
+ * Handles a city choice. Switches city, region and district list, then sets sort and district
+ * filters and reloads page 1.
+ */
+final class CityItemClickListener implements AdapterView.OnItemClickListener {
+
+	final AroundResActivity activity;
+
+	CityItemClickListener(final AroundResActivity activity){
+		this.activity=activity;
+	}
+	
+	@Override
+	public final void onItemClick(AdapterView arg0, View arg1, int position,
+			long arg3) {
+		if (activity.popupWindow != null) {
+			activity.cityButton.setText(activity.popupItems[position]);
+			activity.city = activity.popupItems[position].toString();
+			// Only 北京 parses the beijing districts directly. Any other city calls loadDistricts
+			// first, then parses chifeng.
+			if("北京".equals(activity.popupItems[position].toString())){
+			activity.region="北京";
+			try{
+				// Parse failures are only printed, so priceList keeps the previous city's
+				// districts.
+				activity.priceList = activity.xmlHelper
+						.parseDistricts("beijing");							
+			}catch(XmlPullParserException e){
+				e.printStackTrace();
+			}catch(IOException e){
+				e.printStackTrace();
+			}	}
+			else{
+				activity.region="内蒙古";
+				try{
+					activity.loadDistricts();
+					activity.priceList = activity.xmlHelper.parseDistricts("chifeng");
+				}catch(XmlPullParserException e){
+					e.printStackTrace();
+				}catch(IOException e){
+					e.printStackTrace();
+				}
+			}
+			activity.popupWindow.dismiss();
+			//after choosing the city, we should show the loading dialog
+			activity.loadingDialog.show();
+			
+			String priceFilterText = activity.priceButton.getText().toString();
+			String distanceFilterText = activity.distanceButton.getText().toString();
+				// the sort order is picked by the selected city's position
+				switch (position) {				
+				case 0:
+					activity.areaFilter = "distance";
+					activity.extraFilter = "true";
+					break;
+				case 1:
+					activity.areaFilter = "avg_price";
+					activity.extraFilter = "true";
+					break;
+				case 2:
+					activity.areaFilter = "avg_price";
+					activity.extraFilter = "false";
+					break;
+				case 3:
+					activity.areaFilter = "discount";
+					activity.extraFilter = "false";
+					break;
+				case 4:
+					activity.areaFilter = "score";
+					activity.extraFilter = "false";
+					break;
+				case 5:
+					activity.areaFilter = "distance";
+					activity.extraFilter = "true";
+					break;
+				}								
+			
+			
+			// Tag 0, 1 or 2 as set by the district listeners. A null tag fails on unboxing.
+			int district_flag=(Integer) activity.restButton.getTag();
+			switch (district_flag) {
+			case 0:
+				//全部商圈
+				activity.restFilter="";
+				activity.distanceFilter = "";
+				break;
+			case 1:
+				//指定商圈
+				activity.restFilter=activity.restButton.getText().toString();
+				activity.distanceFilter = "";
+				break;
+			case 2:
+				//指定子商圈
+				activity.restFilter=activity.priceFilter;
+				activity.distanceFilter = activity.restButton.getText().toString();
+				break;
+			}
+			
+		}				
+		new CityLoadThread(this).start();
+	}
+}

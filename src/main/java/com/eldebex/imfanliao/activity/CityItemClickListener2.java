@@ -1,0 +1,132 @@
+package com.eldebex.imfanliao.activity;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import java.io.IOException;
+
+import org.xmlpull.v1.XmlPullParserException;
+
+/*
+ * 切换城市按钮点击事件监听
+ */
+
+final class CityItemClickListener2 implements AdapterView.OnItemClickListener {
+	final AroundActivity activity;
+
+	CityItemClickListener2(AroundActivity activity) {
+		super();
+		this.activity = activity;
+	}
+
+	/**
+	 * Handles a pick in the city popup. It stores the city, reloads the city item list, and then
+	 * starts a fresh restaurant load.
+	 */
+	@Override
+	public final void onItemClick(AdapterView paramAnonymousAdapterView,
+			View paramAnonymousView, int paramAnonymousInt, long paramAnonymousLong) {
+		if (this.activity.popupWindow != null) {
+			this.activity.cityButton.setText(this.activity.popupItems[paramAnonymousInt]);
+			// province keeps the picked label exactly as shown in the popup.
+			this.activity.province = this.activity.popupItems[paramAnonymousInt].toString();
+			// Only "北京" loads the beijing items. Every other label reloads the districts and loads
+			// the chifeng items. A parse failure is only printed, so priceItems keeps its previous
+			// list.
+			if (this.activity.popupItems[paramAnonymousInt].toString().equals("北京")) {
+				this.activity.cityName = "北京";
+				try {
+					this.activity.priceItems = this.activity.dataHelper.parseCityItems("beijing");
+
+				} catch (XmlPullParserException e1) {
+					e1.printStackTrace();
+				} catch (IOException e1) {
+					e1.printStackTrace();
+				}
+
+			} else {
+				this.activity.cityName = "内蒙古";
+				try {
+					this.activity.loadDistricts();
+					this.activity.priceItems = this.activity.dataHelper.parseCityItems("chifeng");
+				} catch (XmlPullParserException e) {
+					e.printStackTrace();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
+
+			// The popup is dismissed only after parsing, so it stays on screen while the items are
+			// read.
+			this.activity.popupWindow.dismiss();
+			this.activity.loadingDialog.show();
+
+			this.activity.priceButton.getText().toString();
+			this.activity.distanceButton.getText().toString();
+
+			switch (paramAnonymousInt) {
+			case 0:
+				// 默认排序
+				this.activity.typeFilter = "distance";
+				this.activity.categoryFilter = "true";
+				break;
+			case 1:
+				// 价格最低
+				this.activity.typeFilter = "avg_price";
+				this.activity.categoryFilter = "true";
+				break;
+			case 2:
+				// 价格最高
+				this.activity.typeFilter = "avg_price";
+				this.activity.categoryFilter = "false";
+				break;
+			case 3:
+				// 折扣最多
+				this.activity.typeFilter = "discount";
+				this.activity.categoryFilter = "false";
+				break;
+			case 4:
+				// 评价最高
+				this.activity.typeFilter = "score";
+				this.activity.categoryFilter = "false";
+				break;
+			case 5:
+				// 距离最近
+				this.activity.typeFilter = "distance";
+				this.activity.categoryFilter = "true";
+				break;
+
+			default:
+				break;
+			}
+
+			// The tag must hold an Integer or the unboxing cast throws. Tags other than 0 to 2
+			// keep the previous keyword and priceFilter.
+			int districtFlag = (Integer) this.activity.restButton.getTag();
+			switch (districtFlag) {
+			case 0:
+				// 默认主题
+				this.activity.searchKeyword = "";
+				this.activity.priceFilter = "";
+				break;
+			case 1:
+				// 菜系
+				this.activity.searchKeyword = this.activity.restButton
+						.getText().toString();
+				this.activity.priceFilter = "";
+				break;
+			case 2:
+				// 搜索
+				this.activity.searchKeyword = this.activity.lastQuery;
+				this.activity.priceFilter = this.activity.restButton.getText()
+						.toString();
+				break;
+			default:
+				break;
+			}
+		}
+		// LoadRestThread also starts when popupWindow is null.
+		new LoadRestThread(this).start();
+	}
+
+}

@@ -1,0 +1,80 @@
+package com.eldebex.imfanliao.activity;
+
+import android.app.DatePickerDialog;
+import android.widget.DatePicker;
+
+final class DateSetListener implements DatePickerDialog.OnDateSetListener {
+	final BookMod bookMod;
+
+	DateSetListener(BookMod paramBookMod) {
+		this.bookMod = paramBookMod;
+	}
+
+	public final void onDateSet(DatePicker paramDatePicker,
+			int paramInt1, int paramInt2, int paramInt3) {
+		this.bookMod.yearButton.setText("" + paramInt1);
+		// DatePicker months are zero-based, so the button shows paramInt2 + 1 while month keeps
+		// the raw value.
+		this.bookMod.monthButton.setText("" + (paramInt2 + 1));
+		this.bookMod.dayButton.setText("" + paramInt3);
+		this.bookMod.year = paramInt1;
+		this.bookMod.month = paramInt2;
+		this.bookMod.day = paramInt3;
+		
+        // Converts the raw month to a two-digit one-based string, e.g. raw 0 gives "01" and raw 11
+        // gives "12".
+        switch (this.bookMod.month+1){
+        case  1:
+        	this.bookMod.pendingName = "01";
+        	break;
+        case  2:
+        	this.bookMod.pendingName = "02";
+        	break;
+        case  3:
+        	this.bookMod.pendingName = "03";
+        	break;
+        case  4:
+        	this.bookMod.pendingName = "04";
+        	break;
+        case  5:
+        	this.bookMod.pendingName = "05";
+        	break;
+        case  6:
+        	this.bookMod.pendingName = "06";
+        	break;
+        case  7:
+        	this.bookMod.pendingName = "07";
+        	break;
+        case  8:
+        	this.bookMod.pendingName = "08";
+        	break;
+        case  9:
+        	this.bookMod.pendingName = "09";
+        	break;
+        case  10:
+        	this.bookMod.pendingName = "10";
+        	break;
+        case  11:
+        	this.bookMod.pendingName = "11";
+        	break;
+        case  12:
+        	this.bookMod.pendingName = "12";
+        	break;
+		}
+        
+        // Pads days 1 to 9 to two digits, e.g. 5 becomes "05"; larger days are used as they are.
+        if(this.bookMod.day > 0 && this.bookMod.day <= 9){
+        	this.bookMod.pendingDate = "0" + this.bookMod.day;
+        }else{
+        	this.bookMod.pendingDate = "" + this.bookMod.day;
+        }
+
+		// The time-slot text from pendingPhone plus ":00" completes the yyyy-MM-dd HH:mm:ss text
+		// that SubmitClickListener parses.
+		this.bookMod.dateDisplay.setText(new StringBuilder()
+				.append(this.bookMod.year).append("-")
+				.append(this.bookMod.pendingName).append("-")
+				.append(this.bookMod.pendingDate).append(" ")
+				.append(this.bookMod.pendingPhone).append(":00"));
+	}
+}

@@ -1,0 +1,31 @@
+package com.eldebex.imfanliao.activity;
+
+import android.os.Message;
+
+import java.util.ArrayList;
+
+/**
+ * Restarts the listing at page 1 with an empty result list, then posts message 2 to the UI
+ * handler.
+ */
+final class DistrictLoadThread extends Thread {
+	final DistrictItemClickListener listener;
+	
+	DistrictLoadThread(final DistrictItemClickListener listener){
+		this.listener=listener;
+	}
+	@Override
+	public final void run() {
+		// Reset before loading, so results from the previous filters are not kept.
+		listener.activity.resultList = new ArrayList<>();
+		listener.activity.pageNumber = 1;
+		listener.activity.loadRestaurants(listener.activity.restFilter, listener.activity.distanceFilter,
+				listener.activity.sortFilter, listener.activity.typeFilter, listener.activity.keyword, 
+				listener.activity.areaFilter, listener.activity.extraFilter, listener.activity.btype, 
+				listener.activity.pageNumber, String.valueOf(listener.activity.latitude),String.valueOf(listener.activity.longitude));
+		Message msg=new Message();
+		msg.what=2;
+		listener.activity.uiHandler.sendMessage(msg);
+	}
+	
+}

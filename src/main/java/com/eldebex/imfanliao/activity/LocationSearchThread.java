@@ -1,0 +1,20 @@
+package com.eldebex.imfanliao.activity;
+
+final class LocationSearchThread extends Thread {
+	final StartActivity.MyLocationListenner listener;
+
+	LocationSearchThread(final StartActivity.MyLocationListenner listener) {
+		this.listener = listener;
+	}
+
+	/**
+	 * Sends the location request off the UI thread, with the coordinates as decimal strings.
+	 */
+	@Override
+	public final void run() {
+		StartActivity.sendRequest(
+				listener.activity.userId,
+				String.valueOf(listener.latitude),
+				String.valueOf(listener.longitude));
+	}
+}

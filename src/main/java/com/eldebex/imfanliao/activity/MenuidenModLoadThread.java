@@ -1,0 +1,24 @@
+package com.eldebex.imfanliao.activity;
+
+final class MenuidenModLoadThread
+  extends Thread
+{
+  final MenuidenMod menuidenMod;
+  
+  MenuidenModLoadThread(MenuidenMod paramMenuidenMod)
+  {
+    this.menuidenMod = paramMenuidenMod;
+  }
+  
+  @Override
+  public final void run()
+  {
+    // onCheckPassed runs only when the flag is 0; the two loads after it always run, in this
+    // order.
+    if (MenuidenMod.getResultFlag(this.menuidenMod.restId, this.menuidenMod.userId) == 0) {
+      MenuidenMod.onCheckPassed(this.menuidenMod);
+    }
+    this.menuidenMod.loadDiscountInfo(this.menuidenMod.restId);
+    this.menuidenMod.loadOrderDishes(this.menuidenMod.orderId);
+  }
+}

@@ -1,0 +1,54 @@
+package com.eldebex.imfanliao.activity;
+
+import android.os.Message;
+import android.util.Log;
+
+import com.eldebex.imfanliao.bean.BooK;
+
+import java.util.List;
+
+final class MenuidenModSubmitThread
+  extends Thread
+{
+  final MenuidenModSubmitClickListener listener;
+  
+  MenuidenModSubmitThread(MenuidenModSubmitClickListener paramMenuidenModSubmitClickListener)
+  {
+    this.listener = paramMenuidenModSubmitClickListener;
+  }
+  
+  @Override
+  public final void run()
+  {
+    // Joins the selected dishes as "id,stock" pairs separated by ';'
+    this.listener.menuidenMod.buffer = new StringBuffer();
+    // Every entry except the last gets a trailing ';', and the last is appended without one. E.g.
+    // ids 5 and 9 with stock 2 and 1 give "5,2;9,1".
+    for (int i = 0;; i++)
+    {
+      if (i >= -1 + this.listener.menuidenMod.selectedList.size())
+      {
+        StringBuffer localStringBuffer = this.listener.menuidenMod.buffer;
+        // Expects at least one selected dish, because the last entry is read without a size check.
+        BooK localBook1 = (BooK)this.listener.menuidenMod.selectedList.get(-1 + this.listener.menuidenMod.selectedList.size());
+        List localList = this.listener.menuidenMod.selectedList;
+        int j = -1 + this.listener.menuidenMod.selectedList.size();
+        BooK localBook2 = (BooK)localList.get(j);
+        localStringBuffer.append(localBook1.getId()).append(",").append(localBook2.getStock());
+        Log.v("disher", this.listener.menuidenMod.buffer.toString());
+        // itemId comes first, then (total + totalDiscounted, totalDiscounted, total), e.g. 80 and
+        // 20 give 100, 20, 80.
+        this.listener.menuidenMod.submitPayment(this.listener.menuidenMod.itemId, this.listener.menuidenMod.restId, this.listener.menuidenMod.orderId, this.listener.menuidenMod.buffer.toString(), this.listener.menuidenMod.total + this.listener.menuidenMod.totalDiscounted, this.listener.menuidenMod.totalDiscounted, this.listener.menuidenMod.total);
+        Message localMessage = new Message();
+        localMessage.what = 0;
+        // Sent after submitPayment returns, because the handler reads resultFlag for message 0.
+        this.listener.menuidenMod.handler.sendMessage(localMessage);
+        return;
+      }
+      StringBuffer localStringBuffer2 = this.listener.menuidenMod.buffer;
+      StringBuilder localStringBuilder = new StringBuilder();
+      BooK localBook3 = (BooK)this.listener.menuidenMod.selectedList.get(i);
+      localStringBuffer2.append(localStringBuilder + localBook3.getId() + "," + ((BooK)this.listener.menuidenMod.selectedList.get(i)).getStock() + ";");
+    }
+  }
+}

@@ -1,0 +1,34 @@
+package com.eldebex.imfanliao.activity;
+
+import android.content.Intent;
+import android.os.Handler;
+import android.os.Message;
+import android.widget.Toast;
+
+/**
+ * Shows the result of SubmitThread's modifyOrder call once message 0 arrives.
+ */
+final class OrderEditHandler extends Handler {
+	final BookMod bookMod;
+
+	OrderEditHandler(BookMod paramBookMod) {
+		this.bookMod = paramBookMod;
+	}
+
+	public final void handleMessage(Message paramMessage) {
+		if (paramMessage.what == 0) {
+			this.bookMod.progressDialog.dismiss();
+			// A pendingCount of zero counts as success and opens the order confirmation; any other
+			// value shows the failure toast and stays here.
+			if (this.bookMod.pendingCount == 0) {
+				Toast.makeText(this.bookMod, "修改订单成功", 1).show();
+				Intent intent1 = new Intent();
+				intent1.putExtra("order_id", this.bookMod.orderId);
+				intent1.setClass(this.bookMod, OrderConfirm.class);
+				this.bookMod.startActivity(intent1);
+			} else {
+				Toast.makeText(this.bookMod, "修改订单失败", 1).show();
+			}
+		}
+	}
+}

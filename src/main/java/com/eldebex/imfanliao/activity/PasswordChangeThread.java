@@ -1,0 +1,36 @@
+package com.eldebex.imfanliao.activity;
+
+import android.os.Bundle;
+import android.os.Message;
+import android.util.Log;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Runs changePassword on a background thread and hands the reply to owner.handler as a Bundle
+ * keyed message and result_flag.
+ */
+final class PasswordChangeThread extends Thread {
+    final ModPassSubmitClickListener owner;
+
+    PasswordChangeThread(ModPassSubmitClickListener modPassSubmitClickListener) {
+       owner = modPassSubmitClickListener;
+    }
+
+	@Override
+	public final void run() {
+      JSONObject localJSONObject = owner.modPass.changePassword();
+       Message localMessage = new Message();
+       Bundle localBundle = new Bundle();
+      try {
+    	localBundle.putString("message", localJSONObject.getString("message"));
+        localBundle.putInt("result_flag", localJSONObject.getInt("result_flag"));
+      } catch (JSONException localJSONException) {
+        Log.e(ModPass.TAG, "json wrong");
+        localJSONException.printStackTrace();
+      }
+      localMessage.setData(localBundle);
+      owner.handler.sendMessage(localMessage);
+    }
+}

@@ -1,0 +1,29 @@
+package com.eldebex.imfanliao.activity;
+
+import android.os.Environment;
+import android.view.View;
+import android.widget.Toast;
+
+/**
+ * Photo slot 3. External storage must be mounted because the camera output goes to temp3.jpg
+ * there.
+ */
+final class Photo3ClickListener implements View.OnClickListener {
+    final MyRestCom activity;
+
+    Photo3ClickListener(MyRestCom activity) {
+        this.activity=activity;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        if (Environment.getExternalStorageState().equals(
+                Environment.MEDIA_MOUNTED)) {
+            // photoIndex is set before the dialog so the camera writes to the matching file.
+            activity.photoIndex = 3;
+            activity.showUploadChoiceDialog();
+        } else
+            Toast.makeText(activity, "SD卡不可用,请插入SD卡",
+                    Toast.LENGTH_LONG).show();
+    }
+}

@@ -1,0 +1,29 @@
+package com.eldebex.imfanliao.activity;
+
+import android.os.Environment;
+import android.view.View;
+import android.widget.Toast;
+
+/**
+ * Photo slot 4. External storage must be mounted because the camera output goes to temp4.jpg
+ * there.
+ */
+final class Photo4ClickListener implements View.OnClickListener {
+    final MyRestCom activity;
+
+    Photo4ClickListener(MyRestCom activity) {
+        this.activity=activity;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        if (Environment.getExternalStorageState().equals(
+                Environment.MEDIA_MOUNTED)) {
+            // photoIndex is set before the dialog so the camera writes to the matching file.
+            activity.photoIndex = 4;
+            activity.showUploadChoiceDialog();
+        } else
+            Toast.makeText(activity, "SD卡不可用,请插入SD卡",
+                    Toast.LENGTH_LONG).show();
+    }
+}

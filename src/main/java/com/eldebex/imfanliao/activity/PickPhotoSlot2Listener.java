@@ -1,0 +1,25 @@
+package com.eldebex.imfanliao.activity;
+
+import android.os.Environment;
+import android.view.View;
+import android.widget.Toast;
+
+final class PickPhotoSlot2Listener implements View.OnClickListener {
+    final MyDishCom owner;
+
+    PickPhotoSlot2Listener(MyDishCom paramMyDishCom) {
+       owner = paramMyDishCom;
+    }
+
+    @Override
+    public final void onClick(View paramView) {
+      // Slot 2 can be chosen only when external storage is mounted, because the camera output goes
+      // to temp2.jpg there.
+      if (Environment.getExternalStorageState().equals("mounted")) {
+        owner.photoIndex = 2;
+        owner.showUploadChoiceDialog();
+      } else {
+        Toast.makeText(owner, "SD卡不可用,请插入SD卡", 1).show();
+      }
+    }
+}

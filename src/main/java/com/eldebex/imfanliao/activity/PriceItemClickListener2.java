@@ -1,0 +1,124 @@
+package com.eldebex.imfanliao.activity;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+/**
+ * Handles a pick in the price popup. It rebuilds every query filter from the current button
+ * labels, then reloads page one on a background thread.
+ */
+final class PriceItemClickListener2 implements AdapterView.OnItemClickListener {
+	final AroundActivity activity;
+
+	PriceItemClickListener2(AroundActivity activity) {
+		super();
+		this.activity = activity;
+	}
+
+	@Override
+	public final void onItemClick(AdapterView paramAnonymousAdapterView,
+			View paramAnonymousView, int paramAnonymousInt, long paramAnonymousLong) {
+		if (this.activity.popupWindow != null) {
+			this.activity.priceButton.setText(this.activity.popupItems[paramAnonymousInt]);
+			this.activity.popupWindow.dismiss();
+			this.activity.loadingDialog.show();
+
+			// 实现多重筛选方案
+			switch (paramAnonymousInt) {
+			// The price range is stored with its lower bound in sortFilter and its upper bound in
+			// districtFilter. An empty string leaves that side open, so "30以下" gives 0 to 30 and
+			// "100以上" gives 100 with no upper bound.
+			case 0:
+				// 全部价位
+				activity.sortFilter = "";
+				activity.districtFilter = "";
+				break;
+			case 1:
+				// 30以下
+				activity.sortFilter = "0";
+				activity.districtFilter = "30";
+				break;
+			case 2:
+				// 30～50
+				activity.sortFilter = "30";
+				activity.districtFilter = "50";
+				break;
+			case 3:
+				// 50～100
+				activity.sortFilter = "50";
+				activity.districtFilter = "100";
+				break;
+			case 4:
+				// 100以上
+				activity.sortFilter = "100";
+				activity.districtFilter = "";
+				break;
+
+			default:
+				break;
+			}
+
+			// The restButton tag must hold an Integer or the unboxing cast throws. Tags other than
+			// 0 to 2 keep the previous keyword and priceFilter.
+			switch ((Integer) this.activity.restButton.getTag()) {
+			case 0:
+				// 默认主题
+				activity.searchKeyword = "";
+				activity.priceFilter = "";
+				break;
+			case 1:
+				// 菜系
+				activity.searchKeyword = this.activity.restButton.getText().toString();
+				activity.priceFilter = "";
+				break;
+			case 2:
+				// 搜索
+				activity.searchKeyword = this.activity.lastQuery;
+				activity.priceFilter = this.activity.restButton.getText().toString();
+				break;
+			default:
+				break;
+			}
+
+			// These labels must match the popup texts exactly. Any other distance label falls
+			// through to 5000, and any other sort label falls through to distance with "true".
+			String str1 = this.activity.distanceButton.getText().toString();
+			String str2 = this.activity.sortButton.getText().toString();
+
+			if (str1.equals("全部距离")) {
+				activity.distanceFilter = "";
+			} else if (str1.equals("500m以内")) {
+				activity.distanceFilter = "500";
+			} else if (str1.equals("1km以内")) {
+				activity.distanceFilter = "1000";
+			} else if (str1.equals("2km以内")) {
+				activity.distanceFilter = "2000";
+			} else {
+				activity.distanceFilter = "5000";
+			}
+			if (str2.equals("默认排序")) {
+				activity.typeFilter = "distance";
+				activity.categoryFilter = "true";
+			} else if (str2.equals("价格最低")) {
+				activity.typeFilter = "avg_price";
+				activity.categoryFilter = "true";
+			} else if (str2.equals("价格最高")) {
+				activity.typeFilter = "avg_price";
+				activity.categoryFilter = "false";
+			} else if (str2.equals("折扣最多")) {
+				activity.typeFilter = "discount";
+				activity.categoryFilter = "false";
+			} else if (str2.equals("评价最高")) {
+				activity.typeFilter = "score";
+				activity.categoryFilter = "false";
+			} else {
+				activity.typeFilter = "distance";
+				activity.categoryFilter = "true";
+			}
+		}
+		// This thread also starts when popupWindow is null, and then it queries with the filters
+		// stored earlier.
+		new PriceSearchThread(this).start();
+	}
+
+}

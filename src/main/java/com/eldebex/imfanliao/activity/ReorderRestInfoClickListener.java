@@ -1,0 +1,32 @@
+package com.eldebex.imfanliao.activity;
+
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.view.View;
+
+/**
+ * Rebooking for completed orders. It sends the same extras as ConfirmedReorderClickListener:
+ * rest_id plus the stored or fallback coordinates.
+ */
+final class ReorderRestInfoClickListener
+  implements View.OnClickListener
+{
+  final OrderConfirmHandler handler;
+
+  ReorderRestInfoClickListener(OrderConfirmHandler paramOrderConfirmHandler)
+  {
+    this.handler = paramOrderConfirmHandler;
+  }
+
+  @Override
+  public final void onClick(View paramView)
+  {
+    Intent localIntent = new Intent();
+    SharedPreferences localSharedPreferences = this.handler.confirm.getSharedPreferences("user", 0);
+    localIntent.putExtra("locallat", "" + localSharedPreferences.getString("latitude", "39.116"));
+    localIntent.putExtra("locallon", "" + localSharedPreferences.getString("longitude", "116.816"));
+    localIntent.putExtra("rest_id", this.handler.confirm.resId);
+    localIntent.setClass(this.handler.confirm, RestInfo.class);
+    this.handler.confirm.startActivity(localIntent);
+  }
+}

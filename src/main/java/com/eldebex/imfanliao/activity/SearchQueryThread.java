@@ -1,0 +1,34 @@
+package com.eldebex.imfanliao.activity;
+
+import android.os.Message;
+
+/** 根据关键字搜索线程 */
+final class SearchQueryThread extends Thread {
+	/** 输入关键字后单击搜索 */
+	final SearchClickListener3 searchListener;
+
+	/**
+	 * 构造方法
+	 * 
+	 * @param clickListener
+	 *            输入关键字后单击搜索
+	 */
+	SearchQueryThread(SearchClickListener3 clickListener) {
+		searchListener = clickListener;
+	}
+
+	public final void run() {
+		// Results are cleared first so a new keyword never mixes with old rows. pageIndex is
+		// passed as it is, not reset.
+		searchListener.searchActivity.results.clear();
+		searchListener.searchActivity.loadSearchResults(
+				searchListener.searchActivity.searchString,
+				searchListener.searchActivity.pageIndex, ""
+						+ searchListener.searchActivity.latitude, ""
+						+ searchListener.searchActivity.longitude);
+		Message msg = new Message();
+		msg.what = 1;
+		// Message 1 makes the handler rebuild the adapter.
+		searchListener.searchActivity.handler.sendMessage(msg);
+	}
+}

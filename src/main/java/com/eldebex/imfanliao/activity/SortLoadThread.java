@@ -1,0 +1,32 @@
+package com.eldebex.imfanliao.activity;
+
+import android.os.Message;
+
+import java.util.ArrayList;
+
+/**
+ * Restarts results at page 1 with the filters set by the sort listener, then posts message 2 to
+ * the UI handler.
+ */
+final class SortLoadThread extends Thread{
+
+	final SortItemClickListener listener;
+	
+	SortLoadThread(final SortItemClickListener listener){
+		this.listener=listener;
+	}
+	
+	@Override
+	public final void run() {		
+		// Reset together, so the new order starts from an empty first page.
+		listener.activity.pageNumber = 1;
+		listener.activity.resultList = new ArrayList<>();
+		listener.activity.loadRestaurants(listener.activity.restFilter,listener.activity.distanceFilter,listener.activity.sortFilter,
+				listener.activity.typeFilter,listener.activity.keyword,listener.activity.areaFilter,
+				listener.activity.extraFilter, listener.activity.btype, 
+				listener.activity.pageNumber, String.valueOf(listener.activity.latitude),String.valueOf(listener.activity.longitude));			
+		Message msg=new Message();
+		msg.what=2;
+		listener.activity.uiHandler.sendMessage(msg);
+	}	
+}

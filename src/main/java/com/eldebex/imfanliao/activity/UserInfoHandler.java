@@ -1,0 +1,65 @@
+package com.eldebex.imfanliao.activity;
+
+import android.content.Intent;
+import android.os.Handler;
+import android.os.Message;
+import android.widget.Toast;
+
+/**
+ * Applies background results on the UI thread. what 0 fills the form, 1 closes after saving, 2 and
+ * 3 show the bind toasts.
+ */
+final class UserInfoHandler extends Handler {
+	final UserInfoActivity activity;
+
+	UserInfoHandler(final UserInfoActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public final void handleMessage(Message msg) {
+		if (msg.what == 0) {
+			activity.accountIdText.setText(activity.userInfo.getAccountId());
+
+			activity.phoneEdit.setText(activity.userInfo.getPhone());
+			activity.birthdayText.setText(activity.userInfo.getBirthday());
+			activity.nicknameEdit.setText(activity.userInfo.getNickname());
+			activity.realNameEdit.setText(activity.userInfo.getRealName());
+
+			// Any sex value other than "0" checks femaleRadio.
+			if (activity.userInfo.getSex().equals("0")) {
+				activity.maleRadio.setChecked(true);
+			} else {
+				activity.femaleRadio.setChecked(true);
+			}
+
+			// Once the phone is verified, the phone field is locked against editing.
+			if (activity.userInfo.getPhoneVerified().equals("1")) {
+				activity.phoneCheckText.setText("已验证");
+				activity.phoneEdit.setEnabled(false);
+			}
+
+			activity.emailText.setText(activity.userInfo.getEmail());
+
+		}
+
+		// The screen only closes when pendingResult is 0. Any other value leaves the progress
+		// dialog showing. The duration 0 equals Toast.LENGTH_SHORT.
+		if (msg.what == 1 && activity.pendingResult == 0) {
+			Toast.makeText(activity, "修改成功", 0).show();
+			activity.progressDialog.dismiss();
+			Intent intent = new Intent();
+			intent.setClass(activity, AccountManage.class);
+			activity.startActivity(intent);
+			activity.finish();
+		}
+
+		if (msg.what == 2 && activity.bindFlag == 0) {
+			Toast.makeText(activity, "已发送验证码", 0).show();
+		}
+
+		if (msg.what == 3 && activity.resultFlag == 0) {
+			Toast.makeText(activity, "绑定成功", 0).show();
+		}
+	}
+}

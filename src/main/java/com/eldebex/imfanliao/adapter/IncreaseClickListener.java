@@ -1,0 +1,38 @@
+package com.eldebex.imfanliao.adapter;
+
+import android.view.View;
+import android.widget.EditText;
+
+import com.eldebex.imfanliao.bean.BooK;
+
+final class IncreaseClickListener implements View.OnClickListener {
+	final BookAdapter adapter;
+	private final EditText quantityField;
+	private final int position;
+
+	IncreaseClickListener(final BookAdapter adapter2,
+			final EditText quantityField, final int position) {
+		adapter = adapter2;
+		this.quantityField = quantityField;
+		this.position = position;
+	}
+
+	public final void onClick(View v) {
+		// The field must hold an integer, or this throws NumberFormatException; e.g. "2" becomes
+		// 3.
+		final int temp = Integer.valueOf(quantityField.getText().toString())
+				.intValue() + 1;
+
+		// mode is a running count across all rows, shown in brackets, e.g. "(5)".
+		adapter.mode++;
+		adapter.summaryView.setText("(" + adapter.mode + ")");
+
+		quantityField.setText(Integer.toString(temp));
+		((BooK) adapter.dishes.get(position)).setStock(temp);
+		// The dish is added to extras only when mergeBook returns false.
+		if (!BookAdapter.mergeBook((BooK) adapter.dishes.get(position),
+				adapter.extras)) {
+			adapter.extras.add((BooK) adapter.dishes.get(position));
+		}
+	}
+}

@@ -1,0 +1,29 @@
+package com.eldebex.imfanliao.adapter;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.eldebex.imfanliao.activity.DishesInfo;
+import com.eldebex.imfanliao.bean.Details;
+
+/**
+ * Status "2" row. Opens DishesInfo with "order_id" and "rest_id", read from the list at click
+ * time.
+ */
+final class OrderDishesViewClickListener implements View.OnClickListener {
+	   final OrderListAdapter adapter;
+	   private final int position;
+
+	   OrderDishesViewClickListener(OrderListAdapter listAdapter, int pos) { 
+	      adapter = listAdapter;
+	      position = pos;
+	   }
+
+	   public final void onClick(View v) {
+			Intent intent = new Intent();
+			intent.putExtra("order_id", ((Details) adapter.orders.get(position)).getOrderId());
+			intent.putExtra("rest_id", ((Details) adapter.orders.get(position)).getRestId());
+			intent.setClass(adapter.context, DishesInfo.class);
+			adapter.context.startActivity(intent);
+	}
+}

@@ -1,0 +1,26 @@
+package com.eldebex.imfanliao.v2.application;
+
+import android.app.Application;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public final class AppState extends Application {
+    public static List<Gift> items = new ArrayList<Gift>();
+
+    private static String userId;
+    private static String userName;
+    private static String userPic;
+
+    public static void setUserId(String userId) {
+        AppState.userId = userId;
+    }
+
+    public static void setUserName(String userName) {
+        AppState.userName = userName;
+    }
+
+    public static void setUserPic(String userPic) {
+        AppState.userPic = userPic;
+    }
+}

@@ -1,0 +1,46 @@
+package com.eldebex.imfanliao.v2.net;
+
+import android.os.Handler;
+import android.os.Message;
+
+import java.util.HashMap;
+
+import com.eldebex.imfanliao.v2.api.ApiClient;
+import com.eldebex.imfanliao.v2.util.GiftJsonParser;
+
+/**
+ * Sends the query and posts the parsed map with what=10009. requestCode is fixed at 10008, so the
+ * check always passes. Exceptions post nothing.
+ */
+public final class DetailMapThread extends Thread {
+    private Handler handler;
+    private HashMap resultMap;
+    private int requestCode;
+    private String query;
+
+    public DetailMapThread(Handler handler, String param) {
+        this.handler = handler;
+        requestCode = 10008;
+        query = param;
+    }
+
+    @Override
+    public final void run() {
+        super.run();
+
+        try {
+            ApiClient.getInstance();
+            String ret = ApiClient.requestApi(query);
+            System.out.println("ret----->" + ret);
+            resultMap = GiftJsonParser.parseResultMap(ret);
+
+            if (requestCode == 10008) {
+                Message msg = handler.obtainMessage(10009, resultMap);
+                handler.sendMessage(msg);
+            }
+
+        } catch (Exception e1) {
+            e1.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package com.huewu.pla.a;
+
+/**
+ * Declares no members.
+ */
+public final class a {
+}

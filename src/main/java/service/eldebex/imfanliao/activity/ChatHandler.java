@@ -1,0 +1,44 @@
+package service.eldebex.imfanliao.activity;
+
+import android.os.Handler;
+import android.os.Message;
+import android.widget.Toast;
+
+import com.eldebex.imfanliao.util.NetworkUtil;
+import com.eldebex.imfanliao.v2.net.SendRequestThread;
+
+final class ChatHandler extends Handler {
+
+	final ChatActivity activity;
+	
+	ChatHandler(ChatActivity activity) {
+		this.activity = activity;
+	}
+	
+	@Override
+	public final void handleMessage(Message msg) {
+		super.handleMessage(msg);
+		switch (msg.what) {
+		case 10005:
+			// A null emoji code sends nothing but still closes the progress dialog.
+			activity.emojiCode = (String)msg.obj;
+			if (activity.emojiCode!=null) {
+				activity.messageList.setSelection(activity.messageAdapter.getCount());
+				if (NetworkUtil.isNetworkConnected(activity)) {
+					// The code is wrapped in brackets, so "abc" is sent as "[abc]".
+					activity.sendText = "[" + activity.emojiCode + "]";
+					activity.sendButton.setEnabled(false);
+					new SendRequestThread(activity.handler, activity.sendTarget,"[" + activity.emojiCode + "]", activity.userId).start();
+				} else {
+					Toast.makeText(activity, "未连接网络，请检查网络设置",4).show();
+				}
+			}
+			// Set to null so that a later message does not dismiss the dialog again.
+			if (activity.progressDialog!=null) {
+				activity.progressDialog.dismiss();
+				activity.progressDialog = null;
+			}
+			break;
+		}
+	}
+}

@@ -1,0 +1,25 @@
+package service.eldebex.imfanliao.activity;
+
+import android.view.View;
+
+import com.eldebex.imfanliao.v2.net.MessageResultThread;
+import com.eldebex.imfanliao.v2.net.RequestMessageThread;
+
+final class FriendInfoFollowListener implements View.OnClickListener {
+  public FriendInfoFollowListener(FriendInfoActivity activity1) {
+    activity = activity1;
+  }
+
+  @Override
+  public final void onClick(View v) {
+    // Relations "0", "2", "3" and "4" send the buildRequestUrl request, and "1" takes the other
+    // path. Any other value, such as "5", does nothing.
+    if (activity.relation.equals("0") || activity.relation.equals("2") || activity.relation.equals("3") || activity.relation.equals("4")) {
+      new RequestMessageThread(activity.handler, FriendInfoActivity.buildRequestUrl(activity)).start();
+    } else if (activity.relation.equals("1")) {
+      new MessageResultThread(activity.handler, FriendInfoActivity.buildMessageResultUrl(activity)).start();
+    }
+  }
+
+  final FriendInfoActivity activity;
+}

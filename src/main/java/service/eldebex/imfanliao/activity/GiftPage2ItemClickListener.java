@@ -1,0 +1,31 @@
+package service.eldebex.imfanliao.activity;
+
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.Toast;
+
+import com.eldebex.imfanliao.v2.application.UserGift;
+
+/**
+ * Selects a gift from grid 2. It stores the ids on the activity for the next send and puts the
+ * gift text in the editor.
+ */
+final class GiftPage2ItemClickListener implements AdapterView.OnItemClickListener {
+    final GiftPageChangeListener pageListener;
+
+    GiftPage2ItemClickListener(GiftPageChangeListener pageListener) {
+        this.pageListener = pageListener;
+    }
+
+    @Override
+    public final void onItemClick(AdapterView<?> arg0, View arg1, int position, long arg3) {
+        // The grid position is used directly as the giftList index and must be below
+        // giftList.size().
+        String giftName = ((UserGift) this.pageListener.activity.giftList.get(position)).getGiftname();
+        this.pageListener.activity.selectedGiftRecordId = ((UserGift) this.pageListener.activity.giftList.get(position)).getId();
+        this.pageListener.activity.selectedGiftId = ((UserGift) this.pageListener.activity.giftList.get(position)).getGiftid();
+        // This replaces the editor text instead of appending to it.
+        this.pageListener.activity.messageEdit.setText("送给金三胖" + giftName);
+        Toast.makeText(this.pageListener.activity, "快点发送 送出礼物吧" + position, 0).show();
+    }
+}

@@ -1,0 +1,70 @@
+package service.eldebex.imfanliao.activity;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.database.Cursor;
+
+import com.eldebex.imfanliao.v2.c.ChatDatabase;
+import com.eldebex.imfanliao.v2.net.UpdateTimeThread;
+import com.eldebex.imfanliao.v2.model.AddressInfo;
+
+/**
+ * On a finished sync, it appends newly stored messages and pushes status 2 for the user's own
+ * messages that have status 1.
+ */
+public final class MessageSyncReceiver extends BroadcastReceiver {
+    final ChatActivity activity;
+
+    public MessageSyncReceiver(ChatActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onReceive(Context context, Intent intent) {
+        // A missing extra defaults to 0. Only the value 1 triggers any work.
+        int finish = intent.getIntExtra("progress", 0);
+        System.out.println("finishfinish" + finish);
+        if (finish == 1) {
+            ChatDatabase.getInstance(this.activity);
+            // Only rows after maxMessageId are loaded, so messages already shown are not added
+            // twice.
+            Cursor cursor = ChatDatabase.queryMessagesAfter(this.activity.userId, this.activity.friendId, this.activity.maxMessageId);
+            while (cursor.moveToNext()) {
+                AddressInfo addressInfo = new AddressInfo();
+                addressInfo.setProvince(cursor.getString(0));
+                addressInfo.setCity(cursor.getString(1));
+                addressInfo.setZipCode(cursor.getString(2));
+                addressInfo.setStreet(cursor.getString(3));
+                addressInfo.setDistrict(cursor.getString(6));
+                addressInfo.setLatitude(cursor.getString(7));
+                addressInfo.setDetailAddress(cursor.getString(8));
+                addressInfo.setPhone(cursor.getString(12));
+                addressInfo.setContactName(cursor.getString(13));
+                // This static field is overwritten on every row, so the last row read wins.
+                ChatActivity.contactName = cursor.getString(13);
+                this.activity.messageList.add(addressInfo);
+                // After the loop this is the id of the last row read. Later broadcasts skip older
+                // rows only if the rows arrive in ascending id order.
+                this.activity.maxMessageId = cursor.getString(0);
+            }
+            System.out.println("maxid:" + this.activity.maxMessageId);
+            cursor.close();
+            this.activity.messageAdapter.notifyDataSetChanged();
+            this.activity.messageListView.setSelection(this.activity.messageAdapter.getCount());
+            Cursor cursor1 = ChatDatabase.queryMessagesByStatus(this.activity.userId, this.activity.friendId, "1");
+            if (cursor1.getCount() > 0) {
+                while (cursor1.moveToNext()) {
+                    // Only rows whose column 6 equals the current user are updated.
+                    if (cursor1.getString(6).equals(this.activity.userId)) {
+                        ChatActivity.executor.execute(new UpdateTimeThread(cursor1.getString(1), cursor1.getString(6), cursor1.getString(0), "2"));
+                        // The local status is set to 2 right after the remote update is queued,
+                        // without waiting for it to finish.
+                        ChatDatabase.updateSuccess(cursor1.getString(0), "2");
+                    }
+                }
+            }
+            cursor1.close();
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package service.eldebex.imfanliao.activity;
+
+import android.view.View;
+
+/**
+ * Toggles the more panel. Opening it closes the emoji and voice panels, and the keyboard is hidden
+ * first so the two do not overlap.
+ */
+final class MorePanelClickListener implements View.OnClickListener {
+    final ChatActivity chatActivity;
+
+    MorePanelClickListener(ChatActivity activity) {
+        this.chatActivity = activity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        this.chatActivity.inputMethodManager.hideSoftInputFromWindow(this.chatActivity.inputEdit.getWindowToken(), 0);
+        if (this.chatActivity.moreShown) {
+            this.chatActivity.emojiShown = false;
+            this.chatActivity.voiceShown = false;
+            this.chatActivity.moreShown = false;
+        } else {
+            this.chatActivity.emojiShown = false;
+            this.chatActivity.voiceShown = false;
+            this.chatActivity.moreShown = true;
+        }
+        this.chatActivity.setMorePanelVisible(this.chatActivity.moreShown);
+        this.chatActivity.setVoicePanelVisible(this.chatActivity.voiceShown);
+        this.chatActivity.setEmojiPanelVisible(this.chatActivity.emojiShown);
+    }
+}

@@ -1,0 +1,34 @@
+package service.eldebex.imfanliao.activity;
+
+import android.graphics.Bitmap;
+import android.view.View;
+import android.view.View.OnClickListener;
+
+import com.eldebex.imfanliao.PhotoActivity;
+
+final class RemoveImageClickListener implements OnClickListener {
+
+	final AddTrendsActivity activity;
+	private int position;
+	
+	public RemoveImageClickListener(AddTrendsActivity activity, int position)
+    {
+		this.activity = activity;
+        this.position = position;
+    }
+	
+	/**
+	 * Both bitmap lists have to stay index-aligned, so the same position is recycled and removed
+	 * from each before the grid is rebuilt.
+	 */
+	public final void onClick(View v)
+    {
+        ((Bitmap) activity.bitmaps.get(position)).recycle();
+        activity.bitmaps.remove(position);
+        
+        ((Bitmap) PhotoActivity.bitmaps.get(position)).recycle();
+        PhotoActivity.bitmaps.remove(position);
+        
+        activity.initGrid();
+    }
+}

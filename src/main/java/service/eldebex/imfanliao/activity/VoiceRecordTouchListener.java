@@ -1,0 +1,112 @@
+package service.eldebex.imfanliao.activity;
+
+import android.os.Environment;
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.eldebex.imfanliao.network.FileUploadThread;
+import com.eldebex.imfanliao.util.ZipUtil;
+import com.eldebex.imfanliao.v2.util.DialogHelper;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.util.zip.ZipOutputStream;
+
+/**
+ * Press to talk: pressing starts recording, releasing stops it, zips the file and uploads it.
+ * recordState is static and shared with the timer.
+ */
+final class VoiceRecordTouchListener implements View.OnTouchListener {
+
+    final ChatActivity chatActivity;
+
+    VoiceRecordTouchListener(ChatActivity chatactivity) {
+        chatActivity = chatactivity;
+    }
+
+    public final boolean onTouch(View view, MotionEvent event) {
+        switch (event.getAction()) {
+        default:
+            break;
+
+        case MotionEvent.ACTION_DOWN:
+        	// A repeated press while already recording is ignored.
+        	if(ChatActivity.recordState!=ChatActivity.STATE_RECORDING){
+        		ChatActivity.recordState = ChatActivity.STATE_RECORDING;
+        		chatActivity.prepareRecording();
+        		try {
+        			chatActivity.voiceRecorder.start();
+        			chatActivity.recordHintView.setText("正在录音");
+        		} catch (IOException e) {
+        		}
+        		// The timer loops only while recordState is RECORDING, so the state must be set
+        		// first.
+        		chatActivity.startRecordTimer();
+        	}
+            break;
+        case MotionEvent.ACTION_UP:
+        	if(ChatActivity.recordState ==  ChatActivity.STATE_RECORDING){
+        		// Leaving RECORDING before stop() ends the timer loop and makes its message 0 do
+        		// nothing.
+        		ChatActivity.recordState = ChatActivity.STATE_STOPPING;
+        		if(chatActivity.recordDialog.isShowing()){
+        			chatActivity.recordHintView.setText("按住开始录音");
+        			chatActivity.recordDialog.dismiss();
+        		}
+        		try {
+        			chatActivity.voiceRecorder.stop();
+        			// 文件路径
+        			String s = (new StringBuilder(String
+        					.valueOf(Environment.getExternalStorageDirectory()
+        							.getAbsolutePath()))).append("/FanLiaoYuYin")
+        					.toString();
+
+        			// 时间戳
+        			String time = (new StringBuilder(String.valueOf(System
+        					.currentTimeMillis()))).toString();
+        			// zip名字
+        			File file = new File(
+        					(new StringBuilder(String.valueOf(s))).append("/").append(time)
+        					.append("_mp3.zip").toString());
+
+        			// The zip and the mp3 share one millisecond timestamp, e.g.
+        			// 1700000000000_mp3.zip holding 1700000000000.mp3.
+        			ZipOutputStream zipoutputstream = new ZipOutputStream(
+        					new FileOutputStream((new StringBuilder(String.valueOf(s)))
+        							.append("/").append(time).append("_mp3.zip")
+        							.toString()));
+        			// The recording is renamed to the timestamped name before it is zipped.
+        			File file2 = new File(
+        					(new StringBuilder(String.valueOf(s))).append("/").append(time)
+        					.append(".mp3").toString());
+        			// 重命名文件
+        			chatActivity.voiceRecorder.outputFile.renameTo(file2);
+        			// 压缩文件
+        			ZipUtil.addToZip(file2, zipoutputstream, "");
+        			// The zip is finished and closed before the upload thread is started.
+        			zipoutputstream.finish();
+        			zipoutputstream.close();
+        			chatActivity.sendingDialog = DialogHelper.showCancelableDialog(
+        					chatActivity, "正在发送语音");
+        			chatActivity.sendingDialog.show();
+        			// 上传
+        			(new FileUploadThread(chatActivity.uploadHandler, file, file.getName()))
+        					.start();
+        			ChatActivity.recordVolume = 0.0D;
+        		} catch (IOException ioexception) {
+        			ioexception.printStackTrace();
+        		}
+        		// Recordings shorter than minRecordSeconds are cancelled and the state returns to
+        		// IDLE; otherwise it stays STOPPING, which still allows a new press.
+        		if(ChatActivity.elapsedSeconds < ChatActivity.minRecordSeconds){
+        			chatActivity.cancelRecording();
+        			ChatActivity.recordState = ChatActivity.STATE_IDLE;
+        		}
+        	}
+            break;
+        }
+        // Returning false leaves the view's own touch handling running.
+        return false;
+    }
+}

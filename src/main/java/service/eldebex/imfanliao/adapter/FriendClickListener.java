@@ -1,0 +1,35 @@
+package service.eldebex.imfanliao.adapter;
+
+import android.content.Intent;
+import android.view.View;
+
+import service.eldebex.imfanliao.activity.FriendInfoActivity;
+
+/**
+ * Opens FriendInfoActivity with the record id as "id", the shown person's id as "target_id" and
+ * the adapter's type.
+ */
+final class FriendClickListener implements View.OnClickListener {
+	final FriendListAdapter adapter;
+	/**
+	 * Both ids are fixed when the row is bound.
+	 */
+	private String userId,targetUserId;
+	
+	public FriendClickListener(FriendListAdapter adapter, String userId,String targetUserId) { 
+		super();
+		this.adapter = adapter;
+		this.userId = userId;
+		this.targetUserId=targetUserId;
+	}
+
+	@Override
+	public void onClick(View v) {
+		Intent intent = new Intent();
+		intent.setClass(adapter.context, FriendInfoActivity.class);
+		intent.putExtra("id", userId);
+		intent.putExtra("target_id", targetUserId);
+		intent.putExtra("type", adapter.type);
+		adapter.context.startActivity(intent);
+	}
+}

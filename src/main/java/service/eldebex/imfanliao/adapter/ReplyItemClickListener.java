@@ -1,0 +1,80 @@
+package service.eldebex.imfanliao.adapter;
+
+import android.app.Dialog;
+import android.util.DisplayMetrics;
+import android.view.Gravity;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.AdapterView;
+import android.widget.Button;
+import android.widget.EditText;
+
+import com.eldebex.imfanliao.R;
+import com.eldebex.imfanliao.v2.model.TrendsComment;
+
+import service.eldebex.imfanliao.activity.TrendsActivity;
+
+/**
+ * Opens a reply dialog at the bottom of the screen when a comment row is tapped. The constructor's
+ * p is the trend's index in the owning adapter, not the tapped comment's index.
+ */
+final class ReplyItemClickListener implements AdapterView.OnItemClickListener
+{
+		final TrendsAdapter owner;
+		
+		private int position;
+		
+		public ReplyItemClickListener(TrendsAdapter trendsAdapter, int p)
+		{
+			this.owner = trendsAdapter;
+			
+			this.position =  p;
+		}
+
+		/**
+		 * The position parameter hides the field of the same name. The parameter picks the tapped
+		 * comment; this.position is the trend index passed on to ReplySubmitListener.
+		 */
+		@Override
+		public final void onItemClick(AdapterView<?> parent, View view, int position, long id) 
+		{
+			// Only comments written by other users can be replied to
+			if (!((TrendsComment) parent.getItemAtPosition(position)).getUserId().equals(owner.userId))
+			{
+				// Each tap replaces owner.shareDialog with a new dialog built on the parent of
+				// TrendsActivity.instance.
+				this.owner.shareDialog = new Dialog(TrendsActivity.instance.getParent(), R.style.MyDialog1);
+
+				this.owner.shareDialog.setContentView(R.layout.dialog_submit);
+			
+				Window window = this.owner.shareDialog.getWindow();
+			
+				WindowManager.LayoutParams lp = window.getAttributes();
+			
+				window.setGravity(Gravity.BOTTOM);
+				
+				DisplayMetrics metrics = new DisplayMetrics();
+				
+				TrendsActivity.instance.getWindowManager().getDefaultDisplay().getMetrics(metrics);
+			
+				// Stretches the dialog to the full display width, measured from the TrendsActivity
+				// window.
+				lp.width = metrics.widthPixels;
+			
+				window.setAttributes(lp);
+			
+				Button dialogSubmitButton = (Button)this.owner.shareDialog.findViewById(R.id.dialog_submit_button);
+			
+				EditText dialogSubmitEdit = (EditText)this.owner.shareDialog.findViewById(R.id.dialog_submit_edit);
+				
+				dialogSubmitEdit.requestFocus();
+				
+				dialogSubmitEdit.setHint("回复 "+((TrendsComment) parent.getItemAtPosition(position)).getUserName()+" :");
+			
+				dialogSubmitButton.setOnClickListener(new ReplySubmitListener(this.owner, dialogSubmitEdit, this.position, ((TrendsComment) parent.getItemAtPosition(position)).getCommentId(), ((TrendsComment) parent.getItemAtPosition(position)).getUserName()));
+
+		        this.owner.shareDialog.show();
+			}
+		}
+}
