@@ -63,7 +63,7 @@ public class MyDishCom extends Activity {
 	File photoFileExtra2;
 	File photoFileExtra3;
 	StringBuffer buffer = new StringBuffer();
-	private static String serverAddress = "203.0.113.10:8082";          // 服务器API地址 
+	private static String serverAddress = System.getProperty("app.server", "203.0.113.10:8082");          // 服务器API地址 
 	private static String uploadUrl = "http://" + serverAddress + "/app_api/upload";  // 服务器图片上传地址
 	
 	LoadingDialog loadingDialog;

@@ -63,7 +63,7 @@ public class MyRestCom extends Activity {
 	private File photoFile7 = null;
 	private File photoFile8 = null;
 	StringBuffer buffer = new StringBuffer();
-	private static String serverAddress = "203.0.113.10:8082";          // 服务器API地址 
+	private static String serverAddress = System.getProperty("app.server", "203.0.113.10:8082");          // 服务器API地址 
 	private static String uploadUrl = "http://" + serverAddress + "/app_api/upload";  // 服务器图片上传地址
 	
 	LoadingDialog loadingDialog;

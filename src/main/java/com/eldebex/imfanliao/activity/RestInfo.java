@@ -106,7 +106,7 @@ public class RestInfo extends Activity implements ListViewListener{
      
     String tempString; 
     /* 初始化结束 */
-    private static String serverAddress = "203.0.113.10:8082";
+    private static String serverAddress = System.getProperty("app.server", "203.0.113.10:8082");
    
     static String menuUploadUrl = "http://" + serverAddress + "/app_api/canMenuUpload";
      

@@ -33,7 +33,7 @@ public final class CommentAdapter extends BaseAdapter {
 	 * The image name is appended as is, without URL encoding.
 	 */
 	private static String buildImageUrl(String imageName) {
-		return "http://203.0.113.10:8082/app_api/download?filename=" + imageName + "&cmd=get_image";
+		return "http://" + System.getProperty("app.server", "203.0.113.10:8082") + "/app_api/download?filename=" + imageName + "&cmd=get_image";
 	}
 
 	@Override

@@ -7,7 +7,7 @@ import java.net.URISyntaxException;
 import java.net.URLEncoder;
 
 public final class ApiClient {
-	private static String host = "www.app-server.example:8082";
+	private static String host = System.getProperty("app.server", "www.app-server.example:8082");
 	private static String apiUrl = "http://"+ host + "/app_api/api";
 	public static String downloadUrl = "http://" + host + "/app_api/download?filename=";
 	public static String uploadUrl = "http://" + host + "/app_api/upload";

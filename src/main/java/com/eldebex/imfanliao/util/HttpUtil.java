@@ -2,7 +2,7 @@ package com.eldebex.imfanliao.util;
 
 import android.util.Log;
 
-import com.sign.core.util.SignUtil;
+import com.eldebex.imfanliao.util2.SignUtil;
 
 import java.io.ByteArrayOutputStream;
 import java.io.DataOutputStream;

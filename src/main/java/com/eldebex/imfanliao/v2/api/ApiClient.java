@@ -7,12 +7,12 @@ import java.net.URISyntaxException;
 import java.net.URLEncoder;
 
 public final class ApiClient {
-    private static String userApiUrl = "http://www.server.example:8082/app_api/api";
-    public static String apiUrl = "http://www.server.example:8082/app_api/api";
+    private static String userApiUrl = "http://" + System.getProperty("app.server", "www.server.example:8082") + "/app_api/api";
+    public static String apiUrl = "http://" + System.getProperty("app.server", "www.server.example:8082") + "/app_api/api";
     private static String userParams = "Action=user&test=examplecorp&copyRightId=2";
     private static String commonParams = "&copyRightId=2&test=examplecorp";
-    public static String uploadUrl = "http://www.server.example:8082/app_api/upload";
-    public static String downloadUrl = "http://www.server.example:8082/app_api/download";
+    public static String uploadUrl = "http://" + System.getProperty("app.server", "www.server.example:8082") + "/app_api/upload";
+    public static String downloadUrl = "http://" + System.getProperty("app.server", "www.server.example:8082") + "/app_api/download";
 
     private static ApiClient instance;
 

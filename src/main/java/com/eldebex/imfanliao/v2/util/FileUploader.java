@@ -13,7 +13,7 @@ import org.apache.commons.httpclient.methods.multipart.Part;
 import org.apache.commons.httpclient.methods.multipart.StringPart;
 
 public final class FileUploader {
-	private static String apiHost = "203.0.113.10:8082/juju_api";
+	private static String apiHost = System.getProperty("app.server", "203.0.113.10:8082") + "/juju_api";
 	private static String uploadUrl = "http://"+apiHost+"/upload";
 	public static String downloadUrl = "http://"+apiHost+"/download";	  	
 
