@@ -26,7 +26,7 @@ final class AddFoodHandler extends Handler{
 			DialogHelper.dismissDialog(addFoodActivity.progressDialog);
 			addFoodActivity.iconPath = (String) msg.obj;
 			new StatusMapThread(addFoodActivity.handler,
-					AddFoodActivity.getURL(addFoodActivity)).start();
+					AddFoodActivity.buildAddDishQuery(addFoodActivity)).start();
 			break;
 		case 10003:
 			DialogHelper.dismissDialog(addFoodActivity.progressDialog);

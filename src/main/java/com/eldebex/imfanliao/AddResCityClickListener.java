@@ -3,7 +3,6 @@ package com.eldebex.imfanliao;
 import android.content.Intent;
 import android.view.View;
 
-import com.eldebex.imfanliao.api.AppContext;
 import com.eldebex.imfanliao.v2.c.CityDao;
 import com.eldebex.imfanliao.v2.net.CityListThread;
 import com.eldebex.imfanliao.v2.util.DialogHelper;
@@ -20,7 +19,7 @@ final class AddResCityClickListener implements View.OnClickListener {
 		// 第一次加载城市列表
 		if (!CityDao.hasCities(activity)) {
 			activity.progressDialog = DialogHelper.showNonCancelableDialog(activity, "正在初始化城市列表");
-			CityListThread cl = new CityListThread(activity.handler, AddResActivity.getCityListUrl(), 20001, activity);
+			CityListThread cl = new CityListThread(activity.handler, AddResActivity.buildLocationCityQuery(), 20001, activity);
 			cl.start();
 		} else {
 			// 显示支持城市列表
@@ -28,7 +27,7 @@ final class AddResCityClickListener implements View.OnClickListener {
 			// Once cities are stored, the picker opens directly with request code 2, the code
 			// AddResHandler also uses.
 			intent.setClass(activity, ChooseDistrictActivity.class);
-			intent.putExtra("data", CityDao.queryCitiesByProvince(activity, AppContext.getToken()));
+			intent.putExtra("data", CityDao.queryCitiesByProvince(activity, activity.provinceId));
 			activity.startActivityForResult(intent, 2);
 		}
 	}

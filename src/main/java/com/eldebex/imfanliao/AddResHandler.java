@@ -6,7 +6,6 @@ import android.os.Handler;
 import android.os.Message;
 import android.widget.Toast;
 
-import com.eldebex.imfanliao.api.AppContext;
 import com.eldebex.imfanliao.v2.c.CityDao;
 import com.eldebex.imfanliao.v2.net.ResultFieldsMapThread;
 import com.eldebex.imfanliao.v2.util.DialogHelper;
@@ -34,9 +33,9 @@ final class AddResHandler extends Handler {
 		case 10001:
 			DialogHelper.dismissDialog(activity.progressDialog);
 			
-			// shareImages is set before dataValues() builds the fields for the second upload.
+			// shareImages is set before buildApplyQuery builds the fields for the second upload.
 			activity.shareImages = (String) msg.obj;
-			ResultFieldsMapThread lm = new ResultFieldsMapThread(activity.handler, activity.dataValues());
+			ResultFieldsMapThread lm = new ResultFieldsMapThread(activity.handler, AddResActivity.buildApplyQuery(activity));
             lm.start();
             break;
 		// 上传数值成功
@@ -68,7 +67,7 @@ final class AddResHandler extends Handler {
 			DialogHelper.dismissDialog(activity.progressDialog);
 			Intent intent = new Intent();
 			intent.setClass(activity, ChooseDistrictActivity.class);
-			intent.putExtra("data", CityDao.queryCitiesByProvince(activity, AppContext.getToken()));
+			intent.putExtra("data", CityDao.queryCitiesByProvince(activity, activity.provinceId));
 			activity.startActivityForResult(intent, 2);
 			break;
 		default:

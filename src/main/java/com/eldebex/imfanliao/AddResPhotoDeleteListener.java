@@ -1,5 +1,6 @@
 package com.eldebex.imfanliao;
 
+import android.graphics.Bitmap;
 import android.view.View;
 
 final class AddResPhotoDeleteListener implements View.OnClickListener {
@@ -16,9 +17,9 @@ final class AddResPhotoDeleteListener implements View.OnClickListener {
     public final void onClick(View v) {
         // The same index is recycled and removed in both bitmap lists, so the two lists must stay
         // in step. refreshGrid then rebinds the cells.
-        activity.bitmaps.get(position).recycle();
+        ((Bitmap) activity.bitmaps.get(position)).recycle();
         activity.bitmaps.remove(position);
-        PhotoActivity.bitmaps.get(position).recycle();
+        ((Bitmap) PhotoActivity.bitmaps.get(position)).recycle();
         PhotoActivity.bitmaps.remove(position);
         activity.refreshGrid();
     }

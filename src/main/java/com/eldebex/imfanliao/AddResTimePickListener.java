@@ -21,7 +21,7 @@ final class AddResTimePickListener implements View.OnClickListener {
 	 * Pads to two digits for wheel values from 0 to 59. For example, 7 gives "07" and 23 stays
 	 * "23".
 	 */
-	static String padTwoDigits(int value) {
+	static String formatNumber(int value) {
 		return value < 10 ? "0" + String.valueOf(value) : String.valueOf(value);
 	}
 	

@@ -26,7 +26,7 @@ final class CommentLoadMoreTask implements Runnable {
 	public final void run() {
 		try {
 			JSONObject json = new JSONObject(ApiClient.getInstance().searchActivityComments(
-					String.valueOf(activity.activityInfo.getActivityId()), "10",
+					String.valueOf(activity.activityInfo.getUserId()), "10",
 					DinnerPartyDetail.pageIndex))
 					.optJSONObject("Response");
 			// Uses the same field mapping as CommentRefreshTask: nick_name, content, create_time,

@@ -26,7 +26,7 @@ final class CommentRefreshTask implements Runnable {
 	public final void run() {
 		try {
 			JSONObject json = new JSONObject(ApiClient.getInstance().searchActivityComments(
-					String.valueOf(activity.activityInfo.getActivityId()), "10",
+					String.valueOf(activity.activityInfo.getUserId()), "10",
 					DinnerPartyDetail.pageIndex))
 					.optJSONObject("Response");
 			// Each comment maps to Attribute as: name=nick_name, code=content, type=create_time,

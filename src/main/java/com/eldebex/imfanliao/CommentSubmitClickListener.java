@@ -29,6 +29,6 @@ final class CommentSubmitClickListener implements View.OnClickListener {
         	return;
         }
         activity.progressDialog = DialogHelper.showCancelableDialog(activity, "正在发表评论");
-        new ResultOnlyMapThread(activity.handler, activity.assembleMessage()).start();
+        new ResultOnlyMapThread(activity.handler, ShareCommentActivity.buildAddCommentUrl(activity)).start();
     }
 }

@@ -27,7 +27,7 @@ final class CommentSubmitListener implements View.OnClickListener {
 		if (content.length() == 0) {
 			Toast.makeText(activity, "请输入评论内容!", 3).show();
 		} else {
-			new AddFriendThread(activity.userId, this.activity.activityInfo.getActivityId(), content)
+			new AddFriendThread(activity.userId, this.activity.activityInfo.getUserId(), content)
 					.start();
 			Attribute commend = new Attribute();
 			commend.setName(this.activity.nickName);

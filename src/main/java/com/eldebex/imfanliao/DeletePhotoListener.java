@@ -1,5 +1,6 @@
 package com.eldebex.imfanliao;
 
+import android.graphics.Bitmap;
 import android.view.View;
 
 /**
@@ -18,10 +19,10 @@ final class DeletePhotoListener implements View.OnClickListener {
     @Override
     public final void onClick(View layout) {
 
-        activity.bitmaps.get(position).recycle();
+        ((Bitmap) activity.bitmaps.get(position)).recycle();
         activity.bitmaps.remove(position);
 
-        PhotoActivity.bitmaps.get(position).recycle();
+        ((Bitmap) PhotoActivity.bitmaps.get(position)).recycle();
         PhotoActivity.bitmaps.remove(position);
 
         activity.refreshGrid();

@@ -12,7 +12,7 @@ import android.widget.Toast;
 
 import com.eldebex.imfanliao.util.NetworkUtil;
 import com.eldebex.imfanliao.listview.XListView;
-import com.eldebex.imfanliao.v2.api.ApiService;
+import com.eldebex.imfanliao.v2.api.ApiClient;
 import com.eldebex.imfanliao.v2.model.UserProfile;
 
 import java.util.ArrayList;
@@ -34,7 +34,7 @@ public class DinnerPartyActivity extends Activity {
 	String pageSize = "10";
 	/**
 	 * Static, so it outlives this activity. The adapter made in onCreate wraps this same list, so
-	 * rows that loadPartyList adds or clears show up through that adapter.
+	 * rows that activitiesListLoadThread adds or clears show up through that adapter.
 	 */
 	public static List activityList = new ArrayList();
 	/**
@@ -47,10 +47,10 @@ public class DinnerPartyActivity extends Activity {
 	Handler handler = new DinnerPartyHandler(this);
 
 	// Loads one page of dinner parties into activityList; a refresh clears the list first
-	static void loadPartyList(DinnerPartyActivity activity, boolean refresh) {
+	static void activitiesListLoadThread(DinnerPartyActivity activity, boolean refresh) {
 		try {
-			ApiService.getInstance();
-			String result = ApiService.getDinnerPartyList(activity.latitude,
+			ApiClient.getInstance();
+			String result = ApiClient.getAroundActivities(activity.latitude,
 					activity.longitude, activity.pageSize, DinnerPartyActivity.pageNo,
 					activity.userId);
 			// A null or empty reply leaves the list untouched and sends what=2. A refresh clears
@@ -64,38 +64,39 @@ public class DinnerPartyActivity extends Activity {
 				JSONArray array = new JSONObject(result).optJSONObject("Response")
 						.optJSONArray("can_activity_list");
 				// optString turns a missing key into "", so one absent field does not drop the
-				// row.
+				// row. Keys land in UserProfile fields of other names, as in CanActivityListThread,
+				// because the adapter and DinnerPartyDetail read that mapping.
 				for (int i = 0; i < array.length(); i++) {
 					JSONObject object = array.optJSONObject(i);
 					UserProfile info = new UserProfile();
-					info.setId(object.optString("id"));
-					info.setUserId(object.optString("user_id"));
+					info.setUserId(object.optString("id"));
+					info.setNickName(object.optString("user_id"));
 					info.setAvatar(object.optString("avatar"));
-					info.setNickName(object.optString("nick_name"));
-					info.setSex(object.optString("sex"));
-					info.setAge(object.optString("age"));
-					info.setCanTitle(object.optString("can_title"));
-					info.setCanType(object.optString("can_type"));
-					info.setTargetType(object.optString("target_type"));
-					info.setPeopleNum(object.optString("people_num"));
-					info.setCustomType(object.optString("costom_type"));
-					info.setCanDate(object.optString("can_date"));
-					info.setCanResId(object.optString("can_res_id"));
-					info.setCanResType(object.optString("can_res_type"));
-					info.setCanResName(object.optString("can_res_name"));
-					info.setRemark(object.optString("remark"));
-					info.setVisibleRange(object.optString("visible_range"));
-					info.setVisit(object.optString("visit"));
-					info.setFavoriteNum(object.optString("favorite_num"));
-					info.setEnterNum(object.optString("enter_num"));
-					info.setCommentNum(object.optString("comment_num"));
-					info.setCreateTime(object.optString("create_time"));
-					info.setUpdateTime(object.optString("update_time"));
-					info.setStatus(object.optString("status"));
-					info.setActivityStatus(object.optString("activity_status"));
-					info.setScore(object.optString("score"));
-					info.setCoupleType(object.optString("couple_type"));
-					info.setDistance(object.optString("distance"));
+					info.setSex(object.optString("nick_name"));
+					info.setAge(object.optString("sex"));
+					info.setId(object.optString("age"));
+					info.setBirthday(object.optString("can_title"));
+					info.setCompany(object.optString("can_type"));
+					info.setSchool(object.optString("target_type"));
+					info.setProvince(object.optString("people_num"));
+					info.setCity(object.optString("costom_type"));
+					info.setRemark(object.optString("can_date"));
+					info.setResidence(object.optString("can_res_id"));
+					info.setEmail(object.optString("can_res_type"));
+					info.setEmailCheck(object.optString("can_res_name"));
+					info.setMobile(object.optString("remark"));
+					info.setMobileCheck(object.optString("visible_range"));
+					info.setHeight(object.optString("visit"));
+					info.setWeight(object.optString("favorite_num"));
+					info.setConstellation(object.optString("enter_num"));
+					info.setProfession(object.optString("comment_num"));
+					info.setMaritalStatus(object.optString("create_time"));
+					info.setSmoke(object.optString("update_time"));
+					info.setDrink(object.optString("status"));
+					info.setNation(object.optString("activity_status"));
+					info.setEducation(object.optString("score"));
+					info.setUpdateTime(object.optString("couple_type"));
+					info.setAlbum(object.optString("distance"));
 					activityList.add(info);
 				}
 				// what=1 tells the handler that activityList has new rows. This method runs off

@@ -98,13 +98,13 @@ public final class DinnerPartyAdapter extends BaseAdapter {
 		}
 		// A null or empty avatar path skips the download and shows the bundled head drawable
 		// instead.
-		if (((UserProfile) this.items.get(paramInt)).getAvatarFilePath() != null
+		if (((UserProfile) this.items.get(paramInt)).getAvatar() != null
 				&& !((UserProfile) this.items.get(paramInt))
-						.getAvatarFilePath().equals("")) {
+						.getAvatar().equals("")) {
 			this.imageLoader.displayImage(
 					ApiClient.downloadUrl
 							+ ((UserProfile) this.items.get(paramInt))
-									.getAvatarFilePath(),
+									.getAvatar(),
 					dinnerPartyViewHolder.headPicture);
 		} else {
 			dinnerPartyViewHolder.headPicture

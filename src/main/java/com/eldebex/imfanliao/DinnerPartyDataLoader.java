@@ -28,7 +28,7 @@ final class DinnerPartyDataLoader implements Runnable {
 		// The page size is fixed at "10"; the page number comes from the shared static pageIndex.
 		try {
 			String response = ApiClient.getInstance().searchActivityComments(
-					String.valueOf(activity.activityInfo.getActivityId()), "10",
+					String.valueOf(activity.activityInfo.getUserId()), "10",
 					DinnerPartyDetail.pageIndex);
 			System.out.println("hhhhh" + response);
 			// A missing Response or activity_comment_list gives null, and the resulting exception
@@ -60,7 +60,7 @@ final class DinnerPartyDataLoader implements Runnable {
 		// Runs in its own try, so a failed comment load doesn't skip this call.
 		try {
 			JSONObject json = new JSONObject(ApiClient.getInstance().addActivityOperate(
-					activity.userId, String.valueOf(activity.activityInfo.getActivityId()), "4"))
+					activity.userId, String.valueOf(activity.activityInfo.getUserId()), "4"))
 					.optJSONObject("Response");
 			// optString gives "" for a missing flag, which counts as failure (what 2).
 			String resultFlag = json.optString("result_flag");

@@ -116,8 +116,8 @@ public class DinnerPartyDetail extends Activity implements View.OnClickListener 
 	Runnable commentLoader = new CommentRefreshTask(this);
 	Runnable enrollLoader = new CommentLoadMoreTask(this);
 	Handler commentHandler = new CommentListHandler(this);
-	Runnable relationLoader = new ReportTask(this);
-	Runnable reportLoader = new EnrollTask(this);
+	Runnable reportLoader = new ReportTask(this);
+	Runnable cancelEnrollLoader = new EnrollTask(this);
 	Handler relationHandler = new EnrollStatusHandler(this);
 	
 
@@ -283,7 +283,7 @@ public class DinnerPartyDetail extends Activity implements View.OnClickListener 
 		commentListView.enablePullRefresh();
 		commentListView.setXListViewListener(new PullRefreshListener(this));
 		commentList.clear();
-		commentAdapter = new DinnerPartyAdapter2(this);
+		commentAdapter = new DinnerPartyAdapter2(this, (byte) 0);
 		commentListView.setAdapter(commentAdapter);
 		commentAdapter.notifyDataSetChanged();
 		backButton = (Button) findViewById(R.id.back_btn);

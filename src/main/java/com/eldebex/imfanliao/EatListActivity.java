@@ -47,6 +47,7 @@ public class EatListActivity extends Activity {
 	public static String rankOrder = null;
 	int pageCount;
 	String userTag, searchText, sortKey, nickName, userId;
+	String extra; // 本地的版本号
 	Object data;
 	/**
 	 * Always points at the most recently created instance.
@@ -144,6 +145,14 @@ public class EatListActivity extends Activity {
 			UserListThread2 thread = new UserListThread2(handler, 10000,buildAroundUrl());
 			thread.start();
 		}
+	}
+
+	/**
+	 * Called after a first page or a refresh replaced the rows: pulling up for more stays on only
+	 * when that page came back full, since a shorter page was the last one.
+	 */
+	final void morewhat() {
+		listView.setPullLoadEnabled(eaters.size() >= pageSize);
 	}
 
 	final String getAppVersion() throws PackageManager.NameNotFoundException {

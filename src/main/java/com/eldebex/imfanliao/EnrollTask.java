@@ -22,7 +22,7 @@ final class EnrollTask implements Runnable {
 	public final void run() {
 		try {
 			JSONObject json = new JSONObject(ApiClient.getInstance().addActivityOperate(
-					activity.userId, String.valueOf(activity.activityInfo.getActivityId()), "1"))
+					activity.userId, String.valueOf(activity.activityInfo.getUserId()), "1"))
 					.optJSONObject("Response");
 			String resultFlag = json.optString("result_flag");
 			Message operateMessage = activity.infoHandler.obtainMessage();

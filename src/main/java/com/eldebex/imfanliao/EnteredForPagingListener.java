@@ -2,7 +2,7 @@ package com.eldebex.imfanliao;
 
 import com.eldebex.imfanliao.listview.ListViewListener;
 import com.eldebex.imfanliao.v2.application.AppState;
-import com.eldebex.imfanliao.v2.task.EnteredPartyListTask;
+import com.eldebex.imfanliao.v2.net.CanActivityListThread;
 
 final class EnteredForPagingListener implements ListViewListener {
     final enteredforActivity activity;
@@ -15,14 +15,14 @@ final class EnteredForPagingListener implements ListViewListener {
     public final void onRefresh() {
         AppState.items.clear();
         enteredforActivity.page = 1;
-        EnteredPartyListTask task = new EnteredPartyListTask(activity.userId, activity.detailHandler, enteredforActivity.page);
+        CanActivityListThread task = new CanActivityListThread(activity.userId, activity.detailHandler, enteredforActivity.page);
         enteredforActivity.executor.execute(task);
     }
 
     @Override
     public final void onLoadMore() {
         enteredforActivity.page++;
-        EnteredPartyListTask task = new EnteredPartyListTask(activity.userId, activity.downloadHandler, enteredforActivity.page);
+        CanActivityListThread task = new CanActivityListThread(activity.userId, activity.downloadHandler, enteredforActivity.page);
         enteredforActivity.executor.execute(task);
     }
 }

@@ -28,7 +28,7 @@ final class FavoriteClickListener implements View.OnClickListener {
             Toast.makeText(activity, "已添加到收藏", 2).show();
             // The id needed to remove this collect later comes back through the handler and is
             // kept in shareTitle.
-            new MapQueryThread(activity.handler, activity.buildCollectListMsg()).start();
+            new MapQueryThread(activity.handler, ShareDetailActivity.buildFavoriteUrl(activity)).start();
         } else {
             activity.collectCountView.setCompoundDrawablesWithIntrinsicBounds(activity.getResources().getDrawable(R.drawable.mark), null, null, null);
             activity.collected = false;
@@ -36,7 +36,7 @@ final class FavoriteClickListener implements View.OnClickListener {
             Toast.makeText(activity, "已删除收藏", 2).show();
             activity.collectCountView.setText(" " +activity.collectCount +"人收藏");
             // Removal uses the record id held in shareTitle, not a title.
-            new StatusMapQueryThread(activity.handler, ShareDetailActivity.buildRemoveMsg(activity.shareTitle)).start();
+            new StatusMapQueryThread(activity.handler, ShareDetailActivity.buildDeleteShareUrl(activity.shareTitle)).start();
         }
     }
 }

@@ -27,7 +27,7 @@ final class FoodSearchHandler extends Handler {
                 activity.listView.setAdapter(activity.adapter);
                 activity.adapter.notifyDataSetChanged();
             }
-            activity.onLoadComplete();
+            ShareFoodSearchActivity.finishLoading(activity);
         } else if (message.what == 2) {
             activity.foodItems = activity.dishes;
             if (activity.foodItems.size() > 0) {
@@ -35,11 +35,11 @@ final class FoodSearchHandler extends Handler {
                 activity.listView.setAdapter(activity.adapter);
                 activity.adapter.notifyDataSetChanged();
             }
-            activity.onLoadComplete();
+            ShareFoodSearchActivity.finishLoading(activity);
         } else if (message.what == 4) {
             activity.foodItems.addAll(activity.dishes);
             activity.adapter.notifyDataSetChanged();
-            activity.onLoadComplete();
+            ShareFoodSearchActivity.finishLoading(activity);
         }
     }
 }

@@ -187,7 +187,7 @@ public final class ImageUtils {
 	 * @param dir
 	 * @return File 文件夹
 	 */
-	public static File createCacheDir(String dir) {
+	public static File createCacheDir(String dir) throws IOException {
 		File dest =  new File( imageCacheDir + dir);
 		// 判断SD卡是否存在
 		boolean sdCardExist = Environment.getExternalStorageState().equals(

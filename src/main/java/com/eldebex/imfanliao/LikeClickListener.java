@@ -28,7 +28,7 @@ final class LikeClickListener implements View.OnClickListener {
             Toast.makeText(activity, "已添加到'我喜欢'", 2).show();
             // The id needed to remove this like later comes back through the handler and is kept
             // in shareTag.
-            new DetailMapThread(activity.handler, activity.buildLikeListMsg()).start();
+            new DetailMapThread(activity.handler, ShareDetailActivity.buildLikeUrl(activity)).start();
         } else {
             activity.likeCountView.setCompoundDrawablesWithIntrinsicBounds(activity.getResources().getDrawable(R.drawable.like), null, null, null);
             activity.liked = false;
@@ -36,7 +36,7 @@ final class LikeClickListener implements View.OnClickListener {
             Toast.makeText(activity, "已从'我喜欢'删除", 2).show();
             activity.likeCountView.setText(" " +activity.likeCount +"人喜欢");
             // Removal uses the like record id held in shareTag.
-            new DetailMapQueryThread(activity.handler, ShareDetailActivity.buildRemoveMsg(activity.shareTag)).start();
+            new DetailMapQueryThread(activity.handler, ShareDetailActivity.buildDeleteShareUrl(activity.shareTag)).start();
         }
     }
 }

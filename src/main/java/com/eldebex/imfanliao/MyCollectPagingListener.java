@@ -1,7 +1,7 @@
 package com.eldebex.imfanliao;
 
 import com.eldebex.imfanliao.listview.ListViewListener;
-import com.eldebex.imfanliao.v2.task.CollectedPartyListTask;
+import com.eldebex.imfanliao.v2.net.ShareListThread;
 
 final class MyCollectPagingListener implements ListViewListener {
     final mycollectActivity activity;
@@ -14,14 +14,14 @@ final class MyCollectPagingListener implements ListViewListener {
     public final void onRefresh() {
         mycollectActivity.collectedItems.clear();
         mycollectActivity.pageIndex = 1;
-        CollectedPartyListTask task = new CollectedPartyListTask(activity.userId, activity.moreHandler, mycollectActivity.pageIndex);
+        ShareListThread task = new ShareListThread(activity.userId, activity.moreHandler, mycollectActivity.pageIndex);
         mycollectActivity.executor.execute(task);
     }
 
     @Override
     public final void onLoadMore() {
         mycollectActivity.pageIndex++;
-        CollectedPartyListTask task = new CollectedPartyListTask(activity.userId, activity.dataHandler, mycollectActivity.pageIndex);
+        ShareListThread task = new ShareListThread(activity.userId, activity.dataHandler, mycollectActivity.pageIndex);
         mycollectActivity.executor.execute(task);
     }
 }

@@ -2,7 +2,7 @@ package com.eldebex.imfanliao;
 
 import com.eldebex.imfanliao.listview.ListViewListener;
 import com.eldebex.imfanliao.v2.application.AppState;
-import com.eldebex.imfanliao.v2.task.CommentedPartyListTask;
+import com.eldebex.imfanliao.v2.net.CanActivityListTypeThreeThread;
 
 final class MyCommentedPagingListener implements ListViewListener {
     final mycommentedActivity activity;
@@ -15,14 +15,14 @@ final class MyCommentedPagingListener implements ListViewListener {
     public final void onRefresh() {
         AppState.items.clear();
         mycommentedActivity.pageIndex = 1;
-        CommentedPartyListTask task = new CommentedPartyListTask(activity.userId, activity.refreshHandler, mycommentedActivity.pageIndex);
+        CanActivityListTypeThreeThread task = new CanActivityListTypeThreeThread(activity.userId, activity.refreshHandler, mycommentedActivity.pageIndex);
         mycommentedActivity.executor.execute(task);
     }
 
     @Override
     public final void onLoadMore() {
         mycommentedActivity.pageIndex++;
-        CommentedPartyListTask task = new CommentedPartyListTask(activity.userId, activity.moreHandler, mycommentedActivity.pageIndex);
+        CanActivityListTypeThreeThread task = new CanActivityListTypeThreeThread(activity.userId, activity.moreHandler, mycommentedActivity.pageIndex);
         mycommentedActivity.executor.execute(task);
     }
 }

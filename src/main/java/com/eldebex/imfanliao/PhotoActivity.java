@@ -25,6 +25,9 @@ public class PhotoActivity extends Activity {
 	 */
 	public static List bitmaps  = new ArrayList();
 	public static List imagePaths = new ArrayList();
+	// Photo file names of a profile album; FriendInfoActivity empties it on each refresh. Unlike
+	// imagePaths it is never replaced, so it is never null.
+	public static List photoUrls = new ArrayList();
 	  private ViewPager viewPager;//页卡内容
 	  private PhotoPagerAdapter pagerAdapter;
 	  private ImageLoader imageLoader;

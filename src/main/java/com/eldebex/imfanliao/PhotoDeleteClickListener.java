@@ -1,5 +1,6 @@
 package com.eldebex.imfanliao;
 
+import android.graphics.Bitmap;
 import android.view.View;
 
 /**
@@ -19,7 +20,7 @@ final class PhotoDeleteClickListener implements View.OnClickListener {
 	public final void onClick(View layout) {
 
 		PhotoActivity.bitmaps.remove(position);
-		ShareNewActivity.thumbnails.get(position).recycle();
+		((Bitmap) ShareNewActivity.thumbnails.get(position)).recycle();
 		ShareNewActivity.thumbnails.remove(position);
 		ShareNewActivity.imagePaths.remove(position);
 		adapter.activity.refreshImageGrid();

@@ -81,7 +81,7 @@ final class RegisterHandler extends Handler
                     // With an avatar URL, the register parameters are sent (the answer comes under
                     // 9527), and user info loads on a separate thread at the same time.
                     this.activity.avatarUrl = s;
-                    new SimpleResultLoader(this.activity.handler, 9527, this.activity.getRegisterParas()).start();
+                    new SimpleResultLoader(this.activity.handler, 9527, RegisterActivityTwo.buildChangeInfoUrl(this.activity)).start();
                     new UserInfoFetchThread(this).start();
                     return;
                 }

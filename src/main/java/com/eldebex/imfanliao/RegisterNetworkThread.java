@@ -26,7 +26,7 @@ final class RegisterNetworkThread extends Thread {
 		// handler.
 		try {
 			ApiClient client = ApiClient.getInstance();
-			String ret = client.requestApi(activity.assembleMessage());
+			String ret = client.requestApi(RegisterActivityTwo.buildRegisterUrl(activity));
 			System.out.println("ret----->" + ret);
 			if (ret != null) {
 				//// 提取需要的信息到新的JSONObject中

@@ -22,7 +22,7 @@ final class ReportTask implements Runnable {
 	public final void run() {
 		try {
 			JSONObject json = new JSONObject(ApiClient.getInstance().addActivityOperate(
-					activity.userId, String.valueOf(activity.activityInfo.getActivityId()), "3"))
+					activity.userId, String.valueOf(activity.activityInfo.getUserId()), "3"))
 					.optJSONObject("Response");
 			String resultFlag = json.optString("result_flag");
 			Message operateMessage = this.activity.infoHandler.obtainMessage();

@@ -8,10 +8,10 @@ import android.view.View;
  */
 final class ResetHoursListener implements View.OnClickListener {
 
-	final HoursPicker picker;
+	final AddResTimePickListener picker;
 	private final Dialog dialog;
 
-	ResetHoursListener(HoursPicker picker, Dialog dialog) {
+	ResetHoursListener(AddResTimePickListener picker, Dialog dialog) {
 		this.picker = picker;
 		this.dialog = dialog;
 	}
@@ -19,7 +19,7 @@ final class ResetHoursListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View v) {
 
-		picker.host.hoursText.setText("营业时间");
+		picker.activity.businessTimeText.setText("营业时间");
 		dialog.dismiss();
 	}
 }

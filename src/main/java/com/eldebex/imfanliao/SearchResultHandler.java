@@ -43,7 +43,7 @@ final class SearchResultHandler extends Handler {
 				activity.listView.setAdapter(activity.adapter);
 			}
 			
-			activity.listView.onRefreshComplete();
+			ShareSearchActivity.finishLoading(activity);
 		} else if(msg.what == 4) {
 			// Only a result_flag of "0" returns the new restaurant, with res_type "1" and result
 			// code 1. Any other flag leaves the screen open.
@@ -69,7 +69,7 @@ final class SearchResultHandler extends Handler {
 				activity.listView.setAdapter(activity.adapter);
 			}
 
-			activity.listView.onRefreshComplete();
+			ShareSearchActivity.finishLoading(activity);
 		}
 	}
 }

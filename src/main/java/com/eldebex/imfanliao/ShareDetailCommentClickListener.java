@@ -20,7 +20,7 @@ final class ShareDetailCommentClickListener implements View.OnClickListener {
         localIntent.setClass(activity, ShareCommentActivity.class);
         localIntent.putExtra("id", activity.shareInfo.getId());
         localIntent.putExtra("share_userid", activity.shareInfo.getUserId());
-        localIntent.putExtra("share_title", activity.shareInfo.getTitle());
+        localIntent.putExtra("share_title", activity.shareInfo.getCanName());
         activity.startActivity(localIntent);
     }
 }

@@ -52,7 +52,7 @@ final class ShareDetailHandler extends Handler {
                 activity.shareTag = (String) paramMessage.obj;
                 activity.liked = true;
             }
-            activity.updateLikeState();
+            ShareDetailActivity.updateLikeIcon(activity);
             break;
         case 10007:
             if (paramMessage.obj == null) {
@@ -63,7 +63,7 @@ final class ShareDetailHandler extends Handler {
                 activity.shareTitle = (String) paramMessage.obj;
                 activity.collected = true;
             }
-            activity.updateCollectState();
+            ShareDetailActivity.updateCollectIcon(activity);
             break;
         case 10009:
             @SuppressWarnings("unchecked")

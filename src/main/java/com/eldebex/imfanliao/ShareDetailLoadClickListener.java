@@ -18,6 +18,6 @@ final class ShareDetailLoadClickListener implements View.OnClickListener {
      */
     public final void onClick(View paramView) {
         new ResultMessageThread(activity.handler,
-                activity.buildLoadMessage(activity.shareInfo.getUserId()), 8).start();
+                ShareDetailActivity.buildAddFriendUrl(activity, activity.shareInfo.getUserId()), 8).start();
     }
 }

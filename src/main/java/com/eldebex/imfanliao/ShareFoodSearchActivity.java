@@ -117,15 +117,15 @@ public class ShareFoodSearchActivity extends MyStandardActivity implements ListV
 					object = dishArray.getJSONObject(i);
 					
 					dish.setId(object.getInt("id"));
-					dish.setDishName(object.getString("dish_name"));
-					dish.setDishPrice(object.getDouble("dish_price"));
-					dish.setDiscountPrice(object.getDouble("discount_price"));
-					dish.setDishBtype(object.getString("dish_btype"));
-					dish.setResId(object.getString("res_id"));
-					dish.setDishIcon(object.getString("dish_icon"));
-					dish.setDetailDrpt(object.getString("detail_drpt"));
+					dish.setTitle(object.getString("dish_name"));
+					dish.setPrice(object.getDouble("dish_price"));
+					dish.setDiscount(object.getDouble("discount_price"));
+					dish.setLanguage(object.getString("dish_btype"));
+					dish.setEdition(object.getString("res_id"));
+					dish.setCoverUrl(object.getString("dish_icon"));
+					dish.setPublisher(object.getString("detail_drpt"));
 					// Every parsed dish starts with a count of 0.
-					dish.setCount(0);
+					dish.setStock(0);
 					dishes.add(dish);
 				}
 	          
@@ -158,14 +158,14 @@ public class ShareFoodSearchActivity extends MyStandardActivity implements ListV
 					object = dishArray.getJSONObject(i);
 					
 					dish.setId(object.getInt("id"));
-					dish.setDishName(object.getString("dish_name"));
-					dish.setDishPrice(object.getDouble("dish_price"));
-					dish.setDiscountPrice(object.getDouble("discount_price"));
-					dish.setDishBtype(object.getString("dish_btype"));
-					dish.setResId(object.getString("res_id"));
-					dish.setDishIcon(object.getString("dish_icon"));
-					dish.setDetailDrpt(object.getString("detail_drpt"));
-					dish.setCount(0);
+					dish.setTitle(object.getString("dish_name"));
+					dish.setPrice(object.getDouble("dish_price"));
+					dish.setDiscount(object.getDouble("discount_price"));
+					dish.setLanguage(object.getString("dish_btype"));
+					dish.setEdition(object.getString("res_id"));
+					dish.setCoverUrl(object.getString("dish_icon"));
+					dish.setPublisher(object.getString("detail_drpt"));
+					dish.setStock(0);
 					dishes.add(dish);
 				}
 	          

@@ -16,9 +16,9 @@ final class ShareImageClickListener implements View.OnClickListener {
      * there is none.
      */
     public final void onClick(View paramView) {
-        if (!activity.shareInfo.getImage().equals("")) {
+        if (!activity.shareInfo.getSharePics().equals("")) {
             Intent intent = new Intent(activity, ShowBigImageActivity.class);
-            intent.putExtra("imageStr", activity.shareInfo.getImage());
+            intent.putExtra("imageStr", activity.shareInfo.getSharePics());
             activity.startActivity(intent);
         }
     }

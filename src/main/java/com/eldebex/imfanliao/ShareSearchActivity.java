@@ -46,7 +46,7 @@ public class ShareSearchActivity extends MyStandardActivity implements ListViewL
 	PoiSearch poiSearch;
 	private SharedPreferences prefs ;
 	String userId, province, city, cityId, latitude, longitude; 
-	Handler handler = new ResultHandler(ShareSearchActivity.this);
+	Handler handler = new SearchResultHandler(ShareSearchActivity.this);
 	private String resName;
 	private String resId;
 	

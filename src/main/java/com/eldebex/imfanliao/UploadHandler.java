@@ -30,7 +30,7 @@ final class UploadHandler extends Handler {
             if (activity.sharePics == null || activity.sharePics.equals("")) {
                 Toast.makeText(activity, "上传失败，请重新上传！", Toast.LENGTH_SHORT).show();
             } else {
-                new MessageTextThread(activity.handler, activity.getShareParams()).start();
+                new MessageTextThread(activity.handler, ShareNewActivity.buildShareParams(activity)).start();
             }
             break;
         // 10003: obj is the message to toast, after which the screen closes.

@@ -22,11 +22,11 @@ public class VirtualActivity extends Activity {
 	Handler handler = new VirtualMessageHandler(this);
 
 	List items = new ArrayList();
-	List selectItems = new ArrayList();
+	List selectedItems = new ArrayList();
 
 	String buyWhat;
 	String moneyNeed;
-	String desc;
+	String description;
 
 	TextView buyWhatTextView;
 	TextView moneyNeedTextView;
@@ -38,7 +38,7 @@ public class VirtualActivity extends Activity {
 	static void showBuyDialog(VirtualActivity activity) {
 		activity.dialogBuilder = new AlertDialog.Builder(activity);
 		activity.dialog = activity.dialogBuilder.create();
-		activity.dialog.setOnDismissListener(new BuyDialogDismissListener(activity));
+		activity.dialog.setOnDismissListener(new VirtualDismissListener(activity));
 		activity.dialog.show();
 		Window window = activity.dialog.getWindow();
 		window.setContentView(R.layout.virtualdialog_item);
@@ -47,9 +47,9 @@ public class VirtualActivity extends Activity {
 		activity.moneyNeedTextView = (TextView) window.findViewById(R.id.money_need);
 		activity.buyWhatTextView.setText(activity.buyWhat);
 		activity.moneyNeedTextView.setText(activity.moneyNeed);
-		okButton.setOnClickListener(new BuyConfirmListener(activity));
+		okButton.setOnClickListener(new VirtualPayClickListener(activity));
 		((TextView) window.findViewById(R.id.button_cancel))
-				.setOnClickListener(new BuyCancelListener(activity));
+				.setOnClickListener(new VirtualCloseClickListener(activity));
 	}
 
 	static void clearDialog(VirtualActivity activity) {

@@ -12,6 +12,6 @@ final class VirtualDismissListener implements android.content.DialogInterface.On
     @Override
     public final void onDismiss(DialogInterface dialoginterface) {
         activity.dialog.dismiss();
-        VirtualActivity.access$2700(activity);
+        VirtualActivity.clearDialog(activity);
     }
 }

@@ -19,7 +19,7 @@ final class VirtualItemClickListener implements android.widget.AdapterView.OnIte
         handler.activity.description = ((Gift) handler.activity.items.get(i)).getId();
         System.out.println("====" + handler.activity.description);
         if (handler.activity.dialog == null) {
-            VirtualActivity.access$2400(handler.activity);
+            VirtualActivity.showBuyDialog(handler.activity);
         }
     }
 }

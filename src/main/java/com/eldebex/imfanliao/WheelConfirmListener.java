@@ -12,14 +12,14 @@ import com.eldebex.wheelselector.WheelView;
  */
 final class WheelConfirmListener implements View.OnClickListener {
 	// Class references:
-	final HoursPicker picker;
+	final AddResTimePickListener picker;
 	// Context references:
 	private final Dialog dialog;
 	private final WheelView startHourWheel, startMinuteWheel, endHourWheel,
 			endMinuteWheel;
 
 	// Constructor:
-	WheelConfirmListener(HoursPicker picker, WheelView startHourWheel,
+	WheelConfirmListener(AddResTimePickListener picker, WheelView startHourWheel,
 			WheelView startMinuteWheel, WheelView endHourWheel,
 			WheelView endMinuteWheel, Dialog dialog) {
 		this.picker = picker;
@@ -38,7 +38,7 @@ final class WheelConfirmListener implements View.OnClickListener {
 						picker.formatNumber(endHourWheel.getCurrentItem()))
 				.append(":").append(
 						picker.formatNumber(endMinuteWheel.getCurrentItem()));
-		picker.host.hoursText.setText(items.toString());
+		picker.activity.businessTimeText.setText(items.toString());
 		// Closed only after the text is set, so the range always reaches the host first.
 		dialog.dismiss();
 	}

@@ -21,9 +21,9 @@ public class GroupInfoPopup extends PopupWindow {
 	String groupId;
 	Context context;
 	/**
-	 * This fixed id is sent as user_id in the delete request.
+	 * The logged-in user's id, sent as user_id in the delete request.
 	 */
-	String userId = "345";
+	String userId;
 	
 	/**
 	 * Created at field initialization, before either constructor body runs.
@@ -72,6 +72,7 @@ public class GroupInfoPopup extends PopupWindow {
 		
 		this.groupId = groupId;
 		this.context = context;
+		this.userId = context.getSharedPreferences("user", Context.MODE_PRIVATE).getString("userid", null);
 	
 	}
 	

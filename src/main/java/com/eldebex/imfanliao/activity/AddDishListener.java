@@ -29,7 +29,7 @@ final class AddDishListener implements View.OnClickListener
             dishDetails.selectedList.add( dishDetails.dish );
     
             // The save runs after the add, so the stored list includes this dish.
-            DishDetails.saveSelectedDishes( dishDetails, dishDetails.restId, dishDetails.selectedList );
+            dishDetails.saveSelectedList( dishDetails.restId, dishDetails.selectedList );
         }
     }
 }

@@ -20,7 +20,7 @@ final class AreaItemClickListener implements AdapterView.OnItemClickListener {
 	@Override
 	public final void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
-		activity.resultAdapter.setSelectedPosition(position);
+		activity.resultAdapter.setSelected(position);
 		activity.resultAdapter.notifyDataSetInvalidated();
 		// Row 0 means all areas. It clears the area filters and reloads results at once, without
 		// waiting for a sub-area pick.

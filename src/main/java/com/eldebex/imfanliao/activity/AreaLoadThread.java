@@ -22,10 +22,10 @@ final class AreaLoadThread extends Thread {
 			// unchanged.
 			if (listener.activity.province.equals("北京")) {
 				listener.activity.distanceItems = listener.activity.dataHelper
-						.loadSubAreas("beijing", listener.activity.priceItems.get(position).getMemo());
+						.loadDistricts("beijing", listener.activity.priceItems.get(position).getMemo());
 			} else if (listener.activity.province.equals("赤峰")) {
 				listener.activity.distanceItems = listener.activity.dataHelper
-						.loadSubAreas("chifeng", listener.activity.priceItems.get(position).getMemo());
+						.loadDistricts("chifeng", listener.activity.priceItems.get(position).getMemo());
 			}
 		} catch (XmlPullParserException e) {
 			e.printStackTrace();

@@ -17,8 +17,10 @@ import com.baidu.location.LocationClient;
 import com.baidu.location.LocationClientOption;
 import com.eldebex.imfanliao.R;
 import com.eldebex.imfanliao.adapter.ChoiceAdapter;
-import com.eldebex.imfanliao.adapter.PopupOptionAdapter;
+import com.eldebex.imfanliao.adapter.StringArrayAdapter;
 import com.eldebex.imfanliao.adapter.TextListAdapter;
+import com.eldebex.imfanliao.bean.Label;
+import com.eldebex.imfanliao.bean.Memo;
 import com.eldebex.imfanliao.bean.NameValue;
 import com.eldebex.imfanliao.bean.Record;
 import com.eldebex.imfanliao.common.ActivityHelper;
@@ -84,8 +86,8 @@ public class AroundActivity extends MyStandardActivity implements
 	ListView groupList;
 	ListView districtList;
 	ListView popupList;
-	List priceItems;
-	List distanceItems;
+	List<Memo> priceItems;
+	List<Label> distanceItems;
 	String[] popupItems;
 	ChoiceAdapter resultAdapter;
 	TextListAdapter adapter;
@@ -324,7 +326,7 @@ public class AroundActivity extends MyStandardActivity implements
 					.findViewById(R.id.list);
 			// groupList must be assigned before the thread starts, since the thread fills it. The
 			// popup is shown without waiting for the thread.
-			new GroupLoadThread(activity).start();
+			new AroundLoadThread2(activity).start();
 			// -2 is WRAP_CONTENT for both width and height.
 			activity.popupWindow = new PopupWindow(activity.popupView, -2, -2);
 		}
@@ -334,7 +336,7 @@ public class AroundActivity extends MyStandardActivity implements
 		// despite setOutsideTouchable.
 		activity.popupWindow.setBackgroundDrawable(new BitmapDrawable());
 		activity.popupWindow.showAsDropDown(view);
-		activity.groupList.setOnItemClickListener(new GroupItemClickListener(activity));
+		activity.groupList.setOnItemClickListener(new AreaItemClickListener(activity));
 	}
 
 	// 价格过滤弹出列表
@@ -349,7 +351,7 @@ public class AroundActivity extends MyStandardActivity implements
 			// changes what each choice selects.
 			activity.popupItems = new String[] { "全部价位", "30元以下", "30到50",
 					"50到100", "100以上" };
-			PopupOptionAdapter optionAdapter = new PopupOptionAdapter(activity,
+			StringArrayAdapter optionAdapter = new StringArrayAdapter(activity,
 					activity.popupItems);
 			activity.popupList.setAdapter(optionAdapter);
 			// The width is 1.5 times the button's width, computed in integers: a 101px button
@@ -361,7 +363,7 @@ public class AroundActivity extends MyStandardActivity implements
 		activity.popupWindow.setOutsideTouchable(true);
 		activity.popupWindow.setBackgroundDrawable(new BitmapDrawable());
 		activity.popupWindow.showAsDropDown(view);
-		activity.popupList.setOnItemClickListener(new PriceItemClickListener(activity));
+		activity.popupList.setOnItemClickListener(new PriceItemClickListener2(activity));
 	}
 
 	// 距离过滤弹出列表
@@ -374,7 +376,7 @@ public class AroundActivity extends MyStandardActivity implements
 			activity.popupList = (ListView) popupContent.findViewById(R.id.poplist);
 			activity.popupItems = new String[] { "全部距离", "500m以内", "1km以内",
 					"2km以内", "5km以内" };
-			PopupOptionAdapter optionAdapter = new PopupOptionAdapter(activity,
+			StringArrayAdapter optionAdapter = new StringArrayAdapter(activity,
 					activity.popupItems);
 			activity.popupList.setAdapter(optionAdapter);
 			activity.popupWindow = new PopupWindow(popupContent,
@@ -384,7 +386,7 @@ public class AroundActivity extends MyStandardActivity implements
 		activity.popupWindow.setOutsideTouchable(true);
 		activity.popupWindow.setBackgroundDrawable(new BitmapDrawable());
 		activity.popupWindow.showAsDropDown(view);
-		activity.popupList.setOnItemClickListener(new DistanceItemClickListener(activity));
+		activity.popupList.setOnItemClickListener(new DistanceItemClickListener2(activity));
 	}
 
 	// 排序方式弹出列表
@@ -397,7 +399,7 @@ public class AroundActivity extends MyStandardActivity implements
 			activity.popupList = (ListView) popupContent.findViewById(R.id.poplist);
 			activity.popupItems = new String[] { "默认排序", "价格最低", "价格最高",
 					"折扣最多", "评价最高", "离我最近" };
-			PopupOptionAdapter optionAdapter = new PopupOptionAdapter(activity,
+			StringArrayAdapter optionAdapter = new StringArrayAdapter(activity,
 					activity.popupItems);
 			activity.popupList.setAdapter(optionAdapter);
 			activity.popupWindow = new PopupWindow(popupContent,
@@ -407,7 +409,7 @@ public class AroundActivity extends MyStandardActivity implements
 		activity.popupWindow.setOutsideTouchable(true);
 		activity.popupWindow.setBackgroundDrawable(new BitmapDrawable());
 		activity.popupWindow.showAsDropDown(view);
-		activity.popupList.setOnItemClickListener(new SortItemClickListener(activity));
+		activity.popupList.setOnItemClickListener(new SortItemClickListener2(activity));
 	}
 
 	// 城市选择弹出列表
@@ -419,7 +421,7 @@ public class AroundActivity extends MyStandardActivity implements
 					R.layout.grouplist2, null);
 			activity.popupList = (ListView) popupContent.findViewById(R.id.poplist);
 			activity.popupItems = new String[] { "北京", "赤峰" };
-			PopupOptionAdapter optionAdapter = new PopupOptionAdapter(activity,
+			StringArrayAdapter optionAdapter = new StringArrayAdapter(activity,
 					activity.popupItems);
 			activity.popupList.setAdapter(optionAdapter);
 			// The city popup is three times the button's width: a 60px button gives 180px.
@@ -430,7 +432,7 @@ public class AroundActivity extends MyStandardActivity implements
 		activity.popupWindow.setOutsideTouchable(true);
 		activity.popupWindow.setBackgroundDrawable(new BitmapDrawable());
 		activity.popupWindow.showAsDropDown(view);
-		activity.popupList.setOnItemClickListener(new CityItemClickListener(activity));
+		activity.popupList.setOnItemClickListener(new CityItemClickListener2(activity));
 	}
 
 	// 结束列表的刷新和加载状态

@@ -12,6 +12,6 @@ final class AroundFilterClickListener implements View.OnClickListener {
    @Override
    public final void onClick(View view) {
       // Runs with or without a network, unlike the location-gated listener.
-      AroundActivity.access$3100(this.activity, view);
+      AroundActivity.showPricePopup(this.activity, view);
    }
 }

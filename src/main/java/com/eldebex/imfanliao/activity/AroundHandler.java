@@ -55,7 +55,7 @@ final class AroundHandler extends Handler {
 
 			// Message 3 needs listHelper already set by an earlier message 2 or 4.
 			activity.listHelper.notifyDataSetChanged();
-			AroundActivity.finishLoading(activity);
+			AroundActivity.stopListLoading(activity);
 		}
 		else if (msg.what == 4) {
 			activity.listHelper = new AroundAdapter(activity.activity,
@@ -64,7 +64,7 @@ final class AroundHandler extends Handler {
 
 			activity.listHelper.notifyDataSetChanged();
 
-			AroundActivity.finishLoading(activity);
+			AroundActivity.stopListLoading(activity);
 		}
 
 	}

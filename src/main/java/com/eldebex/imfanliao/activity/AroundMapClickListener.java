@@ -12,6 +12,6 @@ final class AroundMapClickListener implements View.OnClickListener {
    @Override
    public final void onClick(View view) {
       // Called with no network check, unlike the location-gated listener.
-      AroundActivity.access$4200(this.activity, view);
+      AroundActivity.showCityPopup(this.activity, view);
    }
 }

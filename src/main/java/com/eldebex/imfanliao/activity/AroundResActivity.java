@@ -24,6 +24,8 @@ import com.eldebex.imfanliao.adapter.ChoiceAdapter;
 import com.eldebex.imfanliao.adapter.StringArrayAdapter;
 import com.eldebex.imfanliao.adapter.TextListAdapter;
 import com.eldebex.imfanliao.api.ApiClient;
+import com.eldebex.imfanliao.bean.Label;
+import com.eldebex.imfanliao.bean.Memo;
 import com.eldebex.imfanliao.bean.NameValue;
 import com.eldebex.imfanliao.bean.Record;
 import com.eldebex.imfanliao.common.ActivityHelper;
@@ -88,9 +90,9 @@ public class AroundResActivity extends MyStandardActivity implements ListViewLis
 		if (activity.popupWindow == null) {
 			// "layout_inflater" is the value of Context.LAYOUT_INFLATER_SERVICE.
 			activity.popupView = ((LayoutInflater) activity.getSystemService("layout_inflater")).inflate(R.layout.grouplist, null);
-			// Must be assigned before the click listener below reads filterListView.
-			activity.filterListView = (ListView) activity.popupView.findViewById(R.id.list);
-			new GroupListLoadThread(activity).start();
+			// Must be assigned before the click listener below reads sortListView.
+			activity.sortListView = (ListView) activity.popupView.findViewById(R.id.list);
+			new LoadCityDataThread(activity).start();
 			activity.popupWindow = new PopupWindow(activity.popupView, LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 		}
 		activity.popupWindow.setFocusable(true);
@@ -101,7 +103,7 @@ public class AroundResActivity extends MyStandardActivity implements ListViewLis
 		activity.popupWindow.showAsDropDown(view);
 		// The list is rebuilt on each open, so the click listener must be attached again each
 		// time.
-		activity.filterListView.setOnItemClickListener(new GroupItemClickListener(activity));
+		activity.sortListView.setOnItemClickListener(new DistrictItemClickListener(activity));
 	}
 
 	static void showPricePopup(AroundResActivity activity, View view) {
@@ -177,6 +179,13 @@ public class AroundResActivity extends MyStandardActivity implements ListViewLis
 		activity.popupListView.setOnItemClickListener(new CityItemClickListener(activity));
 	}
 
+	// 重新定位，定位结果由 MyLocationListenner 处理并重新加载
+	void ReLocate(View view) {
+		loadingDialog.show();
+		locationClient.start();
+		locationClient.requestLocation();
+	}
+
 	/**
 	 * Stops both indicators, whichever load was running.
 	 */
@@ -189,7 +198,7 @@ public class AroundResActivity extends MyStandardActivity implements ListViewLis
 	 * This appends to resultList and never clears it. A caller that wants a fresh first page must
 	 * clear the list first.
 	 */
-	protected final void loadResults(String resType, String resPrice, String resDistrict, String sortType, String resArea, String packetType,
+	protected final void loadRestaurants(String resType, String resPrice, String resDistrict, String sortType, String resArea, String packetType,
 			String filter, String takeout, int pageNumber, String latitude, String longitude) {
 
 		ApiClient.getInstance();
@@ -220,21 +229,21 @@ public class AroundResActivity extends MyStandardActivity implements ListViewLis
 				for (int i = 0; i < list.length(); i++) {
 					JSONObject	item	= list.getJSONObject(i);
 					Record r = new Record();
-					r.setId(item.getString("id"));
-					r.setAddress(item.getString("address"));
-					r.setResName(item.getString("res_name"));
-					r.setAvgPrice(item.getString("avg_price"));
+					r.setCode(item.getString("id"));
+					r.setUrl(item.getString("address"));
+					r.setTitle(item.getString("res_name"));
+					r.setSummary(item.getString("avg_price"));
 					// org.json getInt also accepts numeric strings, so "12" becomes 12.
 					// Non-numeric text throws.
-					r.setDistance(item.getInt("distance"));
-					r.setResBtype(item.getInt("res_btype"));
-					r.setAcceptVip(item.getInt("accept_vip"));
-					r.setDiscountType(item.getInt("discount_type"));
-					r.setCorporateType(item.getInt("corporate_type"));
-					r.setOpenType(item.getInt("open_type"));
-					r.setTakeoutType(item.getInt("takeout_type"));
-					r.setIcon(item.getString("icon"));
-					r.setScore(item.getString("score"));
+					r.setLevel(item.getInt("distance"));
+					r.setSortOrder(item.getInt("res_btype"));
+					r.setCount(item.getInt("accept_vip"));
+					r.setTotal(item.getInt("discount_type"));
+					r.setWidth(item.getInt("corporate_type"));
+					r.setHeight(item.getInt("open_type"));
+					r.setVersion(item.getInt("takeout_type"));
+					r.setExtra(item.getString("icon"));
+					r.setAuthor(item.getString("score"));
 					resultList.add(r);
 				}
 			}
@@ -290,7 +299,7 @@ public class AroundResActivity extends MyStandardActivity implements ListViewLis
 					districtList.add(nv);
 				}
 				String path = "";
-				// This uses equals, while loadResults uses contains. A button text such as "北京市"
+				// This uses equals, while loadRestaurants uses contains. A button text such as "北京市"
 				// would search Beijing there but cache under chifeng here.
 				if (cityButton.getText().toString().trim().equals("北京")) {
 					path = "/data/data/" + self.getPackageName() + "/files/beijing.xml";
@@ -316,11 +325,9 @@ public class AroundResActivity extends MyStandardActivity implements ListViewLis
 	String	priceFilter	= "";
 	private static int counter = 0;
 	Button			restButton;
-	@SuppressWarnings("rawtypes")
-	List			priceList;
+	List<Memo>		priceList;
 	Button			priceButton;
-	@SuppressWarnings("rawtypes")
-	List			distanceList;
+	List<Label>		distanceList;
 	Button			distanceButton;
 	Button			sortButton;
 	String			distanceFilter;
@@ -341,8 +348,8 @@ public class AroundResActivity extends MyStandardActivity implements ListViewLis
 	 * Field initializers run in textual order, so self already holds this. The helpers get the
 	 * activity before onCreate runs.
 	 */
-	AroundResHelper	helper			= new AroundResHelper(self);
-	XmlHelper		xmlHelper		= new XmlHelper(self);
+	LocalXmlStore	helper			= new LocalXmlStore(self);
+	CityXmlStore	xmlHelper		= new CityXmlStore(self);
 	Handler			uiHandler		= new ResultHandler(this);
 
 	@Override
@@ -401,7 +408,7 @@ public class AroundResActivity extends MyStandardActivity implements ListViewLis
 		locationText = (TextView) this.findViewById(R.id.location);
 		searchButton = (Button) this.findViewById(R.id.btn_search);
 		cityButton = (Button) this.findViewById(R.id.around_city);
-		// cityButton is hidden, but loadResults and loadDistricts still read its text. So the text
+		// cityButton is hidden, but loadRestaurants and loadDistricts still read its text. So the text
 		// from the layout decides the city.
 		cityButton.setVisibility(View.GONE);
 		searchButton.setVisibility(View.GONE);

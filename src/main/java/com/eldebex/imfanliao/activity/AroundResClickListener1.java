@@ -3,7 +3,7 @@ package com.eldebex.imfanliao.activity;
 import android.view.View;
 
 /**
- * Forwards every click, with its view, to AroundResActivity.access$3100 on the held activity.
+ * Forwards every click, with its view, to AroundResActivity.showGroupListPopup on the held activity.
  */
 final class AroundResClickListener1 implements View.OnClickListener {
 
@@ -15,6 +15,6 @@ final class AroundResClickListener1 implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View paramView) {
-		AroundResActivity.access$3100(activity, paramView);
+		AroundResActivity.showGroupListPopup(activity, paramView);
 	}
 }

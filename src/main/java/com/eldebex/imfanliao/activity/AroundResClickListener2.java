@@ -3,7 +3,7 @@ package com.eldebex.imfanliao.activity;
 import android.view.View;
 
 /**
- * Forwards every click, with its view, to AroundResActivity.access$3500 on the held activity.
+ * Forwards every click, with its view, to AroundResActivity.showPricePopup on the held activity.
  */
 final class AroundResClickListener2 implements View.OnClickListener {
 
@@ -14,6 +14,6 @@ final class AroundResClickListener2 implements View.OnClickListener {
 	}
 
 	public final void onClick(View paramView) {
-		AroundResActivity.access$3500(activity, paramView);
+		AroundResActivity.showPricePopup(activity, paramView);
 	}
 }

@@ -3,7 +3,7 @@ package com.eldebex.imfanliao.activity;
 import android.view.View;
 
 /**
- * Forwards every click, with its view, to AroundResActivity.access$3900 on the held activity.
+ * Forwards every click, with its view, to AroundResActivity.showDistancePopup on the held activity.
  */
 final class AroundResClickListener3 implements View.OnClickListener {
 
@@ -14,6 +14,6 @@ final class AroundResClickListener3 implements View.OnClickListener {
 	}
 
 	public final void onClick(View paramView) {
-		AroundResActivity.access$3900(activity, paramView);
+		AroundResActivity.showDistancePopup(activity, paramView);
 	}
 }

@@ -3,7 +3,7 @@ package com.eldebex.imfanliao.activity;
 import android.view.View;
 
 /**
- * Forwards every click, with its view, to AroundResActivity.access$4200 on the held activity.
+ * Forwards every click, with its view, to AroundResActivity.showSortPopup on the held activity.
  */
 final class AroundResClickListener4 implements View.OnClickListener {
 
@@ -14,6 +14,6 @@ final class AroundResClickListener4 implements View.OnClickListener {
 	}
 
 	public final void onClick(View paramView) {
-		AroundResActivity.access$4200(activity, paramView);
+		AroundResActivity.showSortPopup(activity, paramView);
 	}
 }

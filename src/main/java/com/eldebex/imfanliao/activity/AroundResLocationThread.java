@@ -6,9 +6,9 @@ import java.util.ArrayList;
 
 final class AroundResLocationThread extends Thread {
 
-	final AroundResActivity.MyLocationListenner listener;
+	final AroundResActivity$MyLocationListenner listener;
 
-	AroundResLocationThread(AroundResActivity.MyLocationListenner paramMyLocationListenner) {
+	AroundResLocationThread(AroundResActivity$MyLocationListenner paramMyLocationListenner) {
 		listener = paramMyLocationListenner;
 	}
 
@@ -19,7 +19,7 @@ final class AroundResLocationThread extends Thread {
 	public final void run() {
 		listener.activity.resultList = new ArrayList();
 		listener.activity.restButton.setTag(Integer.valueOf(0));
-		listener.activity.loadResults("", "", "", "", "", "distance", "true", listener.activity.btype, listener.activity.pageNumber,
+		listener.activity.loadRestaurants("", "", "", "", "", "distance", "true", listener.activity.btype, listener.activity.pageNumber,
 				String.valueOf(listener.activity.latitude), String.valueOf(listener.activity.longitude));
 		listener.activity.loadDistricts();
 		Message localMessage = new Message();

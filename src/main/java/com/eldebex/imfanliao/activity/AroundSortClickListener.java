@@ -12,6 +12,6 @@ final class AroundSortClickListener implements View.OnClickListener {
    @Override
    public final void onClick(View view) {
       // No network check here, unlike the location-gated listener.
-      AroundActivity.access$3500(this.activity, view);
+      AroundActivity.showDistancePopup(this.activity, view);
    }
 }

@@ -12,6 +12,6 @@ final class AroundTypeClickListener implements View.OnClickListener {
    @Override
    public final void onClick(View view) {
       // No network check before this, unlike the location-gated listener.
-      AroundActivity.access$3900(this.activity, view);
+      AroundActivity.showSortPopup(this.activity, view);
    }
 }

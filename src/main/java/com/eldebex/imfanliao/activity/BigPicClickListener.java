@@ -15,10 +15,10 @@ final class BigPicClickListener implements View.OnClickListener {
 	 * @see android.view.View.OnClickListener#onClick(android.view.View)
 	 */
 	public final void onClick(View v) {
-		// Passes the image URL under "back". It may be null or empty when the default drawable is
-		// shown.
+		// Passes the icon URL, which loadRestInfo keeps in extra, under "back". It may be null or
+		// empty when the default drawable is shown.
 		Intent intent = new Intent();
-		intent.putExtra("back", owner.restBean.getImageUrl());
+		intent.putExtra("back", owner.restBean.getExtra());
 		intent.setClass(owner.activityRef, BigPicActivity.class);
 		owner.activityRef.startActivity(intent);
 	}

@@ -162,6 +162,8 @@ public class BookDetail extends Activity implements DatePickerDialog.OnDateSetLi
 		return resultFlag;
 	}
 	private int resultFlag;
+	int resultCode; // submitOrder 的结果, 0 为成功
+	double totalPrice, totalDiscount;
 	//一个字符串缓冲区
 	StringBuffer buffer;
 	@Override
@@ -204,27 +206,27 @@ public class BookDetail extends Activity implements DatePickerDialog.OnDateSetLi
 		pendingRemark = "";
 		backButton = (Button) findViewById(R.id.btn_back);
 		
-		backButton.setOnClickListener(new BookDetailBackClickListener(this));
+		backButton.setOnClickListener(new BookDetailCloseClickListener(this));
 		
 		// Listener for male radio button
-		maleRadio.setOnCheckedChangeListener(new BookDetailMaleCheckedListener(this));
+		maleRadio.setOnCheckedChangeListener(new BookDetailCheckedTextListener(this));
 		// Listener for female radio button
-		femaleRadio.setOnCheckedChangeListener(new BookDetailFemaleCheckedListener(this));
+		femaleRadio.setOnCheckedChangeListener(new BookDetailCheckedOptionListener(this));
 		// Listeners for table type
-		datingRadio.setOnCheckedChangeListener(new BookDetailDatingCheckedListener(this));
-		reserveRadio.setOnCheckedChangeListener(new BookDetailRoomCheckedListener(this));
-		onlyReserveRadio.setOnCheckedChangeListener(new BookDetailOnlyRoomCheckedListener(this));
-		remarkInput.addTextChangedListener(new BookDetailRemarkWatcher(this));
+		datingRadio.setOnCheckedChangeListener(new BookDetailPaymentZeroListener(this));
+		reserveRadio.setOnCheckedChangeListener(new BookDetailPaymentOneListener(this));
+		onlyReserveRadio.setOnCheckedChangeListener(new BookDetailPaymentTwoListener(this));
+		remarkInput.addTextChangedListener(new BookDetailTextWatcherI(this));
 		// text listener on reservation name input
-		nameInput.addTextChangedListener(new BookDetailNameWatcher(this));
+		nameInput.addTextChangedListener(new BookDetailTextWatcherK(this));
 		// text listener on phone no input
-		phoneInput.addTextChangedListener(new BookDetailPhoneWatcher(this));
+		phoneInput.addTextChangedListener(new BookDetailTextWatcherL(this));
 		// text listener on quantity of order
-		personCountInput.addTextChangedListener(new BookDetailPersonCountWatcher(this));
+		personCountInput.addTextChangedListener(new BookDetailTextWatcherJ(this));
 		/************************************************** 设置日期界面 ************************************************************/
 		datePickerLayout = (LinearLayout) findViewById(R.id.pickDate);
 		datePickerLayout
-				.setOnClickListener(new BookDetailPickDateClickListener(this));
+				.setOnClickListener(new BookDetailShowDialogClickListener(this));
 		/**********************************************************************************************************************/
 
 		// ********************* set the values and variables with this dialog
@@ -326,8 +328,9 @@ public class BookDetail extends Activity implements DatePickerDialog.OnDateSetLi
 	String pendingRemark; // 备注
 	String pendingName; // 联系人名字
 	String pendingPhone; // 手机号码
-	String pendingCount; // 订单人数
+	String pendingOrderTime; // 订单人数
 	String pendingDate;
+	String gender, guestName; // 两位的月、日
 	String tableType;
 	String orderTime;		//预定的时间
 	String maleLabelText;
@@ -336,5 +339,5 @@ public class BookDetail extends Activity implements DatePickerDialog.OnDateSetLi
 	TextView femaleLabelView;
 	
 	String username, userId;
-	Handler handler = new BookDetailHandler(this);
+	Handler handler = new BookDetailResultHandler(this);
 }

@@ -52,7 +52,7 @@ public class BookMod extends Activity implements DatePickerDialog.OnDateSetListe
 	TextView dateDisplay = null; // set date button
 	private LinearLayout datePickerLayout = null; // click the pick date button
 											// to show the dialog
-	public DatePickerDialog.OnDateSetListener dateSetListener = new BookModDateSetListener(this);
+	public DatePickerDialog.OnDateSetListener dateSetListener = new DateSetListener(this);
 
 	/**
 	 * Fixed list from 11:00 to 20:30. An order time outside it leaves the spinner on the first
@@ -81,6 +81,7 @@ public class BookMod extends Activity implements DatePickerDialog.OnDateSetListe
 	public void onDateSet(DatePicker arg0, int arg1, int arg2, int arg3) {}
 
 	private int resultFlag;
+	int resultCode; // modifyOrder 的结果, 0 为成功
 
 	Handler handler = new OrderEditHandler(BookMod.this);
 	
@@ -140,6 +141,9 @@ protected final int modifyOrder(String username, String userid,String resid, Str
 		
 		pendingPhone = intent.getStringExtra("phone");
 		remark = intent.getStringExtra("remark");
+		// 监听器在 setText 之后才挂上, 所以提交用的人数和电话先取订单原值
+		personCount = pendingCount;
+		phone = pendingPhone;
 		orderType = intent.getStringExtra("order_type");
 		backButton = (Button) findViewById(R.id.btn_back);
 		restNameView = (TextView)findViewById(R.id.resv_restname);
@@ -184,26 +188,26 @@ protected final int modifyOrder(String username, String userid,String resid, Str
 		}else{
 			onlyReserveRadio.setChecked(true);
 		}
-		backButton.setOnClickListener(new BookModBackClickListener(this));
+		backButton.setOnClickListener(new FinishClickListener(this));
 
 		// Listener for male radio button
-		maleRadio.setOnCheckedChangeListener(new BookModMaleCheckedListener(this));
+		maleRadio.setOnCheckedChangeListener(new MaleCheckedListener(this));
 		// Listener for female radio button
-		femaleRadio.setOnCheckedChangeListener(new BookModFemaleCheckedListener(this));
+		femaleRadio.setOnCheckedChangeListener(new FemaleCheckedListener(this));
 		// Listeners for table type
-		datingRadio.setOnCheckedChangeListener(new BookModDatingCheckedListener(this));
-		reserveRadio.setOnCheckedChangeListener(new BookModRoomCheckedListener(this));
-		onlyReserveRadio.setOnCheckedChangeListener(new BookModOnlyRoomCheckedListener(this));
-		remarkInput.addTextChangedListener(new BookModRemarkWatcher(this));
+		datingRadio.setOnCheckedChangeListener(new PaymentOption0Listener(this));
+		reserveRadio.setOnCheckedChangeListener(new PaymentOption1Listener(this));
+		onlyReserveRadio.setOnCheckedChangeListener(new PaymentOption2Listener(this));
+		remarkInput.addTextChangedListener(new RemarkTextWatcher(this));
 		// text listener on reservation name input
-		nameInput.addTextChangedListener(new BookModNameWatcher(this));
+		nameInput.addTextChangedListener(new NameTextWatcher(this));
 		// text listener on phone no input
-		phoneInput.addTextChangedListener(new BookModPhoneWatcher(this));
+		phoneInput.addTextChangedListener(new PhoneTextWatcher(this));
 		// text listener on quantity of order
-		personCountInput.addTextChangedListener(new BookModPersonCountWatcher(this));
+		personCountInput.addTextChangedListener(new QuantityTextWatcher(this));
 		/************************************************** 设置日期界面 ************************************************************/
 		datePickerLayout = (LinearLayout) findViewById(R.id.pickDate);
-		datePickerLayout.setOnClickListener(new BookModPickDateClickListener(this));
+		datePickerLayout.setOnClickListener(new ShowDialogClickListener(this));
 		/**********************************************************************************************************************/
 
 		// ********************* set the values and variables with this dialog
@@ -230,7 +234,7 @@ protected final int modifyOrder(String username, String userid,String resid, Str
 		timeSpinner = (Spinner)findViewById(R.id.spinner1);
 		timeAdapter = new ArrayAdapter( this,android.R.layout.simple_spinner_item, timeSlots);
 		timeAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-		timeSpinner.setOnItemSelectedListener(new BookModTimeSelectedListener(this));
+		timeSpinner.setOnItemSelectedListener(new TimeSelectionListener(this));
 		timeSpinner.setAdapter(timeAdapter);
 		// 选中订单原来的时间
 		for(int i = 0; i<timeSlots.length; i++){
@@ -257,6 +261,9 @@ protected final int modifyOrder(String username, String userid,String resid, Str
 	String pendingPhone; // 手机号码
 	String pendingCount; // 订单人数
 	String pendingDate;
+	String pendingName; // 两位的月
+	String personCount; // 提交的人数
+	String phone; // 提交的手机号码
 	String gender;
 	String tableType;
 	private String orderTime;		//预定的时间

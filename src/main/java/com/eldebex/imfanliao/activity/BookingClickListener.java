@@ -14,7 +14,7 @@ final class BookingClickListener implements View.OnClickListener {
 
 	/**
 	 * Checks run in order: login, then loaded details, then booking state. BookDetail opens only
-	 * when restBean exists and booking state is non-zero.
+	 * when restBean exists and its corporate_type (kept in width) is non-zero.
 	 */
 	public final void onClick(View v) {
 		if (owner.username == null || owner.userId == null) {
@@ -26,7 +26,7 @@ final class BookingClickListener implements View.OnClickListener {
 			if (owner.restBean == null) {
 				Toast.makeText(owner, "请重新进入页面刷新数据", Toast.LENGTH_LONG)
 						.show();
-			} else if (owner.restBean.getBookingState() == 0) {
+			} else if (owner.restBean.getWidth() == 0) {
 				Toast.makeText(owner, "本餐厅预订未开放。请稍候。", Toast.LENGTH_LONG)
 						.show();
 			} else {

@@ -17,8 +17,8 @@ final class BranchItemClickListener implements AdapterView.OnItemClickListener {
 	public final void onItemClick(AdapterView paramAdapterView,
 			View paramView, int paramInt, long paramLong) {
 		Intent intent1 = new Intent();
-		// paramInt is the row position and indexes restList directly, so the list order must match
-		// the adapter's.
+		// The XListView header is row 0, so row paramInt shows restList.get(paramInt - 1).
+		paramInt += -1;
 		intent1.putExtra("rest_id", ((Record) this.branchRest.restList
 				.get(paramInt)).getCode());
 		Log.v("rest_id", "aaaaa"

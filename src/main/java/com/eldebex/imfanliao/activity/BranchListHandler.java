@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.widget.Toast;
 
-import com.eldebex.imfanliao.listview.RestListAdapter;
+import com.eldebex.imfanliao.listview.AroundAdapter;
 
 final class BranchListHandler extends Handler {
 	final BranchRest branchRest;
@@ -19,12 +19,12 @@ final class BranchListHandler extends Handler {
 			// empty case shows the no-branch toast.
 			if (this.branchRest.restList.size() == 0) {
 				Toast.makeText(this.branchRest, "没有分店", 1).show();
-				this.branchRest.listHelper = new RestListAdapter(
+				this.branchRest.listHelper = new AroundAdapter(
 						this.branchRest.activity, this.branchRest.restList);
 				this.branchRest.listView
 						.setAdapter(this.branchRest.listHelper);
 			} else {
-				this.branchRest.listHelper = new RestListAdapter(
+				this.branchRest.listHelper = new AroundAdapter(
 						this.branchRest.activity, this.branchRest.restList);
 				this.branchRest.listView
 						.setAdapter(this.branchRest.listHelper);

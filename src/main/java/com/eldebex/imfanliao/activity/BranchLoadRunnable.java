@@ -1,6 +1,6 @@
 package com.eldebex.imfanliao.activity;
 
-import com.eldebex.imfanliao.listview.RestListAdapter;
+import com.eldebex.imfanliao.listview.AroundAdapter;
 
 final class BranchLoadRunnable implements Runnable {
 	final BranchRest branchRest;
@@ -17,7 +17,7 @@ final class BranchLoadRunnable implements Runnable {
 		localHomeActivity.pageIndex = i;
 		BranchRest.showLoading(this.branchRest);
 		// Builds a new adapter from restList instead of notifying the old one.
-		this.branchRest.listHelper = new RestListAdapter(this.branchRest.activity, this.branchRest.restList);
+		this.branchRest.listHelper = new AroundAdapter(this.branchRest.activity, this.branchRest.restList);
 		this.branchRest.listView.setAdapter(this.branchRest.listHelper);
 		BranchRest.hideLoading(this.branchRest);
 	}

@@ -44,7 +44,7 @@ public class BranchRest extends MyStandardActivity implements ListViewListener {
 	Handler uiHandler = new BranchListHandler(this);
 
 	// 初始化加载中的占位图片
-	static void initLoadingImages(BranchRest rest) {
+	static void showLoading(BranchRest rest) {
 		rest.loadingImages = new int[10];
 		for (int i = 0; i < 10; i++) {
 			rest.loadingImages[i] = R.drawable.jucanbaoload;
@@ -52,7 +52,7 @@ public class BranchRest extends MyStandardActivity implements ListViewListener {
 	}
 
 	// 结束列表的刷新和加载状态
-	static void stopListLoading(BranchRest rest) {
+	static void hideLoading(BranchRest rest) {
 		rest.listView.stopRefresh();
 		rest.listView.stopLoadMore();
 	}
@@ -121,9 +121,9 @@ public class BranchRest extends MyStandardActivity implements ListViewListener {
 		
 		listView.setOnItemClickListener(new BranchItemClickListener(this));
 
-		backButton.setOnClickListener(new BranchBackClickListener(this));
+		backButton.setOnClickListener(new BranchFinishListener(this));
 
-		searchButton.setOnClickListener(new BranchSearchClickListener(this));
+		searchButton.setOnClickListener(new SearchClickListener(this));
 
 		Intent intent = getIntent();
 		resId = intent.getStringExtra("res_id");
@@ -132,7 +132,7 @@ public class BranchRest extends MyStandardActivity implements ListViewListener {
 		localLat = intent.getStringExtra("locallat");
 		localLon = intent.getStringExtra("locallon");
 
-		new LoadThread(this).start();
+		new BranchLoadThread(this).start();
 	}
 	
 	String localLat,localLon;
@@ -141,11 +141,11 @@ public class BranchRest extends MyStandardActivity implements ListViewListener {
 	// 刷新
 	@Override
 	public final void onRefresh() {
-		handler.postDelayed(new LoadRefreshRunnable(this), 1500L);
+		handler.postDelayed(new BranchLoadRunnable(this), 1500L);
 	}
 	// 加载更多
 	@Override
 	public final void onLoadMore() {
-		handler.postDelayed(new LoadMoreRunnable(this), 2000L);
+		handler.postDelayed(new BranchRefreshRunnable(this), 2000L);
 	}
 }

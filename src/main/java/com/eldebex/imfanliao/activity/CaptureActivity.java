@@ -55,7 +55,7 @@ public class CaptureActivity extends Activity implements SurfaceHolder.Callback 
 
 	String characterSet;
 	List selectedList = new ArrayList();
-	SelectedListStore selectedListStore = new SelectedListStore(activity);
+	LocalXmlStore selectedListStore = new LocalXmlStore(activity);
 
 	BooK book;
 
@@ -74,9 +74,9 @@ public class CaptureActivity extends Activity implements SurfaceHolder.Callback 
 	}
 
 	// Saves the list and reports whether the stored file now exists.
-	private void saveSelectedList(String edition, List list) {
+	void saveSelectedList(String edition, List list) {
 		try {
-			String fileName = selectedListStore.save(edition, list);
+			String fileName = selectedListStore.saveDishes(edition, list);
 			// The store returns a bare file name, resolved here against the app's private files
 			// directory. The file's existence is the only success signal, and exceptions are only
 			// printed.
@@ -156,7 +156,7 @@ public class CaptureActivity extends Activity implements SurfaceHolder.Callback 
 							+ book.getEdition() + ".xml");
 					if (selectedListFile.exists()) {
 						try {
-							selectedList = selectedListStore.load(book
+							selectedList = selectedListStore.loadDishes(book
 									.getEdition());
 						} catch (XmlPullParserException e) {
 							e.printStackTrace();

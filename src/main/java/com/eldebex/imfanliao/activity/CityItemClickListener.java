@@ -28,22 +28,22 @@ final class CityItemClickListener implements AdapterView.OnItemClickListener {
 			// Only 北京 parses the beijing districts directly. Any other city calls loadDistricts
 			// first, then parses chifeng.
 			if("北京".equals(activity.popupItems[position].toString())){
-			activity.region="北京";
+			activity.province="北京";
 			try{
 				// Parse failures are only printed, so priceList keeps the previous city's
 				// districts.
 				activity.priceList = activity.xmlHelper
-						.parseDistricts("beijing");							
+						.loadCities("beijing");							
 			}catch(XmlPullParserException e){
 				e.printStackTrace();
 			}catch(IOException e){
 				e.printStackTrace();
 			}	}
 			else{
-				activity.region="内蒙古";
+				activity.province="内蒙古";
 				try{
 					activity.loadDistricts();
-					activity.priceList = activity.xmlHelper.parseDistricts("chifeng");
+					activity.priceList = activity.xmlHelper.loadCities("chifeng");
 				}catch(XmlPullParserException e){
 					e.printStackTrace();
 				}catch(IOException e){

@@ -34,9 +34,9 @@ final class CityItemClickListener2 implements AdapterView.OnItemClickListener {
 			// the chifeng items. A parse failure is only printed, so priceItems keeps its previous
 			// list.
 			if (this.activity.popupItems[paramAnonymousInt].toString().equals("北京")) {
-				this.activity.cityName = "北京";
+				this.activity.city = "北京";
 				try {
-					this.activity.priceItems = this.activity.dataHelper.parseCityItems("beijing");
+					this.activity.priceItems = this.activity.dataHelper.loadCities("beijing");
 
 				} catch (XmlPullParserException e1) {
 					e1.printStackTrace();
@@ -45,10 +45,10 @@ final class CityItemClickListener2 implements AdapterView.OnItemClickListener {
 				}
 
 			} else {
-				this.activity.cityName = "内蒙古";
+				this.activity.city = "内蒙古";
 				try {
 					this.activity.loadDistricts();
-					this.activity.priceItems = this.activity.dataHelper.parseCityItems("chifeng");
+					this.activity.priceItems = this.activity.dataHelper.loadCities("chifeng");
 				} catch (XmlPullParserException e) {
 					e.printStackTrace();
 				} catch (IOException e) {

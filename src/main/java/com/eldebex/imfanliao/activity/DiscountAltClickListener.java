@@ -19,7 +19,7 @@ final class DiscountAltClickListener implements View.OnClickListener {
 		Intent intent = new Intent();
 		intent.putExtra("rest_id", owner.restId);
 		intent.putExtra("discount_drpt",
-				owner.restBean.getCreditDiscountDrpt());
+				owner.restBean.getEndDate());
 		intent.putExtra("restname", owner.resNameText.getText().toString());
 		intent.setClass(owner, DiscountActivity.class);
 		owner.startActivity(intent);

@@ -18,7 +18,7 @@ final class DiscountClickListener implements View.OnClickListener {
 	public final void onClick(View v) {
 		Intent intent = new Intent();
 		intent.putExtra("rest_id", owner.restId);
-		intent.putExtra("discount_drpt", owner.restBean.getDiscountDrpt());
+		intent.putExtra("discount_drpt", owner.restBean.getStartDate());
 		intent.putExtra("restname", owner.resNameText.getText().toString());
 		intent.setClass(owner, DiscountActivity.class);
 		owner.startActivity(intent);

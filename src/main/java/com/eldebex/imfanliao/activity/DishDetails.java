@@ -16,13 +16,13 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.eldebex.imfanliao.R;
-import com.eldebex.imfanliao.adapter.DishComAdapter;
+import com.eldebex.imfanliao.adapter.CommentAdapter;
 import com.eldebex.imfanliao.common.ActivityHelper;
 import com.eldebex.imfanliao.bean.BooK;
 import com.eldebex.imfanliao.bean.DishCom;
 import com.eldebex.imfanliao.image.ImageLoader;
 import com.eldebex.imfanliao.listview.XListView;
-import com.eldebex.imfanliao.listview.XListViewListener;
+import com.eldebex.imfanliao.listview.ListViewListener;
 import com.eldebex.imfanliao.api.ApiClient;
 
 import java.io.File;
@@ -38,11 +38,11 @@ import org.json.JSONObject;
  * views are filled through uiHandler.
  */
 public class DishDetails extends MyStandardActivity implements
-		XListViewListener {
+		ListViewListener {
 	BooK dish;
 	DishDetails context = this;
 	ArrayList comments = new ArrayList();
-	DishComAdapter commentAdapter;
+	CommentAdapter commentAdapter;
 	int pageOffset = 0;
 	int pageNumber = 1;
 	String restId;
@@ -62,7 +62,7 @@ public class DishDetails extends MyStandardActivity implements
 	XListView commentListView;
 	ScrollView scrollView;
 	List selectedList;
-	SelectedListStore selectedListStore = new SelectedListStore(
+	LocalXmlStore selectedListStore = new LocalXmlStore(
 			context);
 	/**
 	 * Static, so the count is shared by all instances. Only onRefresh increments it.
@@ -116,9 +116,9 @@ public class DishDetails extends MyStandardActivity implements
 	};
 
 	// Saves the list and reports whether the stored file now exists.
-	private void saveSelectedList(String edition, List list) {
+	void saveSelectedList(String edition, List list) {
 		try {
-			String fileName = selectedListStore.save(edition, list);
+			String fileName = selectedListStore.saveDishes(edition, list);
 			String dir = "/data/data/" + context.getPackageName() + "/files/";
 			if (new File(dir + fileName).exists()) {
 				Toast.makeText(context, "保存成功", Toast.LENGTH_SHORT).show();
@@ -141,7 +141,7 @@ public class DishDetails extends MyStandardActivity implements
 	/**
 	 * Compares by id against the list received from the intent.
 	 */
-	private boolean isAlreadySelected() {
+	boolean isAlreadySelected() {
 		boolean isAlready = false;
 		for (int i = 0; i < selectedList.size(); i++) {
 			if (dish.getId() == ((BooK) selectedList.get(i)).getId()) {
@@ -152,7 +152,7 @@ public class DishDetails extends MyStandardActivity implements
 		return isAlready;
 	}
 
-	private void stopRefreshAndLoad() {
+	void stopRefreshAndLoad() {
 		commentListView.stopRefresh();
 		commentListView.stopLoadMore();
 	}
@@ -180,14 +180,15 @@ public class DishDetails extends MyStandardActivity implements
 		scrollView = (ScrollView)findViewById(R.id.dishdetail_scrollview);
 		commentListView = (XListView)findViewById(R.id.dishcomlistview);
 		// Load-more stays enabled until onLoadMore sees an empty comment list.
-		commentListView.setPullLoadEnable(true);
+		commentListView.setPullLoadEnabled(true);
 		commentListView.setXListViewListener(this);
 		myCommentView.setOnClickListener(new View.OnClickListener() {
 			
 			public void onClick(View v) {
 				Intent dishComIntent = new Intent();
-				dishComIntent.putExtra("dishid",dishId);
-				dishComIntent.setClass(context, DishCom.class);
+				dishComIntent.putExtra("dish_id",dishId);
+				dishComIntent.putExtra("rest_id",restId);
+				dishComIntent.setClass(context, MyDishCom.class);
 				context.startActivity(dishComIntent);
 			}
 		});
@@ -204,7 +205,7 @@ public class DishDetails extends MyStandardActivity implements
 			 
 			public void onClick(View v) {
 				Intent searchIntent = new Intent();
-				searchIntent.setClass(context, Search.class);
+				searchIntent.setClass(context, SearchActivity.class);
 				context.startActivity(searchIntent);
 				context.finish();
 			}
@@ -320,7 +321,7 @@ public class DishDetails extends MyStandardActivity implements
 			public void run() {
 					try {
 						parseComments(dishId, 0);
-						commentAdapter = new DishComAdapter(context,comments);
+						commentAdapter = new CommentAdapter(context,comments);
 						commentAdapter.notifyDataSetInvalidated();
 						commentListView.setAdapter(commentAdapter);
 						refreshCount++;
@@ -329,7 +330,7 @@ public class DishDetails extends MyStandardActivity implements
 					}
 					
 				stopRefreshAndLoad();
-				commentListView.setPullLoadEnable(true);
+				commentListView.setPullLoadEnabled(true);
 			}
 
 		}, 1500);
@@ -344,13 +345,13 @@ public class DishDetails extends MyStandardActivity implements
 				pageNumber++;
 					try {
 						parseComments(dishId, 0);
-						commentAdapter = new DishComAdapter(context,comments);
+						commentAdapter = new CommentAdapter(context,comments);
 						commentAdapter.notifyDataSetInvalidated();
 						commentListView.setAdapter(commentAdapter);
 						// Load-more is disabled only when the whole list is empty, not when a page
 						// comes back empty.
 						if (comments.size() == 0) {
-							commentListView.setPullLoadEnable(false);
+							commentListView.setPullLoadEnabled(false);
 						} 
 					} catch (Exception e) {
 						e.printStackTrace();

@@ -24,6 +24,6 @@ final class DishDetailsAdapterUpdater implements Runnable
         dishDetails.commentAdapter = new CommentAdapter( dishDetails.context, dishDetails.comments );
         dishDetails.commentListView.setAdapter( dishDetails.commentAdapter );
 
-        dishDetails.refreshCommentLayout();
+        dishDetails.stopRefreshAndLoad();
     }
 }

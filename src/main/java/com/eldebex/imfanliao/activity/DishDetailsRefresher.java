@@ -19,12 +19,12 @@ final class DishDetailsRefresher implements Runnable
         // The page is advanced before the fetch. Page 1 is followed by page 2.
         ++dishDetails.pageNumber;
 
-        dishDetails.parseComments( dishDetails.restId, dishDetails.pageNumber );
+        dishDetails.parseComments(dishDetails.dishId, dishDetails.pageNumber );
 
         dishDetails.commentAdapter.notifyDataSetChanged();
         // The height is recomputed from the rows because new comments change the needed height.
         ListViewUtil.setListViewHeightBasedOnChildren( dishDetails.commentListView );
 
-        dishDetails.refreshCommentLayout();
+        dishDetails.stopRefreshAndLoad();
     }
 }

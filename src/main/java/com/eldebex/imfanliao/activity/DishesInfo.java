@@ -13,7 +13,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.eldebex.imfanliao.R;
-import com.eldebex.imfanliao.adapter.OrderDishAdapter;
+import com.eldebex.imfanliao.adapter.FinalDishAdapter;
 import com.eldebex.imfanliao.common.ActivityHelper;
 import com.eldebex.imfanliao.bean.BooK;
 import com.eldebex.imfanliao.api.ApiClient;
@@ -32,7 +32,7 @@ public class DishesInfo extends Activity {
 	String restId;
 	String dishes;
 	ArrayList dishList;
-	OrderDishAdapter dishAdapter;
+	FinalDishAdapter dishAdapter;
 	String totalPrice;
 	String discountPrice;
 	String finalPrice;
@@ -128,7 +128,7 @@ public class DishesInfo extends Activity {
 	}
 
 	// Entries are separated by ';', their fields by ','.
-	private void parseDishes(String dishString) {
+	void parseDishes(String dishString) {
 		dishList = new ArrayList();
 		// A null or empty string leaves dishList empty. For example,
 		// "12,3,Noodles,18.0,15.0,2;7,1,Tea,5.0,5.0,1" yields two dishes with id, categoryId,
@@ -153,7 +153,7 @@ public class DishesInfo extends Activity {
 		}
 	}
 
-	private void markLoaded() {
+	void markLoaded() {
 		loaded = true;
 	}
 

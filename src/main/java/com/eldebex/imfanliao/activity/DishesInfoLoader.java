@@ -22,12 +22,12 @@ final class DishesInfoLoader extends Thread
         // The discount state is reset only when queryResultFlag returns 0.
         if ( DishesInfo.queryResultFlag( dishesInfo.restId, dishesInfo.userId ) == 0 )
         {
-            DishesInfo.resetDiscountState( dishesInfo );
+            dishesInfo.markLoaded();
         }
         
         dishesInfo.parseOrderInfo( dishesInfo.orderId );
         // The dishes are applied after parseOrderInfo, which may supply them.
-        DishesInfo.applyDishes( dishesInfo, dishesInfo.dishes );
+        dishesInfo.parseDishes( dishesInfo.dishes );
         
         Message msg = new Message();
         msg.what = 0;

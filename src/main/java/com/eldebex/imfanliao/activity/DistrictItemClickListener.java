@@ -21,7 +21,7 @@ final class DistrictItemClickListener implements
 	@Override
 	public final void onItemClick(AdapterView arg0, View arg1, int position,
 			long arg3) {
-		activity.popupAdapter.setSelectedItem(position);
+		activity.popupAdapter.setSelected(position);
 		activity.popupAdapter.notifyDataSetInvalidated();
 
 			// Row 0 is the all-districts entry. Tag 0 tells the price, distance, sort and city

@@ -13,7 +13,7 @@ final class GenderOptionOneListener implements CompoundButton.OnCheckedChangeLis
 	public final void onCheckedChanged(CompoundButton button, boolean isChecked) {
 		// Only the button being checked writes, so unchecking never overwrites the other's value.
 		if (isChecked) {
-			activity.userInfo.setSex("0");
+			activity.userInfo.setPhone("0");
 		}
 	}
 }

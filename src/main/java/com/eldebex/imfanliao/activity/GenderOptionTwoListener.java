@@ -13,7 +13,7 @@ final class GenderOptionTwoListener implements CompoundButton.OnCheckedChangeLis
 	public final void onCheckedChanged(CompoundButton button, boolean isChecked) {
 		if (isChecked) {
 			// Writes "1". UserInfoHandler maps every value except "0" to femaleRadio.
-			activity.userInfo.setSex("1");
+			activity.userInfo.setPhone("1");
 		}
 	}
 }

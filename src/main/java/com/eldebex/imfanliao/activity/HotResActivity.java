@@ -17,6 +17,8 @@ import com.baidu.location.LocationClientOption;
 import com.eldebex.imfanliao.R;
 import com.eldebex.imfanliao.adapter.ChoiceAdapter;
 import com.eldebex.imfanliao.adapter.TextListAdapter;
+import com.eldebex.imfanliao.bean.Label;
+import com.eldebex.imfanliao.bean.Memo;
 import com.eldebex.imfanliao.bean.Record;
 import com.eldebex.imfanliao.common.ActivityHelper;
 import com.eldebex.imfanliao.common.LoadingDialog;
@@ -44,13 +46,14 @@ public class HotResActivity extends MyStandardActivity implements
 	private TableLayout itemLayout;
 
 	XListView listView;
-	AroundAdapter adapter;
+	AroundAdapter aroundAdapter;
 	private Handler handler;
-	List restList;
+	List<Record> restList;
 	TextView locationView;
 
-	ListView popupListView, districtListView;
-	List resultList, cityList;
+	ListView choiceListView, textListView;
+	List<Memo> memos;
+	List<Label> textItems;
 	ChoiceAdapter choiceAdapter;
 	TextListAdapter textAdapter;
 	// 当前页
@@ -66,7 +69,7 @@ public class HotResActivity extends MyStandardActivity implements
 	String valueA = "", valueB = "", valueC = "", valueD = "", valueE = "",
 			valueF = "", valueG = "";
 	// 页码
-	int startPage = 1;
+	int pageNumber = 1;
 	// 菜系
 	String resBtype = "";
 	/**
@@ -79,7 +82,7 @@ public class HotResActivity extends MyStandardActivity implements
 	Button restButton;
 
 	// 停止列表的刷新和加载更多
-	static void finishLoading(HotResActivity activity) {
+	static void refreshListState(HotResActivity activity) {
 		activity.listView.stopRefresh();
 		activity.listView.stopLoadMore();
 	}

@@ -51,12 +51,12 @@ final class HotResHandler extends Handler
             if ( hotResActivity.restList.size() == 0 )
             {
                 Toast.makeText( hotResActivity, "没有找到餐厅", 1 ).show();
-                hotResActivity.aroundAdapter = new AroundAdapter( hotResActivity.context, hotResActivity.restList );
+                hotResActivity.aroundAdapter = new AroundAdapter( hotResActivity.self, hotResActivity.restList );
                 hotResActivity.listView.setAdapter( hotResActivity.aroundAdapter );
             }
             else
             {
-                hotResActivity.aroundAdapter = new AroundAdapter( hotResActivity.context, hotResActivity.restList );
+                hotResActivity.aroundAdapter = new AroundAdapter( hotResActivity.self, hotResActivity.restList );
                 hotResActivity.listView.setAdapter( hotResActivity.aroundAdapter );
             }
         }
@@ -68,7 +68,7 @@ final class HotResHandler extends Handler
         }
         else if ( msg.what == 4 )
         {
-            hotResActivity.aroundAdapter = new AroundAdapter( hotResActivity.context, hotResActivity.restList );
+            hotResActivity.aroundAdapter = new AroundAdapter( hotResActivity.self, hotResActivity.restList );
             hotResActivity.listView.setAdapter( hotResActivity.aroundAdapter );
 
             hotResActivity.aroundAdapter.notifyDataSetChanged();

@@ -23,9 +23,9 @@ final class HotResItemClickListener implements AdapterView.OnItemClickListener
         // List positions run one ahead of restList. Position 1 reads restList.get(0).
         int postion = position - 1;
 
-        if ( !NetworkUtil.isNetworkConnected( hotResActivity.context ) )
+        if ( !NetworkUtil.isNetworkConnected( hotResActivity.self ) )
         {
-            NetworkUtil.showNetworkDialog( hotResActivity.context, hotResActivity );
+            NetworkUtil.showNetworkDialog( hotResActivity.self, hotResActivity );
         }
         else
         {

@@ -11,9 +11,9 @@ import java.util.ArrayList;
  */
 final class HotResLocationLoader extends Thread
 {
-    final HotResActivity.MyLocationListenner locationListener;
+    final HotResActivity$MyLocationListenner locationListener;
 
-    HotResLocationLoader( final HotResActivity.MyLocationListenner listener )
+    HotResLocationLoader( final HotResActivity$MyLocationListenner listener )
     {
         locationListener = listener;
     }

@@ -21,6 +21,7 @@ public class JuCanBaoActivity extends ActivityGroup {
 	private ViewFlipper contentFlipper;
 
     int currentTab;
+    int previousTab;
 	String[] tabTitles=null;
 	int[] tabIcons = null;
 	int tabCount = 5;

@@ -38,10 +38,10 @@ final class LoadCityDataThread extends Thread {
 				if(!activity.cityButton.getText().toString().trim().equals("北京"))
 				{
 
-					activity.priceList = activity.xmlHelper.parseDistricts("chifeng");
+					activity.priceList = activity.xmlHelper.loadCities("chifeng");
 				}else
 				{
-					activity.priceList = activity.xmlHelper.parseDistricts("beijing");
+					activity.priceList = activity.xmlHelper.loadCities("beijing");
 				}
 			} catch (XmlPullParserException e) {
 				e.printStackTrace();

@@ -15,9 +15,9 @@ final class LoadRestThread extends Thread {
    public final void run() {
       // A fresh search resets the page to 1 and replaces the list, so earlier pages are dropped.
       // Runs off the main thread and posts message 2 to uiHandler when done.
-      this.owner.activity.pageNumber = 1;
-      this.owner.activity.resultList = new ArrayList();
-      this.owner.activity.loadRestaurants(this.owner.activity.restFilter, this.owner.activity.priceFilter, this.owner.activity.distanceFilter, this.owner.activity.sortFilter, this.owner.activity.keyword, this.owner.activity.areaFilter, this.owner.activity.extraFilter, this.owner.activity.btype, this.owner.activity.pageNumber, String.valueOf(this.owner.activity.latitude), String.valueOf(this.owner.activity.longitude));
+      this.owner.activity.currentPage = 1;
+      this.owner.activity.results = new ArrayList();
+      this.owner.activity.loadRestaurants(this.owner.activity.searchKeyword, this.owner.activity.priceFilter, this.owner.activity.distanceFilter, this.owner.activity.sortFilter, this.owner.activity.districtFilter, this.owner.activity.typeFilter, this.owner.activity.categoryFilter, this.owner.activity.resourceType, this.owner.activity.currentPage, String.valueOf(this.owner.activity.latitude), String.valueOf(this.owner.activity.longitude));
       Message message = new Message();
       message.what = 2;
       this.owner.activity.uiHandler.sendMessage(message);

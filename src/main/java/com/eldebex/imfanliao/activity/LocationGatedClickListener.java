@@ -13,11 +13,11 @@ final class LocationGatedClickListener implements View.OnClickListener {
 
    @Override
    public final void onClick(View view) {
-      // Without a network only the dialog appears; access$2300 runs only when connected.
+      // Without a network only the dialog appears; showGroupPopup runs only when connected.
       if(!NetworkUtil.isNetworkConnected(this.activity.activity)) {
          NetworkUtil.showNetworkDialog(this.activity.activity, this.activity);
       } else {
-         AroundActivity.access$2300(this.activity, view);
+         AroundActivity.showGroupPopup(this.activity, view);
       }
 
    }

@@ -53,7 +53,7 @@ public class LoginActivity extends Activity {
 	// 会话无效时发起腾讯授权登录
 	static void loginTencent(LoginActivity activity) {
 		if (!activity.tencentAuth.a()) {
-			TencentLoginListener listener = new TencentLoginListener(activity);
+			TencentSessionListener listener = new TencentSessionListener(activity);
 			activity.tencentAuth.a(activity, "all", listener);
 		}
 	}
@@ -163,5 +163,5 @@ public class LoginActivity extends Activity {
 
 	}
 
-	public static a_2 weiboShare;
+	public static a_2 accessToken;
 }

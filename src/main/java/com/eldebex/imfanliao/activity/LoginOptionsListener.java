@@ -3,7 +3,7 @@ package com.eldebex.imfanliao.activity;
 import android.view.View;
 
 /**
- * Calls showOptions and then hideOptions on the activity, in that order.
+ * Calls loginTencent and then checkTencentSession on the activity, in that order.
  */
 final class LoginOptionsListener implements View.OnClickListener
 {
@@ -16,7 +16,7 @@ final class LoginOptionsListener implements View.OnClickListener
 
     public final void onClick( final View v )
     {
-        LoginActivity.showOptions( loginActivity );
-        LoginActivity.hideOptions( loginActivity );
+        LoginActivity.loginTencent( loginActivity );
+        LoginActivity.checkTencentSession( loginActivity );
     }
 }

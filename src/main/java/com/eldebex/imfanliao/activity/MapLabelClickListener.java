@@ -18,10 +18,10 @@ final class MapLabelClickListener implements View.OnClickListener {
 	 */
 	public final void onClick(View v) {
 		// 当地图应用不可用时，使用浏览器打开百度地图
-		Uri uri = Uri.parse("geo:" + owner.restBean.getLatitude() + ","
-				+ owner.restBean.getLongitude() + "?q="
-				+ owner.restBean.getLatitude() + ","
-				+ owner.restBean.getLongitude() + "("
+		Uri uri = Uri.parse("geo:" + owner.restBean.getTag() + ","
+				+ owner.restBean.getNote() + "?q="
+				+ owner.restBean.getTag() + ","
+				+ owner.restBean.getNote() + "("
 				+ owner.resNameText.getText() + ","
 				+ owner.addressText.getText() + ")");
 		Intent intent = new Intent(Intent.ACTION_VIEW, uri);

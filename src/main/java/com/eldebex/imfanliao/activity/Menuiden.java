@@ -38,7 +38,7 @@ public class Menuiden extends Activity {
 	String restId, orderId, userId, username;
 	int resultFlag;
 	double totalAmount = 0, totalDiscount = 0;
-	StringBuffer resultBuffer;
+	StringBuffer buffer;
 	SharedPreferences preferences;
 	boolean isVip = false;
 	

@@ -13,9 +13,9 @@ final class MenuidenLoadThread
   @Override
   public final void run()
   {
-    // onCheckPassed runs only when the check returns 0.
+    // markVip runs only when the check returns 0.
     if (Menuiden.checkResultFlag(this.menuiden.restId, this.menuiden.userId) == 0) {
-      Menuiden.onCheckPassed(this.menuiden);
+      Menuiden.markVip(this.menuiden);
     }
     // Runs whatever the check returned.
     this.menuiden.loadDiscount(this.menuiden.restId);

@@ -171,7 +171,7 @@ public class MenuidenMod extends Activity {
      * Saves the list through LocalXmlStore and toasts whether the returned file now exists.
      * Exceptions are only printed and never shown to the user.
      */
-    private void saveOrder(String orderId,List dishes) {
+    void saveOrder(String orderId,List dishes) {
 		
 		String fileName;
 		
@@ -235,7 +235,7 @@ public class MenuidenMod extends Activity {
 				dish.setTitle(fields[2]);
 				dish.setPrice(Double.parseDouble(fields[3]));
 				dish.setDiscount(Double.parseDouble(fields[4]));
-				dish.setReferenceCount(Integer.parseInt(fields[5]));
+				dish.setPages(Integer.parseInt(fields[5]));
 			}
 			list.add(dish);
 		}

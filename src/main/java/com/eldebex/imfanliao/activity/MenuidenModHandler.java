@@ -54,7 +54,7 @@ final class MenuidenModHandler
       if (new File("/data/data/" + this.menuidenMod.activity.getPackageName() + "/files/" + this.menuidenMod.orderId + ".xml").exists()) {
         try
         {
-          List localList = this.menuidenMod.manager.readDishes(this.menuidenMod.orderId);
+          List localList = this.menuidenMod.manager.loadDishes(this.menuidenMod.orderId);
           this.menuidenMod.selectedList = localList;
         }
         catch (XmlPullParserException localXmlPullParserException)
@@ -68,9 +68,9 @@ final class MenuidenModHandler
           localIOException.printStackTrace();
         }
       } else if (this.menuidenMod.dishes != null) {
-        this.menuidenMod.selectedList = MenuidenMod.convertDishes(this.menuidenMod.dishes);
+        this.menuidenMod.selectedList = MenuidenMod.parseDishes(this.menuidenMod.dishes);
         // Saving the converted list means later loads of this order read the file instead.
-        MenuidenMod.saveDishes(this.menuidenMod, this.menuidenMod.orderId, this.menuidenMod.selectedList);
+        this.menuidenMod.saveOrder(this.menuidenMod.orderId, this.menuidenMod.selectedList);
       }
       // Runs on every path of message 1, including when neither source gave dishes.
       this.menuidenMod.refreshTotals();

@@ -13,10 +13,10 @@ final class MenuidenModLoadThread
   @Override
   public final void run()
   {
-    // onCheckPassed runs only when the flag is 0; the two loads after it always run, in this
+    // enableFlatDiscount runs only when the flag is 0; the two loads after it always run, in this
     // order.
-    if (MenuidenMod.getResultFlag(this.menuidenMod.restId, this.menuidenMod.userId) == 0) {
-      MenuidenMod.onCheckPassed(this.menuidenMod);
+    if (Menuiden.checkResultFlag(this.menuidenMod.restId, this.menuidenMod.userId) == 0) {
+      MenuidenMod.enableFlatDiscount(this.menuidenMod);
     }
     this.menuidenMod.loadDiscountInfo(this.menuidenMod.restId);
     this.menuidenMod.loadOrderDishes(this.menuidenMod.orderId);

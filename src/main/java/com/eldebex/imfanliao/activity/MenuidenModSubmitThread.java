@@ -36,9 +36,9 @@ final class MenuidenModSubmitThread
         BooK localBook2 = (BooK)localList.get(j);
         localStringBuffer.append(localBook1.getId()).append(",").append(localBook2.getStock());
         Log.v("disher", this.listener.menuidenMod.buffer.toString());
-        // itemId comes first, then (total + totalDiscounted, totalDiscounted, total), e.g. 80 and
+        // itemId comes first, then (total + totalDiscount, totalDiscount, total), e.g. 80 and
         // 20 give 100, 20, 80.
-        this.listener.menuidenMod.submitPayment(this.listener.menuidenMod.itemId, this.listener.menuidenMod.restId, this.listener.menuidenMod.orderId, this.listener.menuidenMod.buffer.toString(), this.listener.menuidenMod.total + this.listener.menuidenMod.totalDiscounted, this.listener.menuidenMod.totalDiscounted, this.listener.menuidenMod.total);
+        this.listener.menuidenMod.submitPayment(this.listener.menuidenMod.itemId, this.listener.menuidenMod.restId, this.listener.menuidenMod.orderId, this.listener.menuidenMod.buffer.toString(), this.listener.menuidenMod.total + this.listener.menuidenMod.totalDiscount, this.listener.menuidenMod.totalDiscount, this.listener.menuidenMod.total);
         Message localMessage = new Message();
         localMessage.what = 0;
         // Sent after submitPayment returns, because the handler reads resultFlag for message 0.
@@ -48,7 +48,7 @@ final class MenuidenModSubmitThread
       StringBuffer localStringBuffer2 = this.listener.menuidenMod.buffer;
       StringBuilder localStringBuilder = new StringBuilder();
       BooK localBook3 = (BooK)this.listener.menuidenMod.selectedList.get(i);
-      localStringBuffer2.append(localStringBuilder + localBook3.getId() + "," + ((BooK)this.listener.menuidenMod.selectedList.get(i)).getStock() + ";");
+      localStringBuffer2.append(localStringBuilder.toString() + localBook3.getId() + "," + ((BooK)this.listener.menuidenMod.selectedList.get(i)).getStock() + ";");
     }
   }
 }

@@ -21,7 +21,7 @@ final class MenuidenOrderClickListener
   @Override
   public final void onClick(View v)
   {
-    if (NetworkUtil.isNetworkConnected(this.menuiden.activity))
+    if (NetworkUtil.isNetworkConnected(this.menuiden.self))
     {
       // Read again on every click, so a null order_id always takes the new-booking path.
       this.menuiden.orderId = this.menuiden.intent.getStringExtra("order_id");
@@ -46,6 +46,6 @@ final class MenuidenOrderClickListener
       return;
     }
     // With no network, nothing is read or sent.
-    Toast.makeText(this.menuiden.activity, "网络不可用！", 0).show();
+    Toast.makeText(this.menuiden.self, "网络不可用！", 0).show();
   }
 }

@@ -50,7 +50,7 @@ final class MenuidenSubmitThread
       StringBuilder localStringBuilder = new StringBuilder();
       BooK localBook3 = (BooK)this.listener.menuiden.selectedList.get(i);
       // The empty StringBuilder adds no text and only starts the string concatenation.
-      localStringBuffer2.append(localStringBuilder + localBook3.getId() + "," + ((BooK)this.listener.menuiden.selectedList.get(i)).getStock() + ";");
+      localStringBuffer2.append(localStringBuilder.toString() + localBook3.getId() + "," + ((BooK)this.listener.menuiden.selectedList.get(i)).getStock() + ";");
     }
   }
 }

@@ -37,13 +37,13 @@ final class MenutipCategoryItemClickListener
     }
     view.setBackgroundColor(this.menutip.getResources().getColor(R.color.white));
     // Turned on again because reset and clear turn it off.
-    this.menutip.dishListView.setLoadMoreEnabled(true);
+    this.menutip.dishListView.setPullLoadEnabled(true);
     if (this.menutip.pageSize == 0)
     {
       // Position 0 is rebuilt from cachedDishes without any network call.
       this.menutip.dishes.clear();
       this.menutip.dishes.addAll(this.menutip.cachedDishes);
-      Menutip.markSelectedDishes(this.menutip);
+      Menutip.applySelectedStock(this.menutip);
       this.menutip.dishAdapter = new BookAdapter(this.menutip.activity, this.menutip.dishes, this.menutip.selectedList, this.menutip.selectedCountView, this.menutip.getSelectedCount());
       this.menutip.dishListView.setAdapter(this.menutip.dishAdapter);
       this.menutip.dishAdapter.notifyDataSetChanged();
@@ -51,7 +51,7 @@ final class MenutipCategoryItemClickListener
       return;
     }
     this.menutip.dishes = new ArrayList();
-    Menutip.resetPaging(this.menutip);
+    Menutip.resetPage(this.menutip);
     // The type name becomes the category text for this load and for later pages.
     this.menutip.orderIdText = ((String)this.menutip.typeNames.get(position));
     new MenutipCategoryLoadThread(this).start();

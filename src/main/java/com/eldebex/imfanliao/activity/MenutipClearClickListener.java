@@ -29,7 +29,7 @@ final class MenutipClearClickListener
     this.menutip.dishAdapter = new BookAdapter(this.menutip.activity, this.menutip.dishes, this.menutip.selectedList, this.menutip.selectedCountView, this.menutip.getSelectedCount());
     this.menutip.dishListView.setAdapter(this.menutip.dishAdapter);
     // Turned off because this list is not paged; tapping a category turns it on again.
-    this.menutip.dishListView.setLoadMoreEnabled(false);
+    this.menutip.dishListView.setPullLoadEnabled(false);
     this.menutip.dishAdapter.notifyDataSetChanged();
     // Cleared so later loads use no category text.
     this.menutip.orderIdText = "";

@@ -52,12 +52,12 @@ final class MenutipHandler
       else
       {
         // Marked before the adapter is built, so chosen dishes show as selected.
-        Menutip.markSelectedDishes(this.menutip);
+        Menutip.applySelectedStock(this.menutip);
         this.menutip.dishAdapter = new BookAdapter(this.menutip.activity, this.menutip.dishes, this.menutip.selectedList, this.menutip.selectedCountView, this.menutip.getSelectedCount());
         this.menutip.dishListView.setAdapter(this.menutip.dishAdapter);
         this.menutip.dishAdapter.notifyDataSetChanged();
       }
-      Menutip.onLoadFinished(this.menutip);
+      Menutip.stopLoading(this.menutip);
       this.menutip.loadingDialog.dismiss();
       return;
     }
@@ -68,12 +68,12 @@ final class MenutipHandler
       this.menutip.dishes.addAll(this.menutip.serverDishes);
       if (this.menutip.dishes.size() > 0)
       {
-        Menutip.markSelectedDishes(this.menutip);
+        Menutip.applySelectedStock(this.menutip);
         this.menutip.dishAdapter = new BookAdapter(this.menutip.activity, this.menutip.dishes, this.menutip.selectedList, this.menutip.selectedCountView, this.menutip.getSelectedCount());
         this.menutip.dishListView.setAdapter(this.menutip.dishAdapter);
         this.menutip.dishAdapter.notifyDataSetChanged();
       }
-      Menutip.onLoadFinished(this.menutip);
+      Menutip.stopLoading(this.menutip);
       this.menutip.loadingDialog.dismiss();
       return;
     }
@@ -83,18 +83,18 @@ final class MenutipHandler
       // is left as it is.
       this.menutip.dishes.addAll(this.menutip.serverDishes);
       this.menutip.cachedDishes.addAll(this.menutip.serverDishes);
-      Menutip.markSelectedDishes(this.menutip);
+      Menutip.applySelectedStock(this.menutip);
       this.menutip.dishAdapter.notifyDataSetChanged();
-      Menutip.onLoadFinished(this.menutip);
+      Menutip.stopLoading(this.menutip);
       return;
     }
     if (paramMessage.what == 4)
     {
       // Like code 3, but cachedDishes is not extended.
       this.menutip.dishes.addAll(this.menutip.serverDishes);
-      Menutip.markSelectedDishes(this.menutip);
+      Menutip.applySelectedStock(this.menutip);
       this.menutip.dishAdapter.notifyDataSetChanged();
-      Menutip.onLoadFinished(this.menutip);
+      Menutip.stopLoading(this.menutip);
     }
   }
 }

@@ -60,8 +60,8 @@ public class MyDishCom extends Activity {
 	private File photoFile4 = null;
 	File photoFile0;
 	File photoFileExtra;
-	File photoFileExtra2;
-	File photoFileExtra3;
+	File photoFile5;
+	File photoFile6;
 	StringBuffer buffer = new StringBuffer();
 	private static String serverAddress = System.getProperty("app.server", "203.0.113.10:8082");          // 服务器API地址 
 	private static String uploadUrl = "http://" + serverAddress + "/app_api/upload";  // 服务器图片上传地址

@@ -45,9 +45,9 @@ public class MyKeep extends MyStandardActivity implements ListViewListener {
 	
 	Handler refreshHandler = new KeepListHandler(this);
 	
-	static void finishLoading(MyKeep keep) {
-		keep.listView.b();
-		keep.listView.c();
+	static void dismissLoading(MyKeep keep) {
+		keep.listView.stopRefresh();
+		keep.listView.stopLoadMore();
 	}
 	
     /** Called when the activity is first created. */
@@ -69,8 +69,8 @@ public class MyKeep extends MyStandardActivity implements ListViewListener {
 		
 		listView = (XListView) findViewById(R.id.xlistview);
 	    backButton = (Button) findViewById(R.id.btn_back);
-	    listView.a(true);
-		listView.a(this);
+	    listView.setPullLoadEnabled(true);
+		listView.setXListViewListener(this);
 		handler = new Handler();
 		listView.setOnItemClickListener(new RestItemClickListener2(this));		
 		backButton.setOnClickListener(new FinishKeepListener(this));

@@ -189,7 +189,7 @@ public class MyRestCom extends Activity {
                     // 设置想要的大小 
                     float newWidth = width/5.0F; 
                     float newHeight = height/5.0F; 
-                    photo = BitmapScaler.scale(photo, newWidth, newHeight);
+                    photo = BitmapUtils.scale(photo, newWidth, newHeight);
                     //compress
                     ByteArrayOutputStream baos = new ByteArrayOutputStream();
 			  		photo.compress(Bitmap.CompressFormat.JPEG, 10, baos);
@@ -229,7 +229,7 @@ public class MyRestCom extends Activity {
                 // 设置想要的大小 
                 float newWidth = width/5.0F; 
                 float newHeight = height/5.0F; 
-                photo = BitmapScaler.scale(photo, newWidth, newHeight);
+                photo = BitmapUtils.scale(photo, newWidth, newHeight);
                 //compress
                 ByteArrayOutputStream baos = new ByteArrayOutputStream();
 		  		photo.compress(Bitmap.CompressFormat.JPEG, 10, baos);

@@ -51,13 +51,16 @@ public class MyVip  extends MyStandardActivity implements ListViewListener{
 	 * parseVipList only appends to this list, so reloading the first page without emptying it
 	 * first would repeat every entry.
 	 */
-	List vipList=new ArrayList();//会员店list
+	List<Record> vipList=new ArrayList<Record>();//会员店list
 	int pageIndex=0;
 	Handler messageHandler=new VipListHandler(this);
+	// 刷新和加载更多之后结束列表的加载状态
+	Handler mHandler=new Handler();
+	Runnable mTasks=new VipLoadingStopRunnable(this);
 	
 	void finishListLoading(){
-		listView.b();
-		listView.c();
+		listView.stopRefresh();
+		listView.stopLoadMore();
 	}
 	
 	@Override
@@ -120,8 +123,8 @@ public class MyVip  extends MyStandardActivity implements ListViewListener{
 			backButton=(Button)findViewById(R.id.btn_back);
 			titleView=(TextView)findViewById(R.id.logo);
 			titleView.setText("我的会员店");
-			listView.a(true);
-			listView.a(this);
+			listView.setPullLoadEnabled(true);
+			listView.setXListViewListener(this);
 			handler = new Handler();
 			listView.setOnItemClickListener(new VipItemClickListener(this));
 			backButton.setOnClickListener(new VipBackClickListener(this));

@@ -10,6 +10,7 @@ import android.widget.ListView;
 import android.widget.Toast;
 
 import com.eldebex.imfanliao.R;
+import com.eldebex.imfanliao.bean.Notice;
 import com.eldebex.imfanliao.db.NoticeDao;
 
 import java.util.HashMap;
@@ -23,8 +24,8 @@ public class NoticeActivity extends Activity{
 	private int selectedIndex=-1;
 	private int pageNo=1;
 	private ListView noticeListView;
-	List notices;
-	public HashMap noticeMap;
+	List<Notice> notices;
+	public HashMap<Integer, Integer> noticeMap;
 	NoticeDao noticeDao;
 	NoticeAdapter noticeAdapter;
 	

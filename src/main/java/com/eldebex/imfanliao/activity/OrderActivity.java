@@ -16,7 +16,7 @@ import android.widget.Toast;
 
 import com.eldebex.imfanliao.R;
 import com.eldebex.imfanliao.adapter.OrderListAdapter;
-import com.eldebex.imfanliao.adapter.PopupListAdapter;
+import com.eldebex.imfanliao.adapter.StringArrayAdapter;
 import com.eldebex.imfanliao.api.ApiClient;
 import com.eldebex.imfanliao.bean.Details;
 import com.eldebex.imfanliao.common.ActivityHelper;
@@ -42,7 +42,7 @@ public class OrderActivity extends MyStandardActivity implements ListViewListene
 	SharedPreferences prefs;
 	String username;//当前用户
 	String userId;//当前用户id
-	ArrayList orders=new ArrayList();//加载到的订单数据list
+	ArrayList<Details> orders=new ArrayList<Details>();//加载到的订单数据list
 	/**
 	 * Static, so this counter is shared by all OrderActivity instances and outlives any one of
 	 * them.
@@ -68,7 +68,7 @@ public class OrderActivity extends MyStandardActivity implements ListViewListene
 			View popupView=((LayoutInflater)getSystemService("layout_inflater")).inflate(R.layout.grouplist2,null);
 			popupListView=(ListView)popupView.findViewById(R.id.poplist);
 			popupItems=new String[]{"默认","未点餐订单","已点餐订单","已确认订单","已入厨订单","已完成订单","全部订单"};
-			PopupListAdapter popupAdapter=new PopupListAdapter(this,popupItems);
+			StringArrayAdapter popupAdapter=new StringArrayAdapter(this,popupItems);
 			popupListView.setAdapter(popupAdapter);
 			// -2 is ViewGroup.LayoutParams.WRAP_CONTENT for both width and height.
 			popupWindow=new PopupWindow(popupView,-2,-2);
@@ -79,12 +79,12 @@ public class OrderActivity extends MyStandardActivity implements ListViewListene
 		// PopupWindow on older Android releases.
 		popupWindow.setBackgroundDrawable(new BitmapDrawable());
 		popupWindow.showAsDropDown(view,0,0);
-		popupListView.setOnItemClickListener(new OrderPopupItemClickListener(this));
+		popupListView.setOnItemClickListener(new OrderFilterItemClickListener(this));
 	}
 	
 	void finishListLoading(){
-		listView.b();
-		listView.c();
+		listView.stopRefresh();
+		listView.stopLoadMore();
 	}
 	
 	@Override
@@ -186,8 +186,8 @@ public class OrderActivity extends MyStandardActivity implements ListViewListene
 		username=prefs.getString("username",null);
 		userId=prefs.getString("userid",null);
     	listView =(XListView)findViewById(R.id.xlistview);
-    	listView.a(true);
-		listView.a(this);
+    	listView.setPullLoadEnabled(true);
+		listView.setXListViewListener(this);
 		selectButton=(Button)findViewById(R.id.selestitem);
 		backButton=(Button)findViewById(R.id.btn_back);
     	handler = new Handler();

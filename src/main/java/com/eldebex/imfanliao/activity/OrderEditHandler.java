@@ -18,9 +18,9 @@ final class OrderEditHandler extends Handler {
 	public final void handleMessage(Message paramMessage) {
 		if (paramMessage.what == 0) {
 			this.bookMod.progressDialog.dismiss();
-			// A pendingCount of zero counts as success and opens the order confirmation; any other
+			// A resultCode of zero counts as success and opens the order confirmation; any other
 			// value shows the failure toast and stays here.
-			if (this.bookMod.pendingCount == 0) {
+			if (this.bookMod.resultCode == 0) {
 				Toast.makeText(this.bookMod, "修改订单成功", 1).show();
 				Intent intent1 = new Intent();
 				intent1.putExtra("order_id", this.bookMod.orderId);

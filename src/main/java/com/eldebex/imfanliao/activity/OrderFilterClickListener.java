@@ -13,6 +13,6 @@ final class OrderFilterClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View anchor) {
-        activity.popupList(anchor);
+        activity.showPopupWindow(anchor);
     }
 }

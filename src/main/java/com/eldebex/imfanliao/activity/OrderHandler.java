@@ -8,8 +8,8 @@ import com.eldebex.imfanliao.adapter.OrderListAdapter;
 
 /**
  * Main-thread handler for orders. what 0 is the first load: it dismisses the dialog and sets an
- * adapter. what 1 redraws and reposts orderLoadTasks. what 2 is a refresh: it builds a new adapter
- * over orders and reposts.
+ * adapter. what 1 redraws and ends the list loading. what 2 is a refresh: it builds a new adapter
+ * over orders and ends the list loading.
  */
 final class OrderHandler extends Handler {
 
@@ -34,13 +34,13 @@ final class OrderHandler extends Handler {
             }
         } else if (message.what == 1) {
             activity.orderAdapter.notifyDataSetChanged();
-            activity.mHandler.post(activity.orderLoadTasks);
+            activity.finishListLoading();
         } else if (message.what == 2) {
             activity.orderAdapter.notifyDataSetChanged();
             activity.orderAdapter = new OrderListAdapter(activity.self, activity.orders);
             activity.orderAdapter.notifyDataSetChanged();
             activity.listView.setAdapter(activity.orderAdapter);
-            activity.mHandler.post(activity.orderLoadTasks);
+            activity.finishListLoading();
         }
     }
 }

@@ -18,7 +18,7 @@ final class OrderListRefreshRunnable implements Runnable {
 		activity.orderAdapter = new OrderListAdapter(activity.self,
 				activity.orders);
 		activity.listView.setAdapter(activity.orderAdapter);
-		OrderServerActivity.dismissLoading(activity);
+		activity.finishListLoading();
 	}
 
 }

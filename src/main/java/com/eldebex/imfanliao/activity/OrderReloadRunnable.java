@@ -30,7 +30,7 @@ final class OrderReloadRunnable implements Runnable {
 		}
 		// Refreshes the existing adapter in place, so a first load must already have set it.
 		activity.orderAdapter.notifyDataSetChanged();
-		OrderServerActivity.dismissLoading(activity);
+		activity.finishListLoading();
 	}
 
 }

@@ -13,7 +13,7 @@ import android.widget.PopupWindow;
 
 import com.eldebex.imfanliao.R;
 import com.eldebex.imfanliao.adapter.OrderListAdapter;
-import com.eldebex.imfanliao.adapter.PopupListAdapter;
+import com.eldebex.imfanliao.adapter.StringArrayAdapter;
 import com.eldebex.imfanliao.api.ApiClient;
 import com.eldebex.imfanliao.bean.Details;
 import com.eldebex.imfanliao.common.ActivityHelper;
@@ -33,7 +33,7 @@ public class OrderServerActivity extends MyStandardActivity implements ListViewL
 	OrderListAdapter orderAdapter;
 	private Handler handler;
 	Button selectButton;
-	ArrayList orders=new ArrayList();
+	ArrayList<Details> orders=new ArrayList<Details>();
 	/**
 	 * Static, so this counter is shared by all OrderServerActivity instances.
 	 */
@@ -55,7 +55,7 @@ public class OrderServerActivity extends MyStandardActivity implements ListViewL
 			View popupView=((LayoutInflater)getSystemService("layout_inflater")).inflate(R.layout.grouplist2,null);
 			popupListView=(ListView)popupView.findViewById(R.id.poplist);
 			popupItems=new String[]{"默认","未点餐订单","未支付订单","已支付订单","已完成订单","全部订单"};
-			PopupListAdapter popupAdapter=new PopupListAdapter(this,popupItems);
+			StringArrayAdapter popupAdapter=new StringArrayAdapter(this,popupItems);
 			popupListView.setAdapter(popupAdapter);
 			// -2 is ViewGroup.LayoutParams.WRAP_CONTENT for both width and height.
 			popupWindow=new PopupWindow(popupView,-2,-2);
@@ -66,12 +66,12 @@ public class OrderServerActivity extends MyStandardActivity implements ListViewL
 		// outside touches or the back key.
 		popupWindow.setBackgroundDrawable(new BitmapDrawable());
 		popupWindow.showAsDropDown(view,0,0);
-		popupListView.setOnItemClickListener(new OrderServerPopupItemClickListener(this));
+		popupListView.setOnItemClickListener(new OrderFilterClickListener2(this));
 	}
 	
 	void finishListLoading(){
-		listView.b();
-		listView.c();
+		listView.stopRefresh();
+		listView.stopLoadMore();
 	}
 	
 	@Override
@@ -171,12 +171,12 @@ public class OrderServerActivity extends MyStandardActivity implements ListViewL
 		// may rely on them being set yet.
 		new OrderServerLoadThread(this).start();//子线程加载订单数据
 		listView =(XListView)findViewById(R.id.xlistview);
-		listView.a(true);
-		listView.a(this);
+		listView.setPullLoadEnabled(true);
+		listView.setXListViewListener(this);
 		selectButton=(Button)findViewById(R.id.selestitem);
     	handler = new Handler();
     	selectButton.setOnClickListener(new OrderServerClickListener(this));
-    	listView.setOnItemClickListener(new OrderServerItemClickListener(this));
+    	listView.setOnItemClickListener(new OrderItemClickListener2(this));
     }
 	
 	

@@ -18,6 +18,6 @@ final class OrderServerClickListener
   @Override
   public final void onClick(View paramView)
   {
-    OrderServerActivity.showSelectPopup(this.activity, paramView);
+    this.activity.showPopupWindow(paramView);
   }
 }

@@ -27,7 +27,7 @@ import org.json.JSONObject;
 public class OtherRest extends MyStandardActivity implements ListViewListener
 {
    AroundAdapter adapter;
-    List resList = new ArrayList();
+    List<Record> resList = new ArrayList<Record>();
     private Handler handler;
     static int counter = 0;
 	int page = 0;
@@ -43,7 +43,7 @@ public class OtherRest extends MyStandardActivity implements ListViewListener
 	Handler uiHandler = new RestListHandler(this);
 
 	// Fills the image slots with the loading placeholder
-	static void initLoadImages(OtherRest rest)
+	static void showLoading(OtherRest rest)
 	{
 		rest.loadImages = new int[10];
 		for (int i = 0; i < 10; i++)
@@ -52,7 +52,7 @@ public class OtherRest extends MyStandardActivity implements ListViewListener
 		}
 	}
 
-	static void stopLoading(OtherRest rest)
+	static void dismissLoading(OtherRest rest)
 	{
 		rest.listView.stopRefresh();
 		rest.listView.stopLoadMore();
@@ -127,8 +127,8 @@ public class OtherRest extends MyStandardActivity implements ListViewListener
 		ActivityHelper.getInstance();
 		ActivityHelper.addActivity(this);
 		this.listView = ((XListView)findViewById(R.id.xlistview));
-		this.listView.setPullLoadEnable(true);
-		this.listView.setListViewListener(this);
+		this.listView.setPullLoadEnabled(true);
+		this.listView.setXListViewListener(this);
 		this.backButton = ((Button)findViewById(R.id.btn_back));
 		this.searchButton = ((Button)findViewById(R.id.btn_search));
 		// Created on the main thread, so runnables posted by onRefresh and onLoadMore run there.

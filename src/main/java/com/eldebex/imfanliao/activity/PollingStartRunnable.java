@@ -32,10 +32,10 @@ final class PollingStartRunnable implements Runnable {
 		if (PollingService.isAppInBackground(service)) {
 
 			// 15000 ms is 15 seconds; the other branch waits 3000 ms, which is 3 seconds.
-			service.noticeHandler.postDelayed(service.startupRunnable, 15000L);
+			service.noticeHandler.postDelayed(service.noticeTask, 15000L);
 			System.out.println("30ssssssssssssssssss");
 		} else {
-			service.noticeHandler.postDelayed(service.startupRunnable, 3000L);
+			service.noticeHandler.postDelayed(service.noticeTask, 3000L);
 
 		}
 	}

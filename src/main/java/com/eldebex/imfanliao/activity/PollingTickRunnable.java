@@ -18,7 +18,7 @@ final class PollingTickRunnable implements Runnable {
 		// The check runs on its own thread. The tick reposts itself every 180000 ms, which is
 		// three minutes.
 		new PollingCheckThread(this).start();
-		service.pollHandler.postDelayed(service.pollRunnable,
+		service.pollHandler.postDelayed(service.pollTask,
 				180000L);
 	}
 

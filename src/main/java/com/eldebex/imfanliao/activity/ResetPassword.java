@@ -79,6 +79,15 @@ public class ResetPassword extends Activity {
 	}
 
 	/**
+	 * True for an account that can receive a verification code: an e-mail address or a mobile
+	 * number (the rule of UserInfoActivity.isValidPhone).
+	 */
+	static boolean checkUsername(String s)
+	{
+		return isEmail(s) || UserInfoActivity.isValidPhone(s);
+	}
+
+	/**
 	 * All three inputs are read at call time; the code is sent as typed, without trimming. The
 	 * password is signed before sending. The return rules match requestSmsCode.
 	 */

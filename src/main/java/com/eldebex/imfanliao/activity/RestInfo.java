@@ -216,7 +216,7 @@ public class RestInfo extends Activity implements ListViewListener{
      * saved back under the same base name.
      */
     String tempImageName = "temp1.jpg";
-    File imageFile = null;
+    File tempFile = null;
     
     
 	@Override
@@ -350,7 +350,7 @@ public class RestInfo extends Activity implements ListViewListener{
 	        	float width = pickedBitmap.getWidth();
 	        	float height = pickedBitmap.getHeight();	    		
 	        	// Each side is divided by 5. For example, 2560x1920 gives 512x384.
-	        	pickedBitmap = BitmapUtils.scaleBitmap(pickedBitmap ,width / 5, height  /5);
+	        	pickedBitmap = BitmapUtils.scale(pickedBitmap ,width / 5, height  /5);
 	    		ByteArrayOutputStream baos = new ByteArrayOutputStream();  
 	    		pickedBitmap.compress(Bitmap.CompressFormat.JPEG, 10, baos);
 	        	File file = tempDir;
@@ -375,7 +375,7 @@ public class RestInfo extends Activity implements ListViewListener{
 	        pickedBitmap = BitmapFactory.decodeFile(cursor.getString(column_index));
 	        float width = pickedBitmap.getWidth();
 	    	float height = pickedBitmap.getHeight();	    		
-	    	pickedBitmap = BitmapUtils.scaleBitmap(pickedBitmap ,width / 5, height  /5);
+	    	pickedBitmap = BitmapUtils.scale(pickedBitmap ,width / 5, height  /5);
     		ByteArrayOutputStream baos = new ByteArrayOutputStream();  
     		pickedBitmap.compress(Bitmap.CompressFormat.JPEG, 10, baos);
     		File file = tempDir;

@@ -19,7 +19,7 @@ final class RestInfoAdapterRefreshRunnable implements Runnable {
 		owner.commentAdapter = new com.eldebex.imfanliao.adapter.RestCommentAdapter(owner.activityRef, owner.commentList);
 		owner.commentListView
 				.setAdapter(owner.commentAdapter);
-		owner.setNextButtonState();
+		RestInfo.stopListLoading(owner);
 	}
 
 }

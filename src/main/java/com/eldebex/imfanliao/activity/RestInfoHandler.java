@@ -28,12 +28,12 @@ final class RestInfoHandler extends Handler {
 	public final void handleMessage(Message msg) {
 		// Sent by RestInfoLoadThread after restBean and commentList are filled.
 		if (msg.what == 0) {
-			owner.resNameText.setText(owner.restBean.getName());
-			owner.avgPriceText.setText("￥" + owner.restBean.getAvgPrice());
+			owner.resNameText.setText(owner.restBean.getTitle());
+			owner.avgPriceText.setText("￥" + owner.restBean.getSummary());
 			owner.ratingBar
-					.setRating(Float.parseFloat(owner.restBean.getRating()));
-			owner.addressText.setText(owner.restBean.getAddress());
-			owner.phoneText.setText(owner.restBean.getPhone());
+					.setRating(Float.parseFloat(owner.restBean.getAuthor()));
+			owner.addressText.setText(owner.restBean.getUrl());
+			owner.phoneText.setText(owner.restBean.getImageUrl());
 
 			owner.commentAdapter = new RestCommentAdapter(owner.activityRef, owner.commentList);
 			owner.commentListView
@@ -44,26 +44,26 @@ final class RestInfoHandler extends Handler {
 			.setListViewHeightBasedOnChildren(owner.commentListView);
 			owner.scrollView.smoothScrollTo(0, 0);
 
-			// A null or empty image URL falls back to the default drawable.
-			if(owner.restBean.getImageUrl() != null && !owner.restBean.getImageUrl().equals("")){
-				owner.dataLoader.load(owner.restBean.getImageUrl(), owner.restImage);
+			// A null or empty icon URL (kept in extra) falls back to the default drawable.
+			if(owner.restBean.getExtra() != null && !owner.restBean.getExtra().equals("")){
+				owner.dataLoader.load(owner.restBean.getExtra(), owner.restImage);
 			}else{
 				owner.restImage.setBackgroundResource(R.drawable.jucanbao);
 			}
 			// The coupon and card rows are hidden when their count is 0.
-			if (owner.restBean.getCouponCount() == 0) {
+			if (owner.restBean.getTotal() == 0) {
 				owner.couponLayout.setVisibility(View.GONE);
 			} else {
 				owner.couponLayout.setVisibility(View.VISIBLE);
 				owner.discountText
-						.setText(owner.restBean.getDiscountDrpt());
+						.setText(owner.restBean.getStartDate());
 			}
-			if (owner.restBean.getCardCount() == 0) {
+			if (owner.restBean.getCount() == 0) {
 				owner.cardLayout.setVisibility(View.GONE);
 			} else {
 				owner.cardLayout.setVisibility(View.VISIBLE);
 				owner.creditDiscountText.setText(owner.restBean
-						.getCreditDiscountDrpt());
+						.getEndDate());
 			}
 			// The loading dialog is dismissed only on this path.
 			owner.loadingDialog.dismiss();

@@ -24,7 +24,7 @@ final class RestInfoPageNextRunnable implements Runnable {
 		owner.loadComments(owner.restId, owner.pageNumber);
 		owner.commentAdapter.notifyDataSetChanged();
 		ListViewUtil.setListViewHeightBasedOnChildren(owner.commentListView);
-		owner.setNextButtonState();
+		RestInfo.stopListLoading(owner);
 	}
 
 }

@@ -17,8 +17,9 @@ final class RestItemClickListener3 implements AdapterView.OnItemClickListener {
 	public void onItemClick(AdapterView<?> arg0, View arg1, int position,
 			long arg3) {
 		Intent intent = new Intent();
-		// position indexes resList directly, so the list must show resList in the same order. The
+		// The XListView header is row 0, so row position shows resList.get(position - 1). The
 		// code travels under the "rest_id" key.
+		position += -1;
 		intent.putExtra("rest_id", activity.resList.get(position).getCode());
 		Log.v("rest_id", "aaaaa" + activity.resList.get(position).getCode());
 		intent.setClass(activity, RestInfo.class);

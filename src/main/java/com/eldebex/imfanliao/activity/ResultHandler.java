@@ -58,12 +58,12 @@ final class ResultHandler extends Handler {
          if(message.what == 3) {
             // Message 3 reuses refreshHelper, so an earlier 2 or 4 must have created it.
             this.activity.refreshHelper.notifyDataSetChanged();
-            AroundResActivity.access$5400(this.activity);
+            AroundResActivity.onLoad(this.activity);
          } else if(message.what == 4) {
             this.activity.refreshHelper = new AroundAdapter(this.activity.self, this.activity.resultList);
             this.activity.resListView.setAdapter(this.activity.refreshHelper);
             this.activity.refreshHelper.notifyDataSetChanged();
-            AroundResActivity.access$5400(this.activity);
+            AroundResActivity.onLoad(this.activity);
          }
       }
 

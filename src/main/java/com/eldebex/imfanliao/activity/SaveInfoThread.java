@@ -11,12 +11,12 @@ final class SaveInfoThread extends Thread {
 
 	@Override
 	public final void run() {
-		// Sex comes from userInfo, which the gender radio listeners update, not from the buttons
+		// Sex comes from userInfo (its phone slot), which the gender radio listeners update, not from the buttons
 		// themselves.
 		listener.activity.sendUpdateRequest(listener.activity.userId,
 				listener.activity.nicknameEdit.getText().toString(),
 				listener.activity.realNameEdit.getText().toString(),
-				listener.activity.userInfo.getSex(),
+				listener.activity.userInfo.getPhone(),
 				listener.activity.birthdayText.getText().toString());
 
 		// what 1 makes UserInfoHandler dismiss the dialog and leave the screen.

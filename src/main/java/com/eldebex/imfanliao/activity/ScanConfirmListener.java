@@ -16,7 +16,7 @@ final class ScanConfirmListener implements DialogInterface.OnClickListener {
 		// Stock is set to 1 before the book is appended; this step does not check for duplicates.
 		captureActivity.book.setStock(1);
 		captureActivity.selectedList.add(captureActivity.book);
-		CaptureActivity.addSelectedDish(captureActivity, captureActivity.book.getEdition(), captureActivity.selectedList);
+		captureActivity.saveSelectedList(captureActivity.book.getEdition(), captureActivity.selectedList);
 		// Recreates the decode handler with the same formats and character set after the dish is
 		// added.
 		captureActivity.handler = new CaptureActivityHandler(captureActivity, captureActivity.decodeFormats, captureActivity.characterSet);

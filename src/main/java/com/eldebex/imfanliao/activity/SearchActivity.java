@@ -1,8 +1,10 @@
 package com.eldebex.imfanliao.activity;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
 import android.util.Log;
+import android.view.inputmethod.InputMethodManager;
 import android.widget.Button;
 import android.widget.EditText;
 
@@ -78,6 +80,12 @@ public class SearchActivity extends MyStandardActivity implements ListViewListen
     static void stopListLoading(SearchActivity activity) {
     	activity.resultListView.stopRefresh();
     	activity.resultListView.stopLoadMore();
+    }
+
+    // 隐藏搜索框的软键盘
+    void hideKeyboard() {
+    	InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
+    	imm.hideSoftInputFromWindow(searchEdit.getWindowToken(), 0);
     }
 
     static void setLocated(SearchActivity activity) {

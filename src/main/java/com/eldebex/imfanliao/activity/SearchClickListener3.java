@@ -31,6 +31,8 @@ final class SearchClickListener3 implements View.OnClickListener {
 			return;
 		}
 
+		// 新关键字从第一页开始
+		SearchActivity.resetPage(searchActivity);
 		new SearchQueryThread(this).start();
 	}
 }

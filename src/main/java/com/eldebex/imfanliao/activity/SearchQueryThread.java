@@ -18,8 +18,8 @@ final class SearchQueryThread extends Thread {
 	}
 
 	public final void run() {
-		// Results are cleared first so a new keyword never mixes with old rows. pageIndex is
-		// passed as it is, not reset.
+		// Results are cleared first so a new keyword never mixes with old rows. The click listener
+		// has reset pageIndex to the first page.
 		searchListener.searchActivity.results.clear();
 		searchListener.searchActivity.loadSearchResults(
 				searchListener.searchActivity.searchString,

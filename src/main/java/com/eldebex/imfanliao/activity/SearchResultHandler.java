@@ -36,7 +36,7 @@ final class SearchResultHandler extends Handler {
 			searchActivity.resultListView
 					.setAdapter(searchActivity.resultAdapter);
 			searchActivity.resultAdapter.notifyDataSetChanged();
-			searchActivity.stopLoading();
+			SearchActivity.stopListLoading(searchActivity);
 			return;
 		}
 
@@ -45,7 +45,7 @@ final class SearchResultHandler extends Handler {
 		if (paramMessage.what == 2) {
 			// 加载完成
 			searchActivity.resultAdapter.notifyDataSetChanged();
-			searchActivity.stopLoading();
+			SearchActivity.stopListLoading(searchActivity);
 		}
 	}
 }

@@ -24,6 +24,6 @@ final class SearchUpdateRunnable implements Runnable {
 		searchActivity.resultAdapter = new AroundAdapter(searchActivity,
 				searchActivity.results);
 		searchActivity.resultListView.setAdapter(searchActivity.resultAdapter);
-		searchActivity.stopLoading();
+		SearchActivity.stopListLoading(searchActivity);
 	}
 }

@@ -248,7 +248,7 @@ public class ShakeActivity extends Activity
 	    backButton.setOnClickListener(new ShakeBackListener(this));
         barcodeButton.setOnClickListener(new ShakeCaptureListener(this));
         searchButton.setOnClickListener(new ShakeSearchListener(this));
-	    selectButton.setOnClickListener(new ShakeSelectListener(this));
+	    selectButton.setOnClickListener(new ShakeToggleListener(this));
 	    
 	    // Posted, so initTask runs on the main thread after onCreate returns.
 	    handler.post(initTask);

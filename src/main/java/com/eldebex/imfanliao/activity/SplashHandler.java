@@ -15,10 +15,10 @@ final class SplashHandler extends Handler {
 		switch (paramMessage.what) {
 		// 1000 goes to the main screen and 1001 to the guide; any other code is ignored.
 		case 1000:
-			splashActivity.navigateToMain();
+			SplashActivity.access$1600(splashActivity);
 			break;
 		case 1001:
-			splashActivity.navigateToGuide();
+			SplashActivity.access$1700(splashActivity);
 			break;
 		default:
 			break;

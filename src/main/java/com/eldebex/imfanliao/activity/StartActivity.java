@@ -13,6 +13,7 @@ import android.support.v4.view.ViewPager;
 import android.telephony.TelephonyManager;
 import android.util.Log;
 import android.view.KeyEvent;
+import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -62,14 +63,14 @@ public class StartActivity extends Activity {
 	int hits;
 
 	ViewPager viewPager; // android-support-v4中的滑动组件
-	List adViews; // 滑动的图片集合
+	List<View> adViews; // 滑动的图片集合
 
 	int[] adImages; // 图片ID
 	int currentAd = 0; // 当前图片的索引号
 	String[] adTitles; // 图片标题
 
 	TextView adTitleView; // 显示图片标题的控件
-	List dotViews; // 图片标题正文的那些点
+	List<View> dotViews; // 图片标题正文的那些点
 
 	LocationClient locationClient;
 	private StartActivity$MyLocationListenner locationListener;

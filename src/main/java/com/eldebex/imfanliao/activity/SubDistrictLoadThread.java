@@ -27,12 +27,12 @@ final class SubDistrictLoadThread extends Thread {
 			if (listener.activity.city.equals("北京")) {
 				// position indexes priceList, so it must be inside that list's range.
 				listener.activity.distanceList = listener.activity.xmlHelper
-						.parseSubDistricts("beijing",
+						.loadDistricts("beijing",
 								listener.activity.priceList.get(position)
 										.getMemo());
 			} else if (listener.activity.city.equals("赤峰")) {
 				listener.activity.distanceList = listener.activity.xmlHelper
-						.parseSubDistricts("chifeng",
+						.loadDistricts("chifeng",
 								listener.activity.priceList.get(position)
 										.getMemo());
 			}

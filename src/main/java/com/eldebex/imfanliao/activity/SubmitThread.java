@@ -11,7 +11,7 @@ final class SubmitThread extends Thread {
 
 	public final void run() {
 		// Runs modifyOrder off the UI thread; name and gender are sent as one "name,gender" value.
-		this.submitClick.bookMod.pendingCount = this.submitClick.bookMod
+		this.submitClick.bookMod.resultCode = this.submitClick.bookMod
 				.modifyOrder(this.submitClick.bookMod.orderId,
 						this.submitClick.bookMod.restId,
 						this.submitClick.bookMod.dateDisplay.getText()

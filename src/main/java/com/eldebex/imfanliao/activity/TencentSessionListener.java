@@ -11,7 +11,7 @@ final class TencentSessionListener extends QQLoginListener
 
     TencentSessionListener( final LoginActivity activity ) 
     {
-        super( activity );
+        super( activity, (byte) 0 );
         loginActivity = activity;
     }
     

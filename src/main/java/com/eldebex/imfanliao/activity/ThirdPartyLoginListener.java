@@ -16,7 +16,7 @@ final class ThirdPartyLoginListener implements View.OnClickListener
 
     public void onClick( final View v )
     {
-        loginActivity.thirdPartyAuth.a( loginActivity.self, 
+        loginActivity.weiboApi.a( loginActivity.self, 
                 new AuthListener( loginActivity ) );
     }
 }

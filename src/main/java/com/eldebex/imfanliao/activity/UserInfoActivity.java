@@ -226,15 +226,15 @@ public class UserInfoActivity extends Activity {
 		// 载入数据
 		(new LoadUserInfoThread(this)).start();
 
-		birthdayText.setOnClickListener(new ShowDialogClickListener2(this));
+		birthdayText.setOnClickListener(new UserInfoDialogClickListener(this));
 
 		maleRadio.setOnCheckedChangeListener(new GenderOptionOneListener(this));
 		femaleRadio
 				.setOnCheckedChangeListener(new GenderOptionTwoListener(this));
 
-		backButton.setOnClickListener(new FinishClickListener4(this));
+		backButton.setOnClickListener(new UserInfoFinishClickListener(this));
 		barcodeButton.setOnClickListener(new CaptureClickListener(this));
-		searchButton.setOnClickListener(new SearchClickListener4(this));
+		searchButton.setOnClickListener(new UserInfoSearchClickListener(this));
 
 		phoneBindButton.setOnClickListener(new BindClickListener(this));
 

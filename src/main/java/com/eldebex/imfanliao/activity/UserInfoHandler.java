@@ -19,27 +19,29 @@ final class UserInfoHandler extends Handler {
 	@Override
 	public final void handleMessage(Message msg) {
 		if (msg.what == 0) {
-			activity.accountIdText.setText(activity.userInfo.getAccountId());
+			// loadUserInfo keeps jid in username, bbs_nick_name in email, sex in phone, birthday in
+			// avatar, mobile in city, email in address and mobile_check in bio.
+			activity.jujuIdText.setText(activity.userInfo.getUsername());
 
-			activity.phoneEdit.setText(activity.userInfo.getPhone());
-			activity.birthdayText.setText(activity.userInfo.getBirthday());
+			activity.phoneEdit.setText(activity.userInfo.getCity());
+			activity.birthdayText.setText(activity.userInfo.getAvatar());
 			activity.nicknameEdit.setText(activity.userInfo.getNickname());
-			activity.realNameEdit.setText(activity.userInfo.getRealName());
+			activity.realNameEdit.setText(activity.userInfo.getEmail());
 
 			// Any sex value other than "0" checks femaleRadio.
-			if (activity.userInfo.getSex().equals("0")) {
+			if (activity.userInfo.getPhone().equals("0")) {
 				activity.maleRadio.setChecked(true);
 			} else {
 				activity.femaleRadio.setChecked(true);
 			}
 
 			// Once the phone is verified, the phone field is locked against editing.
-			if (activity.userInfo.getPhoneVerified().equals("1")) {
+			if (activity.userInfo.getBio().equals("1")) {
 				activity.phoneCheckText.setText("已验证");
 				activity.phoneEdit.setEnabled(false);
 			}
 
-			activity.emailText.setText(activity.userInfo.getEmail());
+			activity.emailText.setText(activity.userInfo.getAddress());
 
 		}
 

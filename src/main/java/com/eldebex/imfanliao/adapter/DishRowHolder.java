@@ -4,13 +4,13 @@ import android.widget.Button;
 import android.widget.TextView;
 
 /**
- * Holds the views of one dish row, including its quantity field and its add and minus buttons.
+ * Holds the views of one order row of OrderListAdapter: its texts and its two action buttons.
  */
 final class DishRowHolder {
-	public TextView nameView;
-	public TextView priceView;
-	public TextView quantityView;
-	public TextView subtotalView;
-	public Button addButton;
-	public Button minusButton;
+	public TextView restNameText;
+	public TextView orderIdText;
+	public TextView timeText;
+	public TextView statusText;
+	public Button modButton;
+	public Button cancelButton;
 }

@@ -58,9 +58,9 @@ public final class OrderListAdapter extends BaseAdapter {
 		holder.modButton = (Button) convertView.findViewById(R.id.order_item_mod);
 		holder.cancelButton = (Button) convertView.findViewById(R.id.order_item_cancel);
 
-		holder.orderIdText.setText("订单号:" + ((Details) orders.get(position)).getOrderId());
-		holder.restNameText.setText(((Details) orders.get(position)).getRestName());
-		String time = ((Details) orders.get(position)).getTime();
+		holder.orderIdText.setText("订单号:" + ((Details) orders.get(position)).getTitle());
+		holder.restNameText.setText(((Details) orders.get(position)).getPublisher());
+		String time = ((Details) orders.get(position)).getIsbn();
 		// Cuts at the last colon, so "18:30:00" shows as "18:30". Null or empty leaves the time
 		// field as laid out.
 		if (time != null && time.length() > 0) {
@@ -69,7 +69,7 @@ public final class OrderListAdapter extends BaseAdapter {
 		}
 		// Status must not be null. Only "0" to "4" are handled; any other value leaves both
 		// buttons with layout text and no listener.
-		String status = ((Details) orders.get(position)).getOrderType();
+		String status = ((Details) orders.get(position)).getDate();
 		// "0": the left button edits the booking in BookMod, and the right one, labelled 点菜, opens
 		// Menutip.
 		if (status.equals("0")) {			

@@ -21,8 +21,8 @@ final class OrderMenuModClickListener implements View.OnClickListener {
 
 	   public final void onClick(View v) {
 		   Intent intent = new Intent();//转到菜单确认页面
-			intent.putExtra("order_id", ((Details) adapter.orders.get(position)).getOrderId());
-			intent.putExtra("rest_id", ((Details) adapter.orders.get(position)).getRestId());
+			intent.putExtra("order_id", ((Details) adapter.orders.get(position)).getTitle());
+			intent.putExtra("rest_id", ((Details) adapter.orders.get(position)).getAuthor());
 			intent.setClass(adapter.context, MenuidenMod.class);
 			adapter.context.startActivity(intent);
 	}

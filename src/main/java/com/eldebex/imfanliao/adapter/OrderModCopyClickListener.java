@@ -21,18 +21,18 @@ final class OrderModCopyClickListener implements View.OnClickListener {
 
 	   public final void onClick(View v) {
 			   Intent intent = new Intent();
-				intent.putExtra("orderid", ((Details) adapter.orders.get(position)).getOrderId());
-				intent.putExtra("resid", ((Details) adapter.orders.get(position)).getRestId());
-				intent.putExtra("resname", ((Details) adapter.orders.get(position)).getRestName());
-				intent.putExtra("personnum", ((Details) adapter.orders.get(position)).getPersonNum());
-				intent.putExtra("tabletype", ((Details) adapter.orders.get(position)).getTableType());
-				intent.putExtra("name", ((Details) adapter.orders.get(position)).getName());
-				intent.putExtra("phone", ((Details) adapter.orders.get(position)).getPhone());
-				intent.putExtra("remark", ((Details) adapter.orders.get(position)).getRemark());
-				intent.putExtra("time", ((Details) adapter.orders.get(position)).getTime());
+				intent.putExtra("orderid", ((Details) adapter.orders.get(position)).getTitle());
+				intent.putExtra("resid", ((Details) adapter.orders.get(position)).getAuthor());
+				intent.putExtra("resname", ((Details) adapter.orders.get(position)).getPublisher());
+				intent.putExtra("personnum", ((Details) adapter.orders.get(position)).getCoverUrl());
+				intent.putExtra("tabletype", ((Details) adapter.orders.get(position)).getLanguage());
+				intent.putExtra("name", ((Details) adapter.orders.get(position)).getDescription());
+				intent.putExtra("phone", ((Details) adapter.orders.get(position)).getCategory());
+				intent.putExtra("remark", ((Details) adapter.orders.get(position)).getEdition());
+				intent.putExtra("time", ((Details) adapter.orders.get(position)).getIsbn());
 				// For rows built by the adapter, "order_type" carries the raw status string, here
 				// "1".
-				intent.putExtra("order_type", ((Details) adapter.orders.get(position)).getOrderType());
+				intent.putExtra("order_type", ((Details) adapter.orders.get(position)).getDate());
 				intent.setClass(adapter.context, BookMod.class);
 				adapter.context.startActivity(intent);
 	}

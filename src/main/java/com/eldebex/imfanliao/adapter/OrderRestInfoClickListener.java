@@ -23,7 +23,7 @@ final class OrderRestInfoClickListener implements View.OnClickListener {
 
 	   public final void onClick(View v) {
 		   Intent intent = new Intent();
-			intent.putExtra("rest_id", ((Details) adapter.orders.get(position)).getRestId());
+			intent.putExtra("rest_id", ((Details) adapter.orders.get(position)).getAuthor());
 
 			// Latitude and longitude are read as text from the "user" preferences. When none is
 			// stored, the fixed fallback values are sent instead.

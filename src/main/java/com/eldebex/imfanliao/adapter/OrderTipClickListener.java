@@ -21,8 +21,8 @@ final class OrderTipClickListener implements View.OnClickListener {
 	   
 	   public final void onClick(View v) { 
 			   Intent intent = new Intent();
-  			intent.putExtra("order_id", ((Details) adapter.orders.get(position)).getOrderId());
-  			intent.putExtra("rest_id", ((Details) adapter.orders.get(position)).getRestId());
+  			intent.putExtra("order_id", ((Details) adapter.orders.get(position)).getTitle());
+  			intent.putExtra("rest_id", ((Details) adapter.orders.get(position)).getAuthor());
   			intent.setClass(adapter.context, Menutip.class);
   			adapter.context.startActivity(intent);
    }

@@ -10,10 +10,10 @@ final class PagerClickListener implements View.OnClickListener {
 	}
 
 	/**
-	 * Old dots are removed first, so the set is rebuilt rather than appended to.
+	 * The guide is marked as shown first, so it is not offered again once the login screen opens.
 	 */
 	public final void onClick(View v) {
-		adapter.removeOldDots();
-		adapter.createDots();
+		ViewPagerAdapter.saveFirstInFlag(adapter);
+		ViewPagerAdapter.startLogin(adapter);
 	}
 }

@@ -39,7 +39,7 @@ public final class RestCommentAdapter extends BaseAdapter {
 	 * "a.jpg" becomes "...filename=a.jpg&cmd=get_image".
 	 */
 	static String buildImageUrl(String paramString) {
-		return "http://" + System.getProperty("app.server", "203.0.113.10:8082") + "/api/download?filename="
+		return "http://" + System.getProperty("app.server", "203.0.113.10:8082") + "/app_api/download?filename="
 				+ paramString + "&cmd=get_image";
 	}
 

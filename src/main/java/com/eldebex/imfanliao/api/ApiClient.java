@@ -236,6 +236,13 @@ public final class ApiClient {
 		return httpUtil.get(apiUrl, params);
 	}
 	
+	// 提交订单的菜品: order_type 1 = 已点菜
+	public static String submitOrder(String resId, String orderId) throws IOException, URISyntaxException {
+		HttpUtil httpUtil = new HttpUtil();
+		String params = "Action=canorder&cmd=update&id=" + orderId + "&res_id=" + resId + "&order_type=1" + copyRightSuffix;
+		return httpUtil.get(apiUrl, params);
+	}
+	
 	// 菜品相关接口
 	public static String searchDishesByType(String resId, String dish_type, String pageNo)
 			throws IOException, URISyntaxException {

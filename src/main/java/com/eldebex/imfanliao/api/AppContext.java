@@ -1,8 +1,10 @@
 package com.eldebex.imfanliao.api;
 
-import android.app.Application;
-
-public final class AppContext extends Application {
+/**
+ * The session, held in static fields and reached only through the static methods. It is not an
+ * Application: its static getUserId() would clash with Context.getUserId().
+ */
+public final class AppContext {
 
   	// 用户相关
     private static String userId;
@@ -28,6 +30,10 @@ public final class AppContext extends Application {
 
 	public static String getUserName() {
 		return userName;
+	}
+
+	public static void setUserName(String userName) {
+		AppContext.userName = userName;
 	}
 
 	public static void setDeviceId(String deviceId) {

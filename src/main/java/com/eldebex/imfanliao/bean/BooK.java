@@ -127,6 +127,16 @@ public class BooK implements Parcelable {
 		this.language = language;
 	}
 
+	/** The selected count. */
+	public final void setCount(int count) {
+		this.stock = count;
+	}
+
+	/** The second field of a dishes entry, which the other parsers store as the count. */
+	public final void setCategoryId(int categoryId) {
+		this.stock = categoryId;
+	}
+
 	@Override
 	public int describeContents() {
 		// Returns 0 because the object holds no file descriptors.

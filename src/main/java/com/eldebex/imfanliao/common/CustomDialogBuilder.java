@@ -71,6 +71,13 @@ public final class CustomDialogBuilder {
 					View.GONE);
 		}
 
+		// A message is shown as text in the content area.
+		if (message != null) {
+			TextView messageView = new TextView(context);
+			messageView.setText(message);
+			((LinearLayout) dialogLayout.findViewById(R.id.content))
+					.addView(messageView);
+		}
 		// customView replaces the content area only when no message is set.
 		if (message == null && customView != null) {
 			((LinearLayout) dialogLayout.findViewById(R.id.content))
@@ -87,6 +94,12 @@ public final class CustomDialogBuilder {
 	public final CustomDialogBuilder setTitle(String title) {
 
 		this.title = title;
+		return this;
+	}
+
+	public final CustomDialogBuilder setMessage(String message) {
+
+		this.message = message;
 		return this;
 	}
 

@@ -6,7 +6,7 @@ import android.os.Message;
 import java.io.File;
 import java.io.IOException;
 
-import org.apache.http.HttpException;
+import org.apache.commons.httpclient.HttpException;
 
 import com.eldebex.imfanliao.v2.util.FileUploader;
 

@@ -65,7 +65,7 @@ final class AccountHandler extends Handler {
 				new SimpleResultLoader(
 						activity.handler,
 						11000,
-						activity.getParameter())
+						accountnumber.buildAvatarChangeParams(activity))
 						.start();
 				break;
 			case 10003:

@@ -29,7 +29,7 @@ public class AddFriendActivity extends Activity
 		this.searchEdit=(EditText)this.findViewById(R.id.edit_search);
 		this.searchButton=(Button)this.findViewById(R.id.button_search);
 		
-		this.backButton.setOnClickListener(new BackClickListener(this));
-		this.searchButton.setOnClickListener(new SearchClickListener(this));
+		this.backButton.setOnClickListener(new FinishOnClickListener(this));
+		this.searchButton.setOnClickListener(new AddFriendSearchListener(this));
 	}
 }

@@ -29,7 +29,7 @@ public class AddGroupStepOne extends Activity
 		this.backButton=(Button)this.findViewById(R.id.button_back);
 		this.nextButton=(Button)this.findViewById(R.id.button_next);
 		
-		this.backButton.setOnClickListener(new StepOneBackClickListener(this));
-		this.nextButton.setOnClickListener(new NextClickListener(this));
+		this.backButton.setOnClickListener(new AddGroupCancelListener(this));
+		this.nextButton.setOnClickListener(new AddGroupNextClickListener(this));
 	}
 }

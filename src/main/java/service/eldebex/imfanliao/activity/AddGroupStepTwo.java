@@ -28,7 +28,7 @@ public class AddGroupStepTwo extends Activity
 	
 	String userId;
 	
-	Handler handler = new GroupHandler(this);
+	Handler handler = new AddGroupHandler(this);
 	
 	String longitude;
 	String latitude;
@@ -57,8 +57,8 @@ public class AddGroupStepTwo extends Activity
 		this.nameEdit=(EditText)this.findViewById(R.id.edit_name);
 		this.introduceEdit=(EditText)this.findViewById(R.id.edit_introduce);
 		
-		this.backButton.setOnClickListener(new StepTwoBackClickListener(this));
-		this.completeButton.setOnClickListener(new CompleteClickListener(this));
+		this.backButton.setOnClickListener(new AddGroupFinishListener(this));
+		this.completeButton.setOnClickListener(new AddGroupSubmitListener(this));
 		
 		this.prefs=this.getSharedPreferences("user", Context.MODE_PRIVATE);
 

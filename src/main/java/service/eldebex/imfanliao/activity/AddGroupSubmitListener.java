@@ -25,7 +25,7 @@ final class AddGroupSubmitListener implements OnClickListener {
 			new SimpleResultLoader(
 					activity.handler,
 					10000,
-					activity.getParameter())
+					AddGroupStepTwo.buildAddGroupQuery(activity))
 					.start();
 		}
 	}

@@ -60,7 +60,7 @@ public class AddTrendsActivity extends Activity
 	String type;
 	
 	private GridView imageGrid;
-	private ImageGridAdapter imageAdapter;
+	private TrendsImageAdapter imageAdapter;
 	
 	/**
 	 * Rounded grid thumbnails, one per chosen picture, recycled in onDestroy.
@@ -124,7 +124,7 @@ public class AddTrendsActivity extends Activity
 		
 		this.imageGrid.setSelector(new ColorDrawable(Color.TRANSPARENT));
 
-		this.imageAdapter = new ImageGridAdapter(this, this);
+		this.imageAdapter = new TrendsImageAdapter(this, this);
 
 		int amount = bitmaps.size();
 		
@@ -156,7 +156,7 @@ public class AddTrendsActivity extends Activity
 
 		this.imageGrid.setAdapter(this.imageAdapter);
 
-		this.imageGrid.setOnItemClickListener(new GridItemClickListener(this));
+		this.imageGrid.setOnItemClickListener(new PhotoPickItemListener(this));
 	}
 	
 	/**
@@ -397,8 +397,8 @@ public class AddTrendsActivity extends Activity
 			this.initGrid();
 		}
 		
-		this.cancelButton.setOnClickListener(new CancelClickListener(this));
-		this.sureButton.setOnClickListener(new SureClickListener(this));
+		this.cancelButton.setOnClickListener(new AddTrendsBackListener(this));
+		this.sureButton.setOnClickListener(new AddTrendsSubmitListener(this));
 		this.visionLayout.setOnClickListener(new VisionClickListener(this));
 		
 		this.prefs=this.getSharedPreferences("user", Context.MODE_PRIVATE);

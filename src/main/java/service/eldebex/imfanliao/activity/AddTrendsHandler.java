@@ -26,7 +26,7 @@ final class AddTrendsHandler extends Handler {
 				
 				activity.pictures = (String)msg.obj;
 				// The type is "1" here because only image posts go through the upload step.
-				new SimpleMessageThread(activity.handler, activity.getParameter("1")).start();
+				new SimpleMessageThread(activity.handler, AddTrendsActivity.buildShareQuery(activity, "1")).start();
 				break;
 			case 10003:
 				DialogHelper.dismissDialog(activity.progressDialog);	

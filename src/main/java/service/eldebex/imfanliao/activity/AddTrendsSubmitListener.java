@@ -47,7 +47,7 @@ final class AddTrendsSubmitListener implements OnClickListener {
 			if (activity.type.equals("1")) {
 				new ImageUploadThread(activity.handler, 10000, AddTrendsActivity.imagePaths).start();
 			} else {
-				new SimpleMessageThread(activity.handler, activity.getParameter(activity.type)).start();
+				new SimpleMessageThread(activity.handler, AddTrendsActivity.buildShareQuery(activity, activity.type)).start();
 			}
 		}
 	}

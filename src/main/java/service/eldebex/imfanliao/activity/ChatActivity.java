@@ -64,8 +64,8 @@ import java.util.concurrent.Executors;
 
 public class ChatActivity extends Activity implements ListViewListener {
 	
-	private Handler chatHandler = new ImageSendHandler(this);
-	boolean isVoiceMode;
+	private Handler chatHandler = new ChatHandler(this);
+	boolean voiceShown;
 	Button recordButton;
 	ChatAdapter adapter;
 	MediaPlayer mediaPlayer = new MediaPlayer();
@@ -85,12 +85,12 @@ public class ChatActivity extends Activity implements ListViewListener {
 	ImageLoader2 imageLoader;
 	ViewPager expressionPager;
 	LinearLayout pageSelectLayout;
-	ImageView page0Select;
-	ImageView page1Select;
-	ImageView page2Select;
-	ImageView page3Select;
+	ImageView expressionDot1;
+	ImageView expressionDot2;
+	ImageView expressionDot3;
+	ImageView expressionDot4;
 	InputMethodManager inputMethodManager;
-	private ViewPager giftPager;
+	ViewPager giftPager;
 	
 	ArrayList expressionViews;
 	ArrayList moreViews;  //更多里面的
@@ -117,43 +117,42 @@ public class ChatActivity extends Activity implements ListViewListener {
 	String userAvatar;
 	LayoutInflater inflater;
 	
-	boolean isEmojiVisible;
+	boolean emojiShown;
 	
-	ImageView page0Gift;
-	ImageView page1Gift;
-	ImageView page2Gift;
-	ImageView page3Gift;
+	ImageView giftDot1;
+	ImageView giftDot2;
+	ImageView giftDot3;
+	ImageView giftDot4;
 	LinearLayout pageSelectGift;
-	boolean isMoreVisible;
+	boolean moreShown;
 	int[] emojiIcons;
 	EditText inputEdit;	
 	
 	/**
-	 * Start and Recording both equal 1, and Idle and None both equal 0, so comparisons on these
-	 * constants cannot tell either pair apart.
+	 * Recordings shorter than this, in seconds, are reported as too short.
 	 */
-	static int recordStateStart = 1;	
+	static int minRecordSeconds = 1;	
 	/**
 	 * Upper bound for a voice recording, in seconds.
 	 */
 	static int maxRecordSeconds = 60;	
-	static int recordStateNone = 0;
+	static int recordState = 0;
 	
-	String draftText; 
+	String messageText; 
 	/**
 	 * The action string matches the filter registered for syncReceiver in onCreate.
 	 */
-	Intent receiverIntent = new Intent("com.example.communication.RECEIVER");
-	static int recordStateRecording = 1;
-	static int recordStateCancel =  2;
-	List messageList = new ArrayList();
+	Intent progressIntent = new Intent("com.example.communication.RECEIVER");
+	static int STATE_RECORDING = 1;
+	static int STATE_STOPPING =  2;
+	List messages = new ArrayList();
 	ImageView moreBtn;
 	private ImageView emotionBtn;
-	private ImageView voiceToggleBtn;
+	ImageView voiceToggleBtn;
 	Uri imageUri;
 	
 	private TextView titleView;
-	Button actionButton;
+	Button sendButton;
 	Button backButton;
 	String userId;
 	String userName;
@@ -169,13 +168,13 @@ public class ChatActivity extends Activity implements ListViewListener {
 	/**
 	 * Stays "0" until the first load finds at least one row.
 	 */
-	String firstMessageId = "0";
+	String maxMessageId = "0";
 	
-	static int recordStateIdle = 0; 
+	static int STATE_IDLE = 0; 
 	private Thread recordThread;
 	
 	static double soundLevel = 0;
-	static float volumeLevel = 0;
+	static float elapsedSeconds = 0;
 	
 	/**
 	 * Static, so it keeps the last value across instances until the next load overwrites it.
@@ -189,7 +188,7 @@ public class ChatActivity extends Activity implements ListViewListener {
 	 */
 	public static List selectedImagePaths = new ArrayList();
 	
-	String imageName;
+	String emojiCode;
 	String currentPath = null;
 	String voiceFileName;
 	String voiceFilePath;
@@ -205,11 +204,15 @@ public class ChatActivity extends Activity implements ListViewListener {
 	 */
 	public static ExecutorService sendExecutor = Executors.newSingleThreadExecutor();
 	
-	Handler uiHandler = new UiHandler(this);
+	Handler handler = new SendResultHandler(this);
+	List giftList = new ArrayList();
+	List resultList = new ArrayList();
+	String selectedGiftRecordId;
+	String selectedGiftId;
 	
 
 	// 播放语音，正在播放时再次调用则停止
-	void playVoice(String path) {
+	void playMusic(String path) {
 		try {
 			// A call while audio is playing only stops playback. A tap on another voice message
 			// during playback stops the current one and does not start the new one.
@@ -223,7 +226,7 @@ public class ChatActivity extends Activity implements ListViewListener {
 				this.mediaPlayer.setDataSource(stream.getFD());
 				this.mediaPlayer.prepare();
 				this.mediaPlayer.start();
-				this.mediaPlayer.setOnCompletionListener(new VoicePlayCompletionListener(this));
+				this.mediaPlayer.setOnCompletionListener(new ChatPlayCompletionListener(this));
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -285,21 +288,21 @@ public class ChatActivity extends Activity implements ListViewListener {
 		registerReceiver(syncReceiver, receiverFilter);
 
 		
-		this.messageList.clear();
+		this.messages.clear();
 		ChatDatabase.getInstance(this);
 		// Loads the newest page of this conversation: offset 0, at most pageLimit rows. With no
-		// rows, messageList stays empty and firstMessageId keeps its "0" default.
+		// rows, messages stays empty and maxMessageId keeps its "0" default.
 		Cursor lastPageCursor = ChatDatabase.queryMessagesPage(this.userId, receiverId, 0, pageLimit);
 		if (lastPageCursor.getCount() > 0)
 		{
-			// The cursor is read from its last row back to its first, so messageList ends up in
+			// The cursor is read from its last row back to its first, so messages ends up in
 			// the reverse of the query order. onRefresh relies on this by inserting older rows at
 			// index 0.
 			lastPageCursor.moveToLast();
 			AddressInfo message = new AddressInfo();
-			// firstMessageId comes from column 0 of the cursor's last row, the first row added to
-			// the list.
-			firstMessageId = lastPageCursor.getString(0);
+			// maxMessageId is overwritten on every row, so after the loop it holds column 0 of the
+			// cursor's first row, the newest message shown.
+			maxMessageId = lastPageCursor.getString(0);
 
 			message.setProvince(lastPageCursor.getString(0));
 			message.setCity(lastPageCursor.getString(1));
@@ -313,7 +316,7 @@ public class ChatActivity extends Activity implements ListViewListener {
 			// latestMessageId is overwritten on every row, so after the loop it holds column 13 of
 			// the cursor's first row.
 			latestMessageId = lastPageCursor.getString(13);
-			messageList.add(message);
+			messages.add(message);
 			while (lastPageCursor.moveToPrevious())
 			{
 				AddressInfo previousMessage = new AddressInfo();
@@ -327,7 +330,8 @@ public class ChatActivity extends Activity implements ListViewListener {
 				previousMessage.setPhone(lastPageCursor.getString(12));
 				previousMessage.setContactName(lastPageCursor.getString(13));
 				latestMessageId = lastPageCursor.getString(13);
-				messageList.add(previousMessage);
+				maxMessageId = lastPageCursor.getString(0);
+				messages.add(previousMessage);
 			}
 		}
 		lastPageCursor.close();
@@ -341,18 +345,18 @@ public class ChatActivity extends Activity implements ListViewListener {
 		this.inputEdit = (EditText) this.findViewById(R.id.textView1);
 		this.emotionBtn = (ImageView) this.findViewById(R.id.emotion_btn); 
 		this.moreBtn = (ImageView) this.findViewById(R.id.chatting_more_btn);
-		this.moreBtn.setOnClickListener(new EmojiPanelClickListener(this));                 
-		this.emotionBtn.setOnClickListener(new MorePanelClickListener(this));
+		this.moreBtn.setOnClickListener(new MorePanelClickListener(this));                 
+		this.emotionBtn.setOnClickListener(new EmojiPanelClickListener(this));
 		this.pageSelectLayout = (LinearLayout) findViewById(R.id.page_select); 
-		this.page0Select = (ImageView) findViewById(R.id.page0_select);
-		page1Select = (ImageView) findViewById(R.id.page1_select);
-		page2Select = (ImageView) findViewById(R.id.page2_select);
-		page3Select = (ImageView) findViewById(R.id.page3_select);
+		this.expressionDot1 = (ImageView) findViewById(R.id.page0_select);
+		expressionDot2 = (ImageView) findViewById(R.id.page1_select);
+		expressionDot3 = (ImageView) findViewById(R.id.page2_select);
+		expressionDot4 = (ImageView) findViewById(R.id.page3_select);
 		this.pageSelectGift = (LinearLayout) findViewById(R.id.page_selectgift); 
-		this.page0Gift = (ImageView) findViewById(R.id.page0_selectgift);
-		page1Gift = (ImageView) findViewById(R.id.page1_selectgift);
-		page2Gift = (ImageView) findViewById(R.id.page2_selectgift);
-		page3Gift = (ImageView) findViewById(R.id.page3_selectgift);
+		this.giftDot1 = (ImageView) findViewById(R.id.page0_selectgift);
+		giftDot2 = (ImageView) findViewById(R.id.page1_selectgift);
+		giftDot3 = (ImageView) findViewById(R.id.page2_selectgift);
+		giftDot4 = (ImageView) findViewById(R.id.page3_selectgift);
 		inputEdit.setOnTouchListener(new InputFocusTouchListener(this));
 
 		this.expressionPager = (ViewPager) findViewById(R.id.viewpager); 
@@ -378,7 +382,7 @@ public class ChatActivity extends Activity implements ListViewListener {
 		new PagedListThread(chatMessageHandler, "8", "0", 27, pageNumber).start();
 		
 		//待发送的消息，再次发送
-		this.actionButton = (Button)this.findViewById(R.id.button1);
+		this.sendButton = (Button)this.findViewById(R.id.button1);
 		// Resends rows stored with status "1". Only rows whose column 6 equals the current user
 		// are queued, so messages from the other side are never resent.
 		Cursor pendingMessages = ChatDatabase.queryMessagesByStatus(userId, this.receiverId,"1");
@@ -398,7 +402,7 @@ public class ChatActivity extends Activity implements ListViewListener {
 			}
 		}
 		pendingMessages.close();
-		this.actionButton.setOnClickListener(new SendMessageClickListener(this));
+		this.sendButton.setOnClickListener(new SendMessageClickListener(this));
 		
 		this.backButton = (Button)this.findViewById(R.id.btn_back);
 		this.topLayout = (RelativeLayout)this.findViewById(R.id.top_layout);
@@ -504,7 +508,7 @@ public class ChatActivity extends Activity implements ListViewListener {
 		        ChatDatabase.getInstance(this);
 				// The offset is the number of messages already shown, so each pull fetches the
 				// next pageLimit rows beyond them. With 12 loaded, this asks for rows 12 to 23.
-				Cursor pageCursor = ChatDatabase.queryMessagesPage(this.userId, this.receiverId, messageList.size(), pageLimit);
+				Cursor pageCursor = ChatDatabase.queryMessagesPage(this.userId, this.receiverId, messages.size(), pageLimit);
 				AddressInfo message = new AddressInfo();
 				while (pageCursor.moveToNext())
 				{
@@ -521,7 +525,7 @@ public class ChatActivity extends Activity implements ListViewListener {
 					latestMessageId = pageCursor.getString(13);
 					// Each row is inserted at index 0, so older pages go above the current list in
 					// the same order the first load produced.
-					messageList.add(0, moreMessage);
+					messages.add(0, moreMessage);
 				}
 				pageCursor.close();
 				
@@ -536,7 +540,7 @@ public class ChatActivity extends Activity implements ListViewListener {
 		        
 		    }
 		    
-		    public final void setVoiceMode(boolean isVoiceMode) {
+		    public final void setVoicePanelVisible(boolean isVoiceMode) {
 			if (isVoiceMode) {
 				this.recordButton.setVisibility(View.VISIBLE);
 				this.inputEdit.setVisibility(View.GONE);
@@ -547,7 +551,7 @@ public class ChatActivity extends Activity implements ListViewListener {
 				this.voiceToggleBtn.setImageResource(R.drawable.chat_voice_style);
 			}
 		}
-        public final void setEmotionVisible(boolean visible)
+        public final void setEmojiPanelVisible(boolean visible)
   	    {  
         		
     		if (visible)
@@ -578,7 +582,7 @@ public class ChatActivity extends Activity implements ListViewListener {
     	    this.recordDialog.show();
     	}
         
-        public final void setGiftVisible(boolean visible)  
+        public final void setMorePanelVisible(boolean visible)  
   	    {
     		if (visible)
     		{ 
@@ -599,7 +603,7 @@ public class ChatActivity extends Activity implements ListViewListener {
         
         
         
-        final void showRecordTooShort() {
+        final void cancelRecording() {
     	    Toast localToast = new Toast(this);
     	    LinearLayout mLinearLayout = new LinearLayout(this);
     	    mLinearLayout.setOrientation(LinearLayout.VERTICAL);

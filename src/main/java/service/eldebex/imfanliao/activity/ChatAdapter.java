@@ -25,7 +25,7 @@ import java.util.Date;
 final class ChatAdapter extends BaseAdapter {
 	final ChatActivity activity;
 	
-	private ChatAdapter(ChatActivity chat) {
+	ChatAdapter(ChatActivity chat) {
 		this.activity = chat;
 	}
 	
@@ -134,7 +134,7 @@ final class ChatAdapter extends BaseAdapter {
 				}
 				
 				textView.setOnClickListener(new FriendVoiceClickListener(this, filestr, fileFriendDir, filename));
-			}else if(filestr.endsWith(".jpg]")||filestr.endsWith(".JPEG]")||filestr.endsWith(".jp\u989dg")){
+			}else if(filestr.endsWith(".jpg]")||filestr.endsWith(".JPEG]")||filestr.endsWith(".jpeg]")){
 				imageView2.setVisibility(View.VISIBLE);
 				textView.setVisibility(View.GONE);
 				this.activity.imageLoader.displayImage(ApiClient.downloadUrl+filestr.substring(1, filestr.length()-1), imageView2);
@@ -203,7 +203,7 @@ final class ChatAdapter extends BaseAdapter {
 					downloadTask.execute();
 				}
 				textView.setOnClickListener(new SelfVoiceClickListener(this, filestr2, fileDir, filename));
-			}else if(filestr2.endsWith(".jpg]")||filestr2.endsWith(".JPEG]")||filestr2.endsWith(".jp\u989dg")){
+			}else if(filestr2.endsWith(".jpg]")||filestr2.endsWith(".JPEG]")||filestr2.endsWith(".jpeg]")){
 				imageView2.setVisibility(View.VISIBLE);
 				textView.setVisibility(View.GONE);
 				this.activity.imageLoader.displayImage(ApiClient.downloadUrl+filestr2.substring(1, filestr2.length()-1), imageView2);

@@ -39,8 +39,8 @@ final class ChatAttachItemListener implements OnItemClickListener {
 				if (file != null) {
 					// Kept on the activity because the camera result may carry no data when
 					// EXTRA_OUTPUT is set.
-					activity.cameraUri = Uri.fromFile(file);
-					intent.putExtra(MediaStore.EXTRA_OUTPUT, activity.cameraUri);
+					activity.imageUri = Uri.fromFile(file);
+					intent.putExtra(MediaStore.EXTRA_OUTPUT, activity.imageUri);
 
 					// インテント発行
 					activity.startActivityForResult(intent, 1);

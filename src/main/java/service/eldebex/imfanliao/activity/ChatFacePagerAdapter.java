@@ -18,18 +18,18 @@ final class ChatFacePagerAdapter extends PagerAdapter {
 	
 	@Override
 	public final void destroyItem(View arg0, int arg1, Object arg2) {
-		((ViewPager) arg0).removeView((View) activity.faceViews.get(arg1));
+		((ViewPager) arg0).removeView((View) activity.moreViews.get(arg1));
 	}
 
 	@Override
 	public final int getCount() {
-		return activity.faceViews.size();
+		return activity.moreViews.size();
 	}
 
 	@Override
 	public final Object instantiateItem(View arg0, int arg1) {
-		((ViewPager) arg0).addView((View) activity.faceViews.get(arg1));
-		return activity.faceViews.get(arg1);
+		((ViewPager) arg0).addView((View) activity.moreViews.get(arg1));
+		return activity.moreViews.get(arg1);
 	}
 
 	@Override

@@ -23,12 +23,12 @@ final class ChatHandler extends Handler {
 			// A null emoji code sends nothing but still closes the progress dialog.
 			activity.emojiCode = (String)msg.obj;
 			if (activity.emojiCode!=null) {
-				activity.messageList.setSelection(activity.messageAdapter.getCount());
+				activity.listView.setSelection(activity.adapter.getCount());
 				if (NetworkUtil.isNetworkConnected(activity)) {
 					// The code is wrapped in brackets, so "abc" is sent as "[abc]".
-					activity.sendText = "[" + activity.emojiCode + "]";
+					activity.messageText = "[" + activity.emojiCode + "]";
 					activity.sendButton.setEnabled(false);
-					new SendRequestThread(activity.handler, activity.sendTarget,"[" + activity.emojiCode + "]", activity.userId).start();
+					new SendRequestThread(activity.userId, activity.receiverId, "[" + activity.emojiCode + "]", activity.handler).start();
 				} else {
 					Toast.makeText(activity, "未连接网络，请检查网络设置",4).show();
 				}

@@ -72,6 +72,7 @@ public class ChatListActivity extends Activity implements ListViewListener {
 					contactIds.add(chats.getString(6));
 
 					Banner chat = new Banner();
+					chat.setId(chats.getString(0));
 					chat.setIntro(chats.getString(7));
 					chat.setTag(chats.getString(8));
 					chat.setExtra(chats.getString(6));
@@ -84,6 +85,7 @@ public class ChatListActivity extends Activity implements ListViewListener {
 					contactIds.add(chats.getString(1));
 
 					Banner chat = new Banner();
+					chat.setId(chats.getString(0));
 					chat.setIntro(chats.getString(2));
 					chat.setTag(chats.getString(3));
 					chat.setExtra(chats.getString(1));
@@ -112,7 +114,7 @@ public class ChatListActivity extends Activity implements ListViewListener {
 		// up.
 		activity.prefs = activity.getSharedPreferences("user", Activity.MODE_PRIVATE);
 		activity.userId = activity.prefs.getString("userid", null);
-		Cursor chats = ChatDatabase.queryChatsSince(lastId, activity.userId);
+		Cursor chats = ChatDatabase.queryLatestConversations(lastId, activity.userId);
 
 		// A pending refresh forces a full rebuild even with no newer rows. This method sets the
 		// flag but never clears it.
@@ -122,7 +124,7 @@ public class ChatListActivity extends Activity implements ListViewListener {
 			activity.chatItems.clear();
 			// The query runs again from "0" and the list is rebuilt from scratch rather than
 			// appended to, so ordering and de-duplication start over.
-			chats = ChatDatabase.queryChatsSince("0", activity.userId);
+			chats = ChatDatabase.queryLatestConversations("0", activity.userId);
 
 			if (chats.getCount() > 0) {
 				while (chats.moveToNext()) {
@@ -131,8 +133,7 @@ public class ChatListActivity extends Activity implements ListViewListener {
 						activity.contactIds.add(chats.getString(6));
 
 						Banner chat = new Banner();
-						// Unlike loadChats, this sets the id, which the next call reads as the
-						// lower bound.
+						// The id is read by the next call as the lower bound.
 						chat.setId(chats.getString(0));
 						chat.setIntro(chats.getString(7));
 						chat.setTag(chats.getString(8));

@@ -19,14 +19,14 @@ final class ChatListHandler extends Handler {
 	public void handleMessage(Message msg) {
 		super.handleMessage(msg);
 		if (msg.what == 1) {
-			activity.loadAllChats();
+			ChatListActivity.reloadChats(activity);
 			// Code 1 redraws only when a refresh was flagged, then clears the flag.
 			if (activity.refreshPending) {
 				activity.adapter.notifyDataSetChanged();
 				activity.refreshPending = false;
 			}
 		} else if (msg.what == 2) {
-			activity.loadAllChats();
+			ChatListActivity.reloadChats(activity);
 			activity.adapter.notifyDataSetChanged();
 			activity.refreshList();
 		}

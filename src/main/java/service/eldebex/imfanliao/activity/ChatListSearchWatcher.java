@@ -32,7 +32,7 @@ final class ChatListSearchWatcher implements TextWatcher {
 		if(keyword.toString().trim().length() > 0) {
             activity.loadChats(keyword.toString().trim());
         }else{
-        	activity.loadAllChats();
+        	ChatListActivity.reloadChats(activity);
         }
 	}
 

@@ -35,24 +35,24 @@ final class ChatMessageHandler extends Handler {
             this.chatActivity.giftList.clear();
             this.chatActivity.giftList.addAll((List) message.obj);
             this.adapter = new GiftAdapter(this.chatActivity, this.chatActivity.giftList, "1");
-            this.chatActivity.giftGridView.setAdapter(this.adapter);
+            this.chatActivity.moryGird2.setAdapter(this.adapter);
             this.adapter.notifyDataSetChanged();
-            this.chatActivity.giftGridView.setOnItemClickListener(new GiftItemClickListener(this));
+            this.chatActivity.moryGird2.setOnItemClickListener(new GiftItemClickListener(this));
         } else {
             String uuid;
             switch (message.what) {
                 case 10000:
-                    // The id is sent as the message body in brackets and also stored in avatar.
+                    // The id is sent as the message body in brackets and also stored in messageText.
                     // The send button stays disabled until SendResultHandler handles the reply.
                     uuid = (String) message.obj;
                     System.out.println("=====uuid" + uuid);
                     if (uuid != null) {
                         // Scrolls to the last message.
-                        this.chatActivity.messageListView.setSelection(this.chatActivity.messageAdapter.getCount());
+                        this.chatActivity.listView.setSelection(this.chatActivity.adapter.getCount());
                         if (NetworkUtil.isNetworkConnected(this.chatActivity)) {
-                            this.chatActivity.avatar = "[" + uuid + "]";
+                            this.chatActivity.messageText = "[" + uuid + "]";
                             this.chatActivity.sendButton.setEnabled(false);
-                            new SendRequestThread(this.chatActivity.userId, this.chatActivity.tag, "[" + uuid + "]",
+                            new SendRequestThread(this.chatActivity.userId, this.chatActivity.receiverId, "[" + uuid + "]",
                                     this.chatActivity.handler).start();
                         } else {
                             Toast.makeText(this.chatActivity, "未连接网络，请检查网络设置", 4).show();
@@ -60,9 +60,9 @@ final class ChatMessageHandler extends Handler {
                     }
                     // The loading dialog is dismissed even when uuid is null, and set to null so
                     // it is not dismissed twice.
-                    if (this.chatActivity.loadingDialog != null) {
-                        this.chatActivity.loadingDialog.dismiss();
-                        this.chatActivity.loadingDialog = null;
+                    if (this.chatActivity.progressDialog != null) {
+                        this.chatActivity.progressDialog.dismiss();
+                        this.chatActivity.progressDialog = null;
                         return;
                     }
                     return;
@@ -73,9 +73,9 @@ final class ChatMessageHandler extends Handler {
                     // success.
                     if (((ResultFlag) this.chatActivity.resultList.get(0)).getResultFlag().equals("0")) {
                         Toast.makeText(this.chatActivity, "赠送成功..", 0).show();
-                        ChatActivity.resetGiftState();
-                        new PagedListThread(this.chatActivity.replyHandler, "8", "0",
-                                28, ChatActivity.giftKey).start();
+                        ChatActivity.resetPageNumber();
+                        new PagedListThread(this.chatActivity.chatMessageHandler, "8", "0",
+                                28, ChatActivity.pageNumber).start();
                         return;
                     }
                     return;
@@ -84,7 +84,7 @@ final class ChatMessageHandler extends Handler {
                     this.chatActivity.resultList.addAll((List) message.obj);
                     if (((ResultFlag) this.chatActivity.resultList.get(0)).getResultFlag().equals("0")) {
                         // Follows up using the giftRecordId chosen in GiftItemClickListener.
-                        new ListFetchThread(this.chatActivity.replyHandler, this.chatActivity.giftRecordId).start();
+                        new ListFetchThread(this.chatActivity.chatMessageHandler, this.chatActivity.selectedGiftRecordId).start();
                         return;
                     } else {
                         Toast.makeText(this.chatActivity, "赠送失败", 0).show();

@@ -25,10 +25,10 @@ final class ChatTextWatcher implements TextWatcher {
         // Inserting text with nothing replaced shows the send button, and deleting down to an
         // empty field brings back the voice button.
         if (before == 0 && count > 0) {
-        	activity.voiceButton.setVisibility(View.GONE);
+        	activity.voiceToggleBtn.setVisibility(View.GONE);
         	activity.sendButton.setVisibility(View.VISIBLE);
         } else if (count == 0 && before > 0 && s.length() == 0) {
-        	activity.voiceButton.setVisibility(View.VISIBLE);
+        	activity.voiceToggleBtn.setVisibility(View.VISIBLE);
         	activity.sendButton.setVisibility(View.GONE);
         }
     }

@@ -12,24 +12,24 @@ final class ChatToggleListener implements OnClickListener {
 	}
 	
 	/**
-	 * Hides the keyboard, toggles the attach panel and always closes the emoji and voice panels.
+	 * Hides the keyboard, toggles voice input and always closes the emoji and more panels.
 	 */
 	public final void onClick(View v) {
-		activity.inputManager.hideSoftInputFromWindow(activity.inputEdit
+		activity.inputMethodManager.hideSoftInputFromWindow(activity.inputEdit
 				.getWindowToken(), 0);
-		if (activity.attachOpen) {
-			activity.emojiOpen = false;
-			activity.attachOpen = false;
-			activity.voiceOpen = false;
+		if (activity.voiceShown) {
+			activity.emojiShown = false;
+			activity.voiceShown = false;
+			activity.moreShown = false;
 		} else {
-			activity.emojiOpen = false;
-			activity.attachOpen = true;
-			activity.voiceOpen = false;
+			activity.emojiShown = false;
+			activity.voiceShown = true;
+			activity.moreShown = false;
 		}
 
 		// All three panels are updated from the flags so that no more than one stays open.
-		activity.showVoice(activity.voiceOpen);
-		activity.showAttach(activity.attachOpen);
-		activity.showEmoji(activity.emojiOpen);
+		activity.setMorePanelVisible(activity.moreShown);
+		activity.setVoicePanelVisible(activity.voiceShown);
+		activity.setEmojiPanelVisible(activity.emojiShown);
 	}
 }

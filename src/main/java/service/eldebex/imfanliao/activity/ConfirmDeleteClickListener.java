@@ -20,11 +20,11 @@ final class ConfirmDeleteClickListener implements DialogInterface.OnClickListene
         ChatDatabase.getInstance(this.owner.activity);
         // Rows map to messageList at position - 1. The province field holds the message id, which
         // MessageSyncReceiver reads from column 0.
-        ChatDatabase.deleteMessage(((AddressInfo) this.owner.activity.messageList.get(this.position - 1)).getProvince());
+        ChatDatabase.deleteMessage(((AddressInfo) this.owner.activity.messages.get(this.position - 1)).getProvince());
         // The database row is deleted first, then the in-memory entry, then the adapter is
         // refreshed.
-        this.owner.activity.messageList.remove(this.position - 1);
-        this.owner.activity.messageAdapter.notifyDataSetChanged();
+        this.owner.activity.messages.remove(this.position - 1);
+        this.owner.activity.adapter.notifyDataSetChanged();
         dialog.dismiss();
     }
 }

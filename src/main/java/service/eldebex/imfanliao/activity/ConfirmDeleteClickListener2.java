@@ -18,10 +18,10 @@ final class ConfirmDeleteClickListener2 implements DialogInterface.OnClickListen
 		// The slot is blanked to "" rather than removed, so the array length and later positions
 		// stay the same. The album is then redrawn and the URL list sent under code 20004.
 		owner.activity.albumIds[owner.position] = "";
-		owner.activity.initAlbumImg();
+		MyInfoActivity.rebuildAlbumString(owner.activity);
 		new SimpleResultLoader(owner.activity.handler,
 				20004,
-				owner.activity.setUserPhotoUrl()).start();
+				MyInfoActivity.buildAlbumUpdateParams(owner.activity)).start();
 		// The update dialog can't be dismissed by the user.
 		owner.activity.loadingDialog = DialogHelper
 				.showNonCancelableDialog(owner.activity, "正在更新");

@@ -47,18 +47,18 @@ final class ExpressionPageChangeListener implements ViewPager.OnPageChangeListen
                 // A new adapter is built on every selection, so selecting a page again rebuilds
                 // its grid.
                 List<Map<String, Object>> mListExpression1 = new ArrayList();
-                // Pages 1 and 2 show 24 expressions each. expressionImages1 and expressionImages2
+                // Pages 1 and 2 show 24 expressions each. giftIcons and giftIcons2
                 // must hold at least 24 entries.
                 for (int i = 0; i < 24; i++) {
                     Map<String, Object> map_temp = new HashMap();
-                    map_temp.put("image", this.activity.expressionImages1[i]);
+                    map_temp.put("image", this.activity.giftIcons[i]);
                     mListExpression1.add(map_temp);
                 }
                 // The "image" key is bound to R.id.image in each cell of singleexpression.
-                this.activity.expressionGrid1.setAdapter(new SimpleAdapter(this.activity, mListExpression1, R.layout.singleexpression, new String[]{"image"}, new int[]{R.id.image}));
-                // The click listener is attached together with the adapter, so grid 1 responds to
+                this.activity.expressionGrid2.setAdapter(new SimpleAdapter(this.activity, mListExpression1, R.layout.singleexpression, new String[]{"image"}, new int[]{R.id.image}));
+                // The click listener is attached together with the adapter, so grid 2 responds to
                 // taps only after page 1 has been selected once.
-                this.activity.expressionGrid1.setOnItemClickListener(new ExpressionPage1ItemClickListener(this));
+                this.activity.expressionGrid2.setOnItemClickListener(new ExpressionPage1ItemClickListener(this));
                 return;
             case 2:
                 this.activity.expressionDot3.setImageDrawable(this.activity.getResources().getDrawable(R.drawable.guidediantrue));
@@ -68,11 +68,11 @@ final class ExpressionPageChangeListener implements ViewPager.OnPageChangeListen
                 List<Map<String, Object>> mListExpression2 = new ArrayList();
                 for (int j = 0; j < 24; j++) {
                     Map<String, Object> map_temp = new HashMap();
-                    map_temp.put("image", this.activity.expressionImages2[j]);
+                    map_temp.put("image", this.activity.giftIcons2[j]);
                     mListExpression2.add(map_temp);
                 }
-                this.activity.expressionGrid2.setAdapter(new SimpleAdapter(this.activity, mListExpression2, R.layout.singleexpression, new String[]{"image"}, new int[]{R.id.image}));
-                this.activity.expressionGrid2.setOnItemClickListener(new ExpressionPage2ItemClickListener(this));
+                this.activity.expressionGrid3.setAdapter(new SimpleAdapter(this.activity, mListExpression2, R.layout.singleexpression, new String[]{"image"}, new int[]{R.id.image}));
+                this.activity.expressionGrid3.setOnItemClickListener(new ExpressionPage2ItemClickListener(this));
                 return;
             case 3:
                 this.activity.expressionDot4.setImageDrawable(this.activity.getResources().getDrawable(R.drawable.guidediantrue));
@@ -80,14 +80,14 @@ final class ExpressionPageChangeListener implements ViewPager.OnPageChangeListen
                 this.activity.expressionDot1.setImageDrawable(this.activity.getResources().getDrawable(R.drawable.guidedianfasle));
                 this.activity.expressionDot3.setImageDrawable(this.activity.getResources().getDrawable(R.drawable.guidedianfasle));
                 List<Map<String, Object>> mListExpression3 = new ArrayList();
-                // Page 3 shows 18 expressions, so expressionImages3 needs at least 18 entries.
+                // Page 3 shows 18 expressions, so giftIcons3 needs at least 18 entries.
                 for (int k = 0; k < 18; k++) {
                     Map<String, Object> map_temp = new HashMap();
-                    map_temp.put("image", this.activity.expressionImages3[k]);
+                    map_temp.put("image", this.activity.giftIcons3[k]);
                     mListExpression3.add(map_temp);
                 }
-                this.activity.expressionGrid3.setAdapter(new SimpleAdapter(this.activity, mListExpression3, R.layout.singleexpression, new String[]{"image"}, new int[]{R.id.image}));
-                this.activity.expressionGrid3.setOnItemClickListener(new ExpressionPage3ItemClickListener(this));
+                this.activity.expressionGrid4.setAdapter(new SimpleAdapter(this.activity, mListExpression3, R.layout.singleexpression, new String[]{"image"}, new int[]{R.id.image}));
+                this.activity.expressionGrid4.setOnItemClickListener(new ExpressionPage3ItemClickListener(this));
                 return;
             default:
                 return;

@@ -18,6 +18,7 @@ import com.eldebex.imfanliao.listview.XListView;
 import com.eldebex.imfanliao.v2.c.FriendDao;
 import com.eldebex.imfanliao.v2.net.FriendListThread;
 import service.eldebex.imfanliao.adapter.FriendListAdapter;
+import service.eldebex.imfanliao.model.FriendInfo;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -36,7 +37,7 @@ public class FriendActivity extends Activity {
 
 	FriendListAdapter adapter;
 
-	List friends = new ArrayList();
+	List<FriendInfo> friends = new ArrayList<FriendInfo>();
 
 	List cachedFriends = new ArrayList();
 

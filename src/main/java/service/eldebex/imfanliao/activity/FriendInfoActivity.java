@@ -15,16 +15,16 @@ import android.widget.TextView;
 
 import com.eldebex.imfanliao.PhotoActivity;
 import com.eldebex.imfanliao.R;
-import com.eldebex.imfanliao.config.ServerConfig;
-import com.eldebex.imfanliao.data.Options;
+import com.eldebex.imfanliao.api.ApiClient;
+import com.eldebex.imfanliao.common.ProfileOptions;
 import com.eldebex.imfanliao.image.ImageLoader2;
 import com.eldebex.imfanliao.v2.c.FriendDao;
 import com.eldebex.imfanliao.v2.model.UserDetail;
 import com.eldebex.imfanliao.v2.net.ActivityListThread2;
 import com.eldebex.imfanliao.v2.net.UserListThread;
-import com.eldebex.imfanliao.v2.util.DateUtil;
+import com.eldebex.imfanliao.v2.util.ConstellationUtil;
 import com.eldebex.imfanliao.v2.util.DialogHelper;
-import com.eldebex.imfanliao.v2.util.ImageUtil;
+import com.eldebex.imfanliao.v2.util.ImageRounder;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -128,12 +128,12 @@ public class FriendInfoActivity extends Activity {
 		} else {
 			activity.nickNameText.setText(activity.userInfo.getNickName());
 		}
-		activity.fanliaoIdText.setText(activity.userInfo.getFanliaoId());
+		activity.fanliaoIdText.setText(activity.userInfo.getJid());
 		// Without a stored avatar, the bundled head drawable is drawn with rounded corners.
 		if (activity.userInfo.getAvatar() != null && !activity.userInfo.getAvatar().equals("")) {
-			activity.imageLoader.displayImage(ServerConfig.IMAGE_URL + activity.userInfo.getAvatar(), activity.avatarImage);
+			activity.imageLoader.displayImage(ApiClient.downloadUrl + activity.userInfo.getAvatar(), activity.avatarImage);
 		} else {
-			activity.avatarImage.setImageBitmap(ImageUtil.getRoundedBitmap(100, 100,
+			activity.avatarImage.setImageBitmap(ImageRounder.createRoundedBitmap(100, 100,
 					BitmapFactory.decodeResource(activity.getResources(), R.drawable.head), 10.0F));
 		}
 		activity.ageText.setText(activity.userInfo.getAge() + "岁");
@@ -145,7 +145,7 @@ public class FriendInfoActivity extends Activity {
 			activity.sexImage.setImageResource(R.drawable.user_male);
 			activity.sexText.setText("男");
 		}
-		activity.starSignText.setText(DateUtil.getStarSign(activity.userInfo.getBirthday()));
+		activity.starSignText.setText(ConstellationUtil.getConstellation(activity.userInfo.getConstellation()));
 		// The remote coordinates may arrive as the literal text "null" or as empty strings, so
 		// both are checked before parsing.
 		if (activity.longitude != null && activity.latitude != null && activity.userInfo.getLongitude() != null
@@ -181,10 +181,10 @@ public class FriendInfoActivity extends Activity {
 		} else {
 			activity.distanceText.setText("未知");
 		}
-		if (!activity.userInfo.getLastLoginTime().equals("")) {
-			activity.timeText.setText(formatTimeAgo(activity.userInfo.getLastLoginTime(), System.currentTimeMillis()));
+		if (!activity.userInfo.getUpdateTime().equals("")) {
+			activity.timeText.setText(formatTimeAgo(activity.userInfo.getUpdateTime(), System.currentTimeMillis()));
 		}
-		activity.infoTexts[0].setText(activity.userInfo.getTrends());
+		activity.infoTexts[0].setText(activity.userInfo.getRemark());
 		if (activity.userInfo.getHeight() != null && !activity.userInfo.getHeight().equals("")) {
 			activity.infoTexts[1].setText(activity.userInfo.getHeight() + "cm");
 		} else {
@@ -197,26 +197,26 @@ public class FriendInfoActivity extends Activity {
 		}
 		if (activity.userInfo.getNation() != null && !"".equals(activity.userInfo.getNation())) {
 			// The nation, education, job and relationship codes are used directly as zero-based
-			// indexes into the Options arrays.
-			activity.infoTexts[3].setText(Options.NATIONS[Integer.parseInt(activity.userInfo.getNation())]);
+			// indexes into the ProfileOptions arrays.
+			activity.infoTexts[3].setText(ProfileOptions.ethnicities[Integer.parseInt(activity.userInfo.getNation())]);
 		} else {
 			activity.infoTexts[3].setText("未填写");
 		}
-		if (activity.userInfo.getHometown() != null && !"".equals(activity.userInfo.getHometown())
-				&& Integer.parseInt(activity.userInfo.getHometown()) > 0) {
-			activity.infoTexts[4].setText(Options.REGIONS[Integer.parseInt(activity.userInfo.getHometown()) - 1]);
+		if (activity.userInfo.getResidence() != null && !"".equals(activity.userInfo.getResidence())
+				&& Integer.parseInt(activity.userInfo.getResidence()) > 0) {
+			activity.infoTexts[4].setText(ProfileOptions.provinces[Integer.parseInt(activity.userInfo.getResidence()) - 1]);
 		} else {
 			activity.infoTexts[4].setText("未填写");
 		}
-		if (activity.userInfo.getAddress() != null && !"".equals(activity.userInfo.getAddress())
-				&& Integer.parseInt(activity.userInfo.getAddress()) > 0) {
-			activity.infoTexts[5].setText(Options.REGIONS[Integer.parseInt(activity.userInfo.getAddress()) - 1]);
+		if (activity.userInfo.getProvince() != null && !"".equals(activity.userInfo.getProvince())
+				&& Integer.parseInt(activity.userInfo.getProvince()) > 0) {
+			activity.infoTexts[5].setText(ProfileOptions.provinces[Integer.parseInt(activity.userInfo.getProvince()) - 1]);
 		} else {
 			activity.infoTexts[5].setText("未填写");
 		}
 		activity.infoTexts[6].setText(activity.userInfo.getSchool());
 		if (activity.userInfo.getEducation() != null && !"".equals(activity.userInfo.getEducation())) {
-			activity.infoTexts[7].setText(Options.EDUCATIONS[Integer.parseInt(activity.userInfo.getEducation())]);
+			activity.infoTexts[7].setText(ProfileOptions.educations[Integer.parseInt(activity.userInfo.getEducation())]);
 		} else {
 			activity.infoTexts[7].setText("未填写");
 		}
@@ -225,20 +225,20 @@ public class FriendInfoActivity extends Activity {
 		} else {
 			activity.infoTexts[8].setText("未填写");
 		}
-		if (activity.userInfo.getSalary() != null && !"".equals(activity.userInfo.getSalary())) {
-			activity.infoTexts[9].setText(activity.userInfo.getSalary() + "元");
+		if (activity.userInfo.getMonthlyIncome() != null && !"".equals(activity.userInfo.getMonthlyIncome())) {
+			activity.infoTexts[9].setText(activity.userInfo.getMonthlyIncome() + "元");
 		} else {
 			activity.infoTexts[9].setText("未填写");
 		}
-		if (activity.userInfo.getJob() != null && !"".equals(activity.userInfo.getJob())) {
-			activity.infoTexts[10].setText(Options.JOBS[Integer.parseInt(activity.userInfo.getJob())]);
+		if (activity.userInfo.getProfession() != null && !"".equals(activity.userInfo.getProfession())) {
+			activity.infoTexts[10].setText(ProfileOptions.occupations[Integer.parseInt(activity.userInfo.getProfession())]);
 		} else {
 			activity.infoTexts[10].setText("未填写");
 		}
 		// Shows the same star sign as starSignText, in the detail list.
-		activity.infoTexts[11].setText(DateUtil.getStarSign(activity.userInfo.getBirthday()));
-		if (activity.userInfo.getRelationship() != null && !"".equals(activity.userInfo.getRelationship())) {
-			activity.infoTexts[12].setText(Options.RELATIONSHIPS[Integer.parseInt(activity.userInfo.getRelationship())]);
+		activity.infoTexts[11].setText(ConstellationUtil.getConstellation(activity.userInfo.getConstellation()));
+		if (activity.userInfo.getMaritalStatus() != null && !"".equals(activity.userInfo.getMaritalStatus())) {
+			activity.infoTexts[12].setText(ProfileOptions.relationshipStatuses[Integer.parseInt(activity.userInfo.getMaritalStatus())]);
 		} else {
 			activity.infoTexts[12].setText("未填写");
 		}
@@ -257,7 +257,7 @@ public class FriendInfoActivity extends Activity {
 			activity.infoTexts[14].setText("未填写");
 		}
 		// The list is static and shared with PhotoActivity, so it is emptied on each refresh.
-		PhotoActivity.photoUrls.clear();
+		PhotoActivity.imagePaths.clear();
 		// Every slot is hidden first, so slots for photos from an earlier, longer album do not
 		// stay visible.
 		for (int i = 0; i < activity.albumImages.length; i++) {
@@ -272,7 +272,7 @@ public class FriendInfoActivity extends Activity {
 					// The album fills the slots from the last one backwards: photo 0 goes into
 					// albumImages[7]. Photos beyond the eighth are ignored.
 					activity.albumImages[7 - i].setVisibility(View.VISIBLE);
-					activity.imageLoader.displayImage(ServerConfig.IMAGE_URL + url, activity.albumImages[7 - i]);
+					activity.imageLoader.displayImage(ApiClient.downloadUrl + url, activity.albumImages[7 - i]);
 					activity.albumUrlList.add(activity.albumUrls[i]);
 				}
 			}

@@ -15,9 +15,9 @@ final class FriendInfoFollowListener implements View.OnClickListener {
     // Relations "0", "2", "3" and "4" send the buildRequestUrl request, and "1" takes the other
     // path. Any other value, such as "5", does nothing.
     if (activity.relation.equals("0") || activity.relation.equals("2") || activity.relation.equals("3") || activity.relation.equals("4")) {
-      new RequestMessageThread(activity.handler, FriendInfoActivity.buildRequestUrl(activity)).start();
+      new RequestMessageThread(activity.handler, FriendInfoActivity.buildAddBlackListUrl(activity)).start();
     } else if (activity.relation.equals("1")) {
-      new MessageResultThread(activity.handler, FriendInfoActivity.buildMessageResultUrl(activity)).start();
+      new MessageResultThread(activity.handler, FriendInfoActivity.buildRemoveBlackListUrl(activity)).start();
     }
   }
 

@@ -42,7 +42,7 @@ final class FriendInfoHandler extends Handler {
           UserDetail userDetail = (UserDetail) ((List) msg.obj).get(0);
           activity.userInfo = userDetail;
           // 刷新用户信息
-          FriendInfoActivity.refreshUserInfo(activity);
+          FriendInfoActivity.showUserInfo(activity);
         }
         // 关闭等待对话框
         if (activity.progressDialog != null) {
@@ -79,7 +79,7 @@ final class FriendInfoHandler extends Handler {
         if (!((String) msg.obj).equals("")) {
           Toast.makeText(activity, (String) msg.obj, Toast.LENGTH_SHORT).show();
           // 刷新好友表
-          new FriendListThread(activity.handler, 10018, FriendInfoActivity.buildFriendListUrl(activity), true).start();
+          new FriendListThread(activity.handler, 10018, FriendInfoActivity.buildGetFriendsUrl(activity), false).start();
           activity.focusText.setText("取消关注");
           activity.blackText.setText("拉黑");
           activity.relation = "2";

@@ -61,7 +61,7 @@ final class FriendListHandler extends Handler {
 		case 10003:
 			activity.loading = false;
 			// The pull-to-refresh indicator is stopped even when the result is empty.
-			activity.listView.onRefreshComplete();
+			activity.listView.stopRefresh();
 			List refreshList = (List) msg.obj;
 
             if(refreshList.size() == 0) {

@@ -21,8 +21,8 @@ final class GiftItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         String countString = ((UserGift) this.handler.chatActivity.giftList.get(position)).getGiftname();
-        this.handler.chatActivity.giftRecordId = ((UserGift) this.handler.chatActivity.giftList.get(position)).getId();
-        this.handler.chatActivity.giftId = ((UserGift) this.handler.chatActivity.giftList.get(position)).getGiftid();
+        this.handler.chatActivity.selectedGiftRecordId = ((UserGift) this.handler.chatActivity.giftList.get(position)).getId();
+        this.handler.chatActivity.selectedGiftId = ((UserGift) this.handler.chatActivity.giftList.get(position)).getGiftid();
         this.handler.chatActivity.inputEdit.setText("送给金三胖" + countString);
         Toast.makeText(this.handler.chatActivity, "快点发送 送出礼物吧" + position, 0).show();
     }

@@ -25,7 +25,7 @@ final class GiftPage2ItemClickListener implements AdapterView.OnItemClickListene
         this.pageListener.activity.selectedGiftRecordId = ((UserGift) this.pageListener.activity.giftList.get(position)).getId();
         this.pageListener.activity.selectedGiftId = ((UserGift) this.pageListener.activity.giftList.get(position)).getGiftid();
         // This replaces the editor text instead of appending to it.
-        this.pageListener.activity.messageEdit.setText("送给金三胖" + giftName);
+        this.pageListener.activity.inputEdit.setText("送给金三胖" + giftName);
         Toast.makeText(this.pageListener.activity, "快点发送 送出礼物吧" + position, 0).show();
     }
 }

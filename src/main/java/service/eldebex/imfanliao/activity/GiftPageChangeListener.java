@@ -45,11 +45,11 @@ final class GiftPageChangeListener implements ViewPager.OnPageChangeListener {
                 if (this.activity.giftList.size() > 3) {
                     // A new adapter is built on every selection of this page.
                     gift2Adapter = new GiftAdapter(this.activity, this.activity.giftList, "2");
-                    this.activity.giftGrid2.setAdapter(gift2Adapter);
+                    this.activity.moreGrid2.setAdapter(gift2Adapter);
                     gift2Adapter.notifyDataSetChanged();
                     // Without enough gifts no listener is attached, so taps on this grid do
                     // nothing.
-                    this.activity.giftGrid2.setOnItemClickListener(new GiftPage2ItemClickListener(this));
+                    this.activity.moreGrid2.setOnItemClickListener(new GiftPage2ItemClickListener(this));
                     return;
                 }
                 return;
@@ -61,9 +61,9 @@ final class GiftPageChangeListener implements ViewPager.OnPageChangeListener {
                 // Page 2 needs more than 12 gifts.
                 if (this.activity.giftList.size() > 12) {
                     gift2Adapter = new GiftAdapter(this.activity, this.activity.giftList, "3");
-                    this.activity.giftGrid3.setAdapter(gift2Adapter);
+                    this.activity.moreGrid3.setAdapter(gift2Adapter);
                     gift2Adapter.notifyDataSetChanged();
-                    this.activity.giftGrid3.setOnItemClickListener(new GiftPage3ItemClickListener(this));
+                    this.activity.moreGrid3.setOnItemClickListener(new GiftPage3ItemClickListener(this));
                     return;
                 }
                 return;
@@ -74,10 +74,10 @@ final class GiftPageChangeListener implements ViewPager.OnPageChangeListener {
                 this.activity.giftDot3.setImageDrawable(this.activity.getResources().getDrawable(R.drawable.guidedianfasle));
                 // Page 3 needs more than 20 gifts.
                 if (this.activity.giftList.size() > 20) {
-                    gift2Adapter = new GiftAdapter(this.activity, this.activity.giftList, "3");
-                    this.activity.giftGrid4.setAdapter(gift2Adapter);
+                    gift2Adapter = new GiftAdapter(this.activity, this.activity.giftList, "4");
+                    this.activity.moreGrid4.setAdapter(gift2Adapter);
                     gift2Adapter.notifyDataSetChanged();
-                    this.activity.giftGrid4.setOnItemClickListener(new GiftPage4ItemClickListener(this));
+                    this.activity.moreGrid4.setOnItemClickListener(new GiftPage4ItemClickListener(this));
                     return;
                 }
                 return;

@@ -66,8 +66,8 @@ public class GroupAroundActivity extends Activity {
 		listView = (XListView) findViewById(R.id.listview_group_around);
 		adapter = new GroupListAdapter(this, groups);
 		listView.setAdapter(adapter);
-		listView.a(true);
-		listView.a();
+		listView.setPullLoadEnabled(true);
+		listView.enablePullRefresh();
 		listView.setXListViewListener(new GroupAroundLoadListener(this));
 		listView.setOnItemClickListener(new GroupAroundItemClickListener(this));
 		SharedPreferences prefs = getSharedPreferences("user", Context.MODE_PRIVATE);

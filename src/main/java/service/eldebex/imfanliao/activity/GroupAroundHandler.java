@@ -43,6 +43,7 @@ final class GroupAroundHandler extends Handler {
         // Stops the load-more footer, and the loading flag is not touched here.
         activity.listView.stopLoadMore();
         if (((List) msg.obj).size() != 0) {
+          activity.groups.addAll((List) msg.obj);
           activity.adapter.notifyDataSetChanged();
         }
         break;

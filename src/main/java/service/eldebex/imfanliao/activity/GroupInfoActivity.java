@@ -29,12 +29,13 @@ import com.dodowaterfall.widget.ScaleImageView;
 import com.eldebex.imfanliao.ImageUtils;
 import com.eldebex.imfanliao.PhotoActivity;
 import com.eldebex.imfanliao.R;
-import com.eldebex.imfanliao.config.Constants;
+import com.eldebex.imfanliao.api.ApiClient;
 import com.eldebex.imfanliao.image.ImageLoader;
 import com.eldebex.imfanliao.v2.net.GroupListThread;
 import com.eldebex.imfanliao.v2.net.ImageUploadThread;
 import com.eldebex.imfanliao.v2.util.ImageRounder;
 import service.eldebex.imfanliao.model.DisGroup;
+import service.eldebex.imfanliao.model.GroupMember;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -97,7 +98,7 @@ public class GroupInfoActivity extends Activity{
 	 */
 	DisGroup group;
 	List groupList=new ArrayList();
-	List memberList=new ArrayList();
+	List<GroupMember> memberList=new ArrayList<GroupMember>();
 	String userId="";
 	
 	/**
@@ -136,9 +137,9 @@ public class GroupInfoActivity extends Activity{
 	void showGroupInfo(){
 		// Expects at least one entry in groupList; an empty list throws here.
 		group=(DisGroup)groupList.get(0);
-		titleText.setText(group.getName());
-		if(group.getHeadImg()!=null&&!group.getHeadImg().equals("")){
-			imageLoader.displayImage(Constants.IP+group.getHeadImg(), hostAvatar);
+		titleText.setText(group.getGroupName());
+		if(group.getGroupAvatar()!=null&&!group.getGroupAvatar().equals("")){
+			imageLoader.displayImage(ApiClient.downloadUrl+group.getGroupAvatar(), hostAvatar);
 		}
 		// 显示的群号为id加1000
 		groupIdText.setText(String.valueOf(Integer.parseInt(group.getId())+1000));
@@ -150,10 +151,10 @@ public class GroupInfoActivity extends Activity{
 		SpannableString prefix=new SpannableString("已有");
 		prefix.setSpan(new ForegroundColorSpan(Color.parseColor("#dbd5d5")), 0, "已有".length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
 		builder.append(prefix);
-		// getNumbers() must be non-null and numeric, because it is also parsed for the avatar loop
+		// getMemberNumber() must be non-null and numeric, because it is also parsed for the avatar loop
 		// below.
-		SpannableString count=new SpannableString(group.getNumbers());
-		count.setSpan(new ForegroundColorSpan(Color.parseColor("#ffd4cb")), 0, group.getNumbers().length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+		SpannableString count=new SpannableString(group.getMemberNumber());
+		count.setSpan(new ForegroundColorSpan(Color.parseColor("#ffd4cb")), 0, group.getMemberNumber().length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
 		builder.append(count);
 		SpannableString suffix=new SpannableString("人");
 		suffix.setSpan(new ForegroundColorSpan(Color.parseColor("#dbd5d5")), 0, "人".length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
@@ -161,13 +162,13 @@ public class GroupInfoActivity extends Activity{
 		memberText.setText(builder);
 		// Shows at most four placeholder avatars: "7" members shows all four, "2" shows the first
 		// two. Slots beyond the count are left as the layout set them.
-		for(int i=0;i<Integer.parseInt(group.getNumbers())&&i<memberAvatars.length;i++){
+		for(int i=0;i<Integer.parseInt(group.getMemberNumber())&&i<memberAvatars.length;i++){
 			memberAvatars[i].setVisibility(View.VISIBLE);
 			memberAvatars[i].setImageBitmap(ImageRounder.createRoundedBitmap(60, 60,BitmapFactory.decodeResource(getResources(), R.drawable.avatar_test), 0));
 		}
 		// Levels 1–9 map to a cap of level × 10 members. Any other level leaves the image and text
 		// unchanged.
-		switch(Integer.parseInt(group.getLevel())){
+		switch(Integer.parseInt(group.getGroupRank())){
 			case 1:
 				levelImage.setImageResource(R.drawable.group_level1);
 				levelText.setText("上限10人");
@@ -209,9 +210,9 @@ public class GroupInfoActivity extends Activity{
 		}
 		// Only the host sees the notice; others keep the hint set in onCreate.
 		if(isHost){
-			noticeText.setText(group.getNotice().getContent());
+			noticeText.setText(group.getLatest().getPublicContent());
 		}
-		addressText.setText(group.getAddress());
+		addressText.setText(group.getGroupAddress());
 		String distance=group.getDistance();
 		String distanceLabel;
 		if(!distance.equals("")){
@@ -225,16 +226,16 @@ public class GroupInfoActivity extends Activity{
 			distanceLabel="∞";
 		}
 		distanceText.setText(distanceLabel);
-		if(group.getLeaderImg()!=null&&!group.getLeaderImg().equals("")){
-			imageLoader.displayImage(Constants.IP+group.getLeaderImg(), groupHostAvatar);
+		if(group.getHostAvatar()!=null&&!group.getHostAvatar().equals("")){
+			imageLoader.displayImage(ApiClient.downloadUrl+group.getHostAvatar(), groupHostAvatar);
 		}
-		hostNameText.setText(group.getLeaderName());
-		introduceText.setText(group.getInfo());
+		hostNameText.setText(group.getHostNickName());
+		introduceText.setText(group.getIntroduce());
 		// Drops the last two characters of the creation time before display.
 		dateText.setText(group.getCreateTime().substring(0, group.getCreateTime().length()-2));
 		// Falls back to the default head image when the group has none.
-		if(group.getHeadImg()!=null&&!group.getHeadImg().equals("")){
-			imageLoader.displayImage(Constants.IP+group.getHeadImg(), hostAvatar);
+		if(group.getGroupAvatar()!=null&&!group.getGroupAvatar().equals("")){
+			imageLoader.displayImage(ApiClient.downloadUrl+group.getGroupAvatar(), hostAvatar);
 		}else{
 			hostAvatar.setImageResource(R.drawable.head);
 		}
@@ -245,11 +246,11 @@ public class GroupInfoActivity extends Activity{
 	 */
 	String getPublishParams(String type){
 		// Type "0" adds a new notice for this user and group. Any other type updates the existing
-		// notice by its id, which requires group.getNotice() to be non-null.
+		// notice by its id, which requires group.getLatest() to be non-null.
 		return type.equals("0")
 				?"Action=userDisGroupPublish&cmd=add&test=eldebex&copyRightId=2&user_id="+userId+"&group_id="
 				+group.getId()+"&content="+URLEncoder.encode(noticeText.getText().toString())
-				:"Action=userDisGroupPublish&cmd=update&test=eldebex&copyRightId=2&id="+group.getNotice().getId()
+				:"Action=userDisGroupPublish&cmd=update&test=eldebex&copyRightId=2&id="+group.getLatest().getPublicId()
 				+"&content="+URLEncoder.encode(noticeText.getText().toString());
 	}
 	
@@ -456,7 +457,7 @@ public class GroupInfoActivity extends Activity{
 		// Recycles the bitmaps in PhotoActivity's shared list and clears the chosen paths, so the
 		// next opening starts with none.
 		for (int i = 0; i < PhotoActivity.bitmaps.size(); i++) {
-			PhotoActivity.bitmaps.get(i).recycle();
+			((Bitmap) PhotoActivity.bitmaps.get(i)).recycle();
 		}
 		selectedImagePaths.clear();
 		super.onDestroy();

@@ -26,9 +26,9 @@ final class GroupInfoHandler extends Handler {
         // Members are requested only after a non-empty group reply. An empty one stops here.
         if (activity.groupList.size() != 0) {
           // 刷新 header
-          GroupInfoActivity.refreshGroupHeader(activity);
+          activity.showGroupInfo();
           // 加载群组成员列表
-          new GroupMemberListThread(activity.handler, GroupInfoActivity.buildMemberListUrl(activity)).start();
+          new GroupMemberListThread(activity.handler, activity.getMemberListParams()).start();
         }
         break;
 
@@ -61,7 +61,7 @@ final class GroupInfoHandler extends Handler {
         // avatar id.
         activity.avatar = (String) msg.obj;
         // 更新群头像
-        new SimpleResultLoader(activity.handler, 10014, GroupInfoActivity.buildGroupInfoUrl(activity, "3")).start();
+        new SimpleResultLoader(activity.handler, 10014, activity.getUpdateParams("3")).start();
         break;
 
       case 10015: // 显示修改结果

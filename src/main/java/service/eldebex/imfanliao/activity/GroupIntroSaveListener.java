@@ -35,7 +35,7 @@ final class GroupIntroSaveListener implements View.OnClickListener {
             owner.activity.introduceText.setText(contentEdit.getText().toString());
             // The reply is posted to the activity handler with what = 10014.
             new SimpleResultLoader(owner.activity.handler, 10014,
-                    owner.activity.buildIntroUrl("2")).start();
+                    owner.activity.getUpdateParams("2")).start();
             dialog.dismiss();
         }
     }

@@ -21,7 +21,7 @@ final class GroupLocationConfirmListener implements View.OnClickListener {
       // The text view changes before the upload, so it shows the new place even if the request
       // fails.
       owner.activity.addressText.setText(inputContent.getText().toString());
-      new SimpleResultLoader(owner.activity.handler, 10014, GroupInfoActivity.buildGroupInfoUrl(owner.activity, "4")).start();
+      new SimpleResultLoader(owner.activity.handler, 10014, owner.activity.getUpdateParams("4")).start();
       dialog.dismiss();
     } else {
       // Empty input keeps the dialog open so the user can retry.

@@ -30,16 +30,16 @@ final class GroupNoticeSaveListener implements View.OnClickListener {
             Toast.makeText(owner.activity, "说点什么吧", Toast.LENGTH_SHORT).show();
         } else {
             owner.activity.noticeText.setText(contentEdit.getText().toString());
-            // If the latest notice has an empty id, buildNoticeUrl gets "0", otherwise "1".
+            // If the latest notice has an empty id, getPublishParams gets "0", otherwise "1".
             // Neither getLatest() nor its id may be null. Both replies reach the handler as what =
             // 10014.
-            if (owner.activity.group.getLatest().getId().equals(""))
+            if (owner.activity.group.getLatest().getPublicId().equals(""))
                 new SimpleResultLoader(owner.activity.handler, 10014,
-                        owner.activity.buildNoticeUrl("0")).start();
+                        owner.activity.getPublishParams("0")).start();
 
             else
                 new SimpleResultLoader(owner.activity.handler, 10014,
-                        owner.activity.buildNoticeUrl("1")).start();
+                        owner.activity.getPublishParams("1")).start();
 
             // The dialog is dismissed only after the request has started.
             dialog.dismiss();

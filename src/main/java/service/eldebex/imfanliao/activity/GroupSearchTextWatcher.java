@@ -38,7 +38,7 @@ final class GroupSearchTextWatcher implements TextWatcher {
             // The loop ends only through the size check, which hands the matches to the adapter.
             for (int i = 0;; i++) {
                 if (i >= activity.groups.size()) {
-                    activity.adapter.setItems(matches);
+                    activity.adapter.setList(matches);
                     activity.adapter.notifyDataSetChanged();
                     break;
                 }
@@ -49,7 +49,7 @@ final class GroupSearchTextWatcher implements TextWatcher {
                     matches.add((DisGroup) activity.groups.get(i));
             }
         } else {
-            activity.adapter.setItems(activity.groups);
+            activity.adapter.setList(activity.groups);
             activity.adapter.notifyDataSetChanged();
         }
 

@@ -17,10 +17,10 @@ final class InputFocusTouchListener implements View.OnTouchListener {
     @Override
     public final boolean onTouch(View v, MotionEvent event) {
         if (this.chatActivity.inputMethodManager.showSoftInput(v, 1)) {
-            this.chatActivity.emojiPanel.setVisibility(8);
-            this.chatActivity.morePanel.setVisibility(8);
-            this.chatActivity.voicePanel.setVisibility(8);
-            this.chatActivity.recordPanel.setVisibility(8);
+            this.chatActivity.expressionPager.setVisibility(8);
+            this.chatActivity.giftPager.setVisibility(8);
+            this.chatActivity.pageSelectLayout.setVisibility(8);
+            this.chatActivity.pageSelectGift.setVisibility(8);
             this.chatActivity.inputEdit.setVisibility(0);
         }
         return false;

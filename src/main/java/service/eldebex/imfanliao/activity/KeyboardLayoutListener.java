@@ -16,13 +16,13 @@ final class KeyboardLayoutListener implements ViewTreeObserver.OnGlobalLayoutLis
     @Override
     public final void onGlobalLayout() {
         // A large height difference means the soft keyboard is shown, so the panels are hidden
-        int diff = activity.rootLayout.getRootView().getHeight() - activity.rootLayout.getHeight();
+        int diff = activity.rootView.getRootView().getHeight() - activity.rootView.getHeight();
         // Differences of 100 pixels or less leave both panels as they are.
         if (diff > 100) {
-            activity.expressionShown = false;
-            activity.giftShown = false;
-            activity.showExpressionPanel(activity.expressionShown);
-            activity.showGiftPanel(activity.giftShown);
+            activity.emojiShown = false;
+            activity.moreShown = false;
+            activity.setEmojiPanelVisible(activity.emojiShown);
+            activity.setMorePanelVisible(activity.moreShown);
         }
     }
 }

@@ -29,7 +29,7 @@ public final class MessageSyncReceiver extends BroadcastReceiver {
             ChatDatabase.getInstance(this.activity);
             // Only rows after maxMessageId are loaded, so messages already shown are not added
             // twice.
-            Cursor cursor = ChatDatabase.queryMessagesAfter(this.activity.userId, this.activity.friendId, this.activity.maxMessageId);
+            Cursor cursor = ChatDatabase.queryMessagesAfter(this.activity.userId, this.activity.receiverId, this.activity.maxMessageId);
             while (cursor.moveToNext()) {
                 AddressInfo addressInfo = new AddressInfo();
                 addressInfo.setProvince(cursor.getString(0));
@@ -42,22 +42,22 @@ public final class MessageSyncReceiver extends BroadcastReceiver {
                 addressInfo.setPhone(cursor.getString(12));
                 addressInfo.setContactName(cursor.getString(13));
                 // This static field is overwritten on every row, so the last row read wins.
-                ChatActivity.contactName = cursor.getString(13);
-                this.activity.messageList.add(addressInfo);
+                ChatActivity.latestMessageId = cursor.getString(13);
+                this.activity.messages.add(addressInfo);
                 // After the loop this is the id of the last row read. Later broadcasts skip older
                 // rows only if the rows arrive in ascending id order.
                 this.activity.maxMessageId = cursor.getString(0);
             }
             System.out.println("maxid:" + this.activity.maxMessageId);
             cursor.close();
-            this.activity.messageAdapter.notifyDataSetChanged();
-            this.activity.messageListView.setSelection(this.activity.messageAdapter.getCount());
-            Cursor cursor1 = ChatDatabase.queryMessagesByStatus(this.activity.userId, this.activity.friendId, "1");
+            this.activity.adapter.notifyDataSetChanged();
+            this.activity.listView.setSelection(this.activity.adapter.getCount());
+            Cursor cursor1 = ChatDatabase.queryMessagesByStatus(this.activity.userId, this.activity.receiverId, "1");
             if (cursor1.getCount() > 0) {
                 while (cursor1.moveToNext()) {
                     // Only rows whose column 6 equals the current user are updated.
                     if (cursor1.getString(6).equals(this.activity.userId)) {
-                        ChatActivity.executor.execute(new UpdateTimeThread(cursor1.getString(1), cursor1.getString(6), cursor1.getString(0), "2"));
+                        ChatActivity.sendExecutor.execute(new UpdateTimeThread(cursor1.getString(1), cursor1.getString(6), cursor1.getString(0), "2"));
                         // The local status is set to 2 right after the remote update is queued,
                         // without waiting for it to finish.
                         ChatDatabase.updateSuccess(cursor1.getString(0), "2");

@@ -27,7 +27,7 @@ import com.eldebex.imfanliao.LoginActivity;
 import com.eldebex.imfanliao.PhotoActivity;
 import com.eldebex.imfanliao.R;
 import com.eldebex.imfanliao.common.ProfileOptions;
-import com.eldebex.imfanliao.config.Config;
+import com.eldebex.imfanliao.api.ApiClient;
 import com.eldebex.imfanliao.image.ImageLoader2;
 import com.eldebex.imfanliao.v2.c.CityDao;
 import com.eldebex.imfanliao.v2.model.KeyValueItem;
@@ -225,24 +225,24 @@ public class MyInfoActivity extends Activity {
 	 * 设置监听器并用用户资料填充界面
 	 */
 	static void bindUserInfo(MyInfoActivity activity) {
-		activity.navButtons[0].setOnClickListener(new MyInfoGoBackClickListener(activity));
-		activity.navButtons[1].setOnClickListener(new MyInfoSaveClickListener(activity));
+		activity.navButtons[0].setOnClickListener(new MyInfoBackPromptClickListener(activity));
+		activity.navButtons[1].setOnClickListener(new UploadDataClickListener(activity));
 		// Slots 1 to 7 stay hidden until a stored photo is placed in them below.
 		for (int i = 1; i < 8; i++) {
 			activity.albumViews[i].setVisibility(View.GONE);
 		}
 		// Slot 0 shows the default avatar and gets index 7.
-		activity.albumViews[0].setOnClickListener(new AlbumClickListener(activity, 7));
-		activity.professionSpinner.setOnItemSelectedListener(new ProfessionSelectedListener(activity));
-		activity.educationSpinner.setOnItemSelectedListener(new EducationSelectedListener(activity));
-		activity.starSpinner.setOnItemSelectedListener(new StarSelectedListener(activity));
-		activity.marrySpinner.setOnItemSelectedListener(new MarrySelectedListener(activity));
-		activity.incomeSpinner.setOnItemSelectedListener(new IncomeSelectedListener(activity));
-		activity.residenceSpinner.setOnItemSelectedListener(new ResidenceSelectedListener(activity));
-		activity.nationalitySpinner.setOnItemSelectedListener(new NationalitySelectedListener(activity));
-		activity.provinceSpinner.setOnItemSelectedListener(new ProvinceSelectedListener(activity));
-		activity.citySpinner.setOnItemSelectedListener(new CitySelectedListener(activity));
-		activity.ageButton.setOnClickListener(new AgeClickListener(activity));
+		activity.albumViews[0].setOnClickListener(new PhotoPickClickListener(activity, 7));
+		activity.professionSpinner.setOnItemSelectedListener(new ProfileTypeSelectListener(activity));
+		activity.educationSpinner.setOnItemSelectedListener(new MyInfoIndexSelectedListener(activity));
+		activity.starSpinner.setOnItemSelectedListener(new ProfileSelectListener(activity));
+		activity.marrySpinner.setOnItemSelectedListener(new ProfileItemSelectListener(activity));
+		activity.incomeSpinner.setOnItemSelectedListener(new ProfileLevelSelectListener(activity));
+		activity.residenceSpinner.setOnItemSelectedListener(new OneBasedSelectListener(activity));
+		activity.nationalitySpinner.setOnItemSelectedListener(new ProfileOptionSelectListener(activity));
+		activity.provinceSpinner.setOnItemSelectedListener(new RegionSpinnerListener(activity));
+		activity.citySpinner.setOnItemSelectedListener(new MyInfoItemSelectedListener(activity));
+		activity.ageButton.setOnClickListener(new MyInfoBirthdayClickListener(activity));
 		// Caches a few profile fields in the same "user" preferences file that holds the user id.
 		if (activity.userInfo != null) {
 			SharedPreferences.Editor editor = activity.getSharedPreferences("user", Activity.MODE_PRIVATE).edit();
@@ -259,7 +259,7 @@ public class MyInfoActivity extends Activity {
 		}
 		activity.cityId = activity.userInfo.getCity();
 		activity.albumViews[0].setVisibility(View.VISIBLE);
-		activity.albumViews[0].setImageBitmap(ImageRounder.getRoundedBitmap(100, 100,
+		activity.albumViews[0].setImageBitmap(ImageRounder.createRoundedBitmap(100, 100,
 				BitmapFactory.decodeResource(activity.getResources(), R.drawable.otheravatar), 0.0F));
 		activity.albumString = activity.userInfo.getAlbum();
 		// split never yields an empty array for an empty album: "".split(",") gives [""], length
@@ -269,10 +269,10 @@ public class MyInfoActivity extends Activity {
 		for (int i = 0; i < activity.albumIds.length; i++) {
 			if (activity.albumIds[i] != null && !activity.albumIds[i].equals("") && 7 - i >= 0) {
 				activity.albumViews[7 - i].setVisibility(View.VISIBLE);
-				activity.imageLoader.displayImage(Config.IMAGE_BASE_URL + activity.albumIds[i],
+				activity.imageLoader.displayImage(ApiClient.downloadUrl + activity.albumIds[i],
 						activity.albumViews[7 - i]);
-				activity.albumViews[7 - i].setOnClickListener(new AlbumClickListener(activity, i));
-				activity.albumViews[7 - i].setOnLongClickListener(new AlbumLongClickListener(activity, i));
+				activity.albumViews[7 - i].setOnClickListener(new PhotoPickClickListener(activity, i));
+				activity.albumViews[7 - i].setOnLongClickListener(new DeletePhotoLongClickListener(activity, i));
 			}
 		}
 		activity.remarkInput.setText(activity.userInfo.getRemark());
@@ -316,7 +316,7 @@ public class MyInfoActivity extends Activity {
 		// For an ArrayAdapter the selected item id is the position, so position 0 asks CityDao for
 		// province "1".
 		ArrayAdapter cityAdapter = new ArrayAdapter(activity, R.layout.spinnerlistitem_xml,
-				CityDao.getCitiesByProvince(activity, String.valueOf(activity.provinceSpinner.getSelectedItemId() + 1L)));
+				CityDao.queryCitiesByProvince(activity, String.valueOf(activity.provinceSpinner.getSelectedItemId() + 1L)));
 		cityAdapter.setDropDownViewResource(R.layout.havebackgroundspinnerlistitem_xml);
 		activity.citySpinner.setAdapter(cityAdapter);
 		// City ids are keys, not positions, so the matching item is searched for. The first match

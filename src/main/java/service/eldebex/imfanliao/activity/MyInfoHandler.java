@@ -36,7 +36,7 @@ final class MyInfoHandler extends Handler {
         case 10001:
             if (((List) message.obj).size() != 0) {
                 activity.userInfo = ((UserDetail) ((List) message.obj).get(0));
-                MyInfoActivity.showUserInfo(activity);
+                MyInfoActivity.bindUserInfo(activity);
             }
             if (activity.loadingDialog != null)
                 activity.loadingDialog.dismiss();
@@ -119,7 +119,7 @@ final class MyInfoHandler extends Handler {
                         .append(",").append(message.obj).toString()
                         .split(",");
                 new SimpleResultLoader(activity.handler, 20010,
-                        MyInfoActivity.buildAlbumUrl(activity,
+                        MyInfoActivity.buildAlbumAddParams(activity,
                                 (String) message.obj)).start();
             }
             break;
@@ -127,7 +127,8 @@ final class MyInfoHandler extends Handler {
         case 20011:
             if (activity.loadingDialog != null) {
                 activity.loadingDialog.dismiss();
-                MyInfoActivity.reloadUserInfo(activity);
+                new UserListThread(activity.handler, 10000,
+                        activity.buildUserInfoUrl()).start();
             }
             break;
         }

@@ -23,17 +23,17 @@ final class RecordTimerHandler extends Handler {
                 ChatActivity.recordState = ChatActivity.STATE_STOPPING;
                 if (timer.chatActivity.recordDialog.isShowing())
                     timer.chatActivity.recordDialog.dismiss();
-                ChatActivity.recordVolume = 0.0D;
+                ChatActivity.soundLevel = 0.0D;
                 // Here the cutoff is a fixed 1 second, not minRecordSeconds.
                 if (ChatActivity.elapsedSeconds < 1.0F)
                     timer.chatActivity.cancelRecording();
-                timer.chatActivity.recordHintView.setText("\u6309\u4F4F\u5F00\u59CB\u5F55\u97F3");
+                timer.chatActivity.recordButton.setText("\u6309\u4F4F\u5F00\u59CB\u5F55\u97F3");
                 // Unlike the release path, the limit path always ends in IDLE.
                 ChatActivity.recordState = ChatActivity.STATE_IDLE;
             }
             break;
         case 1:
-            timer.chatActivity.refreshRecordView();
+            timer.chatActivity.updateRecordIcon();
             break;
         default:
             break;

@@ -29,7 +29,7 @@ final class RecordTimerRunnable implements Runnable {
 					// The state is checked again after the sleep so no refresh is sent after a
 					// stop.
 					if (ChatActivity.recordState == ChatActivity.STATE_RECORDING) {
-						ChatActivity.recordVolume = chatActivity.voiceRecorder.volume;
+						ChatActivity.soundLevel = chatActivity.audioRecorder.volume;
 						handler.sendEmptyMessage(1);
 					}
 				} catch (InterruptedException interruptedexception) {

@@ -5,8 +5,8 @@ import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 
 import com.eldebex.imfanliao.R;
-import com.eldebex.imfanliao.v2.data.RegionData;
-import com.eldebex.imfanliao.v2.model.City;
+import com.eldebex.imfanliao.v2.c.CityDao;
+import com.eldebex.imfanliao.v2.model.KeyValueItem;
 
 /**
  * Nothing changes until userInfo exists and region data is available.
@@ -22,14 +22,14 @@ final class RegionSpinnerListener implements AdapterView.OnItemSelectedListener{
 	@Override
 	public final void onItemSelected(AdapterView<?> parent,
 			View view, int position, long id) {
-		if (activity.userInfo != null && RegionData.hasData(activity)){
+		if (activity.userInfo != null && CityDao.hasCities(activity)){
 			// Province ids are one-based: position 0 is stored as "1", and the same id picks the
 			// city list.
 			activity.userInfo.setProvince((position + 1) + "");
 
-			ArrayAdapter<City> cityAdapter = new ArrayAdapter<City>(
-					activity, R.layout.spinnerlistitem_xml, RegionData
-							.getCities(activity, (position + 1) + ""));
+			ArrayAdapter<KeyValueItem> cityAdapter = new ArrayAdapter<KeyValueItem>(
+					activity, R.layout.spinnerlistitem_xml, CityDao
+							.queryCitiesByProvince(activity, (position + 1) + ""));
 			cityAdapter
 					.setDropDownViewResource(R.layout.havebackgroundspinnerlistitem_xml);
 			activity.citySpinner.setAdapter(cityAdapter);
@@ -40,8 +40,8 @@ final class RegionSpinnerListener implements AdapterView.OnItemSelectedListener{
 				for (int i = 0; i < cityAdapter.getCount(); i++) {
 
 					if (activity.userInfo.getCity().equals(
-							((City) cityAdapter.getItem(i))
-									.getId())) {
+							((KeyValueItem) cityAdapter.getItem(i))
+									.getKey())) {
 						activity.citySpinner.setSelection(i);
 						break;
 					}

@@ -32,7 +32,7 @@ final class SearchResultHandler extends Handler{
 			if (((List<UserDetail>) msg.obj).size() != 0) {
 				activity.strangerList.clear();
 				activity.strangerList.addAll((List<UserDetail>) msg.obj);
-				activity.initStrangerListView();
+				activity.adapter.notifyDataSetChanged();
 			} else {
 				Toast.makeText(activity, "没有搜索到匹配结果",
 						Toast.LENGTH_SHORT).show();

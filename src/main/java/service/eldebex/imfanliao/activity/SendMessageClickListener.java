@@ -17,9 +17,9 @@ final class SendMessageClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         // Scrolls to the newest message before any check, so this happens even when nothing is
         // sent.
-        this.activity.messageListView.setSelection(this.activity.messageAdapter.getCount());
+        this.activity.listView.setSelection(this.activity.adapter.getCount());
         if (NetworkUtil.isNetworkConnected(this.activity)) {
-            this.activity.messageText = this.activity.messageEdit.getText().toString().trim();
+            this.activity.messageText = this.activity.inputEdit.getText().toString().trim();
             // Text that is empty after trimming is not sent.
             if (this.activity.messageText.length() == 0) {
                 Toast.makeText(this.activity, "请输入消息内容，不能为空或者空格!", 3).show();
@@ -27,7 +27,7 @@ final class SendMessageClickListener implements View.OnClickListener {
             }
             this.activity.sendButton.setEnabled(false);
             // The request carries the editor text as typed, not the trimmed copy.
-            new SendRequestThread(this.activity.userId, this.activity.friendId, this.activity.messageEdit.getText().toString(), this.activity.handler).start();
+            new SendRequestThread(this.activity.userId, this.activity.receiverId, this.activity.inputEdit.getText().toString(), this.activity.handler).start();
             return;
         }
         Toast.makeText(this.activity, "未连接网络，请检查网络设置", 4).show();

@@ -39,9 +39,9 @@ final class SendResultHandler extends Handler {
                     String createTime = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(System.currentTimeMillis()));
                     ChatDatabase.getInstance(this.chatActivity);
                     System.out.println("asdaa" + createTime);
-                    ChatDatabase.insertMessage(recordId, this.chatActivity.userId, this.chatActivity.nickName, this.chatActivity.username,
-                            "", "", this.chatActivity.tag, this.chatActivity.messageType, this.chatActivity.messageBody, "", "", "",
-                            this.chatActivity.avatar, createTime + ".0", "", "", "", "0");
+                    ChatDatabase.insertMessage(recordId, this.chatActivity.userId, this.chatActivity.userAvatar, this.chatActivity.userName,
+                            "", "", this.chatActivity.receiverId, this.chatActivity.receiverAvatar, this.chatActivity.receiverNickname, "", "", "",
+                            this.chatActivity.messageText, createTime + ".0", "", "", "", "0");
                     this.chatActivity.inputEdit.setText("");
                     this.chatActivity.progressIntent.putExtra("progress", 1);
                     this.chatActivity.sendBroadcast(this.chatActivity.progressIntent);

@@ -38,7 +38,7 @@ final class TrendsHandler extends Handler{
 			activity.trends.clear();
 			if (((List) msg.obj).size() != 0) {
 				activity.trends.addAll((List) msg.obj);
-				activity.adapter.setData(activity.trends);
+				activity.adapter.setItems(activity.trends);
 				activity.adapter.notifyDataSetChanged();
 			}
 

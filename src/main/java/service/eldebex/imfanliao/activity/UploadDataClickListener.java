@@ -26,8 +26,8 @@ final class UploadDataClickListener implements View.OnClickListener{
 			// Uses the same result code 20004 as photo deletion. The activity finishes right after
 			// the thread starts, without waiting for the reply.
 			new SimpleResultLoader(activity.handler,
-					20004, activity
-							.setUserDataUrl()).start();
+					20004, MyInfoActivity
+							.buildSaveInfoParams(activity)).start();
 			activity.finish();
 		}
 

@@ -22,8 +22,8 @@ final class VisitedItemClickListener implements AdapterView.OnItemClickListener 
 		// The tapped row is shifted down by one to reach the adapter, so row 3 reads item 2. The
 		// same offset is used for all three extras.
 		intent.putExtra("receviceid", ((Visited)activity.adapter.getItem(position-1)).getUserId());
-		intent.putExtra("receviceavatar", ((Visited)activity.adapter.getItem(position-1)).getAvatar());
-		intent.putExtra("recevicenickname", ((Visited)activity.adapter.getItem(position-1)).getNickName());
+		intent.putExtra("receviceavatar", ((Visited)activity.adapter.getItem(position-1)).getUserAvatar());
+		intent.putExtra("recevicenickname", ((Visited)activity.adapter.getItem(position-1)).getUserNickName());
 		activity.startActivity(intent);
 	}
 	

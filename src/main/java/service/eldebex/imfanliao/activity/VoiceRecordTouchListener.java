@@ -34,15 +34,15 @@ final class VoiceRecordTouchListener implements View.OnTouchListener {
         	// A repeated press while already recording is ignored.
         	if(ChatActivity.recordState!=ChatActivity.STATE_RECORDING){
         		ChatActivity.recordState = ChatActivity.STATE_RECORDING;
-        		chatActivity.prepareRecording();
+        		chatActivity.showRecordDialog();
         		try {
-        			chatActivity.voiceRecorder.start();
-        			chatActivity.recordHintView.setText("正在录音");
+        			chatActivity.audioRecorder.start();
+        			chatActivity.recordButton.setText("正在录音");
         		} catch (IOException e) {
         		}
         		// The timer loops only while recordState is RECORDING, so the state must be set
         		// first.
-        		chatActivity.startRecordTimer();
+        		chatActivity.startRecordThread();
         	}
             break;
         case MotionEvent.ACTION_UP:
@@ -51,11 +51,11 @@ final class VoiceRecordTouchListener implements View.OnTouchListener {
         		// nothing.
         		ChatActivity.recordState = ChatActivity.STATE_STOPPING;
         		if(chatActivity.recordDialog.isShowing()){
-        			chatActivity.recordHintView.setText("按住开始录音");
+        			chatActivity.recordButton.setText("按住开始录音");
         			chatActivity.recordDialog.dismiss();
         		}
         		try {
-        			chatActivity.voiceRecorder.stop();
+        			chatActivity.audioRecorder.stop();
         			// 文件路径
         			String s = (new StringBuilder(String
         					.valueOf(Environment.getExternalStorageDirectory()
@@ -81,19 +81,19 @@ final class VoiceRecordTouchListener implements View.OnTouchListener {
         					(new StringBuilder(String.valueOf(s))).append("/").append(time)
         					.append(".mp3").toString());
         			// 重命名文件
-        			chatActivity.voiceRecorder.outputFile.renameTo(file2);
+        			chatActivity.audioRecorder.outputFile.renameTo(file2);
         			// 压缩文件
         			ZipUtil.addToZip(file2, zipoutputstream, "");
         			// The zip is finished and closed before the upload thread is started.
         			zipoutputstream.finish();
         			zipoutputstream.close();
-        			chatActivity.sendingDialog = DialogHelper.showCancelableDialog(
+        			chatActivity.progressDialog = DialogHelper.showCancelableDialog(
         					chatActivity, "正在发送语音");
-        			chatActivity.sendingDialog.show();
+        			chatActivity.progressDialog.show();
         			// 上传
-        			(new FileUploadThread(chatActivity.uploadHandler, file, file.getName()))
+        			(new FileUploadThread(chatActivity.chatMessageHandler, file, file.getName()))
         					.start();
-        			ChatActivity.recordVolume = 0.0D;
+        			ChatActivity.soundLevel = 0.0D;
         		} catch (IOException ioexception) {
         			ioexception.printStackTrace();
         		}

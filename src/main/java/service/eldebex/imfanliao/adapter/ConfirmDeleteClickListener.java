@@ -47,8 +47,8 @@ final class ConfirmDeleteClickListener implements DialogInterface.OnClickListene
 		// The request is started and not awaited, so the dialog closes at once whatever the server
 		// answers.
 		new SimpleResultLoader(handler,
-				19998, owner.adapter
-				.buildDeleteRequest(commentId)).start();
+				19998, TrendsAdapter
+				.buildDeleteCommentParams(commentId)).start();
 		dialog.dismiss();
 	}
 }

@@ -26,7 +26,7 @@ final class FriendInfoClickListener implements View.OnClickListener {
 		Intent intent = new Intent();
 		intent.setClass(this.adapter.context, FriendInfoActivity.class);
 		intent.putExtra("target_id",
-				((Visited) this.adapter.items.get(this.position)).getUserId());
+				((Visited) this.adapter.visitedList.get(this.position)).getUserId());
 		intent.putExtra("type", "5");
 		adapter.context.startActivity(intent);
 	}

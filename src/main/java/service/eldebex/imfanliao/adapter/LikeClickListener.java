@@ -27,12 +27,12 @@ final class LikeClickListener implements View.OnClickListener {
 		 * "1" passes 0. Any other state opens nothing.
 		 */
 		public final void onClick(View v) {
-			if (((Trends) adapter.items.get(position)).getLikeState().equals("0")) {
+			if (((Trends) adapter.items.get(position)).getIsLike().equals("0")) {
 				TrendsOperatePopup operatePopup = new TrendsOperatePopup(adapter.context, ((Trends) adapter.items.get(position)).getId(), 1, adapter, position, adapter.enabled);
 				operatePopup.toggle(button);
 			}
 			
-			if (((Trends) adapter.items.get(position)).getLikeState().equals("1")) {
+			if (((Trends) adapter.items.get(position)).getIsLike().equals("1")) {
 				TrendsOperatePopup operatePopup = new TrendsOperatePopup(adapter.context, ((Trends) adapter.items.get(position)).getId(), 0, adapter, position, adapter.enabled);
 				operatePopup.toggle(button);
 			}

@@ -20,29 +20,32 @@ final class NoPicViewHolder {
 		this.adapter = adapter;
 	}
 	/** 头像 */
-	public ImageView avatarView;
+	public ImageView headImage;
 
 	/** 用户昵称 */
-	public TextView nameView;
+	public TextView nameText;
 
 	/** 发送时间、地点、设备 */
-	public TextView timeView;
+	public TextView timeText;
+
+	/** 删除 */
+	public TextView deleteText;
 
 	/** 说说内容 */
-	public TextView contentView;
+	public TextView contentText;
 
-	/** 转发数量 的文字*/
-	public TextView countView;
+	/** 赞过的人 的文字*/
+	public TextView likeText;
 
-	/** 转发 */
-	public Button replyButton;
+	/** 赞和评论 */
+	public Button operateButton;
 	
 	/** 链接文字 */
-	public TextView linkView;
+	public TextView linkText;
 
 	/** 评论数据源 */
 	public CommentAdapter commentAdapter;
 
 	/** 评论列表 */
-	public ListView commentListView;
+	public ListView commentList;
 }

@@ -21,28 +21,31 @@ final class PicViewHolder {
 		this.adapter = adapter;
 	}
 	/** 头像 */
-	public ImageView avatarView;
+	public ImageView headImage;
 
 	/** 用户昵称 */
-	public TextView nameView;
+	public TextView nameText;
 
 	/** 发送时间、地点、设备 */
-	public TextView timeView;
+	public TextView timeText;
+
+	/** 删除 */
+	public TextView deleteText;
 
 	/** 说说内容 */
-	public TextView contentView;
+	public TextView contentText;
 
 	/** 说说图片网格 */
 	public GridView picGrid;
 
-	/** 转发数量 的文字*/
-	public TextView countView;
+	/** 赞过的人 的文字*/
+	public TextView likeText;
 
-	/** 转发 */
-	public Button replyButton;
+	/** 赞和评论 */
+	public Button operateButton;
 	
 	/** 这里是网址 */
-	public TextView linkView;
+	public TextView linkText;
 
 	/** 说说图片网格数据源 */
 	public PicGridAdapter picAdapter;
@@ -51,5 +54,5 @@ final class PicViewHolder {
 	public CommentAdapter commentAdapter;
 
 	/** 评论列表 */
-	public ListView commentListView;
+	public ListView commentList;
 }

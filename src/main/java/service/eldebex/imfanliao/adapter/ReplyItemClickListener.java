@@ -40,7 +40,7 @@ final class ReplyItemClickListener implements AdapterView.OnItemClickListener
 		public final void onItemClick(AdapterView<?> parent, View view, int position, long id) 
 		{
 			// Only comments written by other users can be replied to
-			if (!((TrendsComment) parent.getItemAtPosition(position)).getUserId().equals(owner.userId))
+			if (!((TrendsComment) parent.getItemAtPosition(position)).getCommentUserId().equals(owner.userId))
 			{
 				// Each tap replaces owner.shareDialog with a new dialog built on the parent of
 				// TrendsActivity.instance.
@@ -70,9 +70,9 @@ final class ReplyItemClickListener implements AdapterView.OnItemClickListener
 				
 				dialogSubmitEdit.requestFocus();
 				
-				dialogSubmitEdit.setHint("回复 "+((TrendsComment) parent.getItemAtPosition(position)).getUserName()+" :");
+				dialogSubmitEdit.setHint("回复 "+((TrendsComment) parent.getItemAtPosition(position)).getNickName()+" :");
 			
-				dialogSubmitButton.setOnClickListener(new ReplySubmitListener(this.owner, dialogSubmitEdit, this.position, ((TrendsComment) parent.getItemAtPosition(position)).getCommentId(), ((TrendsComment) parent.getItemAtPosition(position)).getUserName()));
+				dialogSubmitButton.setOnClickListener(new ReplySubmitListener(this.owner, dialogSubmitEdit, this.position, ((TrendsComment) parent.getItemAtPosition(position)).getCommentId(), ((TrendsComment) parent.getItemAtPosition(position)).getNickName()));
 
 		        this.owner.shareDialog.show();
 			}

@@ -62,7 +62,7 @@ final class ReplySubmitListener implements View.OnClickListener {
 			adapter.notifyDataSetChanged();
 			// The request uses the trends item's id and the replied comment id. The dialog closes
 			// only after non-empty input.
-			new LogRequestThread(adapter.buildCommentRequest(((com.eldebex.imfanliao.v2.model.Trends) adapter.items.get(position)).getId() ,replyCommentId)).start();
+			new LogRequestThread(TrendsAdapter.buildAddCommentParams(adapter, ((com.eldebex.imfanliao.v2.model.Trends) adapter.items.get(position)).getId() ,replyCommentId)).start();
 			adapter.shareDialog.dismiss();
 		}
 	}

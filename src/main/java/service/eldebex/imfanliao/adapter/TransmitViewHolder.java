@@ -12,7 +12,7 @@ import android.widget.TextView;
  */
 final class TransmitViewHolder {
 	/**
-	 * Row holder for forwarded trends items. transmitLayout and transmitContentView hold the
+	 * Row holder for forwarded trends items. linkLayout and transmitContentView hold the
 	 * forwarded content, alongside the fields the other holders share.
 	 */
 	final TrendsAdapter adapter;
@@ -21,27 +21,30 @@ final class TransmitViewHolder {
 		this.adapter = adapter;
 	}
 	/** 头像 */
-	public ImageView avatarView;
+	public ImageView headImage;
 
 	/** 用户昵称 */
-	public TextView nameView;
+	public TextView nameText;
 
 	/** 发送时间、地点、设备 */
-	public TextView timeView;
+	public TextView timeText;
+
+	/** 删除 */
+	public TextView deleteText;
 
 	/** 说说内容 */
-	public TextView contentView;
+	public TextView contentText;
 
-	/** 转发数量 的文字*/
-	public TextView countView;
+	/** 赞过的人 的文字*/
+	public TextView likeText;
 
-	/** 转发 */
-	public Button replyButton;
+	/** 赞和评论 */
+	public Button operateButton;
 	
 	/** 链接文字 */
-	public TextView linkView;
+	public TextView linkText;
 	
-	public LinearLayout transmitLayout;
+	public LinearLayout linkLayout;
 	/** 转发说说内容 */
 	public TextView transmitContentView;
 
@@ -49,5 +52,5 @@ final class TransmitViewHolder {
 	public CommentAdapter commentAdapter;
 
 	/** 评论列表 */
-	public ListView commentListView;
+	public ListView commentList;
 }

@@ -110,7 +110,7 @@ public final class TrendsAdapter extends BaseAdapter {
 	public final int getItemViewType(int position) {
 		// Maps type "0", "1" and "2" to view types 0 to 2, and any other value yields -1, for
 		// which getView returns null. A null type throws here.
-		return ((Trends) items.get(position)).getType().equals("0") ? 0 : ((Trends) items.get(position)).getType().equals("1") ? 1 : ((Trends) items.get(position)).getType().equals("2") ? 2 : -1;
+		return ((Trends) items.get(position)).getInfoType().equals("0") ? 0 : ((Trends) items.get(position)).getInfoType().equals("1") ? 1 : ((Trends) items.get(position)).getInfoType().equals("2") ? 2 : -1;
 	}
 
 	@Override
@@ -140,13 +140,13 @@ public final class TrendsAdapter extends BaseAdapter {
 			holder.commentList = (ListView) convertView.findViewById(R.id.list_trend_comment);
 			
 			// A null or empty head image falls back to the bundled default.
-			if (((Trends) items.get(position)).getHeadImage() != null && !((Trends) items.get(position)).getHeadImage().equals("")) {
-				imageLoader.display(ApiClient.downloadUrl + ((Trends) items.get(position)).getHeadImage(), holder.headImage);
+			if (((Trends) items.get(position)).getAvatar() != null && !((Trends) items.get(position)).getAvatar().equals("")) {
+				imageLoader.display(ApiClient.downloadUrl + ((Trends) items.get(position)).getAvatar(), holder.headImage);
 			} else {
 				holder.headImage.setImageResource(R.drawable.head);
 			}
 			holder.nameText.setText(((Trends) items.get(position)).getNickName());
-			holder.timeText.setText(formatTime(((Trends) items.get(position)).getTime(), System.currentTimeMillis()));
+			holder.timeText.setText(formatTime(((Trends) items.get(position)).getShareTime(), System.currentTimeMillis()));
 			
 			// getUserId must be non-null. The delete link is only made visible here, never hidden.
 			if (((Trends) items.get(position)).getUserId().equals(userId)) {
@@ -156,13 +156,13 @@ public final class TrendsAdapter extends BaseAdapter {
 			// The listener is set even when the link stays hidden.
 			holder.deleteText.setOnClickListener(new DeleteClickListener(this, ((Trends) items.get(position)).getId()));
 			
-			holder.likeText.setText(((Trends) items.get(position)).getLikeText());
+			holder.likeText.setText(((Trends) items.get(position)).getLikeUsers());
 			
 			holder.contentText.setText(((Trends) items.get(position)).getContent());
 			
 			// Rows with no comments keep the list at its layout size and set no comment listeners.
-			if (((Trends) items.get(position)).getComments().size() != 0) {
-				holder.commentAdapter = new CommentAdapter(((Trends) items.get(position)).getComments(), context);
+			if (((Trends) items.get(position)).getCommentsList().size() != 0) {
+				holder.commentAdapter = new CommentAdapter(((Trends) items.get(position)).getCommentsList(), context);
 				holder.commentList.setAdapter(holder.commentAdapter);
 				holder.commentAdapter.notifyDataSetChanged();
 				holder.commentList.setSelector(new ColorDrawable(Color.TRANSPARENT)); // 去除点击后背景
@@ -221,13 +221,13 @@ public final class TrendsAdapter extends BaseAdapter {
 		holder.picGrid = (GridView) view.findViewById(R.id.list_trends_pic_grid);
 		holder.commentList = (ListView) view.findViewById(R.id.list_trend_pic_comment);
 		
-		if (((Trends) items.get(position)).getHeadImage() != null && !((Trends) items.get(position)).getHeadImage().equals("")) {
-			imageLoader.display(ApiClient.downloadUrl + ((Trends) items.get(position)).getHeadImage(), holder.headImage);
+		if (((Trends) items.get(position)).getAvatar() != null && !((Trends) items.get(position)).getAvatar().equals("")) {
+			imageLoader.display(ApiClient.downloadUrl + ((Trends) items.get(position)).getAvatar(), holder.headImage);
 		} else {
 			holder.headImage.setImageResource(R.drawable.head);
 		}
 		holder.nameText.setText(((Trends) items.get(position)).getNickName());
-		holder.timeText.setText(formatTime(((Trends) items.get(position)).getTime(), System.currentTimeMillis()));
+		holder.timeText.setText(formatTime(((Trends) items.get(position)).getShareTime(), System.currentTimeMillis()));
 		
 		if (((Trends) items.get(position)).getUserId().equals(userId)) {
 			holder.deleteText.setVisibility(View.VISIBLE);
@@ -235,7 +235,7 @@ public final class TrendsAdapter extends BaseAdapter {
 		
 		holder.deleteText.setOnClickListener(new DeleteClickListener(this, ((Trends) items.get(position)).getId()));
 		
-		holder.likeText.setText(((Trends) items.get(position)).getLikeText());
+		holder.likeText.setText(((Trends) items.get(position)).getLikeUsers());
 		
 		holder.contentText.setText(((Trends) items.get(position)).getContent());
 		
@@ -269,8 +269,8 @@ public final class TrendsAdapter extends BaseAdapter {
         holder.picGrid.setOnItemClickListener(new PicGridItemClickListener(this, size, list));
 		
 		// Uses the same comment sizing as the type 0 row.
-		if (((Trends) items.get(position)).getComments().size() != 0) {
-			holder.commentAdapter = new CommentAdapter(((Trends) items.get(position)).getComments(), context);
+		if (((Trends) items.get(position)).getCommentsList().size() != 0) {
+			holder.commentAdapter = new CommentAdapter(((Trends) items.get(position)).getCommentsList(), context);
 			holder.commentList.setAdapter(holder.commentAdapter);
 			holder.commentAdapter.notifyDataSetChanged();
 			holder.commentList.setSelector(new ColorDrawable(Color.TRANSPARENT)); // 去除点击后背景
@@ -318,13 +318,13 @@ public final class TrendsAdapter extends BaseAdapter {
 		holder.operateButton = (Button) view.findViewById(R.id.list_trends_open_operate);
 		holder.commentList = (ListView) view.findViewById(R.id.list_trend_comment);
 		
-		if (((Trends) items.get(position)).getHeadImage() != null && !((Trends) items.get(position)).getHeadImage().equals("")) {
-			imageLoader.display(ApiClient.downloadUrl + ((Trends) items.get(position)).getHeadImage(), holder.headImage);
+		if (((Trends) items.get(position)).getAvatar() != null && !((Trends) items.get(position)).getAvatar().equals("")) {
+			imageLoader.display(ApiClient.downloadUrl + ((Trends) items.get(position)).getAvatar(), holder.headImage);
 		} else {
 			holder.headImage.setImageResource(R.drawable.head);
 		}
 		holder.nameText.setText(((Trends) items.get(position)).getNickName());
-		holder.timeText.setText(formatTime(((Trends) items.get(position)).getTime(), System.currentTimeMillis()));
+		holder.timeText.setText(formatTime(((Trends) items.get(position)).getShareTime(), System.currentTimeMillis()));
 		
 		if (((Trends) items.get(position)).getUserId().equals(userId)) {
 			holder.deleteText.setVisibility(View.VISIBLE);
@@ -332,16 +332,16 @@ public final class TrendsAdapter extends BaseAdapter {
 		
 		holder.deleteText.setOnClickListener(new DeleteClickListener(this, ((Trends) items.get(position)).getId()));
 		
-		holder.likeText.setText(((Trends) items.get(position)).getLikeText());
+		holder.likeText.setText(((Trends) items.get(position)).getLikeUsers());
 		
-		holder.linkText.setText(((Trends) items.get(position)).getLink());
+		holder.linkText.setText(((Trends) items.get(position)).getUrl());
 		
 		holder.linkLayout.setOnClickListener(new LinkClickListener(this, holder.linkText));
 		
 		holder.contentText.setText(((Trends) items.get(position)).getContent());
 		
-		if (((Trends) items.get(position)).getComments().size() != 0) {
-			holder.commentAdapter = new CommentAdapter(((Trends) items.get(position)).getComments(), context);
+		if (((Trends) items.get(position)).getCommentsList().size() != 0) {
+			holder.commentAdapter = new CommentAdapter(((Trends) items.get(position)).getCommentsList(), context);
 			holder.commentList.setAdapter(holder.commentAdapter);
 			holder.commentAdapter.notifyDataSetChanged();
 			holder.commentList.setSelector(new ColorDrawable(Color.TRANSPARENT)); // 去除点击后背景

@@ -214,9 +214,10 @@ public final class DisGroup implements Serializable {
         return status;
     }
 
-    /**
-     * groupAlbum has no getter, so toString is the only place it is read back.
-     */
+    public final String getGroupAlbum() {
+        return groupAlbum;
+    }
+
     public final void setGroupAlbum(String groupAlbum) {
         this.groupAlbum = groupAlbum;
     }

@@ -2,11 +2,13 @@ package com.eldebex.imfanliao.v2.application;
 
 import android.app.Application;
 
+import com.eldebex.imfanliao.v2.model.UserProfile;
+
 import java.util.ArrayList;
 import java.util.List;
 
 public final class AppState extends Application {
-    public static List<Gift> items = new ArrayList<Gift>();
+    public static List<UserProfile> items = new ArrayList<UserProfile>();
 
     private static String userId;
     private static String userName;

@@ -30,7 +30,7 @@ public final class FriendDao {
             database.execSQL("insert into DisGroup(id,user_id,host_id,host_avatar,host_nick_name,host_sex,host_age,group_name,create_time, update_time,group_rank,distance,member_number,introduce,group_avatar,group_address,group_album,status) values(?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)",   
                 new Object[] {  group.getId(), userId, group.getHostId(),group.getHostAvatar(),group.getHostNickName(), group.getHostSex(), group.getHostAge(), group.getGroupName(),
             		group.getCreateTime(), group.getUpdateTime(), group.getGroupRank(), group.getDistance(), group.getMemberNumber(), group.getIntroduce(),
-            		group.getGroupAvatar(), group.getGroupAddress(), group.getGroupAlbum() });  
+            		group.getGroupAvatar(), group.getGroupAddress(), group.getGroupAlbum(), group.getStatus() });  
         }  
         database.close();  
         friendDatabase.close();  

@@ -71,4 +71,13 @@ public final class Banner {
     public final void setTag(String tag) {
         this.tag = tag;
     }
+
+	/** The chat row's id (column 0 of "things"), kept in the name slot. */
+	public final String getId() {
+		return this.name;
+	}
+
+	public final void setId(String id) {
+		this.name = id;
+	}
 }

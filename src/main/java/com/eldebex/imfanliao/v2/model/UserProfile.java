@@ -46,8 +46,8 @@ public final class UserProfile implements Serializable {
 
 
     /**
-     * updateTime, residence, email, weight, maritalStatus, smoke, drink and nation have setters
-     * only. Once set, their values cannot be read back through this class.
+     * updateTime, residence, email, weight, maritalStatus, smoke and nation have setters only.
+     * Once set, their values cannot be read back through this class. drink is read by getState.
      */
     public final void setUpdateTime(String updateTime) {
         this.updateTime = updateTime;
@@ -240,4 +240,9 @@ public final class UserProfile implements Serializable {
     public final void setEducation(String education) {
         this.education = education;
     }
+
+	/** The activity's status, which the activity lists store in the drink slot. */
+	public final String getState() {
+		return this.drink;
+	}
 }

@@ -83,7 +83,7 @@ public final class CommunicationSyncThread extends Thread {
             ApiClient.getInstance();
             String commMessageStr = ApiClient.getMessageListByStatus(this.userId, this.sentFlag);
             JSONObject response = new JSONObject(commMessageStr).optJSONObject("Response");
-            ChatDatabase.init(this.context);
+            ChatDatabase.getInstance(this.context);
             JSONArray communicationInfoList = response.optJSONArray("commucation_info_list");
             Message message;
             JSONObject commMessage;

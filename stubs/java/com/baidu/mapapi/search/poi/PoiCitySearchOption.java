@@ -1,0 +1,32 @@
+/*
+ * Stand-in for the Baidu map SDK's PoiCitySearchOption (com.baidu.mapapi.search.poi): a keyword
+ * search in one city, a page of pageCapacity results at page pageNum.
+ */
+package com.baidu.mapapi.search.poi;
+
+public final class PoiCitySearchOption {
+	String city;
+	String keyword;
+	int pageCapacity = 10;
+	int pageNum;
+
+	public PoiCitySearchOption city(String city) {
+		this.city = city;
+		return this;
+	}
+
+	public PoiCitySearchOption keyword(String keyword) {
+		this.keyword = keyword;
+		return this;
+	}
+
+	public PoiCitySearchOption pageCapacity(int pageCapacity) {
+		this.pageCapacity = pageCapacity;
+		return this;
+	}
+
+	public PoiCitySearchOption pageNum(int pageNum) {
+		this.pageNum = pageNum;
+		return this;
+	}
+}
