@@ -1,0 +1,210 @@
+package com.eldebex.imfanliao;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Service;
+import android.app.TabActivity;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.ViewParent;
+import android.widget.TabHost;
+import android.widget.TextView;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import stubserver.StubServer;
+
+/**
+ * Plays the host's part for the tests and the start, as Android would: the stand-in backend on
+ * 127.0.0.1, the permissions the app asks for, each activity the app starts built from its
+ * intent, a TabActivity's current tab content built as its child, and time for the app's
+ * threads and delayed messages.
+ */
+public final class AppHost {
+
+	/** Activities built so far, in order; the last one not finished is the screen shown. */
+	public final List<Activity> activities = new ArrayList<Activity>();
+
+	/** Services started so far. */
+	public final List<Service> services = new ArrayList<Service>();
+
+	public AppHost() {
+		StubServer.ensureStarted();
+		Application app = RuntimeEnvironment.getApplication();
+		try {
+			PackageInfo info = app.getPackageManager().getPackageInfo(app.getPackageName(),
+					PackageManager.GET_PERMISSIONS);
+			shadowOf(app).grantPermissions(info.requestedPermissions);
+		} catch (PackageManager.NameNotFoundException e) {
+			throw new IllegalStateException(e);
+		}
+	}
+
+	public StubServer server() {
+		return StubServer.ensureStarted();
+	}
+
+	/** Builds and shows the activity that intent names, as the child of parent if not null. */
+	public Activity open(Intent intent, Activity parent) {
+		Class<? extends Activity> type;
+		try {
+			type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+		} catch (ClassNotFoundException e) {
+			throw new IllegalStateException(e);
+		}
+		org.robolectric.android.controller.ActivityController<? extends Activity> controller =
+				Robolectric.buildActivity(type, intent);
+		Activity activity;
+		if (parent != null) {
+			// A tab's content runs as the child of its TabActivity, in the tab's content view,
+			// with no window of its own.
+			shadowOf(controller.get()).setParent(parent);
+			activity = controller.create().start().postCreate(null).resume().get();
+		} else {
+			activity = controller.setup().get();
+		}
+		activities.add(activity);
+		if (activity instanceof TabActivity) {
+			openTab((TabActivity) activity);
+		}
+		return activity;
+	}
+
+	/** Builds the current tab's content activity of tabs and shows it in the tab content. */
+	public Activity openTab(TabActivity tabs) {
+		TabHost host = tabs.getTabHost();
+		Intent intent = shadowOf(shadowOf(host).getCurrentTabSpec()).getContentAsIntent();
+		Activity child = open(intent, tabs);
+		// Robolectric's TabActivity keeps its tabs in a TabHost of its own, outside the layout.
+		ViewGroup content = (ViewGroup) tabs.findViewById(android.R.id.tabcontent);
+		content.removeAllViews();
+		content.addView(child.getWindow().getDecorView());
+		return child;
+	}
+
+	/** Switches tabs to tab index and builds that tab's content. */
+	public Activity switchTab(TabActivity tabs, int index) {
+		tabs.getTabHost().setCurrentTab(index);
+		return openTab(tabs);
+	}
+
+	/** The screen shown: the last activity built that is not finished. */
+	public Activity current() {
+		for (int i = activities.size() - 1; i >= 0; i--) {
+			if (!activities.get(i).isFinishing()) {
+				return activities.get(i);
+			}
+		}
+		return null;
+	}
+
+	/** Lets the main looper run for millis of app time, with real time for the app's threads. */
+	public void run(long millis) {
+		for (long t = 0; t < millis; t += 50) {
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+			try {
+				Thread.sleep(20);
+			} catch (InterruptedException e) {
+				Thread.currentThread().interrupt();
+			}
+		}
+	}
+
+	/**
+	 * Builds each activity the app has started since the last call, and starts each service it
+	 * has started; returns the last activity, or null.
+	 */
+	public Activity next() {
+		Activity last = null;
+		Intent intent;
+		while ((intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+			if (intent.getComponent() != null) {
+				last = open(intent, null);
+			}
+		}
+		while ((intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null) {
+			try {
+				Class<? extends Service> type = Class.forName(intent.getComponent().getClassName())
+						.asSubclass(Service.class);
+				services.add(Robolectric.buildService(type, intent).create().startCommand(0, 1).get());
+			} catch (ClassNotFoundException e) {
+				throw new IllegalStateException(e);
+			}
+		}
+		return last;
+	}
+
+	/** Runs the app until condition holds, building what it starts; false after 10 s. */
+	public boolean waitFor(BooleanSupplier condition) {
+		long end = System.currentTimeMillis() + 10000;
+		while (System.currentTimeMillis() < end) {
+			run(100);
+			next();
+			if (condition.getAsBoolean()) {
+				return true;
+			}
+		}
+		return false;
+	}
+
+	/** Runs the app, following what it starts, until it starts nothing for quietMillis. */
+	public Activity rest(long quietMillis) {
+		long end = System.currentTimeMillis() + 30000;
+		long quietSince = System.currentTimeMillis();
+		while (System.currentTimeMillis() < end && System.currentTimeMillis() - quietSince < quietMillis) {
+			run(100);
+			if (next() != null) {
+				quietSince = System.currentTimeMillis();
+			}
+		}
+		return current();
+	}
+
+	/** The texts of the visible text views under view, in layout order. */
+	public static List<String> texts(View view) {
+		List<String> texts = new ArrayList<String>();
+		collect(view, texts);
+		return texts;
+	}
+
+	private static void collect(View view, List<String> texts) {
+		if (view.getVisibility() != View.VISIBLE) {
+			return;
+		}
+		if (view instanceof TextView) {
+			CharSequence text = ((TextView) view).getText();
+			if (text != null && text.toString().trim().length() > 0) {
+				texts.add(text.toString().trim());
+			}
+		}
+		if (view instanceof ViewGroup) {
+			ViewGroup group = (ViewGroup) view;
+			for (int i = 0; i < group.getChildCount(); i++) {
+				collect(group.getChildAt(i), texts);
+			}
+		}
+	}
+
+	/** The window root of view's activity, or of its tab host where it is a tab's content. */
+	public static View root(Activity activity) {
+		View view = activity.getWindow().getDecorView();
+		ViewParent parent = view.getParent();
+		while (parent instanceof View) {
+			view = (View) parent;
+			parent = view.getParent();
+		}
+		return view;
+	}
+}
