@@ -1,0 +1,199 @@
+package com.eldebex.imfanliao;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.Context;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.net.Uri;
+import android.provider.MediaStore;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.eldebex.wheelselector.WheelView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity.IntentForResult;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWebView;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+
+@RunWith(RobolectricTestRunner.class)
+public class RegisterActivityOneTest {
+
+	private final Context app = RuntimeEnvironment.getApplication();
+
+	/** The first step as the login screen's register button opens it. */
+	private RegisterActivityOne open(AppHost host) {
+		return (RegisterActivityOne) host.open(new Intent(app, RegisterActivityOne.class), null);
+	}
+
+	/** A picture as a camera or crop app writes it. */
+	static File picture(File file, int color) throws IOException {
+		Bitmap b = Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888);
+		b.eraseColor(color);
+		file.getParentFile().mkdirs();
+		try (FileOutputStream out = new FileOutputStream(file)) {
+			b.compress(Bitmap.CompressFormat.JPEG, 90, out);
+		}
+		return file;
+	}
+
+	private static Button dialogButton(int id) {
+		return (Button) ShadowDialog.getLatestDialog().findViewById(id);
+	}
+
+	/** Plays the app the activity started for a result: writes its output, hands back code. */
+	private static IntentForResult answer(Activity a, String action, Intent data) throws IOException {
+		IntentForResult asked = shadowOf(a).getNextStartedActivityForResult();
+		assertEquals(action, asked.intent.getAction());
+		Uri out = asked.intent.getParcelableExtra("output");
+		picture(new File(out.getPath()), Color.BLUE);
+		shadowOf(a).receiveResult(asked.intent, Activity.RESULT_OK, data);
+		return asked;
+	}
+
+	@Test
+	public void stepOneWithCameraPhotoOpensStepTwoWithProfile() throws IOException {
+		AppHost host = new AppHost();
+		RegisterActivityOne one = open(host);
+		one.findViewById(R.id.button_next).performClick();
+		assertEquals("请设置头像", ShadowToast.getTextOfLatestToast());
+
+		one.findViewById(R.id.image_avatar).performClick();
+		dialogButton(R.id.bt_camera).performClick();
+		answer(one, "android.media.action.IMAGE_CAPTURE", new Intent());
+		answer(one, "com.android.camera.action.CROP", null);
+		assertEquals(View.GONE, one.findViewById(R.id.text_avatar).getVisibility());
+		assertTrue(new File(one.picturePath).length() > 0);
+
+		((EditText) one.findViewById(R.id.edit_nick_name)).setText("阿花");
+		one.findViewById(R.id.button_next).performClick();
+		assertEquals("请选择生日", ShadowToast.getTextOfLatestToast());
+		one.findViewById(R.id.button_birthday).performClick();
+		Dialog wheel = ShadowDialog.getLatestDialog();
+		((WheelView) wheel.findViewById(R.id.time_birthday_year)).setCurrentItem(95);
+		((WheelView) wheel.findViewById(R.id.time_birthday_month)).setCurrentItem(2);
+		((WheelView) wheel.findViewById(R.id.time_birthday_day)).setCurrentItem(14);
+		dialogButton(R.id.button_sure).performClick();
+		assertEquals("1990-03-15", ((Button) one.findViewById(R.id.button_birthday)).getText().toString());
+		one.findViewById(R.id.button_next).performClick();
+		assertEquals("请选择性别", ShadowToast.getTextOfLatestToast());
+		one.findViewById(R.id.button_sex).performClick();
+		dialogButton(R.id.bt_camera).performClick();
+		assertEquals("妹纸", ((Button) one.findViewById(R.id.button_sex)).getText().toString());
+
+		one.findViewById(R.id.button_next).performClick();
+		Activity two = host.next();
+		assertTrue(two instanceof RegisterActivityTwo);
+		Intent sent = two.getIntent();
+		assertEquals("阿花", sent.getStringExtra("nick_name"));
+		assertEquals("1990-03-15", sent.getStringExtra("birthday"));
+		assertEquals("0", sent.getStringExtra("sex"));
+		assertEquals(one.picturePath, sent.getStringExtra("picPath"));
+	}
+
+	@Test
+	public void cancelledBirthdayCountsAsNone() {
+		AppHost host = new AppHost();
+		RegisterActivityOne one = open(host);
+		one.picturePath = "x";
+		((EditText) one.findViewById(R.id.edit_nick_name)).setText("阿花");
+		one.findViewById(R.id.button_birthday).performClick();
+		dialogButton(R.id.button_sure).performClick();
+		assertEquals("1995-01-01", one.birthdayText);
+		one.findViewById(R.id.button_birthday).performClick();
+		dialogButton(R.id.button_cancel).performClick();
+		assertEquals("请选择生日", ((Button) one.findViewById(R.id.button_birthday)).getText().toString());
+		one.findViewById(R.id.button_next).performClick();
+		// birthdayText keeps the first pick; sex is the next check.
+		assertEquals("请选择性别", ShadowToast.getTextOfLatestToast());
+	}
+
+	/** The gallery's media store: one picture, its file path in the DATA column. */
+	public static class Gallery extends ContentProvider {
+		static String path;
+
+		@Override
+		public boolean onCreate() {
+			return true;
+		}
+
+		@Override
+		public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+			MatrixCursor c = new MatrixCursor(new String[] { MediaStore.Images.Media.DATA });
+			c.addRow(new Object[] { path });
+			return c;
+		}
+
+		@Override
+		public String getType(Uri uri) {
+			return "image/jpeg";
+		}
+
+		@Override
+		public Uri insert(Uri uri, ContentValues values) {
+			return null;
+		}
+
+		@Override
+		public int delete(Uri uri, String selection, String[] args) {
+			return 0;
+		}
+
+		@Override
+		public int update(Uri uri, ContentValues values, String selection, String[] args) {
+			return 0;
+		}
+	}
+
+	@Test
+	public void albumPictureIsCroppedIntoAvatar() throws IOException {
+		Gallery.path = picture(new File(app.getCacheDir(), "gallery.jpg"), Color.RED).getPath();
+		Robolectric.setupContentProvider(Gallery.class, MediaStore.AUTHORITY);
+		AppHost host = new AppHost();
+		RegisterActivityOne one = open(host);
+		one.findViewById(R.id.image_avatar).performClick();
+		dialogButton(R.id.bt_album).performClick();
+		IntentForResult pick = shadowOf(one).getNextStartedActivityForResult();
+		assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
+		shadowOf(one).receiveResult(pick.intent, Activity.RESULT_OK,
+				new Intent().setData(Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "7")));
+		IntentForResult crop = answer(one, "com.android.camera.action.CROP", new Intent());
+		assertEquals(Gallery.path, crop.intent.getData().getPath());
+		assertEquals(View.GONE, one.findViewById(R.id.text_avatar).getVisibility());
+		assertNotNull(one.picturePath);
+		assertTrue(new File(one.picturePath).length() > 0);
+	}
+
+	@Test
+	public void agreementOpensAgreementPage() {
+		AppHost host = new AppHost();
+		open(host).findViewById(R.id.text_agreement).performClick();
+		webViewActivity web = (webViewActivity) host.next();
+		ShadowWebView view = shadowOf((android.webkit.WebView) web.findViewById(R.id.webView1));
+		assertEquals("http://www.app-site.example/agreement.html", view.getLastLoadedUrl());
+		web.findViewById(R.id.back_btn).performClick();
+		assertTrue(web.isFinishing());
+	}
+}
