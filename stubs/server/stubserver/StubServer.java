@@ -36,6 +36,9 @@ public final class StubServer {
 	static final Map<String, Handler> HANDLERS = new HashMap<String, Handler>();
 	static {
 		UserActions.register(HANDLERS);
+		CanResInfoActions.register(HANDLERS);
+		CanDistrictActions.register(HANDLERS);
+		CanActivityActions.register(HANDLERS);
 	}
 
 	private static StubServer instance;

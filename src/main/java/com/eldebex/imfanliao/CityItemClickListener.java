@@ -22,8 +22,8 @@ final class CityItemClickListener implements View.OnClickListener {
 
 		if (adapter.cityListActivity.provinceId == null) {
 			adapter.cityListActivity.provinceId = String.valueOf(((BooK) adapter.cityListActivity.cityItems
-					.get(position + 1)).getId());
-			if (((BooK) adapter.cityListActivity.cityItems.get(position + 1)).getId() < 5) {
+					.get(position)).getId() + 1);
+			if (((BooK) adapter.cityListActivity.cityItems.get(position)).getId() + 1 < 5) {
 				adapter.cityListActivity.selectedCityName = ((BooK) adapter.cityListActivity.cityItems
 						.get(position)).getTitle();
 				adapter.cityListActivity.cityId = String.valueOf(((BooK) adapter.cityListActivity.cityItems

@@ -19,6 +19,10 @@ import android.widget.TextView;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -48,6 +52,18 @@ public final class AppHost {
 					PackageManager.GET_PERMISSIONS);
 			shadowOf(app).grantPermissions(info.requestedPermissions);
 		} catch (PackageManager.NameNotFoundException e) {
+			throw new IllegalStateException(e);
+		}
+		// Android keeps the app's files in /data/data/<package>/files, a path the code also names;
+		// the app's files folder is that one here too (kept between runs, as on a device).
+		try {
+			Path files = app.getFilesDir().toPath(), device = Paths.get("/data/data", app.getPackageName(), "files");
+			Files.createDirectories(device);
+			if (!Files.isSymbolicLink(files)) {
+				Files.delete(files);
+				Files.createSymbolicLink(files, device);
+			}
+		} catch (IOException e) {
 			throw new IllegalStateException(e);
 		}
 	}

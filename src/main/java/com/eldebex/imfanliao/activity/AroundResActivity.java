@@ -330,7 +330,7 @@ public class AroundResActivity extends MyStandardActivity implements ListViewLis
 	List<Label>		distanceList;
 	Button			distanceButton;
 	Button			sortButton;
-	String			distanceFilter;
+	String			distanceFilter	= "";
 	TextView		locationText;
 	ListView		sortListView;
 	String			sortFilter		= "";
@@ -421,8 +421,8 @@ public class AroundResActivity extends MyStandardActivity implements ListViewLis
 
 		priceButton.setOnClickListener(new AroundResClickListener2(self));
 		distanceButton.setOnClickListener(new AroundResClickListener3(self));
-		sortButton.setOnClickListener(new OpenSearchClickListener2(self));
-		searchButton.setOnClickListener(new AroundResClickListener4(self));
+		sortButton.setOnClickListener(new AroundResClickListener4(self));
+		searchButton.setOnClickListener(new OpenSearchClickListener2(self));
 		cityButton.setOnClickListener(new LocationClickListener(self));
 
 	}

@@ -64,7 +64,8 @@ final class CityItemClickListener2 implements AdapterView.OnItemClickListener {
 			this.activity.priceButton.getText().toString();
 			this.activity.distanceButton.getText().toString();
 
-			switch (paramAnonymousInt) {
+			// The sort follows the sort button's label, as in the price and distance listeners.
+			switch (java.util.Arrays.asList("默认排序", "价格最低", "价格最高", "折扣最多", "评价最高", "离我最近").indexOf(this.activity.sortButton.getText().toString())) {
 			case 0:
 				// 默认排序
 				this.activity.typeFilter = "distance";
