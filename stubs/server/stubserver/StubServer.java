@@ -36,6 +36,7 @@ public final class StubServer {
 	static final Map<String, Handler> HANDLERS = new HashMap<String, Handler>();
 	static {
 		UserActions.register(HANDLERS);
+		LocationCityActions.register(HANDLERS);
 	}
 
 	private static StubServer instance;

@@ -36,6 +36,7 @@ final class AccountHandler extends Handler {
 				// An empty list leaves the shown user info as it is; only the first entry is used.
 				if (adapters.size()!=0) {
 					activity.adapter = (UserDetail)adapters.get(0);
+					activity.avatar = activity.adapter.getAvatar();
 					activity.refreshUserInfo();
 				}
 				break;

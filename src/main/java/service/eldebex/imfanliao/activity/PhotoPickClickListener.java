@@ -63,8 +63,9 @@ final class PhotoPickClickListener implements View.OnClickListener{
 						intent.setDataAndType(
 								android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
 								"image/*");// 相片类型
-						// Request code 2 marks an album pick; the camera path uses 1.
-						activity.startActivityForResult(intent, 2);
+						// Request code 118 marks an album pick (cropped next, into request 2); the
+						// camera path uses 1.
+						activity.startActivityForResult(intent, 118);
 						dialog.dismiss();
 					}
 				});

@@ -122,18 +122,19 @@ public class accountnumber extends Activity implements View.OnClickListener {
 	}
 
 	/**
-	 * With no stored avatar, this requests the user info, and the reply comes to handler as what
-	 * 10000. Otherwise it loads the image from downloadUrl + avatar. The text fields are set in
-	 * both cases.
+	 * With no stored avatar and no user info fetched yet, this requests the user info, and the
+	 * reply comes to handler as what 10000. Otherwise it loads the image from downloadUrl + avatar.
+	 * The text fields are set in both cases.
 	 */
 	final void refreshUserInfo() {
 		if (avatar == null || avatar.equals("")) {
-			new UserListThread(
-					handler,
-					10000,
-					"Action=user&test=examplecorp&user_id="
-							+ userId
-							+ "&cmd=get_userinfo&copyRightId=2").start();
+			if (adapter == null)
+				new UserListThread(
+						handler,
+						10000,
+						"Action=user&test=examplecorp&user_id="
+								+ userId
+								+ "&cmd=get_userinfo&copyRightId=2").start();
 		} else {
 			imageLoader.displayImage(ApiClient.downloadUrl + avatar,
 					myPhotoView);
