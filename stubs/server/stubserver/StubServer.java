@@ -39,6 +39,7 @@ public final class StubServer {
 		CanResInfoActions.register(HANDLERS);
 		CanDistrictActions.register(HANDLERS);
 		CanActivityActions.register(HANDLERS);
+		LocationCityActions.register(HANDLERS);
 	}
 
 	private static StubServer instance;
