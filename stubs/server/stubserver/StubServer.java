@@ -36,6 +36,8 @@ public final class StubServer {
 	static final Map<String, Handler> HANDLERS = new HashMap<String, Handler>();
 	static {
 		UserActions.register(HANDLERS);
+		CommucationInfoActions.register(HANDLERS);
+		UsergiftActions.register(HANDLERS);
 	}
 
 	private static StubServer instance;

@@ -1,6 +1,7 @@
 package com.eldebex.imfanliao.network;
 
 import android.os.Handler;
+import android.os.Message;
 
 import com.eldebex.imfanliao.api.ApiClient;
 import com.eldebex.imfanliao.v2.util.GiftJsonParser;
@@ -8,8 +9,8 @@ import com.eldebex.imfanliao.v2.util.GiftJsonParser;
 import java.util.List;
 
 /**
- * Loads one page of user gifts, selected by page and pageSize, and parses it into result; run
- * sends no Message.
+ * Loads one page of user gifts, selected by page and pageSize, and posts the parsed List to the
+ * handler as message 9998.
  */
 public final class PagedListThread extends Thread {
 	
@@ -42,6 +43,10 @@ public final class PagedListThread extends Thread {
 			// A network or parse exception is swallowed here, which leaves result null.
 			this.result = GiftJsonParser.parseUserGiftList(ret);
 		} catch (Exception e) {
+		}
+		if (9999 == replyCode) {
+			Message msg = handler.obtainMessage(9998, result);
+			handler.sendMessage(msg);
 		}
 	}
 }

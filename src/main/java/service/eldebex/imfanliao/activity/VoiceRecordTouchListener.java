@@ -54,6 +54,14 @@ final class VoiceRecordTouchListener implements View.OnTouchListener {
         			chatActivity.recordButton.setText("按住开始录音");
         			chatActivity.recordDialog.dismiss();
         		}
+        		// Recordings shorter than minRecordSeconds are cancelled, not sent, and the state
+        		// returns to IDLE; otherwise it stays STOPPING, which still allows a new press.
+        		if(ChatActivity.elapsedSeconds < ChatActivity.minRecordSeconds){
+        			chatActivity.audioRecorder.stop();
+        			chatActivity.cancelRecording();
+        			ChatActivity.recordState = ChatActivity.STATE_IDLE;
+        			break;
+        		}
         		try {
         			chatActivity.audioRecorder.stop();
         			// 文件路径
@@ -96,12 +104,6 @@ final class VoiceRecordTouchListener implements View.OnTouchListener {
         			ChatActivity.soundLevel = 0.0D;
         		} catch (IOException ioexception) {
         			ioexception.printStackTrace();
-        		}
-        		// Recordings shorter than minRecordSeconds are cancelled and the state returns to
-        		// IDLE; otherwise it stays STOPPING, which still allows a new press.
-        		if(ChatActivity.elapsedSeconds < ChatActivity.minRecordSeconds){
-        			chatActivity.cancelRecording();
-        			ChatActivity.recordState = ChatActivity.STATE_IDLE;
         		}
         	}
             break;

@@ -1,0 +1,149 @@
+package service.eldebex.imfanliao.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.app.Application;
+import android.app.TabActivity;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.database.Cursor;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+
+import com.eldebex.imfanliao.AppHost;
+import com.eldebex.imfanliao.R;
+import com.eldebex.imfanliao.TabMainActivity;
+import com.eldebex.imfanliao.activity.PollingService;
+import com.eldebex.imfanliao.v2.c.ChatDatabase;
+import com.eldebex.imfanliao.v2.net.CommunicationSyncThread;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.util.List;
+
+import stubserver.Store;
+
+@RunWith(RobolectricTestRunner.class)
+public class ChatListActivityTest {
+
+	private final Application app = RuntimeEnvironment.getApplication();
+	private AppHost host;
+	private Store store;
+	private String me;
+	private String ming;
+	private String hong;
+
+	@Before
+	public void signIn() {
+		host = new AppHost();
+		store = host.server().store();
+		me = user("我自己");
+		ming = user("阿明");
+		hong = user("小红");
+		app.getSharedPreferences("user", 0).edit().putString("userid", me).putString("username", "chat" + me).commit();
+		receive(ming, "明天见");
+		receive(hong, "[u0_1700000000789_mp3.zip]");
+	}
+
+	private String user(String nick) {
+		return store.insert("user", Store.row("username", "chat" + System.nanoTime(), "nick_name", nick, "sex", "1",
+				"birthday", "1991-03-01", "avatar", "")).get("id");
+	}
+
+	/** from sends content; one round of the app's poller stores it on this device. */
+	private void receive(String from, String content) {
+		store.insert("message", Store.row("send_userid", from, "recevie_userid", me, "receive_groupid", "", "content", content,
+				"sent_time", Store.now(), "recivie_time", "", "sent_status", "0", "updatetime", Store.now()));
+		int before = rows(from);
+		PollingService.executor.execute(new CommunicationSyncThread(me, "0", app, new Handler(Looper.getMainLooper())));
+		assertTrue(host.waitFor(() -> rows(from) == before + 1));
+	}
+
+	private int rows(String partner) {
+		ChatDatabase.getInstance(app);
+		Cursor c = ChatDatabase.queryMessagesPage(me, partner, 0, 100);
+		int n = c.getCount();
+		c.close();
+		return n;
+	}
+
+	/** The conversation list: the sociality tab, then its message tab. */
+	private ChatListActivity open() {
+		TabMainActivity main = (TabMainActivity) host.open(new Intent(app, TabMainActivity.class), null);
+		host.switchTab(main, 3);
+		ChatListActivity list = (ChatListActivity) host.current();
+		assertTrue(host.waitFor(() -> list.adapter.getCount() == 2));
+		return list;
+	}
+
+	private View row(ChatListActivity list, int i) {
+		host.run(100);
+		return list.listView.getChildAt(i + 1 - list.listView.getFirstVisiblePosition());
+	}
+
+	@Test
+	public void listsOneRowPerPartnerWithUnreadMark() {
+		ChatListActivity list = open();
+		List<String> texts = AppHost.texts(list.listView);
+		assertTrue(texts.toString(), texts.containsAll(java.util.Arrays.asList("阿明", "明天见", "小红", "[语音]")));
+		assertEquals(View.VISIBLE, row(list, 0).findViewById(R.id.isnewmessage).getVisibility());
+	}
+
+	@Test
+	public void searchFiltersAndClearingShowsAllAgain() {
+		ChatListActivity list = open();
+		EditText search = (EditText) list.findViewById(R.id.textview_showtype);
+		search.setText("明天");
+		assertEquals(1, list.adapter.getCount());
+		assertTrue(AppHost.texts(list.listView).contains("阿明"));
+		search.setText("");
+		host.run(100);
+		assertEquals(2, list.adapter.getCount());
+	}
+
+	@Test
+	public void rowOpensChatAndAvatarOpensProfile() {
+		ChatListActivity list = open();
+		View first = row(list, 0);
+		list.listView.performItemClick(first, 1, 0);
+		Intent chat = shadowOf(app).getNextStartedActivity();
+		assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
+		assertEquals(hong, chat.getStringExtra("receviceid"));
+		assertEquals("小红", chat.getStringExtra("recevicenickname"));
+		first.findViewById(R.id.image_portrait).performClick();
+		Intent profile = shadowOf(app).getNextStartedActivity();
+		assertEquals(FriendInfoActivity.class.getName(), profile.getComponent().getClassName());
+		assertEquals(hong, profile.getStringExtra("target_id"));
+	}
+
+	@Test
+	public void longPressDeletesConversation() {
+		ChatListActivity list = open();
+		row(list, 0).performLongClick();
+		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+		dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+		host.run(50);
+		assertEquals(1, list.adapter.getCount());
+		assertEquals(0, rows(hong));
+		assertEquals(1, rows(ming));
+	}
+
+	@Test
+	public void syncBroadcastAddsNewConversation() {
+		ChatListActivity list = open();
+		String fang = user("小芳");
+		receive(fang, "在吗");
+		assertTrue(host.waitFor(() -> list.adapter.getCount() == 3));
+		assertTrue(AppHost.texts(list.listView).contains("在吗"));
+	}
+}
