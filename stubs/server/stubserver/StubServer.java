@@ -40,6 +40,8 @@ public final class StubServer {
 		CanDistrictActions.register(HANDLERS);
 		CanActivityActions.register(HANDLERS);
 		LocationCityActions.register(HANDLERS);
+		CommucationInfoActions.register(HANDLERS);
+		UsergiftActions.register(HANDLERS);
 	}
 
 	private static StubServer instance;
