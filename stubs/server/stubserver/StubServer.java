@@ -36,6 +36,10 @@ public final class StubServer {
 	static final Map<String, Handler> HANDLERS = new HashMap<String, Handler>();
 	static {
 		UserActions.register(HANDLERS);
+		CanResInfoActions.register(HANDLERS);
+		CanResCollectActions.register(HANDLERS);
+		CanResVipActions.register(HANDLERS);
+		CanResCommentActions.register(HANDLERS);
 	}
 
 	private static StubServer instance;

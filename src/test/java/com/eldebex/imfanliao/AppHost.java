@@ -6,9 +6,14 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Service;
 import android.app.TabActivity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,6 +24,7 @@ import android.widget.TextView;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.File;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -206,5 +212,73 @@ public final class AppHost {
 			parent = view.getParent();
 		}
 		return view;
+	}
+
+	/**
+	 * Plays the part of the camera or gallery app that activity started for a result last: the
+	 * camera writes a width x height photo where EXTRA_OUTPUT says, the gallery hands back the URI
+	 * of such a photo; then the result goes back to activity. Returns the photo file.
+	 */
+	public static File pickPhoto(Activity activity, int width, int height) {
+		org.robolectric.shadows.ShadowActivity.IntentForResult started = shadowOf(activity).getNextStartedActivityForResult();
+		Uri output = started.intent.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT);
+		File file = output != null ? new File(output.getPath()) : new File(activity.getCacheDir(), "gallery" + Gallery.paths.size() + ".jpg");
+		file.getParentFile().mkdirs();
+		try (java.io.FileOutputStream out = new java.io.FileOutputStream(file)) {
+			android.graphics.Bitmap.createBitmap(width, height, android.graphics.Bitmap.Config.ARGB_8888)
+					.compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, out);
+		} catch (java.io.IOException e) {
+			throw new IllegalStateException(e);
+		}
+		Intent data = output != null ? null : new Intent().setData(galleryImage(file));
+		shadowOf(activity).receiveResult(started.intent, Activity.RESULT_OK, data);
+		return file;
+	}
+
+	/**
+	 * Plays the gallery's part: returns the content URI a picker hands back for file, whose path
+	 * the media provider then gives as its _data column.
+	 */
+	public static Uri galleryImage(File file) {
+		Gallery.paths.add(file.getPath());
+		Robolectric.setupContentProvider(Gallery.class, "media");
+		return Uri.parse("content://media/external/images/media/" + (Gallery.paths.size() - 1));
+	}
+
+	/** The media provider of galleryImage. */
+	public static final class Gallery extends ContentProvider {
+		static final List<String> paths = new ArrayList<String>();
+
+		@Override
+		public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+			MatrixCursor cursor = new MatrixCursor(new String[] { "_data" });
+			cursor.addRow(new Object[] { paths.get(Integer.parseInt(uri.getLastPathSegment())) });
+			return cursor;
+		}
+
+		@Override
+		public boolean onCreate() {
+			return true;
+		}
+
+		@Override
+		public String getType(Uri uri) {
+			return "image/jpeg";
+		}
+
+		@Override
+		public Uri insert(Uri uri, ContentValues values) {
+			return null;
+		}
+
+		@Override
+		public int delete(Uri uri, String selection, String[] args) {
+			return 0;
+		}
+
+		@Override
+		public int update(Uri uri, ContentValues values, String selection, String[] args) {
+			return 0;
+		}
 	}
 }
