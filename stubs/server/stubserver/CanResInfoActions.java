@@ -1,5 +1,5 @@
 // Stand-in for the app's backend (not the app's code): the restaurant lists, Action=canresinfo
-// (search by name or by filter, branch). Distances are metres from the request's
+// (search by name or by filter, branch, get). Distances are metres from the request's
 // Latitude/Longitude to the restaurant; unknown coordinates give 0 and no range filter.
 package stubserver;
 
@@ -12,6 +12,7 @@ final class CanResInfoActions {
 	static void register(Map<String, Handler> h) {
 		h.put("canresinfo/search", CanResInfoActions::search);
 		h.put("canresinfo/branch", CanResInfoActions::branch);
+		h.put("canresinfo/get", CanResInfoActions::get);
 	}
 
 	/** One element of can_resinfo_list (the icon as a full download URL). */
@@ -75,5 +76,27 @@ final class CanResInfoActions {
 		found.sort(Comparator.comparingLong((Map<String, String> res) -> Math.max(0, r.metres("Latitude", "Longitude", res)))
 				.thenComparingInt(res -> Store.parseInt(res.get("id"), 0)));
 		return Req.reply(own == null ? "1" : "0", own == null ? "餐厅不存在" : "查询成功", "can_resinfo_list", rows(r, found, "Latitude", "Longitude"));
+	}
+
+	/** A restaurant row of the lists (RESROW without distance). */
+	static final String[] ROW = { "id", "address", "res_name", "avg_price", "res_btype", "accept_vip", "discount_type", "corporate_type",
+			"open_type", "takeout_type", "icon", "score" };
+
+	/** The row's columns with icon as a full download URL. */
+	static Map<String, Object> row(Req r, Map<String, String> res, String... keys) {
+		Map<String, Object> m = Req.pick(res, keys);
+		if (m.containsKey("icon")) m.put("icon", r.url(Store.v(res, "icon")));
+		return m;
+	}
+
+	static Map<String, Object> get(Req r) {
+		Map<String, String> res = r.store.get("restaurant", r.p("id"));
+		List<Object> list = new ArrayList<Object>();
+		if (res != null) {
+			Map<String, Object> m = row(r, res, ROW);
+			m.putAll(Req.pick(res, "telephone", "discount_drpt", "credit_discount", "latitude", "longitude", "discount_detail", "province", "city"));
+			list.add(m);
+		}
+		return Req.reply(res == null ? "1" : "0", res == null ? "没有该餐馆" : "查询成功", "can_resinfo_list", list);
 	}
 }

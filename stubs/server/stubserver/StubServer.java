@@ -42,6 +42,9 @@ public final class StubServer {
 		LocationCityActions.register(HANDLERS);
 		CommucationInfoActions.register(HANDLERS);
 		UsergiftActions.register(HANDLERS);
+		CanResCollectActions.register(HANDLERS);
+		CanResVipActions.register(HANDLERS);
+		CanResCommentActions.register(HANDLERS);
 	}
 
 	private static StubServer instance;
