@@ -37,6 +37,8 @@ public final class StubServer {
 	static {
 		UserActions.register(HANDLERS);
 		LocationCityActions.register(HANDLERS);
+		CanUserShareActions.register(HANDLERS);
+		UserOperateActions.register(HANDLERS);
 	}
 
 	private static StubServer instance;

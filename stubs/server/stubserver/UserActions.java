@@ -1,6 +1,7 @@
 // Stand-in for the app's backend (not the app's code): the account actions, Action=user
 // (reg, isExist, login, get_userinfo, change_info, gen_link_verify_code,
-// gen_reset_password_verify_code, mobile_check, modPw), useractionstat and appupdate.
+// gen_reset_password_verify_code, mobile_check, modPw, getUserByJidOrMobile), useractionstat and
+// appupdate.
 // Passwords arrive hashed by the app; the text is stored and compared as it is.
 package stubserver;
 
@@ -30,6 +31,7 @@ final class UserActions {
 		h.put("user/gen_reset_password_verify_code", UserActions::resetCode);
 		h.put("user/mobile_check", UserActions::mobileCheck);
 		h.put("user/modPw", UserActions::modPw);
+		h.put("user/getUserByJidOrMobile", UserActions::search);
 		h.put("useractionstat/update", UserActions::actionStat);
 		h.put("appupdate/search", UserActions::appUpdate);
 	}
@@ -155,5 +157,40 @@ final class UserActions {
 			list.add(m);
 		}
 		return Req.reply(list.isEmpty() ? "1" : "0", list.isEmpty() ? "没有版本信息" : "查询成功", "app_update_list", list);
+	}
+
+	/** The user_list element of a user ("key=column" where they differ). */
+	static final String[] USERLIST = { "user_id=id", "user_nick_name=nick_name", "user_sex=sex", "user_remark=remark",
+			"user_avatar=avatar", "user_mobile=mobile", "user_height=height", "user_weight=weight",
+			"user_constellation=constellation", "user_monthlyIncome=monthly_income", "user_profession=profession",
+			"user_maritalStatus=marital_status", "user_smoke=smoke", "user_drink=drink", "user_nation=nation",
+			"user_education=education", "update_time", "user_residence=residence", "ordinary_residence" };
+
+	/** A user as user_list shows it, with the orders made: count, restaurants, most visited names. */
+	static Map<String, Object> listed(Store s, Map<String, String> u) {
+		Map<String, Object> m = Req.pick(u, USERLIST);
+		m.put("user_age", Store.age(Store.v(u, "birthday")));
+		Map<String, Integer> perRes = new java.util.LinkedHashMap<String, Integer>();
+		List<Map<String, String>> orders = s.where("order", "user_id", u.get("id"));
+		for (Map<String, String> o : orders) perRes.merge(Store.v(o, "res_id"), 1, Integer::sum);
+		List<String> names = new ArrayList<String>();
+		int most = perRes.isEmpty() ? 0 : java.util.Collections.max(perRes.values());
+		for (Map.Entry<String, Integer> e : perRes.entrySet())
+			if (e.getValue() == most) names.add(Store.v(s.get("restaurant", e.getKey()), "res_name"));
+		m.put("order_num", String.valueOf(orders.size()));
+		m.put("res_num", String.valueOf(perRes.size()));
+		m.put("ordinary_res_names", String.join(",", names));
+		return m;
+	}
+
+	/** Users whose jid, username or mobile is content, or whose nick name holds it. */
+	static Map<String, Object> search(Req r) {
+		String q = r.p("content");
+		List<Object> list = new ArrayList<Object>();
+		if (!q.isEmpty())
+			for (Map<String, String> u : r.store.table("user"))
+				if (q.equals(u.get("jid")) || q.equals(u.get("username")) || q.equals(u.get("mobile"))
+						|| Store.v(u, "nick_name").contains(q)) list.add(listed(r.store, u));
+		return Req.reply("0", list.isEmpty() ? "没有匹配的用户" : "查询成功", "user_list", list);
 	}
 }

@@ -59,11 +59,7 @@ final class PraiseClickListener implements View.OnClickListener {
 						.setLikeUsers(
 								likeUsers.replace(trendsOperatePopup.nickName
 										+ ",", ""));
-			}
-
-			// Both branches rebuild from the original likeUsers, so whatever is set here replaces
-			// what the block above set.
-			if (likeUsers.contains("," + trendsOperatePopup.nickName)) {
+			} else if (likeUsers.contains("," + trendsOperatePopup.nickName)) {
 				((Trends) trendsOperatePopup.adapter
 
 				.getItems().get(trendsOperatePopup.position))

@@ -18,8 +18,8 @@ final class RemoveImageClickListener implements OnClickListener {
     }
 	
 	/**
-	 * Both bitmap lists have to stay index-aligned, so the same position is recycled and removed
-	 * from each before the grid is rebuilt.
+	 * Both bitmap lists and the picture paths have to stay index-aligned, so the same position is
+	 * removed from each (the bitmaps recycled first) before the grid is rebuilt.
 	 */
 	public final void onClick(View v)
     {
@@ -28,6 +28,7 @@ final class RemoveImageClickListener implements OnClickListener {
         
         ((Bitmap) PhotoActivity.bitmaps.get(position)).recycle();
         PhotoActivity.bitmaps.remove(position);
+        AddTrendsActivity.imagePaths.remove(position);
         
         activity.initGrid();
     }

@@ -20,8 +20,8 @@ final class TrendsHandler extends Handler{
 
 		super.handleMessage(msg);
 		switch (msg.what) {
-		// Initial load: the list is cleared even on an empty reply, but the adapter is notified
-		// only when items arrived.
+		// Initial load: the list is cleared even on an empty reply, and the adapter is notified
+		// either way.
 		case 10001:
 
 			DialogHelper.dismissDialog(activity.progressDialog);
@@ -29,8 +29,8 @@ final class TrendsHandler extends Handler{
 
 			if (((List) msg.obj).size() != 0) {
 				activity.trends.addAll((List) msg.obj);
-				activity.adapter.notifyDataSetChanged();
 			}
+			activity.adapter.notifyDataSetChanged();
 			break;
 		// Refresh also hands the list back to the adapter. The refresh indicator always stops,
 		// with or without items.
@@ -39,8 +39,8 @@ final class TrendsHandler extends Handler{
 			if (((List) msg.obj).size() != 0) {
 				activity.trends.addAll((List) msg.obj);
 				activity.adapter.setItems(activity.trends);
-				activity.adapter.notifyDataSetChanged();
 			}
+			activity.adapter.notifyDataSetChanged();
 
 			activity.listView.stopRefresh();
 			break;

@@ -43,8 +43,8 @@ final class ReplyItemClickListener implements AdapterView.OnItemClickListener
 			if (!((TrendsComment) parent.getItemAtPosition(position)).getCommentUserId().equals(owner.userId))
 			{
 				// Each tap replaces owner.shareDialog with a new dialog built on the parent of
-				// TrendsActivity.instance.
-				this.owner.shareDialog = new Dialog(TrendsActivity.instance.getParent(), R.style.MyDialog1);
+				// TrendsActivity.instance when it has one, else on the adapter context.
+				this.owner.shareDialog = new Dialog(TrendsActivity.instance.getParent() != null ? TrendsActivity.instance.getParent() : this.owner.context, R.style.MyDialog1);
 
 				this.owner.shareDialog.setContentView(R.layout.dialog_submit);
 			

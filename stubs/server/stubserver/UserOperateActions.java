@@ -1,0 +1,41 @@
+// Stand-in for the app's backend (not the app's code): the profile visits, Action=userOperate
+// (search): who visited a user (user_* = the visitor, friend_* = the visited), one row per
+// visitor with the latest visit, newest first. Visits are "visit" rows (user_id, friend_id,
+// operate_type, status, create_time).
+package stubserver;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+final class UserOperateActions {
+	static void register(Map<String, Handler> h) {
+		h.put("userOperate/search", UserOperateActions::search);
+	}
+
+	static Map<String, Object> search(Req r) {
+		Map<String, Map<String, String>> latest = new LinkedHashMap<String, Map<String, String>>();
+		List<Map<String, String>> visits = new ArrayList<Map<String, String>>(r.store.where("visit", "friend_id", r.p("friend_id"),
+				"operate_type", r.p("operate_type")));
+		visits.sort((a, b) -> Store.parseInt(b.get("id"), 0) - Store.parseInt(a.get("id"), 0));
+		for (Map<String, String> v : visits)
+			if (!latest.containsKey(Store.v(v, "user_id"))) latest.put(Store.v(v, "user_id"), v);
+		List<Object> list = new ArrayList<Object>();
+		for (Map<String, String> v : r.page(new ArrayList<Map<String, String>>(latest.values()), 10)) {
+			Map<String, Object> m = Req.pick(v, "id");
+			for (String side : new String[] { "user", "friend" }) {
+				Map<String, String> u = r.store.get("user", Store.v(v, side + "_id"));
+				m.put(side + "_id", Store.v(v, side + "_id"));
+				m.put(side + "_nick_name", Store.v(u, "nick_name"));
+				m.put(side + "_avatar", Store.v(u, "avatar"));
+				m.put(side + "_sex", Store.v(u, "sex"));
+				m.put(side + "_age", Store.age(Store.v(u, "birthday")));
+				m.put(side + "_visit_num", Store.v(u, "visit_num"));
+			}
+			m.putAll(Req.pick(v, "operate_type", "create_time", "status"));
+			list.add(m);
+		}
+		return Req.reply("0", "查询成功", "user_operate_list", list);
+	}
+}
