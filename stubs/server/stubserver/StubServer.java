@@ -45,6 +45,8 @@ public final class StubServer {
 		CanResCollectActions.register(HANDLERS);
 		CanResVipActions.register(HANDLERS);
 		CanResCommentActions.register(HANDLERS);
+		CanUserShareActions.register(HANDLERS);
+		UserOperateActions.register(HANDLERS);
 	}
 
 	private static StubServer instance;
