@@ -40,6 +40,11 @@ public final class StubServer {
 		CanResCollectActions.register(HANDLERS);
 		CanResVipActions.register(HANDLERS);
 		CanResCommentActions.register(HANDLERS);
+		CanMenuInfoActions.register(HANDLERS);
+		CanDishCommentActions.register(HANDLERS);
+		CanDishesOrderActions.register(HANDLERS);
+		CanResApplyActions.register(HANDLERS);
+		LocationCityActions.register(HANDLERS);
 	}
 
 	private static StubServer instance;

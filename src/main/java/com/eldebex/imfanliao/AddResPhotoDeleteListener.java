@@ -15,12 +15,13 @@ final class AddResPhotoDeleteListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        // The same index is recycled and removed in both bitmap lists, so the two lists must stay
-        // in step. refreshGrid then rebinds the cells.
+        // The same index is recycled and removed in both bitmap lists and the path list, so they
+        // stay in step. refreshGrid then rebinds the cells.
         ((Bitmap) activity.bitmaps.get(position)).recycle();
         activity.bitmaps.remove(position);
         ((Bitmap) PhotoActivity.bitmaps.get(position)).recycle();
         PhotoActivity.bitmaps.remove(position);
+        AddResActivity.photoPaths.remove(position);
         activity.refreshGrid();
     }
 }

@@ -24,6 +24,7 @@ final class DeletePhotoListener implements View.OnClickListener {
 
         ((Bitmap) PhotoActivity.bitmaps.get(position)).recycle();
         PhotoActivity.bitmaps.remove(position);
+        AddFoodActivity.photoPaths.remove(position);
 
         activity.refreshGrid();
     }

@@ -257,6 +257,12 @@ public final class AppHost {
 		}
 
 		@Override
+		public android.os.ParcelFileDescriptor openFile(Uri uri, String mode) throws java.io.FileNotFoundException {
+			return android.os.ParcelFileDescriptor.open(new File(paths.get(Integer.parseInt(uri.getLastPathSegment()))),
+					android.os.ParcelFileDescriptor.MODE_READ_ONLY);
+		}
+
+		@Override
 		public boolean onCreate() {
 			return true;
 		}

@@ -92,6 +92,8 @@ public class DishDetails extends MyStandardActivity implements
 				}
 				descriptionView.setText(Html.fromHtml(dish.getPublisher()));
 				scoreBar.setRating(dish.getRating());
+				commentAdapter = new CommentAdapter(context, comments);
+				commentListView.setAdapter(commentAdapter);
 				// The image is fetched off the main thread and posted back as message 2, because
 				// views may only be changed on the UI thread.
 				new AsyncTask() {
@@ -119,7 +121,7 @@ public class DishDetails extends MyStandardActivity implements
 	void saveSelectedList(String edition, List list) {
 		try {
 			String fileName = selectedListStore.saveDishes(edition, list);
-			String dir = "/data/data/" + context.getPackageName() + "/files/";
+			String dir = context.getFilesDir().getPath() + "/";
 			if (new File(dir + fileName).exists()) {
 				Toast.makeText(context, "保存成功", Toast.LENGTH_SHORT).show();
 			} else {
@@ -188,6 +190,7 @@ public class DishDetails extends MyStandardActivity implements
 				Intent dishComIntent = new Intent();
 				dishComIntent.putExtra("dish_id",dishId);
 				dishComIntent.putExtra("rest_id",restId);
+				dishComIntent.putExtra("dish_name",dishNameView.getText().toString());
 				dishComIntent.setClass(context, MyDishCom.class);
 				context.startActivity(dishComIntent);
 			}
@@ -320,6 +323,8 @@ public class DishDetails extends MyStandardActivity implements
 			@Override
 			public void run() {
 					try {
+						comments.clear();
+						pageNumber = 1;
 						parseComments(dishId, 0);
 						commentAdapter = new CommentAdapter(context,comments);
 						commentAdapter.notifyDataSetInvalidated();
@@ -344,7 +349,7 @@ public class DishDetails extends MyStandardActivity implements
 				pageOffset += 10;
 				pageNumber++;
 					try {
-						parseComments(dishId, 0);
+						parseComments(dishId, pageNumber);
 						commentAdapter = new CommentAdapter(context,comments);
 						commentAdapter.notifyDataSetInvalidated();
 						commentListView.setAdapter(commentAdapter);

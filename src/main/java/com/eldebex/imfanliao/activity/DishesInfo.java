@@ -60,6 +60,8 @@ public class DishesInfo extends Activity {
 				discountPriceView.setText(discountPrice);
 				finalPriceView.setText(finalPrice);
 				prePayView.setText(prePay);
+				dishAdapter = new FinalDishAdapter(DishesInfo.this, dishList, totalPriceView, discountPriceView, prePayView, dishListView, restId, orderId, loaded, discountType, discountDetail);
+				dishListView.setAdapter(dishAdapter);
 				markLoaded();
 			
 			} ;

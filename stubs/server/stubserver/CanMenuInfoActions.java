@@ -1,0 +1,39 @@
+// Stand-in for the app's backend (not the app's code): dishes, Action=canmenuinfo (get, add).
+package stubserver;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+final class CanMenuInfoActions {
+	/** A can_menuinfo_list element (DISH). */
+	static final String[] DISH = { "id", "dish_name", "dish_btype", "res_id", "detail_drpt", "dish_price", "discount_price", "dish_icon", "score" };
+
+	static void register(Map<String, Handler> h) {
+		h.put("canmenuinfo/get", CanMenuInfoActions::get);
+		h.put("canmenuinfo/add", CanMenuInfoActions::add);
+	}
+
+	/** The dish row with dish_icon as a full download URL. */
+	static Map<String, Object> dish(Req r, Map<String, String> d) {
+		Map<String, Object> m = Req.pick(d, DISH);
+		m.put("dish_icon", r.url(Store.v(d, "dish_icon")));
+		return m;
+	}
+
+	static Map<String, Object> get(Req r) {
+		Map<String, String> d = r.store.get("dish", r.p("id"));
+		List<Object> list = new ArrayList<Object>();
+		if (d != null) list.add(dish(r, d));
+		return Req.reply(d == null ? "1" : "0", d == null ? "没有菜品" : "查询成功", "can_menuinfo_list", list);
+	}
+
+	/** A new dish of res_id; its member price is its price and its picture the first uuid sent. */
+	static Map<String, Object> add(Req r) {
+		if (r.p("dish_name").isEmpty() || r.store.get("restaurant", r.p("res_id")) == null) return Req.reply("1", "添加失败", "id", "");
+		Map<String, String> d = r.store.insert("dish", Store.row("res_id", r.p("res_id"), "dish_name", r.p("dish_name"), "dish_price",
+				r.p("dish_price"), "discount_price", r.p("dish_price"), "dish_btype", r.p("dish_btype"), "detail_drpt", "", "dish_icon",
+				r.p("dish_icon").split(",")[0], "score", "0"));
+		return Req.reply("0", "添加菜单信息成功", "id", d.get("id"));
+	}
+}
