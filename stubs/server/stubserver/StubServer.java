@@ -47,6 +47,10 @@ public final class StubServer {
 		CanResCommentActions.register(HANDLERS);
 		CanUserShareActions.register(HANDLERS);
 		UserOperateActions.register(HANDLERS);
+		CanMenuInfoActions.register(HANDLERS);
+		CanDishCommentActions.register(HANDLERS);
+		CanDishesOrderActions.register(HANDLERS);
+		CanResApplyActions.register(HANDLERS);
 	}
 
 	private static StubServer instance;
