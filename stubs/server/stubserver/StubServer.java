@@ -38,6 +38,12 @@ public final class StubServer {
 		UserActions.register(HANDLERS);
 		CommucationInfoActions.register(HANDLERS);
 		UsergiftActions.register(HANDLERS);
+		UserRelationActions.register(HANDLERS);
+		UserOperateActions.register(HANDLERS);
+		UserDisGroupActions.register(HANDLERS);
+		UserDisGroupPublishActions.register(HANDLERS);
+		UserDisRelationActions.register(HANDLERS);
+		CanActivityActions.register(HANDLERS);
 	}
 
 	private static StubServer instance;

@@ -292,8 +292,8 @@ public class GroupInfoActivity extends Activity{
 	}
 	
 	/**
-	 * Static, so it is shared by every instance. It grows by one path per chosen image and is
-	 * emptied in onDestroy.
+	 * Static, so it is shared by every instance. It holds the path of the image being uploaded and
+	 * is emptied in onDestroy.
 	 */
 	public static List<String> selectedImagePaths=new ArrayList<String>();
 
@@ -301,6 +301,9 @@ public class GroupInfoActivity extends Activity{
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 		Bitmap bitmap = null;
+		// The shared path list is cleared first, so each result uploads only the one image
+		// chosen here.
+		selectedImagePaths.clear();
 		switch(requestCode){
 			case 0:
 				if(resultCode==Activity.RESULT_OK){
@@ -330,7 +333,6 @@ public class GroupInfoActivity extends Activity{
 				    	bitmap=BitmapFactory.decodeFile(path,options);
 						// The avatar is a rounded square of half the banner height.
 						hostAvatar.setImageBitmap(ImageRounder.createRoundedBitmap(bannerHeight/2, bannerHeight/2,bitmap,10));
-						// Uploads every path collected so far, not only the newest one.
 						new ImageUploadThread(handler, 10012, selectedImagePaths).start();
 					}
 				}

@@ -1,0 +1,92 @@
+// Stand-in for the app's backend (not the app's code): the relations between users,
+// Action=userRelation (getFriends, add, delete, addBlackList, removeBlackList). A relation row:
+// user_id, friend_id, type ("0" user_id follows friend_id, "1" user_id blacklists friend_id),
+// group_id, remark, create_time. The profiles in the replies are read from the users.
+package stubserver;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+final class UserRelationActions {
+
+	static void register(Map<String, Handler> h) {
+		h.put("userRelation/getFriends", UserRelationActions::getFriends);
+		h.put("userRelation/add", UserRelationActions::add);
+		h.put("userRelation/delete", r -> remove(r, "0", "已取消关注"));
+		h.put("userRelation/addBlackList", UserRelationActions::addBlackList);
+		h.put("userRelation/removeBlackList", r -> remove(r, "1", "已移出黑名单"));
+	}
+
+	/**
+	 * user_id with type 0: whom the user follows; type 1: whom the user blacklists; type 2: the
+	 * follows that are followed back (friends); friend_id with type 0: who follows the user (fans).
+	 * Newest first.
+	 */
+	static Map<String, Object> getFriends(Req r) {
+		Store s = r.store;
+		boolean fans = r.p("user_id").isEmpty();
+		String type = r.p("type");
+		List<Map<String, String>> rows = fans ? s.where("relation", "friend_id", r.p("friend_id"), "type", "0")
+				: s.where("relation", "user_id", r.p("user_id"), "type", type.equals("1") ? "1" : "0");
+		List<Object> list = new ArrayList<Object>();
+		for (Map<String, String> rel : rows) {
+			if (!fans && type.equals("2") && s.first("relation", "user_id", rel.get("friend_id"), "friend_id", rel.get("user_id"), "type", "0") == null)
+				continue;
+			Map<String, String> u = s.get("user", rel.get("user_id")), f = s.get("user", rel.get("friend_id"));
+			Map<String, Object> o = Req.pick(rel, "id", "user_id");
+			side(o, "user_", u);
+			o.put("friend_id", rel.get("friend_id"));
+			side(o, "friend_", f);
+			o.put("friend_remark", Store.v(f, "remark"));
+			long m = Store.metres(Store.v(u, "latitude"), Store.v(u, "longitude"), Store.v(f, "latitude"), Store.v(f, "longitude"));
+			o.put("friend_distance", Math.max(0, m) + ".0");
+			o.putAll(Req.pick(rel, "remark", "group_id"));
+			o.put("update_time", Store.v(fans ? u : f, "update_time"));
+			o.put("type", rel.get("type"));
+			list.add(0, o);
+		}
+		return Req.reply("0", list.isEmpty() ? "没有记录" : "查询成功", "user_friends_list", list);
+	}
+
+	/** nick_name, avatar, sex, age, height and constellation of user u under prefix. */
+	static void side(Map<String, Object> o, String prefix, Map<String, String> u) {
+		CommucationInfoActions.profile(o, prefix, u);
+		o.put(prefix + "height", Store.v(u, "height"));
+		o.put(prefix + "constellation", Store.v(u, "constellation"));
+	}
+
+	/** The user_id → friend_id row of type, or null. */
+	static Map<String, String> relation(Req r, String type) {
+		return r.store.first("relation", "user_id", r.p("user_id"), "friend_id", r.p("friend_id"), "type", type);
+	}
+
+	/** Follow: refused for oneself, an unknown user, or one the user blacklists. */
+	static Map<String, Object> add(Req r) {
+		if (r.p("user_id").equals(r.p("friend_id")) || r.store.get("user", r.p("user_id")) == null
+				|| r.store.get("user", r.p("friend_id")) == null || relation(r, "1") != null)
+			return Req.reply("1", "");
+		if (relation(r, "0") == null)
+			r.store.insert("relation", Store.row("user_id", r.p("user_id"), "friend_id", r.p("friend_id"), "type", "0",
+					"group_id", r.p("group_id").isEmpty() ? "0" : r.p("group_id"), "remark", "", "create_time", Store.now()));
+		return Req.reply("0", "关注成功");
+	}
+
+	/** Blacklist: the follows both ways end. */
+	static Map<String, Object> addBlackList(Req r) {
+		Store s = r.store;
+		if (r.p("user_id").equals(r.p("friend_id")) || s.get("user", r.p("user_id")) == null || s.get("user", r.p("friend_id")) == null)
+			return Req.reply("1", "");
+		s.delete("relation", relation(r, "0"));
+		s.delete("relation", s.first("relation", "user_id", r.p("friend_id"), "friend_id", r.p("user_id"), "type", "0"));
+		if (relation(r, "1") == null)
+			s.insert("relation", Store.row("user_id", r.p("user_id"), "friend_id", r.p("friend_id"), "type", "1", "group_id", "0",
+					"remark", "", "create_time", Store.now()));
+		return Req.reply("0", "已加入黑名单");
+	}
+
+	/** Unfollow (type 0) or unblock (type 1); nothing to remove is a failure. */
+	static Map<String, Object> remove(Req r, String type, String done) {
+		return r.store.delete("relation", relation(r, type)) ? Req.reply("0", done) : Req.reply("1", "");
+	}
+}
