@@ -51,6 +51,10 @@ public final class StubServer {
 		CanDishCommentActions.register(HANDLERS);
 		CanDishesOrderActions.register(HANDLERS);
 		CanResApplyActions.register(HANDLERS);
+		UserRelationActions.register(HANDLERS);
+		UserDisGroupActions.register(HANDLERS);
+		UserDisGroupPublishActions.register(HANDLERS);
+		UserDisRelationActions.register(HANDLERS);
 	}
 
 	private static StubServer instance;
