@@ -43,7 +43,7 @@ final class CommentSubmitListener implements View.OnClickListener {
 			activity.commentEdit.setText("");
 			// When the organizer comments on their own activity, the comment box is replaced by
 			// myStartLayout.
-			if (activity.userId.equals(activity.activityInfo.getUserId())) {
+			if (activity.userId.equals(activity.activityInfo.getNickName())) {
 				activity.commentLayout.setVisibility(View.GONE);
 				activity.myStartLayout.setVisibility(View.VISIBLE);
 			}

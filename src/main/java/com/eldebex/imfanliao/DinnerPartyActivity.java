@@ -34,7 +34,7 @@ public class DinnerPartyActivity extends Activity {
 	String pageSize = "10";
 	/**
 	 * Static, so it outlives this activity. The adapter made in onCreate wraps this same list, so
-	 * rows that activitiesListLoadThread adds or clears show up through that adapter.
+	 * rows that the handler adds or clears show up through that adapter.
 	 */
 	public static List activityList = new ArrayList();
 	/**
@@ -54,11 +54,10 @@ public class DinnerPartyActivity extends Activity {
 					activity.longitude, activity.pageSize, DinnerPartyActivity.pageNo,
 					activity.userId);
 			// A null or empty reply leaves the list untouched and sends what=2. A refresh clears
-			// old rows only after data has arrived.
+			// old rows only after data has arrived, in the handler: the adapter's list is changed
+			// on the main thread only.
 			if (result != null && !result.equals("")) {
-				if (refresh) {
-					activityList.clear();
-				}
+				List rows = new ArrayList();
 				// Any exception in this block, including a missing "Response" or
 				// "can_activity_list" key, ends the load without sending either message.
 				JSONArray array = new JSONObject(result).optJSONObject("Response")
@@ -97,12 +96,14 @@ public class DinnerPartyActivity extends Activity {
 					info.setEducation(object.optString("score"));
 					info.setUpdateTime(object.optString("couple_type"));
 					info.setAlbum(object.optString("distance"));
-					activityList.add(info);
+					rows.add(info);
 				}
-				// what=1 tells the handler that activityList has new rows. This method runs off
+				// what=1 hands the rows to the handler (arg1 1 = refresh). This method runs off
 				// the main thread, so the UI is reached only through the handler.
 				Message message = activity.handler.obtainMessage();
 				message.what = 1;
+				message.arg1 = refresh ? 1 : 0;
+				message.obj = rows;
 				activity.handler.sendMessage(message);
 				return;
 			}

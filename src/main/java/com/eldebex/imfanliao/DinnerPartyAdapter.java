@@ -123,9 +123,9 @@ public final class DinnerPartyAdapter extends BaseAdapter {
 						.getBirthday());
 		dinnerPartyViewHolder.nickNameText
 				.setText(((UserProfile) this.items.get(paramInt))
-						.getNickName());
+						.getSex());
 		dinnerPartyViewHolder.sexAgeText.setText(String
-				.valueOf(((UserProfile) this.items.get(paramInt)).getAge())
+				.valueOf(((UserProfile) this.items.get(paramInt)).getId())
 				+ "岁");
 		// City code "1" and "2" pick their labels; any other value, including empty, falls to the
 		// last label. A null value throws here.

@@ -292,10 +292,13 @@ public class DinnerPartyDetail extends Activity implements View.OnClickListener 
 
 	/**
 	 * Hides the keyboard on any touch that no view consumed. The event counts as handled only when
-	 * the keyboard was actually hidden.
+	 * the keyboard was actually hidden; with nothing focused it is not handled.
 	 */
 	public boolean onTouchEvent(MotionEvent event) {
 		InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
+		if (getCurrentFocus() == null) {
+			return false;
+		}
 		return imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(),
 				0);
 	}

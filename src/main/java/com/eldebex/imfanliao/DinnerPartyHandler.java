@@ -4,6 +4,8 @@ import android.os.Handler;
 import android.os.Message;
 import android.widget.Toast;
 
+import java.util.List;
+
 final class DinnerPartyHandler extends Handler {
 
 	final DinnerPartyActivity dinnerPartyActivity;
@@ -22,6 +24,10 @@ final class DinnerPartyHandler extends Handler {
 			if (dinnerPartyActivity.progressDialog != null) {
 				dinnerPartyActivity.progressDialog.dismiss();
 			}
+			if (msg.arg1 == 1) {
+				DinnerPartyActivity.activityList.clear();
+			}
+			DinnerPartyActivity.activityList.addAll((List) msg.obj);
 			dinnerPartyActivity.adapter.notifyDataSetChanged();
 		} else {
 			if (dinnerPartyActivity.progressDialog != null) {

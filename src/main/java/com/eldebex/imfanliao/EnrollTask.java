@@ -30,7 +30,7 @@ final class EnrollTask implements Runnable {
 				// notify the organizer about the new participant
 				ApiClient.getInstance().sendMessage(
 						activity.userId,
-						activity.activityInfo.getUserId(),
+						activity.activityInfo.getNickName(),
 						this.activity.nickName + "报名了您的活动" + this.activity.activityInfo.getBirthday()
 								+ "!");
 				operateMessage.what = 5;

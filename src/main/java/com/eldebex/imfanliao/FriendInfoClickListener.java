@@ -30,7 +30,7 @@ final class FriendInfoClickListener implements View.OnClickListener {
 		// Reads the list at click time, so if the list changed since binding, the profile is for
 		// whoever now holds that position.
 		intent.putExtra("target_id",
-				((UserProfile)this.adapter.items.get(this.position)).getUserId());
+				((UserProfile)this.adapter.items.get(this.position)).getNickName());
 		intent.putExtra("type", "0");
 		this.adapter.context.startActivity(intent);
 	}

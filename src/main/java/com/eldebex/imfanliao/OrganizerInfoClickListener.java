@@ -22,7 +22,7 @@ final class OrganizerInfoClickListener implements View.OnClickListener {
 		Intent localIntent = new Intent();
 		localIntent.setClass(this.activity, FriendInfoActivity.class);
 		localIntent.putExtra("id", "");
-		localIntent.putExtra("target_id", activity.activityInfo.getUserId());
+		localIntent.putExtra("target_id", activity.activityInfo.getNickName());
 		localIntent.putExtra("type", "0");
 		this.activity.startActivity(localIntent);
 	}

@@ -128,8 +128,8 @@ public class PublishActivity extends Activity {
 	
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		// A repeat count of 0 shows the dialog once per press, not once per auto-repeat. button1
-		// dismisses the dialog, and button2 goes to the finish listener. super.onKeyDown still
-		// runs after the dialog is shown.
+		// dismisses the dialog, and button2 goes to the finish listener. The key is consumed, so
+		// the screen stays until button2.
 		if (keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
 			final Dialog dialog = new Dialog(PublishActivity.this,
 					R.style.MyDialog);
@@ -139,6 +139,7 @@ public class PublishActivity extends Activity {
 			button1.setOnClickListener(new PublishDismissListener(this, dialog));
 			button2.setOnClickListener(new PublishFinishListener(this));
 			dialog.show();
+			return true;
 		}
 		return super.onKeyDown(keyCode, event);
 	}

@@ -25,6 +25,9 @@ final class TakepartinmangerDataHandler extends Handler {
         switch (msg.what) {
             case 1:
             	manager.adapter = new TakePartAdapter(manager, takepartinmanger.cachedItems);
+            	// The organizer and the title come from DinnerPartyDetail's extras.
+            	manager.adapter.currentUserId = manager.userId;
+            	manager.adapter.activityName = manager.canTitle;
             	// The refresh and load-more handlers only call notifyDataSetChanged, so they need
             	// this adapter to be set first.
             	manager.listView.setAdapter(manager.adapter);

@@ -103,8 +103,8 @@ public class enteredforActivity extends Activity {
 
     private void SuitableLoadData() {
         CanActivityListThread infothread;
-        // page is static, so it keeps its value across instances of this activity instead of
-        // starting again at 1.
+        // page is static and shared by every instance, so each new screen starts again at 1.
+        page = 1;
         infothread = new CanActivityListThread(userId, listHandler, page);
         executor.execute(infothread);
     }

@@ -73,7 +73,7 @@ public class mycollectActivity extends Activity {
         
         // 头部
         titleView = (TextView) findViewById(R.id.title);
-        titleView.setText("我发起的");
+        titleView.setText("我收藏的");
         
         // 返回按钮
         backLayout = (LinearLayout) findViewById(R.id.goback);
@@ -94,6 +94,7 @@ public class mycollectActivity extends Activity {
 		if (NetworkUtil.isNetworkConnected(mycollectActivity.this)) {
 			
 			// 获取数据
+			pageIndex = 1;
         	ShareListThread clt = new ShareListThread(userId, refreshHandler, pageIndex);
             executor.execute(clt);
 		} else {

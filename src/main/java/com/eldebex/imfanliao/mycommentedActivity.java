@@ -90,6 +90,7 @@ public class mycommentedActivity extends Activity {
 		if (NetworkUtil.isNetworkConnected(mycommentedActivity.this)) {
 			
 			// 获取数据
+			pageIndex = 1;
         	CanActivityListTypeThreeThread clt = new CanActivityListTypeThreeThread(userId, dataHandler, pageIndex);
             executor.execute(clt);
 		} else {

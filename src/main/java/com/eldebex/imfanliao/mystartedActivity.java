@@ -100,6 +100,7 @@ public class mystartedActivity extends Activity {
 		if (NetworkUtil.isNetworkConnected(mystartedActivity.this)) {
 			
 			// 获取数据
+			pageIndex = 1;
         	CanActivityListDefaultThread clt = new CanActivityListDefaultThread(userId, dataHandler, pageIndex);
             executor.execute(clt);
 		} else {

@@ -29,8 +29,8 @@ public class takepartinActivity extends Activity {
 	private LinearLayout backLayout;
 	String userId;
 	/**
-	 * Static, so one value is shared by every instance and kept between them. onCreate does not
-	 * set it, so the first request uses whatever value is current.
+	 * Static, so one value is shared by every instance. onCreate sets it back to 1 before the first
+	 * request.
 	 */
 	static int page = 1;
 	private SharedPreferences preferences;
@@ -72,6 +72,7 @@ public class takepartinActivity extends Activity {
 		listView.setPullLoadEnabled(true);
 		listView.enablePullRefresh();
 		listView.setXListViewListener(new TakepartinActivityLoadListener(this));
+		page = 1;
 		// Offline, the spinner is closed and no request is queued.
 		if (NetworkUtil.isNetworkConnected(takepartinActivity.this)) {
 			ActivityListThread thread = new ActivityListThread(userId,

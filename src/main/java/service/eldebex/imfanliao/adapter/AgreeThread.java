@@ -1,6 +1,7 @@
 package service.eldebex.imfanliao.adapter;
 
-import android.widget.Toast;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.eldebex.imfanliao.v2.api.ApiClient;
 import com.eldebex.imfanliao.v2.model.ShareBrief;
@@ -27,12 +28,13 @@ import org.json.JSONObject;
             // A result_flag of "0" counts as success.
             String s = ApiClient.updateActivityOperate(((ShareBrief) this.listener.adapter.items.get(this.position)).getUserId(), "5");
             if (new JSONObject(s).optJSONObject("Response").optString("result_flag").equals("0")) {
-            	Toast.makeText(this.listener.adapter.context, "同意通过", 0).show();
+            	// A toast is shown on the main thread; this thread has no Looper.
+            	new Handler(Looper.getMainLooper()).post(new AgreeToastRunnable(this, "同意通过"));
                 ApiClient.getInstance();
                 // The notification is only sent after the agreement succeeds.
                 String s2 = ApiClient.sendMessage(listener.adapter.currentUserId, ((ShareBrief) this.listener.adapter.items.get(this.position)).getAvatar(), "已选择您作为我的活动" + listener.adapter.activityName + "的约会对象,请准时赴约 !");
                 if (new JSONObject(s2).optJSONObject("Response").optString("result_flag").equals("0")) {
-                    Toast.makeText(this.listener.adapter.context, "已自动发消息通知对方", 0).show();
+                    new Handler(Looper.getMainLooper()).post(new AgreeToastRunnable(this, "已自动发消息通知对方"));
                 }
             }
         }

@@ -24,8 +24,8 @@ public final class TakePartAdapter extends BaseAdapter {
 	Context context;
 	List items;
 	private LayoutInflater inflater;
-	String currentUserId;
-	String activityName;
+	public String currentUserId;
+	public String activityName;
 
 	public TakePartAdapter(Context context, List items) {
 		this.context = context;
