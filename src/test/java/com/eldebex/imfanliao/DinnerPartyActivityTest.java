@@ -51,8 +51,7 @@ public class DinnerPartyActivityTest {
 		login(me, res.get("latitude"), res.get("longitude"));
 		AppHost h = new AppHost();
 		DinnerPartyActivity screen = (DinnerPartyActivity) h.open(new Intent(RuntimeEnvironment.getApplication(), DinnerPartyActivity.class), null);
-		assertTrue(h.waitFor(() -> screen.listView.getCount() == 12));
-		assertEquals("夜宵11", title(0));
+		assertTrue(h.waitFor(() -> screen.listView.getCount() == 12 && "夜宵11".equals(title(0))));
 		loadMore(screen.listView);
 		assertTrue(h.waitFor(() -> DinnerPartyActivity.activityList.size() > 10));
 		assertEquals("夜宵1", title(10));

@@ -15,6 +15,8 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 
+import com.eldebex.imfanliao.v2.model.UserProfile;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -36,7 +38,8 @@ public class DinnerPartyDetailTest {
 		Map<String, String> res = store().get("restaurant", party.get("can_res_id"));
 		login(user, res.get("latitude"), res.get("longitude"));
 		DinnerPartyActivity list = (DinnerPartyActivity) h.open(new Intent(RuntimeEnvironment.getApplication(), DinnerPartyActivity.class), null);
-		assertTrue(h.waitFor(() -> list.listView.getCount() > 2));
+		assertTrue(h.waitFor(() -> list.listView.getCount() > 2
+				&& party.get("id").equals(((UserProfile) DinnerPartyActivity.activityList.get(0)).getUserId())));
 		tapRow(list.listView, 1);
 		DinnerPartyDetail detail = (DinnerPartyDetail) h.next();
 		assertEquals(party.get("can_title"), detail.nameText.getText().toString());
