@@ -39,6 +39,10 @@ public final class StubServer {
 		CanActivityActions.register(HANDLERS);
 		CanShareActions.register(HANDLERS);
 		CommucationInfoActions.register(HANDLERS);
+		CanResInfoActions.register(HANDLERS);
+		CanMenuInfoActions.register(HANDLERS);
+		CanResApplyActions.register(HANDLERS);
+		UserRelationActions.register(HANDLERS);
 	}
 
 	private static StubServer instance;

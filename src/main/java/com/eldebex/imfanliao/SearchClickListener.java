@@ -14,6 +14,8 @@ final class SearchClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(final View view) {
+        // A search shows its first page; load more goes on from there.
+        activity.page = 1;
         new SearchThread(this).start();
     }
 }

@@ -211,7 +211,10 @@ public class ShareNewActivity extends Activity implements AdapterView.OnItemClic
 	public void onItemClick(AdapterView parent, View v, int position, long id) {
 		InputMethodManager imm = (InputMethodManager) this
 				.getSystemService(Context.INPUT_METHOD_SERVICE);
-		imm.hideSoftInputFromWindow(this.getCurrentFocus().getWindowToken(), 2);
+		// Nothing has focus until a text box is touched; then there is no keyboard to hide.
+		if (this.getCurrentFocus() != null) {
+			imm.hideSoftInputFromWindow(this.getCurrentFocus().getWindowToken(), 2);
+		}
 
 		// The cell after the last thumbnail is the add cell. Only an empty grid opens the
 		// camera/album dialog, so one picture can be added.
@@ -482,7 +485,8 @@ public class ShareNewActivity extends Activity implements AdapterView.OnItemClic
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		// Repeat events are ignored, so holding back opens only one confirm dialog.
+		// Repeat events are ignored, so holding back opens only one confirm dialog. The key is
+		// consumed, so the screen stays until button2.
 		if (keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
 			final Dialog dialog = new Dialog(this, R.style.MyDialog);
 			dialog.setContentView(R.layout.dialog_backnotice);
@@ -491,7 +495,7 @@ public class ShareNewActivity extends Activity implements AdapterView.OnItemClic
 			button1.setOnClickListener(new DismissClickListener(this,dialog));
 			button2.setOnClickListener(new FinishClickListener3(this));
 			dialog.show();
-			
+			return true;
 		}
 		return super.onKeyDown(keyCode, event);
 	}

@@ -68,10 +68,6 @@ public class ShareSearchActivity extends MyStandardActivity implements ListViewL
 		
 		listView = (XListView) findViewById(R.id.listView1);
 		
-		// This thread starts before page, resType and the stored location below are assigned.
-		Thread thread = new NearbySearchThread(this);						
-		thread.start();
-				
 		/* 返回 */
 		backButton = (Button) findViewById(R.id.back_btn);
 		backButton.setOnClickListener(new CloseClickListener2(ShareSearchActivity.this));
@@ -97,6 +93,9 @@ public class ShareSearchActivity extends MyStandardActivity implements ListViewL
 		city = prefs.getString("city", "北京");
 		latitude = prefs.getString("latitude", "39.116");
 		longitude = prefs.getString("longitude", "116.816");
+		// Started once page, resType and the stored location above are assigned.
+		Thread thread = new NearbySearchThread(this);						
+		thread.start();
     }
     
 

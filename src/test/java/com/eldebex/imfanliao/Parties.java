@@ -67,6 +67,15 @@ public final class Parties {
 		return store().insert("activity", a);
 	}
 
+	/** A public share of author at res, with no picture, no counts; kv overrides columns. */
+	public static Map<String, String> share(Map<String, String> author, Map<String, String> res, String dish, String... kv) {
+		Map<String, String> sh = Store.row("user_id", author.get("id"), "share_content", dish + "真好吃", "share_pics", "", "share_date",
+				Store.now(), "can_res_id", res.get("id"), "can_res_type", "0", "can_type", "1", "can_name", dish, "visible_range", "0",
+				"status", "0", "comment_num", "0", "favorite_num", "0", "like_num", "0");
+		sh.putAll(Store.row(kv));
+		return store().insert("share", sh);
+	}
+
 	/** Opens the app's tabs as the launcher leaves them, then the tab at index. */
 	public static Activity tab(AppHost host, int index) {
 		TabActivity tabs = (TabActivity) host.open(new Intent(RuntimeEnvironment.getApplication(), TabMainActivity.class), null);
@@ -93,6 +102,19 @@ public final class Parties {
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
 		}
 		list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 10, 640, 0));
+	}
+
+	/** Uploads a small JPEG picture to the stand-in, as the app's uploads do; returns its file name there. */
+	public static String upload(String name) throws Exception {
+		java.io.File f = java.io.File.createTempFile("pic", ".jpg");
+		javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(24, 16, java.awt.image.BufferedImage.TYPE_INT_RGB), "jpg", f);
+		org.apache.commons.httpclient.methods.PostMethod post = new org.apache.commons.httpclient.methods.PostMethod(
+				"http://" + System.getProperty("app.server") + "/app_api/upload");
+		post.setRequestEntity(new org.apache.commons.httpclient.methods.multipart.MultipartRequestEntity(
+				new org.apache.commons.httpclient.methods.multipart.Part[] { new org.apache.commons.httpclient.methods.multipart.FilePart("upload", name, f) },
+				post.getParams()));
+		new org.apache.commons.httpclient.HttpClient().executeMethod(post);
+		return new org.json.JSONObject(post.getResponseBodyAsString()).getString("uuid");
 	}
 
 	/** The text of the latest toast. */
