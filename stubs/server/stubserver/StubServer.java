@@ -55,6 +55,7 @@ public final class StubServer {
 		UserDisGroupActions.register(HANDLERS);
 		UserDisGroupPublishActions.register(HANDLERS);
 		UserDisRelationActions.register(HANDLERS);
+		CanShareActions.register(HANDLERS);
 	}
 
 	private static StubServer instance;
