@@ -36,6 +36,12 @@ public final class StubServer {
 	static final Map<String, Handler> HANDLERS = new HashMap<String, Handler>();
 	static {
 		UserActions.register(HANDLERS);
+		CanOrderActions.register(HANDLERS);
+		CanDishesOrderActions.register(HANDLERS);
+		CanMenuInfoActions.register(HANDLERS);
+		CanResInfoActions.register(HANDLERS);
+		CanResVipActions.register(HANDLERS);
+		CanCustomerCallActions.register(HANDLERS);
 	}
 
 	private static StubServer instance;

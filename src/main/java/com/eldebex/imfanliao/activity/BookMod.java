@@ -55,13 +55,12 @@ public class BookMod extends Activity implements DatePickerDialog.OnDateSetListe
 	public DatePickerDialog.OnDateSetListener dateSetListener = new DateSetListener(this);
 
 	/**
-	 * Fixed list from 11:00 to 20:30. An order time outside it leaves the spinner on the first
-	 * entry.
+	 * Fixed list from 09:00 to 23:30, the slots a booking can have.
 	 */
-	static final String[] timeSlots = { "11:00", "11:30", "12:00", "12:30",
+	static final String[] timeSlots = { "09:00", "09:30", "10:00", "10:30", "11:00", "11:30", "12:00", "12:30",
 			"13:00", "13:30", "14:00", "14:30", "15:00", "15:30", "16:00",
 			"16:30", "17:00", "17:30", "18:00", "18:30", "19:00", "19:30",
-			"20:00", "20:30" };
+			"20:00", "20:30", "21:00", "21:30", "22:00", "22:30", "23:00", "23:30" };
 
 	ProgressDialog progressDialog;
 

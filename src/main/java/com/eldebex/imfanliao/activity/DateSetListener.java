@@ -13,10 +13,10 @@ final class DateSetListener implements DatePickerDialog.OnDateSetListener {
 	public final void onDateSet(DatePicker paramDatePicker,
 			int paramInt1, int paramInt2, int paramInt3) {
 		this.bookMod.yearButton.setText("" + paramInt1);
-		// DatePicker months are zero-based, so the button shows paramInt2 + 1 while month keeps
-		// the raw value.
-		this.bookMod.monthButton.setText("" + (paramInt2 + 1));
-		this.bookMod.dayButton.setText("" + paramInt3);
+		// DatePicker months are zero-based, so the button shows paramInt2 + 1 in two digits while
+		// month keeps the raw value.
+		this.bookMod.monthButton.setText(String.format("%02d", paramInt2 + 1));
+		this.bookMod.dayButton.setText(String.format("%02d", paramInt3));
 		this.bookMod.year = paramInt1;
 		this.bookMod.month = paramInt2;
 		this.bookMod.day = paramInt3;

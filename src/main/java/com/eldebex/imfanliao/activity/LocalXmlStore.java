@@ -40,8 +40,8 @@ public final class LocalXmlStore {
 		XmlPullParser parser = Xml.newPullParser();
 		Contact contact = null;
 
-		if (new File("/data/data/" + context.getPackageName() + "/files/"+"orderinfo.xml").exists()) {
-			parser.setInput(new FileInputStream("/data/data/" + context.getPackageName() + "/files/"+"orderinfo.xml"), "UTF-8");
+		if (new File(context.getFilesDir() + "/"+"orderinfo.xml").exists()) {
+			parser.setInput(new FileInputStream(context.getFilesDir() + "/"+"orderinfo.xml"), "UTF-8");
 			int eventType = parser.getEventType();
 
 			while (eventType != XmlPullParser.END_DOCUMENT) {
@@ -88,12 +88,13 @@ public final class LocalXmlStore {
 		while (iterator.hasNext()) {
 			 BooK  dish= (BooK) iterator.next();
 			serializer.startTag(null, "dish");
-			// Attribute order (id, name, price, num) must match the positional reads in
+			// Attribute order (id, name, price, num, discount) must match the positional reads in
 			// loadDishes.
 			serializer.attribute(null, "id", dish.getId() + "");
 			serializer.attribute(null, "name", dish.getTitle() + "");
 			serializer.attribute(null, "price", dish.getPrice() + "");
 			serializer.attribute(null, "num", dish.getStock() + "");
+			serializer.attribute(null, "discount", dish.getDiscount() + "");
 			serializer.endTag(null, "dish");
 		}
 
@@ -110,7 +111,7 @@ public final class LocalXmlStore {
 
 		// The path must match where openFileOutput wrote. A missing file throws
 		// FileNotFoundException.
-		parser.setInput(new FileInputStream("/data/data/" + context.getPackageName() + "/files/"+orderId+".xml"), "UTF-8");
+		parser.setInput(new FileInputStream(context.getFilesDir() + "/"+orderId+".xml"), "UTF-8");
 		int eventType = parser.getEventType();
 
 		while (eventType != XmlPullParser.END_DOCUMENT) {
@@ -133,6 +134,7 @@ public final class LocalXmlStore {
 					dish.setTitle(new String(parser.getAttributeValue(1)));
 					dish.setPrice(new Double(parser.getAttributeValue(2)));
 					dish.setStock(new Integer(parser.getAttributeValue(3)));
+					dish.setDiscount(new Double(parser.getAttributeValue(4)));
 				}
 				break;
 			case XmlPullParser.END_TAG:

@@ -139,10 +139,15 @@ public class Menuiden extends Activity {
 		preferences = getSharedPreferences("user", MODE_PRIVATE);
 		username = preferences.getString("username", null);
 		userId = preferences.getString("userid", null);
-		// The adapter and the totals below use isVip, discountType and discountDetail exactly as
-		// they are when onCreate reaches them.
+		// The adapter and the totals below use isVip, discountType and discountDetail, so the
+		// thread that loads them is waited for.
 		MenuidenLoadThread menuidenLoadThread = new MenuidenLoadThread(this);
 		menuidenLoadThread.start();
+		try {
+			menuidenLoadThread.join();
+		} catch (InterruptedException e) {
+			e.printStackTrace();
+		}
 		
 		vipAccountView = (TextView)findViewById(R.id.vipaccount);
 		totalAmountView = (TextView)findViewById(R.id.totalmount);

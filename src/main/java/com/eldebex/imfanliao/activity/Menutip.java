@@ -86,6 +86,9 @@ public class Menutip extends MyStandardActivity implements ListViewListener {
 		orderId=intent.getStringExtra("order_id");
 		modify=intent.getStringExtra("Modify");
 		selectedList = new ArrayList();
+		// 从确认页面回来修改时, 已选的菜品仍是选中的
+		if (intent.getParcelableArrayListExtra("selectedlist") != null)
+			selectedList.addAll(intent.getParcelableArrayListExtra("selectedlist"));
 
 		dishListView = findViewById(R.id.lv);
 		smallTypeListView=findViewById(R.id.restdish_smalltype);
@@ -159,7 +162,7 @@ public class Menutip extends MyStandardActivity implements ListViewListener {
     
     @Override
 	public final void onRefresh() {//下拉刷新
-		  dishes=new ArrayList();
+		  dishes.clear();
 		  if(orderIdText!=""){
 			  page=1;
 		      new MenutipDishesThread(this).start();

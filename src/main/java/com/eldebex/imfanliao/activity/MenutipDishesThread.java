@@ -15,10 +15,11 @@ final class MenutipDishesThread
   @Override
   public final void run()
   {
-    // Page 1 of the current category; message 3 appends it to both dishes and the cache.
+    // Page 1 of the current category; message 4 appends it to the shown dishes only, so the
+    // all-dishes cache keeps no category dishes.
     this.menutip.loadDishes(this.menutip.restId, this.menutip.orderIdText, "1");
     Message localMessage = new Message();
-    localMessage.what = 3;
+    localMessage.what = 4;
     this.menutip.loadHandler.sendMessage(localMessage);
   }
 }

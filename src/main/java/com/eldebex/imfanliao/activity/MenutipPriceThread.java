@@ -15,11 +15,11 @@ final class MenutipPriceThread
   @Override
   public final void run()
   {
-    // Loads page number `page` of the current category; message 3 appends it to both dishes and
-    // the cache.
+    // Loads page number `page` of the current category; message 4 appends it to the shown dishes
+    // only.
     this.menutip.loadDishes(this.menutip.restId, this.menutip.orderIdText, String.valueOf(this.menutip.page));
     Message localMessage = new Message();
-    localMessage.what = 3;
+    localMessage.what = 4;
     this.menutip.loadHandler.sendMessage(localMessage);
   }
 }

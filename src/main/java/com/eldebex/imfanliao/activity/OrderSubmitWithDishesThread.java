@@ -45,8 +45,9 @@ final class OrderSubmitWithDishesThread extends Thread {
 						.size())).getStock());
 		Log.v("disher", owner.detail.buffer.toString());
 
-		// Each dish adds price×stock and discount×stock onto the existing totals, so 12.5×2 adds
-		// 25.0. The totals are not reset here.
+		// Each dish adds price×stock and discount×stock onto the totals, so 12.5×2 adds 25.0.
+		owner.detail.totalPrice = 0;
+		owner.detail.totalDiscount = 0;
 		i = 0;
 		for (; i < dishes.size(); i++) {
 			double originalPrice = ((BooK) dishes.get(i))

@@ -23,7 +23,7 @@ final class ShareOrderClickListener
     localIntent.setType("text/plain");
     localIntent.putExtra("android.intent.extra.SUBJECT", "通知好友");
     localIntent.putExtra("android.intent.extra.TEXT", "快来和我聚餐吧,我在:" + this.confirm.resName + "  时间:"
-        + this.confirm.orderTime.substring(0, 15) + "  地址:" + this.confirm.resAddress
+        + this.confirm.orderTime.substring(0, 16) + "  地址:" + this.confirm.resAddress
         + "通过聚餐神器 聚餐宝 分享，下载地址：http://download.example/app");
     // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK.
     localIntent.setFlags(268435456);

@@ -17,8 +17,7 @@ final class TimeSelectionListener implements AdapterView.OnItemSelectedListener 
 		// positions.
 		this.bookMod.pendingPhone = BookMod.timeSlots[(int) this.bookMod.timeSpinner
 				.getSelectedItemId()].toString();
-		// Builds the date text from the button labels, so month and day appear here without the
-		// padding DateSetListener adds.
+		// Builds the date text from the button labels, which hold two-digit month and day.
 		this.bookMod.dateDisplay
 				.setText(new StringBuilder()
 						.append(this.bookMod.yearButton.getText()).append("-")

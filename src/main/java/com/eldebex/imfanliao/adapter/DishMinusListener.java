@@ -26,8 +26,7 @@ final class DishMinusListener implements android.view.View.OnClickListener {
 		if (((BooK) adapter.dishes.get(position)).getStock() == 1) {
 			adapter.dishes.remove(position);
 
-			File f = new File((new StringBuilder("/data/data/"))
-					.append(adapter.activity.getPackageName()).append("/files/")
+			File f = new File((new StringBuilder(adapter.activity.getFilesDir() + "/"))
 					.append(adapter.orderId).append(".xml").toString());
 
 			// Removing the last dish deletes the order file, finishes this screen and opens

@@ -66,8 +66,7 @@ public final class FinalDishAdapter extends BaseAdapter {
 	 */
 	final void reload() {
 		// The path is the app's files directory plus orderId and ".xml".
-		File f = new File((new StringBuilder("/data/data/")).append(
-				activity.getPackageName()).append("/files/").append(orderId)
+		File f = new File((new StringBuilder(activity.getFilesDir() + "/")).append(orderId)
 				.append(".xml").toString());
 
 		if (f.exists()) {
@@ -76,10 +75,9 @@ public final class FinalDishAdapter extends BaseAdapter {
 			try {
 				// saveDishes returns the saved file name, and whether that file exists decides
 				// which toast is shown.
-				String tem = saver.saveDishes(restId, dishes);
+				String tem = saver.saveDishes(orderId, dishes);
 
-				File dictionary = new File((new StringBuilder("/data/data/"))
-						.append(activity.getPackageName()).append("/files/")
+				File dictionary = new File((new StringBuilder(activity.getFilesDir() + "/"))
 						.toString()
 						+ tem);
 				if (dictionary.exists()) {
@@ -110,9 +108,9 @@ public final class FinalDishAdapter extends BaseAdapter {
 				total = temp + total;
 				discountedTotal = temp2 + discountedTotal;
 			} else {
-				// Type 0: discountParam is a whole percentage, e.g. "85" on a total of 40 gives
+				// Type 1: discountParam is a whole percentage, e.g. "85" on a total of 40 gives
 				// 34.0. Null means no discount.
-				if (discountType == 0) {
+				if (discountType == 1) {
 					total = temp + total;
 
 					if (discountParam != null) {

@@ -1,0 +1,112 @@
+package com.eldebex.imfanliao.activity;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import com.eldebex.imfanliao.AppHost;
+import com.eldebex.imfanliao.R;
+import com.eldebex.imfanliao.bean.BooK;
+
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Calendar;
+import java.util.Map;
+import java.util.concurrent.atomic.AtomicInteger;
+import java.util.function.BooleanSupplier;
+
+import stubserver.Store;
+import stubserver.StubServer;
+
+/** Users and orders in the stand-in's store for the order screens' tests, as the app and the restaurant make them. */
+final class OrderTestData {
+	private static final AtomicInteger SEQ = new AtomicInteger();
+
+	static Store store() {
+		return StubServer.ensureStarted().store();
+	}
+
+	/** A new user, logged in as the app keeps the session; returns its id. */
+	static String login() {
+		String name = "1390" + System.nanoTime() % 10000000 + SEQ.incrementAndGet();
+		Map<String, String> u = store().insert("user", Store.row("username", name, "password", "x", "nick_name", "食客", "sex", "1"));
+		RuntimeEnvironment.getApplication().getSharedPreferences("user", 0).edit().putString("username", name)
+				.putString("userid", u.get("id")).commit();
+		return u.get("id");
+	}
+
+	/** An order of user at restaurant res with the given status and arrival flag. */
+	static Map<String, String> order(String user, String res, String orderType, String checkType) {
+		return store().insert("order", Store.row("user_id", user, "res_id", res, "order_time", "2099-05-06 18:30:00", "person_num", "3",
+				"table_type", "1", "telephone", "13800138000", "contact", "王芳,女士", "remark", "靠窗", "order_type", orderType,
+				"check_type", checkType, "table_num", "7", "queue_num", "0", "takeout_type", "0"));
+	}
+
+	/** Runs the app (without building what it starts) until condition holds; false after 10 s. */
+	static boolean until(AppHost host, BooleanSupplier condition) {
+		for (long end = System.currentTimeMillis() + 10000; System.currentTimeMillis() < end;) {
+			host.run(50);
+			if (condition.getAsBoolean()) return true;
+		}
+		return false;
+	}
+
+	/** The next activity that activity started, or null. */
+	static Intent started(Activity activity) {
+		return shadowOf(activity).getNextStartedActivity();
+	}
+
+	static Application app() {
+		return RuntimeEnvironment.getApplication();
+	}
+
+	/** Picks the day daysAhead of today in the date dialog, then the time slot, as a user does. */
+	static Calendar pickDate(AppHost host, Activity screen, int daysAhead, String slot) {
+		Calendar c = Calendar.getInstance();
+		c.add(Calendar.DAY_OF_MONTH, daysAhead);
+		return pickDate(host, screen, c, slot);
+	}
+
+	static Calendar pickDate(AppHost host, Activity screen, Calendar c, String slot) {
+		screen.findViewById(R.id.pickDate).performClick();
+		DatePickerDialog dialog = (DatePickerDialog) ShadowDialog.getLatestDialog();
+		dialog.updateDate(c.get(Calendar.YEAR), c.get(Calendar.MONTH), c.get(Calendar.DAY_OF_MONTH));
+		dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		host.run(100);
+		Spinner spinner = (Spinner) screen.findViewById(R.id.spinner1);
+		for (int i = 0; slot != null && i < spinner.getCount(); i++)
+			if (slot.equals(spinner.getItemAtPosition(i))) spinner.setSelection(i);
+		host.run(100);
+		return c;
+	}
+
+	/** "yyyy-MM-dd" of c. */
+	static String day(Calendar c) {
+		return String.format("%d-%02d-%02d", c.get(Calendar.YEAR), c.get(Calendar.MONTH) + 1, c.get(Calendar.DAY_OF_MONTH));
+	}
+
+	static String text(Activity a, int id) {
+		return ((TextView) a.findViewById(id)).getText().toString();
+	}
+
+	static String text(android.view.View v, int id) {
+		return ((TextView) v.findViewById(id)).getText().toString();
+	}
+
+	static BooK dish(int id, String name, double price, double discount, int count) {
+		BooK b = new BooK();
+		b.setId(id);
+		b.setTitle(name);
+		b.setPrice(price);
+		b.setDiscount(discount);
+		b.setStock(count);
+		return b;
+	}
+}
