@@ -42,6 +42,10 @@ public final class StubServer {
 		CanResInfoActions.register(HANDLERS);
 		CanResVipActions.register(HANDLERS);
 		CanCustomerCallActions.register(HANDLERS);
+		UserRelationActions.register(HANDLERS);
+		GiftActions.register(HANDLERS);
+		UsergiftActions.register(HANDLERS);
+		UsercreditActions.register(HANDLERS);
 	}
 
 	private static StubServer instance;

@@ -1,10 +1,11 @@
 // Stand-in for the app's backend (not the app's code): the account actions, Action=user
 // (reg, isExist, login, get_userinfo, change_info, gen_link_verify_code,
-// gen_reset_password_verify_code, mobile_check, modPw), useractionstat and appupdate.
+// gen_reset_password_verify_code, mobile_check, modPw, getUserRank), useractionstat and appupdate.
 // Passwords arrive hashed by the app; the text is stored and compared as it is.
 package stubserver;
 
 import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.List;
 import java.util.Map;
 
@@ -32,6 +33,7 @@ final class UserActions {
 		h.put("user/modPw", UserActions::modPw);
 		h.put("useractionstat/update", UserActions::actionStat);
 		h.put("appupdate/search", UserActions::appUpdate);
+		h.put("user/getUserRank", UserActions::rank);
 	}
 
 	/** The user whose username, mobile or e-mail is name. */
@@ -155,5 +157,19 @@ final class UserActions {
 			list.add(m);
 		}
 		return Req.reply(list.isEmpty() ? "1" : "0", list.isEmpty() ? "没有版本信息" : "查询成功", "app_update_list", list);
+	}
+
+	/** All users ranked by order_by: 1 most orders, 2 most restaurants ordered at, 3 nearest; then by id. */
+	static Map<String, Object> rank(Req r) {
+		List<Map<String, String>> users = new ArrayList<Map<String, String>>(r.store.table("user"));
+		Comparator<Map<String, String>> by;
+		if (r.p("order_by").equals("3")) by = Comparator.comparingLong(u -> {
+			long m = r.metres("latitude", "longitude", u);
+			return m < 0 ? Long.MAX_VALUE : m;
+		});
+		else if (r.p("order_by").equals("2")) by = Comparator.comparingInt(u -> -UserRelationActions.ordersPerRestaurant(r.store, u.get("id")).size());
+		else by = Comparator.comparingInt(u -> -UserRelationActions.ordersPerRestaurant(r.store, u.get("id")).values().stream().mapToInt(n -> n).sum());
+		users.sort(by.thenComparingInt(u -> Store.parseInt(u.get("id"), 0)));
+		return Req.reply("0", "查询成功", "users_rank_list", UserRelationActions.rows(r, r.page(users, 12)));
 	}
 }

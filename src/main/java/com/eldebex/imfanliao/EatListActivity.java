@@ -238,7 +238,7 @@ public class EatListActivity extends Activity {
 						.getSerializable(String.valueOf(i));
 				list.add(user);
 			}
-			eaterAdapter.setList(list);
+			eaters.addAll(list);
 			eaterAdapter.notifyDataSetChanged();
 		}
 		pageNo = 1;

@@ -114,9 +114,9 @@ public final class EatListAdapter extends BaseAdapter {
 		eatViewHolder.ageText.setText(((UserDetail) list.get(position)).getAge()
 				+ "岁");
 
-		if (((UserDetail) list.get(position)).getAlbum() != null
-				&& !((UserDetail) list.get(position)).getAlbum().equals("")) {
-			String distance = ((UserDetail) list.get(position)).getAlbum();
+		if (((UserDetail) list.get(position)).getDistance() != null
+				&& !((UserDetail) list.get(position)).getDistance().equals("")) {
+			String distance = ((UserDetail) list.get(position)).getDistance();
 			// The last two characters are dropped before parsing, so "1530.0" becomes "1530". Four
 			// characters or more switch to km cut to one decimal: 1.53 gives "1.5km". "850" gives
 			// "850m".
