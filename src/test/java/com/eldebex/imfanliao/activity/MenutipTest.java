@@ -59,7 +59,7 @@ public class MenutipTest {
 		tapType(host, m, 2);
 		assertTrue(OrderTestData.until(host, () -> names(m).equals(Arrays.asList("米饭", "炸酱面"))));
 		// a refresh of the type shows it anew and leaves the list of all dishes as it was
-		m.onRefresh();
+		OrderTestData.pullDown(host, m.dishListView);
 		host.run(300);
 		assertTrue(OrderTestData.until(host, () -> names(m).equals(Arrays.asList("米饭", "炸酱面"))));
 		tapType(host, m, 0);
@@ -77,13 +77,13 @@ public class MenutipTest {
 					"dish_btype", "热菜", "dish_icon", "")));
 		Menutip m = open(host, menu(res));
 		assertEquals(12, m.dishAdapter.getCount());
-		m.onLoadMore();
+		OrderTestData.more(m.dishListView);
 		assertTrue(OrderTestData.until(host, () -> m.dishAdapter.getCount() == 14));
 		// the kitchen renames a dish; a refresh shows the first page anew, and paging goes on from it
 		made.get(0).put("dish_name", "招牌菜");
-		m.onRefresh();
+		OrderTestData.pullDown(host, m.dishListView);
 		assertTrue(OrderTestData.until(host, () -> names(m).size() == 12 && names(m).get(0).equals("招牌菜")));
-		m.onLoadMore();
+		OrderTestData.more(m.dishListView);
 		assertTrue(OrderTestData.until(host, () -> m.dishAdapter.getCount() == 14));
 		assertEquals("菜14", names(m).get(13));
 	}

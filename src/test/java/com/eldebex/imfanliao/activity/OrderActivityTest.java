@@ -55,10 +55,10 @@ public class OrderActivityTest {
 		assertEquals(Arrays.asList("望京家常菜馆", "订单号:" + made.get(0), "预订时间:2099-05-06 18:30", "未点餐"), Arrays.asList(
 				OrderTestData.text(row, R.id.order_rest_name), OrderTestData.text(row, R.id.order_rest_orderid),
 				OrderTestData.text(row, R.id.order_rest_time), OrderTestData.text(row, R.id.order_rest_type)));
-		a.onLoadMore();
+		OrderTestData.more(a.listView);
 		assertTrue(OrderTestData.until(host, () -> a.orderAdapter.getCount() == 12));
 		assertEquals(made, ids(a));
-		a.onRefresh();
+		OrderTestData.pullDown(host, a.listView);
 		assertTrue(OrderTestData.until(host, () -> a.orderAdapter.getCount() == 10));
 		assertEquals(made.subList(0, 10), ids(a));
 	}
@@ -89,7 +89,7 @@ public class OrderActivityTest {
 		assertEquals("未点餐订单", OrderTestData.text(a, R.id.selestitem));
 		assertEquals(Arrays.asList(third, first), ids(a));
 		Object shown = a.orderAdapter;
-		a.onRefresh();
+		OrderTestData.pullDown(host, a.listView);
 		assertTrue(OrderTestData.until(host, () -> a.orderAdapter != shown && a.orderAdapter.getCount() == 2));
 		filter(host, a, 5, 1);
 		assertEquals("4", ((Details) a.orderAdapter.getItem(0)).getDate());

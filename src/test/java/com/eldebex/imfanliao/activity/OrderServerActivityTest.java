@@ -43,11 +43,11 @@ public class OrderServerActivityTest {
 		assertTrue(OrderTestData.until(host, () -> a.orderAdapter != null));
 		List<String> all = stored("");
 		assertEquals(all.subList(0, 10), shown(a));
-		a.onLoadMore();
+		OrderTestData.more(a.listView);
 		host.run(2100);
 		assertEquals(all.subList(0, Math.min(20, all.size())), shown(a));
 		Object before = a.orderAdapter;
-		a.onRefresh();
+		OrderTestData.pullDown(host, a.listView);
 		host.run(1600);
 		assertTrue(a.orderAdapter != before);
 		assertEquals(all.subList(0, Math.min(20, all.size())), shown(a));
