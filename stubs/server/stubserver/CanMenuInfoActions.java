@@ -1,4 +1,7 @@
-// Stand-in for the app's backend (not the app's code): dishes, Action=canmenuinfo (get, add).
+// Stand-in for the app's backend (not the app's code): a restaurant's menu, Action=canmenuinfo
+// (search, get). A dish row: res_id, dish_name, dish_price, discount_price (the member price),
+// dish_btype (the category text), detail_drpt, dish_icon (a stored file or a URL), score.
+// Also: dishes, Action=canmenuinfo (get, add).
 package stubserver;
 
 import java.util.ArrayList;
@@ -6,13 +9,34 @@ import java.util.List;
 import java.util.Map;
 
 final class CanMenuInfoActions {
-	/** A can_menuinfo_list element (DISH). */
-	static final String[] DISH = { "id", "dish_name", "dish_btype", "res_id", "detail_drpt", "dish_price", "discount_price", "dish_icon", "score" };
-
 	static void register(Map<String, Handler> h) {
-		h.put("canmenuinfo/get", CanMenuInfoActions::get);
+		h.put("canmenuinfo/search", CanMenuInfoActions::search);
+		h.put("canmenuinfo/get", r -> list(r, r.store.where("dish", "id", r.p("id"))));
 		h.put("canmenuinfo/add", CanMenuInfoActions::add);
 	}
+
+	/** The restaurant's dishes of dish_btype ("" all) whose name holds dish_name, by id, paged. */
+	static Map<String, Object> search(Req r) {
+		List<Map<String, String>> rows = new ArrayList<Map<String, String>>();
+		for (Map<String, String> d : r.store.where("dish", "res_id", r.p("res_id")))
+			if ((r.p("dish_btype").isEmpty() || r.p("dish_btype").equals(Store.v(d, "dish_btype")))
+					&& Store.v(d, "dish_name").contains(r.p("dish_name"))) rows.add(d);
+		return list(r, r.page(rows, 10));
+	}
+
+	static Map<String, Object> list(Req r, List<Map<String, String>> rows) {
+		List<Object> list = new ArrayList<Object>();
+		for (Map<String, String> d : rows) {
+			Map<String, Object> m = Req.pick(d, "id", "dish_name", "dish_btype", "res_id", "detail_drpt", "dish_price", "discount_price",
+					"dish_icon", "score");
+			m.put("dish_icon", r.url(Store.v(d, "dish_icon")));
+			list.add(m);
+		}
+		return Req.reply("0", list.isEmpty() ? "没有菜品" : "查询成功", "can_menuinfo_list", list);
+	}
+
+	/** A can_menuinfo_list element (DISH). */
+	static final String[] DISH = { "id", "dish_name", "dish_btype", "res_id", "detail_drpt", "dish_price", "discount_price", "dish_icon", "score" };
 
 	/** The dish row with dish_icon as a full download URL. */
 	static Map<String, Object> dish(Req r, Map<String, String> d) {

@@ -1,18 +1,23 @@
 // Stand-in for the app's backend (not the app's code): the restaurant lists, Action=canresinfo
 // (search by name or by filter, branch, get). Distances are metres from the request's
 // Latitude/Longitude to the restaurant; unknown coordinates give 0 and no range filter.
+// Also: restaurants, Action=canresinfo (get,
+// get_dishes_type). A restaurant row: see seed.txt; icon is a stored file or a URL.
 package stubserver;
 
 import java.util.ArrayList;
 import java.util.Comparator;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 final class CanResInfoActions {
 	static void register(Map<String, Handler> h) {
 		h.put("canresinfo/search", CanResInfoActions::search);
 		h.put("canresinfo/branch", CanResInfoActions::branch);
 		h.put("canresinfo/get", CanResInfoActions::get);
+		h.put("canresinfo/get_dishes_type", CanResInfoActions::dishTypes);
 	}
 
 	/** One element of can_resinfo_list (the icon as a full download URL). */
@@ -98,5 +103,14 @@ final class CanResInfoActions {
 			list.add(m);
 		}
 		return Req.reply(res == null ? "1" : "0", res == null ? "没有该餐馆" : "查询成功", "can_resinfo_list", list);
+	}
+
+	/** The distinct categories of the restaurant's dishes, first seen first. */
+	static Map<String, Object> dishTypes(Req r) {
+		Set<String> types = new LinkedHashSet<String>();
+		for (Map<String, String> d : r.store.where("dish", "res_id", r.p("res_id"))) types.add(Store.v(d, "dish_btype"));
+		List<Object> list = new ArrayList<Object>();
+		for (String t : types) list.add(Req.pick(Store.row("dish_type", t), "dish_type"));
+		return Req.reply("0", list.isEmpty() ? "没有分类" : "查询成功", "dishes_type_list", list);
 	}
 }

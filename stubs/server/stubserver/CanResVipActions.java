@@ -1,5 +1,5 @@
 // Stand-in for the app's backend (not the app's code): restaurant membership, Action=canresvip
-// (add, searchdetail).
+// (add, searchdetail, search). A res_vip row: user_id, res_id, status, time.
 package stubserver;
 
 import java.util.ArrayList;
@@ -10,6 +10,9 @@ final class CanResVipActions {
 	static void register(Map<String, Handler> h) {
 		h.put("canresvip/add", CanResVipActions::add);
 		h.put("canresvip/searchdetail", CanResVipActions::searchDetail);
+		// result_flag 0 = the user is a member of the restaurant, 1 = not
+		h.put("canresvip/search", r -> r.store.first("res_vip", "user_id", r.p("user_id"), "res_id", r.p("res_id")) != null
+				? Req.reply("0", "是会员") : Req.reply("1", "不是会员"));
 	}
 
 	/** 0 joined, 5 already a member, 2 the restaurant takes no members. */

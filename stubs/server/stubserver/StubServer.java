@@ -56,6 +56,10 @@ public final class StubServer {
 		UserDisGroupPublishActions.register(HANDLERS);
 		UserDisRelationActions.register(HANDLERS);
 		CanShareActions.register(HANDLERS);
+		CanOrderActions.register(HANDLERS);
+		CanCustomerCallActions.register(HANDLERS);
+		GiftActions.register(HANDLERS);
+		UsercreditActions.register(HANDLERS);
 	}
 
 	private static StubServer instance;

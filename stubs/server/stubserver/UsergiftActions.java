@@ -1,6 +1,9 @@
 // Stand-in for the app's backend (not the app's code): the gifts users received, Action=usergift
 // (search). A user_gift row: send_userid, recevie_userid, gift_id (the gift catalogue's id),
 // gift_type, type, status, sent_time, updatetime.
+// Also: the gifts users send, Action=usergift
+// (add). A user_gift row: send_userid, recevie_userid, gift_id (the gift catalogue's id),
+// gift_type, type, status, sent_time, updatetime.
 package stubserver;
 
 import java.util.ArrayList;
@@ -8,9 +11,9 @@ import java.util.List;
 import java.util.Map;
 
 final class UsergiftActions {
-
 	static void register(Map<String, Handler> h) {
 		h.put("usergift/search", UsergiftActions::search);
+		h.put("usergift/add", UsergiftActions::add);
 	}
 
 	/** The gifts of recevie_userid with status (and gift_type when sent), newest first, paged. */
@@ -30,5 +33,15 @@ final class UsergiftActions {
 			list.add(o);
 		}
 		return Req.reply("0", list.isEmpty() ? "没有礼物" : "查询成功", "usergift_info_list", list);
+	}
+
+	/** A gift from send_userid to recevie_userid, new (status "0"). */
+	static Map<String, Object> add(Req r) {
+		if (r.store.get("user", r.p("send_userid")) == null || r.store.get("user", r.p("recevie_userid")) == null
+				|| r.store.get("gift", r.p("gift_id")) == null) return Req.reply("1", "赠送失败", "id", "");
+		String now = Store.now();
+		Map<String, String> g = r.store.insert("user_gift", Store.row("send_userid", r.p("send_userid"), "recevie_userid", r.p("recevie_userid"),
+				"gift_id", r.p("gift_id"), "gift_type", r.p("gift_type"), "type", r.p("type"), "status", "0", "sent_time", now, "updatetime", now));
+		return Req.reply("0", "赠送成功", "id", g.get("id"));
 	}
 }
