@@ -39,6 +39,8 @@ public final class StubServer {
 		CanResInfoActions.register(HANDLERS);
 		CanDistrictActions.register(HANDLERS);
 		CanActivityActions.register(HANDLERS);
+		CanResComboActions.register(HANDLERS);
+		CanMenuInfoActions.register(HANDLERS);
 	}
 
 	private static StubServer instance;

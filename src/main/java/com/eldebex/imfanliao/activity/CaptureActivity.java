@@ -173,31 +173,8 @@ public class CaptureActivity extends Activity implements SurfaceHolder.Callback 
 						CustomDialogBuilder builder = new CustomDialogBuilder(
 								 CaptureActivity.this);
 						builder.setMessage(book.getTitle());
-						builder.setNegativeButton("不要啦", new DialogInterface.OnClickListener() {
-
-							public void onClick(
-									DialogInterface dialog,
-									int which) {
-
-							}
-						});
-						builder.setPositiveButton("来一份",
-								new DialogInterface.OnClickListener() {
-
-									public void onClick(
-											DialogInterface dialog,
-											int which) {
-										Toast.makeText(
-												 CaptureActivity.this,
-												"添加成功", 1).show();
-										// book is a field, so this adds whichever dish the last
-										// scan assigned.
-										selectedList.add(book);
-
-										saveSelectedList(book.getEdition(),
-												selectedList);
-									}
-								});
+						builder.setNegativeButton("不要啦", new ScanCancelListener(CaptureActivity.this));
+						builder.setPositiveButton("来一份", new ScanConfirmListener(CaptureActivity.this));
 
 						builder.create().show();
 					}
