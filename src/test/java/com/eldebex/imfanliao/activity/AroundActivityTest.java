@@ -19,6 +19,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.eldebex.imfanliao.AppHost;
+import com.eldebex.imfanliao.CityListActivityTest;
 import com.eldebex.imfanliao.R;
 import com.eldebex.imfanliao.listview.XListView;
 
@@ -26,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -38,6 +40,7 @@ import stubserver.Store;
 import stubserver.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = CityListActivityTest.CityGeocoder.class)
 public class AroundActivityTest {
 	static final List<String> NEAREST = Arrays.asList("望京家常菜馆", "三里屯火锅", "望京家常菜馆(中关村店)");
 	private final Application app = RuntimeEnvironment.getApplication();
@@ -149,6 +152,7 @@ public class AroundActivityTest {
 		assertEquals(Arrays.asList("望京家常菜馆", "中餐", "￥58", "0m", "朝阳区望京街1号", "订座"), AppHost.texts(rows(a.resultList).get(0)));
 		assertEquals("1.1km", AppHost.texts(rows(a.resultList).get(1)).get(3));
 		assertEquals("39.118", app.getSharedPreferences("user", 0).getString("latitude", null));
+		assertEquals("当前位置:北京市朝阳区望京街1号", a.locationText.getText().toString());
 		tap(a.resultList, 2);
 		Intent next = shadowOf(app).getNextStartedActivity();
 		assertEquals(RestInfo.class.getName(), next.getComponent().getClassName());

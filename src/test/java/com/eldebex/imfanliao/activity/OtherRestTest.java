@@ -36,6 +36,9 @@ public class OtherRestTest {
 		assertEquals(10, names(a.listView).size());
 		AroundActivityTest.tapFooter(a.listView);
 		assertTrue(host.waitFor(() -> names(a.listView).size() > 10));
+		int all = names(a.listView).size();
+		AroundActivityTest.reload(host, a.listView, () -> AroundActivityTest.pullDown(host, a.listView));
+		assertEquals(all, names(a.listView).size());
 		rows(a.listView).get(2).findViewById(R.id.start_tiem_order).performClick();
 		Intent next = shadowOf(app).getNextStartedActivity();
 		assertEquals(Menutip.class.getName(), next.getComponent().getClassName());
