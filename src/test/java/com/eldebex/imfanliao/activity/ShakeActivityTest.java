@@ -37,21 +37,23 @@ import java.util.List;
 public class ShakeActivityTest {
 	private final Application app = RuntimeEnvironment.getApplication();
 	private final AppHost host = new AppHost();
-	private final Sensor accelerometer = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER);
+	private final SensorManager sensors = app.getSystemService(SensorManager.class);
 
 	/** Opens the shake screen of restaurant 4 (no dish chosen yet) as RestInfo's ShakeClickListener does. */
 	private ShakeActivity open() {
 		new File("/data/data/com.eldebex.imfanliao/files/4.xml").delete();
-		shadowOf(app.getSystemService(SensorManager.class)).addSensor(accelerometer);
+		if (sensors.getDefaultSensor(Sensor.TYPE_ACCELEROMETER) == null)
+			shadowOf(sensors).addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER));
 		return (ShakeActivity) host.open(new Intent(app, ShakeActivity.class).putExtra("res_id", "4"), null);
 	}
 
 	/** Shakes the phone and waits for the suggested menu. */
-	private List<String> shake(ShakeActivity a) {
+	private List<String> shake(ShakeActivity a) throws InterruptedException {
 		ListAdapter before = a.dishListView == null ? null : a.dishListView.getAdapter();
-		host.run(250);
-		shadowOf(app.getSystemService(SensorManager.class)).sendSensorEventToListeners(
-				SensorEventBuilder.newBuilder().setSensor(accelerometer).setValues(new float[] { 3f, 18f, 9.8f })
+		// The screen takes one shake in 200 ms (of real time).
+		Thread.sleep(250);
+		shadowOf(sensors).sendSensorEventToListeners(
+				SensorEventBuilder.newBuilder().setSensor(sensors.getDefaultSensor(Sensor.TYPE_ACCELEROMETER)).setValues(new float[] { 3f, 18f, 9.8f })
 						.setTimestamp(SystemClock.elapsedRealtimeNanos()).build());
 		assertTrue(host.waitFor(() -> a.dishListView != null && a.dishListView.getAdapter() != before));
 		return texts(a.dishListView);
@@ -62,7 +64,7 @@ public class ShakeActivityTest {
 	}
 
 	@Test
-	public void optionsPanelSetsComboPriceAndPeople() {
+	public void optionsPanelSetsComboPriceAndPeople() throws InterruptedException {
 		ShakeActivity a = open();
 		tap(a, R.id.shake_select);
 		assertEquals(View.VISIBLE, a.findViewById(R.id.shake_layout_show).getVisibility());
@@ -86,7 +88,7 @@ public class ShakeActivityTest {
 	}
 
 	@Test
-	public void shakeSuggestsDishesInThePriceRange() {
+	public void shakeSuggestsDishesInThePriceRange() throws InterruptedException {
 		ShakeActivity a = open();
 		tap(a, R.id.shake_select);
 		tap(a, R.id.radio3);
@@ -98,7 +100,7 @@ public class ShakeActivityTest {
 	}
 
 	@Test
-	public void addedDishIsOrdered() {
+	public void addedDishIsOrdered() throws InterruptedException {
 		AroundActivityTest.login();
 		ShakeActivity a = open();
 		tap(a, R.id.shake_show);
@@ -120,7 +122,7 @@ public class ShakeActivityTest {
 	}
 
 	@Test
-	public void loggedOutAddAndOrderAskForLogin() {
+	public void loggedOutAddAndOrderAskForLogin() throws InterruptedException {
 		ShakeActivity a = open();
 		shake(a);
 		rows(a.dishListView).get(0).findViewById(R.id.shake_add).performClick();
