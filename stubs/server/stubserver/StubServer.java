@@ -60,6 +60,7 @@ public final class StubServer {
 		CanCustomerCallActions.register(HANDLERS);
 		GiftActions.register(HANDLERS);
 		UsercreditActions.register(HANDLERS);
+		CanResComboActions.register(HANDLERS);
 	}
 
 	private static StubServer instance;
