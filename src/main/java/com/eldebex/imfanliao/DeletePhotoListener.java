@@ -4,8 +4,8 @@ import android.graphics.Bitmap;
 import android.view.View;
 
 /**
- * Removes the photo at position from both the activity's list and PhotoActivity.bitmaps, recycling
- * each bitmap first. The two lists must stay index-aligned.
+ * Removes the photo at position from the activity's list, PhotoActivity.bitmaps and
+ * AddFoodActivity.photoPaths, recycling each bitmap first. The three lists must stay index-aligned.
  */
 final class DeletePhotoListener implements View.OnClickListener {
     final AddFoodActivity activity;

@@ -125,7 +125,7 @@ public class ShareFoodSearchActivity extends MyStandardActivity implements ListV
 					dish.setCoverUrl(object.getString("dish_icon"));
 					dish.setPublisher(object.getString("detail_drpt"));
 					// Every parsed dish starts with a count of 0.
-					dish.setStock(0);
+					dish.setCount(0);
 					dishes.add(dish);
 				}
 	          
@@ -165,7 +165,7 @@ public class ShareFoodSearchActivity extends MyStandardActivity implements ListV
 					dish.setEdition(object.getString("res_id"));
 					dish.setCoverUrl(object.getString("dish_icon"));
 					dish.setPublisher(object.getString("detail_drpt"));
-					dish.setStock(0);
+					dish.setCount(0);
 					dishes.add(dish);
 				}
 	          

@@ -14,6 +14,7 @@ import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
+import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -26,6 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.IOException;
 import java.nio.file.Files;
+import java.nio.file.LinkOption;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.io.File;
@@ -60,18 +62,26 @@ public final class AppHost {
 		} catch (PackageManager.NameNotFoundException e) {
 			throw new IllegalStateException(e);
 		}
-		// Android keeps the app's files in /data/data/<package>/files, a path the code also names;
-		// the app's files folder is that one here too (kept between runs, as on a device).
+		// Android keeps the app's files in /data/data/<package>/files and shared storage at
+		// /sdcard, paths the code names; here they lead to this test's folders.
 		try {
-			Path files = app.getFilesDir().toPath(), device = Paths.get("/data/data", app.getPackageName(), "files");
-			Files.createDirectories(device);
-			if (!Files.isSymbolicLink(files)) {
-				Files.delete(files);
-				Files.createSymbolicLink(files, device);
-			}
+			link(Paths.get("/data/data", app.getPackageName(), "files"), app.getFilesDir().toPath());
+			link(Paths.get("/sdcard"), Environment.getExternalStorageDirectory().toPath());
 		} catch (IOException e) {
 			throw new IllegalStateException(e);
 		}
+	}
+
+	private static void link(Path device, Path here) throws IOException {
+		Files.createDirectories(here);
+		Files.createDirectories(device.getParent());
+		if (Files.isDirectory(device, LinkOption.NOFOLLOW_LINKS)) {
+			try (java.util.stream.Stream<Path> old = Files.walk(device)) {
+				old.sorted(java.util.Comparator.reverseOrder()).forEach(f -> f.toFile().delete());
+			}
+		}
+		Files.deleteIfExists(device);
+		Files.createSymbolicLink(device, here);
 	}
 
 	public StubServer server() {

@@ -229,21 +229,21 @@ public class AroundResActivity extends MyStandardActivity implements ListViewLis
 				for (int i = 0; i < list.length(); i++) {
 					JSONObject	item	= list.getJSONObject(i);
 					Record r = new Record();
-					r.setCode(item.getString("id"));
-					r.setUrl(item.getString("address"));
-					r.setTitle(item.getString("res_name"));
-					r.setSummary(item.getString("avg_price"));
+					r.setId(item.getString("id"));
+					r.setAddress(item.getString("address"));
+					r.setResName(item.getString("res_name"));
+					r.setAvgPrice(item.getString("avg_price"));
 					// org.json getInt also accepts numeric strings, so "12" becomes 12.
 					// Non-numeric text throws.
-					r.setLevel(item.getInt("distance"));
-					r.setSortOrder(item.getInt("res_btype"));
-					r.setCount(item.getInt("accept_vip"));
-					r.setTotal(item.getInt("discount_type"));
-					r.setWidth(item.getInt("corporate_type"));
-					r.setHeight(item.getInt("open_type"));
-					r.setVersion(item.getInt("takeout_type"));
-					r.setExtra(item.getString("icon"));
-					r.setAuthor(item.getString("score"));
+					r.setDistance(item.getInt("distance"));
+					r.setResBtype(item.getInt("res_btype"));
+					r.setAcceptVip(item.getInt("accept_vip"));
+					r.setDiscountType(item.getInt("discount_type"));
+					r.setCorporateType(item.getInt("corporate_type"));
+					r.setOpenType(item.getInt("open_type"));
+					r.setTakeoutType(item.getInt("takeout_type"));
+					r.setIcon(item.getString("icon"));
+					r.setScore(item.getString("score"));
 					resultList.add(r);
 				}
 			}

@@ -36,7 +36,7 @@ final class BookDetailResultHandler extends Handler {
                 Toast.makeText(detail, "订单成功", 1).show();
                 // On success with dishes, the <restId>.xml file under the app's files directory is
                 // deleted before JuCanBaoActivity opens with action 2.
-                File localFile = new File(detail.getFilesDir() + "/" + detail.restId + ".xml");
+                File localFile = new File("/data/data/" + detail.getPackageName() + "/files/" + detail.restId + ".xml");
                 if (localFile.exists()) {
                     localFile.delete();
                 }

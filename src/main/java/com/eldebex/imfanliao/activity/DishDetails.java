@@ -121,7 +121,7 @@ public class DishDetails extends MyStandardActivity implements
 	void saveSelectedList(String edition, List list) {
 		try {
 			String fileName = selectedListStore.saveDishes(edition, list);
-			String dir = context.getFilesDir().getPath() + "/";
+			String dir = "/data/data/" + context.getPackageName() + "/files/";
 			if (new File(dir + fileName).exists()) {
 				Toast.makeText(context, "保存成功", Toast.LENGTH_SHORT).show();
 			} else {

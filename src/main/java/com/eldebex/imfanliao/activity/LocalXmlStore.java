@@ -40,8 +40,8 @@ public final class LocalXmlStore {
 		XmlPullParser parser = Xml.newPullParser();
 		Contact contact = null;
 
-		if (new File(context.getFilesDir() + "/"+"orderinfo.xml").exists()) {
-			parser.setInput(new FileInputStream(context.getFilesDir() + "/"+"orderinfo.xml"), "UTF-8");
+		if (new File("/data/data/" + context.getPackageName() + "/files/"+"orderinfo.xml").exists()) {
+			parser.setInput(new FileInputStream("/data/data/" + context.getPackageName() + "/files/"+"orderinfo.xml"), "UTF-8");
 			int eventType = parser.getEventType();
 
 			while (eventType != XmlPullParser.END_DOCUMENT) {
@@ -111,7 +111,7 @@ public final class LocalXmlStore {
 
 		// The path must match where openFileOutput wrote. A missing file throws
 		// FileNotFoundException.
-		parser.setInput(new FileInputStream(context.getFilesDir() + "/"+orderId+".xml"), "UTF-8");
+		parser.setInput(new FileInputStream("/data/data/" + context.getPackageName() + "/files/"+orderId+".xml"), "UTF-8");
 		int eventType = parser.getEventType();
 
 		while (eventType != XmlPullParser.END_DOCUMENT) {

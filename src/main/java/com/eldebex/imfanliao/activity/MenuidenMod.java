@@ -177,8 +177,9 @@ public class MenuidenMod extends Activity {
 		
 			try {
 				fileName = manager.saveDishes(orderId, dishes);
-				// The check looks in the app's files directory, where saveDishes writes.
-				String path=activity.getFilesDir()+"/";
+				// The check looks under /data/data/<package>/files, so it only finds files that
+				// saveDishes wrote to that directory.
+				String path="/data/data/"+activity.getPackageName()+"/files/";
 				File file=new File(path+fileName);
 				if(file.exists())
 					  Toast.makeText(activity,"保存成功",Toast.LENGTH_SHORT).show();

@@ -33,7 +33,7 @@ final class MenuidenModHandler
       {
         Toast.makeText(this.menuidenMod, "修改成功", 1).show();
         // Keyed by orderId, unlike the new-order screen, which keys its file by restId.
-        File localFile = new File(this.menuidenMod.activity.getFilesDir() + "/" + this.menuidenMod.orderId + ".xml");
+        File localFile = new File("/data/data/" + this.menuidenMod.activity.getPackageName() + "/files/" + this.menuidenMod.orderId + ".xml");
         if (localFile.exists()) {
           localFile.delete();
         }
@@ -51,7 +51,7 @@ final class MenuidenModHandler
     else if (message.what == 1)
     {
       // The saved file takes priority over the dishes fetched from the server.
-      if (new File(this.menuidenMod.activity.getFilesDir() + "/" + this.menuidenMod.orderId + ".xml").exists()) {
+      if (new File("/data/data/" + this.menuidenMod.activity.getPackageName() + "/files/" + this.menuidenMod.orderId + ".xml").exists()) {
         try
         {
           List localList = this.menuidenMod.manager.loadDishes(this.menuidenMod.orderId);

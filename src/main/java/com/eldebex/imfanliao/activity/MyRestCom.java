@@ -257,7 +257,7 @@ public class MyRestCom extends Activity {
     
     @SuppressWarnings("resource")
 	private static void saveBitmap(String name, Bitmap bm) {   
-        File f = new File(Environment.getExternalStorageDirectory(), name + ".jpg");
+        File f = new File("/sdcard/"+ name + ".jpg");
         try {    
             f.createNewFile();  
         } catch (IOException e) {    

@@ -29,8 +29,8 @@ final class OrderSubmitHandler
       {
         Toast.makeText(this.menuiden, "点菜成功", 1).show();
         // The saved selection is keyed by restId, e.g. restId 12 maps to
-        // <files dir>/12.xml.
-        File localFile = new File(this.menuiden.self.getFilesDir() + "/" + this.menuiden.restId + ".xml");
+        // /data/data/<package>/files/12.xml.
+        File localFile = new File("/data/data/" + this.menuiden.self.getPackageName() + "/files/" + this.menuiden.restId + ".xml");
         if (localFile.exists()) {
           localFile.delete();
         }

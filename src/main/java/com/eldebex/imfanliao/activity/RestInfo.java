@@ -164,10 +164,10 @@ public class RestInfo extends Activity implements ListViewListener{
     
     /**
      * The name is given without an extension and ".jpg" is added here, so "temp1" is written to
-     * temp1.jpg on external storage, replacing any earlier file. Errors are only logged.
+     * /sdcard/temp1.jpg, replacing any earlier file. Errors are only logged.
      */
     private static void saveBitmapToSdcard(String name, Bitmap b) {
-		File file = new File(Environment.getExternalStorageDirectory(), name + ".jpg");  
+		File file = new File("/sdcard/" + name + ".jpg");  
 		try {
 			file.createNewFile();
 		} catch (IOException e) {

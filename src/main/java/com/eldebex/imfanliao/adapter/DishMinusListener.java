@@ -26,7 +26,8 @@ final class DishMinusListener implements android.view.View.OnClickListener {
 		if (((BooK) adapter.dishes.get(position)).getStock() == 1) {
 			adapter.dishes.remove(position);
 
-			File f = new File((new StringBuilder(adapter.activity.getFilesDir() + "/"))
+			File f = new File((new StringBuilder("/data/data/"))
+					.append(adapter.activity.getPackageName()).append("/files/")
 					.append(adapter.orderId).append(".xml").toString());
 
 			// Removing the last dish deletes the order file, finishes this screen and opens

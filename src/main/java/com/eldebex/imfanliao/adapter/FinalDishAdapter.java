@@ -66,7 +66,8 @@ public final class FinalDishAdapter extends BaseAdapter {
 	 */
 	final void reload() {
 		// The path is the app's files directory plus orderId and ".xml".
-		File f = new File((new StringBuilder(activity.getFilesDir() + "/")).append(orderId)
+		File f = new File((new StringBuilder("/data/data/")).append(
+				activity.getPackageName()).append("/files/").append(orderId)
 				.append(".xml").toString());
 
 		if (f.exists()) {
@@ -77,7 +78,8 @@ public final class FinalDishAdapter extends BaseAdapter {
 				// which toast is shown.
 				String tem = saver.saveDishes(orderId, dishes);
 
-				File dictionary = new File((new StringBuilder(activity.getFilesDir() + "/"))
+				File dictionary = new File((new StringBuilder("/data/data/"))
+						.append(activity.getPackageName()).append("/files/")
 						.toString()
 						+ tem);
 				if (dictionary.exists()) {

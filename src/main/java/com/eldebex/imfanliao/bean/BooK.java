@@ -132,7 +132,6 @@ public class BooK implements Parcelable {
 		this.stock = count;
 	}
 
-	/** The second field of a dishes entry, which the other parsers store as the count. */
 	public final void setCategoryId(int categoryId) {
 		this.stock = categoryId;
 	}

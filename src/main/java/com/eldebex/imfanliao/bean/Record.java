@@ -179,57 +179,56 @@ public final class Record {
         return extra;
     }
 
-	// Restaurant names of the slots above, as the restaurant parsers (RestInfo, HotResActivity,
-	// MyKeep, MyVip, SearchActivity) fill them.
-	public final void setId(String id) {
-		this.code = id;
-	}
+    // Restaurant names of the slots above, as AroundResActivity and ShareSearchActivity fill them.
+    public final void setId(String id) {
+        this.code = id;
+    }
 
-	public final void setResName(String resName) {
-		this.title = resName;
-	}
+    public final void setResName(String resName) {
+        this.title = resName;
+    }
 
-	public final void setAddress(String address) {
-		this.url = address;
-	}
+    public final void setAddress(String address) {
+        this.url = address;
+    }
 
-	public final void setAvgPrice(String avgPrice) {
-		this.summary = avgPrice;
-	}
+    public final void setAvgPrice(String avgPrice) {
+        this.summary = avgPrice;
+    }
 
-	public final void setScore(String score) {
-		this.author = score;
-	}
+    public final void setScore(String score) {
+        this.author = score;
+    }
 
-	public final void setIcon(String icon) {
-		this.extra = icon;
-	}
+    public final void setIcon(String icon) {
+        this.extra = icon;
+    }
 
-	public final void setDistance(int distance) {
-		this.level = distance;
-	}
+    public final void setDistance(int distance) {
+        this.level = distance;
+    }
 
-	public final void setResBtype(int resBtype) {
-		this.sortOrder = resBtype;
-	}
+    public final void setResBtype(int resBtype) {
+        this.sortOrder = resBtype;
+    }
 
-	public final void setAcceptVip(int acceptVip) {
-		this.count = acceptVip;
-	}
+    public final void setAcceptVip(int acceptVip) {
+        this.count = acceptVip;
+    }
 
-	public final void setDiscountType(int discountType) {
-		this.total = discountType;
-	}
+    public final void setDiscountType(int discountType) {
+        this.total = discountType;
+    }
 
-	public final void setCorporateType(int corporateType) {
-		this.width = corporateType;
-	}
+    public final void setCorporateType(int corporateType) {
+        this.width = corporateType;
+    }
 
-	public final void setOpenType(int openType) {
-		this.height = openType;
-	}
+    public final void setOpenType(int openType) {
+        this.height = openType;
+    }
 
-	public final void setTakeoutType(int takeoutType) {
-		this.version = takeoutType;
-	}
+    public final void setTakeoutType(int takeoutType) {
+        this.version = takeoutType;
+    }
 }

@@ -257,7 +257,7 @@ public class FriendInfoActivity extends Activity {
 			activity.infoTexts[14].setText("未填写");
 		}
 		// The list is static and shared with PhotoActivity, so it is emptied on each refresh.
-		PhotoActivity.imagePaths.clear();
+		PhotoActivity.photoUrls.clear();
 		// Every slot is hidden first, so slots for photos from an earlier, longer album do not
 		// stay visible.
 		for (int i = 0; i < activity.albumImages.length; i++) {

@@ -72,12 +72,12 @@ public final class Banner {
         this.tag = tag;
     }
 
-	/** The chat row's id (column 0 of "things"), kept in the name slot. */
-	public final String getId() {
-		return this.name;
-	}
+    /** The chat row's id (column 0 of "things"), kept in the name slot. */
+    public final String getId() {
+        return this.name;
+    }
 
-	public final void setId(String id) {
-		this.name = id;
-	}
+    public final void setId(String id) {
+        this.name = id;
+    }
 }

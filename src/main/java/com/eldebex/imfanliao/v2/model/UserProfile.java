@@ -241,8 +241,8 @@ public final class UserProfile implements Serializable {
         this.education = education;
     }
 
-	/** The activity's status, which the activity lists store in the drink slot. */
-	public final String getState() {
-		return this.drink;
-	}
+    /** The activity's status, which the activity lists store in the drink slot. */
+    public final String getState() {
+        return this.drink;
+    }
 }
