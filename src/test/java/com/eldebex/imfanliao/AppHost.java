@@ -159,6 +159,14 @@ public final class AppHost {
 		return false;
 	}
 
+	/**
+	 * Runs the app until no dialog shows any more (its loads answered), so that no thread of this
+	 * test answers into the next one; false after 10 s.
+	 */
+	public boolean settle() {
+		return waitFor(() -> org.robolectric.shadows.ShadowDialog.getShownDialogs().stream().noneMatch(d -> d.isShowing()));
+	}
+
 	/** Runs the app, following what it starts, until it starts nothing for quietMillis. */
 	public Activity rest(long quietMillis) {
 		long end = System.currentTimeMillis() + 30000;

@@ -67,6 +67,7 @@ public class LoginActivityTest {
 		LoginActivity again = (LoginActivity) host.open(new Intent(app, LoginActivity.class), null);
 		assertEquals(u.get("username"), ((EditText) again.findViewById(R.id.editText1)).getText().toString());
 		assertEquals("secret1", ((EditText) again.findViewById(R.id.editText2)).getText().toString());
+		assertTrue(host.settle());
 	}
 
 	@Test

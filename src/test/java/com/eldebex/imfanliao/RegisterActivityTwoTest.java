@@ -98,6 +98,7 @@ public class RegisterActivityTwoTest {
 		assertEquals(u.get("id"), user.getString("userid", null));
 		assertTrue(host.waitFor(() -> "阿花".equals(user.getString("nick_name", null))));
 		assertEquals(u.get("avatar"), user.getString("avatar", null));
+		assertTrue(host.settle());
 	}
 
 	@Test

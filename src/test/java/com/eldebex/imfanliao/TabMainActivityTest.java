@@ -45,6 +45,7 @@ public class TabMainActivityTest {
 		assertEquals("0,1;1,5", row.get("act_string"));
 		assertEquals("2-1.0", row.get("version"));
 		assertTrue(host.services.stream().anyMatch(s -> s instanceof PollingService));
+		assertTrue(host.settle());
 	}
 
 	@Test
@@ -59,5 +60,6 @@ public class TabMainActivityTest {
 			Activity shown = host.switchTab(tabs, i);
 			assertEquals(screens[i], shown.getClass());
 		}
+		assertTrue(host.settle());
 	}
 }

@@ -65,6 +65,7 @@ public class LoginActivityTest {
 		SharedPreferences user = app.getSharedPreferences("user", 0);
 		assertEquals(u.get("username"), user.getString("username", null));
 		assertEquals(u.get("id"), user.getString("userid", null));
+		assertTrue(host.settle());
 	}
 
 	@Test

@@ -57,5 +57,6 @@ public class SplashActivityTest {
 		}
 		assertEquals(0, tabs.getCurrentTab());
 		assertTrue(!screen.getParent().isFinishing());
+		assertTrue(host.settle());
 	}
 }
