@@ -36,6 +36,9 @@ public final class StubServer {
 	static final Map<String, Handler> HANDLERS = new HashMap<String, Handler>();
 	static {
 		UserActions.register(HANDLERS);
+		CommucationInfoActions.register(HANDLERS);
+		UserNoticeActions.register(HANDLERS);
+		FeedbackActions.register(HANDLERS);
 	}
 
 	private static StubServer instance;

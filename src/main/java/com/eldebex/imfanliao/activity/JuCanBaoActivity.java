@@ -63,6 +63,7 @@ public class JuCanBaoActivity extends ActivityGroup {
         // The "action" extra picks the first tab, 0 when absent. A value outside 0..3 matches no
         // case, so no child is shown.
         action = getIntent().getIntExtra("action", 0);
+        currentTab = action;
 
         int index = action;
 

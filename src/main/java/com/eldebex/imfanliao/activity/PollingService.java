@@ -123,6 +123,7 @@ public class PollingService extends Service {
 		
 		    NoticeDao noticeDao = new NoticeDao(this);
 		    token = noticeDao.queryReceiveTime("1");
+		    notices = null;
 		    // Account values are read again on each poll, so a login change after onCreate is
 		    // picked up.
 		    prefs = getSharedPreferences("user", MODE_PRIVATE); // 读取用户账号

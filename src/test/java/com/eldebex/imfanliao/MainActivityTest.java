@@ -1,0 +1,87 @@
+package com.eldebex.imfanliao;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.graphics.Color;
+import android.net.Uri;
+import android.os.Environment;
+import android.provider.MediaStore;
+import android.view.View;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity.IntentForResult;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+
+import java.io.File;
+import java.io.IOException;
+
+import service.eldebex.imfanliao.activity.SocialityActivity;
+
+@RunWith(RobolectricTestRunner.class)
+public class MainActivityTest {
+
+	private final Application app = RuntimeEnvironment.getApplication();
+
+	/** The screen from its own start (nothing in the app starts it). */
+	private MainActivity open() {
+		ShareNewActivity.imagePaths.clear();
+		ShareNewActivity.thumbnails.clear();
+		return (MainActivity) new AppHost().open(new Intent(app, MainActivity.class), null);
+	}
+
+	@Test
+	public void cameraPhotoIsKeptAndShared() throws IOException {
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		MainActivity main = open();
+		assertEquals(View.GONE, main.findViewById(R.id.button1).getVisibility());
+		main.findViewById(R.id.button1).performClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.bt_camera).performClick();
+		IntentForResult shot = shadowOf(main).getNextStartedActivityForResult();
+		assertEquals("android.media.action.IMAGE_CAPTURE", shot.intent.getAction());
+		Uri out = shot.intent.getParcelableExtra("output");
+		RegisterActivityOneTest.picture(new File(out.getPath()), Color.YELLOW);
+		shadowOf(main).receiveResult(shot.intent, Activity.RESULT_OK, null);
+		assertEquals(1, ShareNewActivity.imagePaths.size());
+		assertTrue(new File((String) ShareNewActivity.imagePaths.get(0)).length() > 0);
+		assertEquals(1, ShareNewActivity.thumbnails.size());
+		assertEquals(ShareNewActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+	}
+
+	@Test
+	public void albumPictureIsKeptAndShared() throws IOException {
+		RegisterActivityOneTest.Gallery.path = RegisterActivityOneTest.picture(new File(app.getCacheDir(), "pick.jpg"), Color.RED).getPath();
+		Robolectric.setupContentProvider(RegisterActivityOneTest.Gallery.class, MediaStore.AUTHORITY);
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		MainActivity main = open();
+		main.findViewById(R.id.button1).performClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.bt_album).performClick();
+		IntentForResult pick = shadowOf(main).getNextStartedActivityForResult();
+		assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
+		shadowOf(main).receiveResult(pick.intent, Activity.RESULT_OK,
+				new Intent().setData(Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "7")));
+		assertEquals(1, ShareNewActivity.imagePaths.size());
+		assertTrue(new File((String) ShareNewActivity.imagePaths.get(0)).length() > 0);
+		assertEquals(ShareNewActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+	}
+
+	@Test
+	public void shortcutsOpenPartiesSocialAndShares() {
+		MainActivity main = open();
+		Class<?>[] screens = { DinnerPartyActivity.class, SocialityActivity.class, SharedListActivity.class };
+		int[] buttons = { R.id.button2, R.id.button3, R.id.button4 };
+		for (int i = 0; i < buttons.length; i++) {
+			main.findViewById(buttons[i]).performClick();
+			assertEquals(screens[i].getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+		}
+	}
+}
