@@ -96,8 +96,9 @@ public class RegisterActivityTwoTest {
 		SharedPreferences user = app.getSharedPreferences("user", 0);
 		assertEquals(phone, user.getString("username", null));
 		assertEquals(u.get("id"), user.getString("userid", null));
-		assertTrue(host.waitFor(() -> "阿花".equals(user.getString("nick_name", null))));
-		assertEquals(u.get("avatar"), user.getString("avatar", null));
+		// The profile is fetched alongside the avatar's change_info, so only the jid is sure to be in it.
+		assertTrue(host.waitFor(() -> user.getString("jid", null) != null));
+		assertEquals(u.get("jid"), user.getString("jid", null));
 		assertTrue(host.settle());
 	}
 

@@ -8,12 +8,14 @@ import android.widget.EditText;
 
 import com.eldebex.imfanliao.AppHost;
 import com.eldebex.imfanliao.R;
+import com.eldebex.imfanliao.api.ApiClient;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.Map;
 
@@ -52,12 +54,13 @@ public class FeedbackActivityTest {
 		assertEquals("请填写意见", ShadowToast.getTextOfLatestToast());
 		send(host, "好吃", " ");
 		assertEquals("请填写邮箱地址", ShadowToast.getTextOfLatestToast());
-		StubServer.ensureStarted().stop();
+		String url = ReflectionHelpers.getStaticField(ApiClient.class, "apiUrl");
+		ReflectionHelpers.setStaticField(ApiClient.class, "apiUrl", "http://127.0.0.1:1/app_api/api");
 		try {
 			send(host, "好吃", "me@mail.example");
 			assertTrue(host.waitFor(() -> ShadowToast.getTextOfLatestToast() != null));
 		} finally {
-			StubServer.ensureStarted();
+			ReflectionHelpers.setStaticField(ApiClient.class, "apiUrl", url);
 		}
 		assertEquals("无法连接网络", ShadowToast.getTextOfLatestToast());
 	}

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.ActivityThread;
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.content.Context;
@@ -66,6 +67,8 @@ public class LoginActivityTest {
 		assertEquals(u.get("username"), user.getString("username", null));
 		assertEquals(u.get("id"), user.getString("userid", null));
 		assertTrue(host.settle());
+		// Stopping the start screen ends its banner timer.
+		ActivityThread.currentActivityThread().getInstrumentation().callActivityOnStop(host.current());
 	}
 
 	@Test

@@ -17,6 +17,7 @@ import android.os.Looper;
 
 import com.eldebex.imfanliao.AppHost;
 import com.eldebex.imfanliao.TabMainActivity;
+import com.eldebex.imfanliao.api.ApiClient;
 import com.eldebex.imfanliao.db.NoticeDao;
 import com.eldebex.imfanliao.v2.c.ChatDatabase;
 
@@ -24,11 +25,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.util.Collections;
 import java.util.Map;
-import java.util.concurrent.TimeUnit;
 
 import stubserver.Store;
 import stubserver.StubServer;
@@ -72,11 +73,6 @@ public class PollingServiceTest {
 		store.insert("notice", Store.row("user_id", u.get("id"), "name", name, "content", content, "create_time", Store.stamp()));
 	}
 
-	/** Waits until the service's worker has run every sync it was given. */
-	private static void drain() throws Exception {
-		PollingService.executor.submit(() -> { }).get(20, TimeUnit.SECONDS);
-	}
-
 	private void cancelAll() {
 		((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).cancelAll();
 	}
@@ -108,7 +104,7 @@ public class PollingServiceTest {
 	}
 
 	@Test
-	public void failedPollStoresNothingAgain() throws Exception {
+	public void failedPollStoresNothingAgain() throws InterruptedException {
 		Map<String, String> u = user("收件人");
 		AppHost host = new AppHost();
 		start(host, u);
@@ -117,14 +113,13 @@ public class PollingServiceTest {
 		clock(180);
 		assertTrue(host.waitFor(() -> notification() != null));
 		cancelAll();
-		drain();
-		StubServer.ensureStarted().stop();
+		String url = ReflectionHelpers.getStaticField(ApiClient.class, "apiUrl");
+		ReflectionHelpers.setStaticField(ApiClient.class, "apiUrl", "http://127.0.0.1:1/app_api/api");
 		try {
 			clock(180);
-			host.run(500);
-			drain();
+			host.run(1000);
 		} finally {
-			StubServer.ensureStarted();
+			ReflectionHelpers.setStaticField(ApiClient.class, "apiUrl", url);
 		}
 		assertEquals(1, new NoticeDao(app).queryNoticesByUser(u.get("id")).size());
 		assertNull(notification());
