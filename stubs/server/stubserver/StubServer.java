@@ -61,6 +61,8 @@ public final class StubServer {
 		GiftActions.register(HANDLERS);
 		UsercreditActions.register(HANDLERS);
 		CanResComboActions.register(HANDLERS);
+		UserNoticeActions.register(HANDLERS);
+		FeedbackActions.register(HANDLERS);
 	}
 
 	private static StubServer instance;
