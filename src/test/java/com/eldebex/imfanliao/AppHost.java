@@ -212,6 +212,13 @@ public final class AppHost {
 		return current();
 	}
 
+	/** Logs u in as the app's login does: prefs "user" keep its username and userid. Returns u. */
+	public static java.util.Map<String, String> login(java.util.Map<String, String> u) {
+		RuntimeEnvironment.getApplication().getSharedPreferences("user", 0).edit().putString("username", u.get("username"))
+				.putString("userid", u.get("id")).commit();
+		return u;
+	}
+
 	/** The texts of the visible text views under view, in layout order. */
 	public static List<String> texts(View view) {
 		List<String> texts = new ArrayList<String>();
@@ -256,7 +263,14 @@ public final class AppHost {
 	public static File pickPhoto(Activity activity, int width, int height) {
 		org.robolectric.shadows.ShadowActivity.IntentForResult started = shadowOf(activity).getNextStartedActivityForResult();
 		Uri output = started.intent.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT);
-		File file = output != null ? new File(output.getPath()) : new File(activity.getCacheDir(), "gallery" + Gallery.paths.size() + ".jpg");
+		File file = photo(output != null ? new File(output.getPath()) : new File(activity.getCacheDir(), "gallery" + Gallery.paths.size() + ".jpg"), width, height);
+		Intent data = output != null ? null : new Intent().setData(galleryImage(file));
+		shadowOf(activity).receiveResult(started.intent, Activity.RESULT_OK, data);
+		return file;
+	}
+
+	/** Writes a width x height JPEG photo to file, as a camera, crop or gallery app leaves it; returns file. */
+	public static File photo(File file, int width, int height) {
 		file.getParentFile().mkdirs();
 		try (java.io.FileOutputStream out = new java.io.FileOutputStream(file)) {
 			android.graphics.Bitmap.createBitmap(width, height, android.graphics.Bitmap.Config.ARGB_8888)
@@ -264,8 +278,6 @@ public final class AppHost {
 		} catch (java.io.IOException e) {
 			throw new IllegalStateException(e);
 		}
-		Intent data = output != null ? null : new Intent().setData(galleryImage(file));
-		shadowOf(activity).receiveResult(started.intent, Activity.RESULT_OK, data);
 		return file;
 	}
 

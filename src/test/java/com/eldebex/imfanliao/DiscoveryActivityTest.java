@@ -16,7 +16,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.Map;
 
 import stubserver.Store;
 import stubserver.StubServer;
@@ -34,9 +33,8 @@ public class DiscoveryActivityTest {
 
 	/** The main tabs of a logged-in user, switched to tab index as a tap on its indicator does. */
 	static Activity mainTab(AppHost host, Context app, int index) {
-		Map<String, String> me = StubServer.ensureStarted().store().insert("user", Store.row("username", "tab" + System.nanoTime(),
-				"password", "x", "nick_name", "我"));
-		app.getSharedPreferences("user", 0).edit().putString("userid", me.get("id")).putString("username", me.get("username")).commit();
+		AppHost.login(StubServer.ensureStarted().store().insert("user", Store.row("username", "tab" + System.nanoTime(), "password", "x",
+				"nick_name", "我")));
 		TabMainActivity tabs = (TabMainActivity) host.open(new Intent(app, TabMainActivity.class), null);
 		return host.switchTab(tabs, index);
 	}

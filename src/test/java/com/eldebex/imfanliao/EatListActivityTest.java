@@ -66,8 +66,7 @@ public class EatListActivityTest {
 
 	/** Logs in as me and puts the device at lat/lng. */
 	private Map<String, String> loginAt(double lat, double lng) {
-		Map<String, String> me = user("我", null, null);
-		app.getSharedPreferences("user", 0).edit().putString("userid", me.get("id")).putString("username", me.get("username")).commit();
+		Map<String, String> me = AppHost.login(user("我", null, null));
 		LocationManager lm = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
 		Location fix = new Location(LocationManager.GPS_PROVIDER);
 		fix.setLatitude(lat);

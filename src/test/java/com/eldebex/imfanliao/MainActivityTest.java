@@ -7,15 +7,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
-import android.graphics.Color;
 import android.net.Uri;
 import android.os.Environment;
-import android.provider.MediaStore;
 import android.view.View;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
@@ -49,7 +46,7 @@ public class MainActivityTest {
 		IntentForResult shot = shadowOf(main).getNextStartedActivityForResult();
 		assertEquals("android.media.action.IMAGE_CAPTURE", shot.intent.getAction());
 		Uri out = shot.intent.getParcelableExtra("output");
-		RegisterActivityOneTest.picture(new File(out.getPath()), Color.YELLOW);
+		AppHost.photo(new File(out.getPath()), 400, 300);
 		shadowOf(main).receiveResult(shot.intent, Activity.RESULT_OK, null);
 		assertEquals(1, ShareNewActivity.imagePaths.size());
 		assertTrue(new File((String) ShareNewActivity.imagePaths.get(0)).length() > 0);
@@ -59,16 +56,14 @@ public class MainActivityTest {
 
 	@Test
 	public void albumPictureIsKeptAndShared() throws IOException {
-		RegisterActivityOneTest.Gallery.path = RegisterActivityOneTest.picture(new File(app.getCacheDir(), "pick.jpg"), Color.RED).getPath();
-		Robolectric.setupContentProvider(RegisterActivityOneTest.Gallery.class, MediaStore.AUTHORITY);
+		Uri picked = AppHost.galleryImage(AppHost.photo(new File(app.getCacheDir(), "pick.jpg"), 400, 300));
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		MainActivity main = open();
 		main.findViewById(R.id.button1).performClick();
 		ShadowDialog.getLatestDialog().findViewById(R.id.bt_album).performClick();
 		IntentForResult pick = shadowOf(main).getNextStartedActivityForResult();
 		assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
-		shadowOf(main).receiveResult(pick.intent, Activity.RESULT_OK,
-				new Intent().setData(Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "7")));
+		shadowOf(main).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(picked));
 		assertEquals(1, ShareNewActivity.imagePaths.size());
 		assertTrue(new File((String) ShareNewActivity.imagePaths.get(0)).length() > 0);
 		assertEquals(ShareNewActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());

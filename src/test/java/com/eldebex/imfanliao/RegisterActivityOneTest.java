@@ -7,27 +7,17 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
-import android.database.Cursor;
-import android.database.MatrixCursor;
-import android.graphics.Bitmap;
-import android.graphics.Color;
 import android.net.Uri;
-import android.os.ParcelFileDescriptor;
-import android.provider.MediaStore;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.eldebex.wheelselector.WheelView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
@@ -36,8 +26,6 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
 import java.io.File;
-import java.io.FileNotFoundException;
-import java.io.FileOutputStream;
 import java.io.IOException;
 
 @RunWith(RobolectricTestRunner.class)
@@ -50,17 +38,6 @@ public class RegisterActivityOneTest {
 		return (RegisterActivityOne) host.open(new Intent(app, RegisterActivityOne.class), null);
 	}
 
-	/** A picture as a camera or crop app writes it. */
-	static File picture(File file, int color) throws IOException {
-		Bitmap b = Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888);
-		b.eraseColor(color);
-		file.getParentFile().mkdirs();
-		try (FileOutputStream out = new FileOutputStream(file)) {
-			b.compress(Bitmap.CompressFormat.JPEG, 90, out);
-		}
-		return file;
-	}
-
 	private static Button dialogButton(int id) {
 		return (Button) ShadowDialog.getLatestDialog().findViewById(id);
 	}
@@ -70,7 +47,7 @@ public class RegisterActivityOneTest {
 		IntentForResult asked = shadowOf(a).getNextStartedActivityForResult();
 		assertEquals(action, asked.intent.getAction());
 		Uri out = asked.intent.getParcelableExtra("output");
-		picture(new File(out.getPath()), Color.BLUE);
+		AppHost.photo(new File(out.getPath()), 400, 300);
 		shadowOf(a).receiveResult(asked.intent, Activity.RESULT_OK, data);
 		return asked;
 	}
@@ -132,62 +109,18 @@ public class RegisterActivityOneTest {
 		assertEquals("请选择性别", ShadowToast.getTextOfLatestToast());
 	}
 
-	/** The gallery's media store: one picture, its file path in the DATA column. */
-	public static class Gallery extends ContentProvider {
-		static String path;
-
-		@Override
-		public boolean onCreate() {
-			return true;
-		}
-
-		@Override
-		public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
-			MatrixCursor c = new MatrixCursor(new String[] { MediaStore.Images.Media.DATA });
-			c.addRow(new Object[] { path });
-			return c;
-		}
-
-		@Override
-		public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
-			return ParcelFileDescriptor.open(new File(path), ParcelFileDescriptor.MODE_READ_ONLY);
-		}
-
-		@Override
-		public String getType(Uri uri) {
-			return "image/jpeg";
-		}
-
-		@Override
-		public Uri insert(Uri uri, ContentValues values) {
-			return null;
-		}
-
-		@Override
-		public int delete(Uri uri, String selection, String[] args) {
-			return 0;
-		}
-
-		@Override
-		public int update(Uri uri, ContentValues values, String selection, String[] args) {
-			return 0;
-		}
-	}
-
 	@Test
 	public void albumPictureIsCroppedIntoAvatar() throws IOException {
-		Gallery.path = picture(new File(app.getCacheDir(), "gallery.jpg"), Color.RED).getPath();
-		Robolectric.setupContentProvider(Gallery.class, MediaStore.AUTHORITY);
+		File picked = AppHost.photo(new File(app.getCacheDir(), "gallery.jpg"), 400, 300);
 		AppHost host = new AppHost();
 		RegisterActivityOne one = open(host);
 		one.findViewById(R.id.image_avatar).performClick();
 		dialogButton(R.id.bt_album).performClick();
 		IntentForResult pick = shadowOf(one).getNextStartedActivityForResult();
 		assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
-		shadowOf(one).receiveResult(pick.intent, Activity.RESULT_OK,
-				new Intent().setData(Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "7")));
+		shadowOf(one).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(AppHost.galleryImage(picked)));
 		IntentForResult crop = answer(one, "com.android.camera.action.CROP", new Intent());
-		assertEquals(Gallery.path, crop.intent.getData().getPath());
+		assertEquals(picked.getPath(), crop.intent.getData().getPath());
 		assertEquals(View.GONE, one.findViewById(R.id.text_avatar).getVisibility());
 		assertNotNull(one.picturePath);
 		assertTrue(new File(one.picturePath).length() > 0);

@@ -12,7 +12,6 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.graphics.Color;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -30,7 +29,6 @@ import java.io.IOException;
 import java.util.Map;
 import java.util.Random;
 
-import stubserver.Store;
 import stubserver.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -74,7 +72,7 @@ public class RegisterActivityTwoTest {
 	@Test
 	public void registrationStoresAccountWithAvatarAndOpensTabs() throws IOException {
 		AppHost host = new AppHost();
-		File picture = RegisterActivityOneTest.picture(new File(app.getCacheDir(), "avatar1.JPEG"), Color.GREEN);
+		File picture = AppHost.photo(new File(app.getCacheDir(), "avatar1.JPEG"), 400, 300);
 		RegisterActivityTwo two = registerStep(host, picture);
 		String phone = freshPhone();
 		type(two, phone, "pass123");

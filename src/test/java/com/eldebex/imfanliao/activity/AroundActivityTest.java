@@ -62,9 +62,7 @@ public class AroundActivityTest {
 				"bbs_nick_name", "", "sex", "1", "birthday", "", "mobile", "", "mobile_check", "0", "email", ""));
 		u.put("username", String.format("139%08d", Integer.parseInt(u.get("id"))));
 		u.put("jid", String.valueOf(100000 + Integer.parseInt(u.get("id"))));
-		RuntimeEnvironment.getApplication().getSharedPreferences("user", 0).edit().putString("username", u.get("username"))
-				.putString("userid", u.get("id")).commit();
-		return u;
+		return AppHost.login(u);
 	}
 
 	/** Takes the device off the network. */

@@ -40,11 +40,8 @@ final class OrderTestData {
 	/** A new user, logged in as the app keeps the session; returns its id. */
 	static String login() {
 		String name = "1390" + System.nanoTime() % 10000000 + SEQ.incrementAndGet();
-		Map<String, String> u = store().insert("user", Store.row("username", name, "password", "x", "nick_name", "食客", "sex", "1",
-				"register_time", Store.now(), "update_time", Store.now()));
-		RuntimeEnvironment.getApplication().getSharedPreferences("user", 0).edit().putString("username", name)
-				.putString("userid", u.get("id")).commit();
-		return u.get("id");
+		return AppHost.login(store().insert("user", Store.row("username", name, "password", "x", "nick_name", "食客", "sex", "1",
+				"register_time", Store.now(), "update_time", Store.now()))).get("id");
 	}
 
 	/** An order of user at restaurant res with the given status and arrival flag. */

@@ -47,7 +47,7 @@ public class PollingServiceTest {
 
 	/** The service as the tab screen starts it for the signed-in user u. */
 	private PollingService start(AppHost host, Map<String, String> u) {
-		app.getSharedPreferences("user", 0).edit().putString("username", u.get("username")).putString("userid", u.get("id")).commit();
+		AppHost.login(u);
 		app.startService(new Intent(app, PollingService.class));
 		host.next();
 		return (PollingService) host.services.get(host.services.size() - 1);

@@ -41,10 +41,7 @@ public class RestInfoTest {
 
 	/** A fresh user of the stand-in, logged in as the app keeps it. */
 	static String login(Store store) {
-		String name = "j3u" + System.nanoTime();
-		String id = store.insert("user", Store.row("username", name, "nick_name", "食客")).get("id");
-		RuntimeEnvironment.getApplication().getSharedPreferences("user", 0).edit().putString("username", name).putString("userid", id).commit();
-		return id;
+		return AppHost.login(store.insert("user", Store.row("username", "j3u" + System.nanoTime(), "nick_name", "食客"))).get("id");
 	}
 
 	/** A fresh restaurant like seed row 1, with the given columns changed. */

@@ -6,15 +6,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
-import android.database.Cursor;
-import android.database.MatrixCursor;
 import android.graphics.Bitmap;
-import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Handler;
@@ -40,12 +34,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.Arrays;
 import java.util.Map;
@@ -61,7 +53,7 @@ public class AccountnumberTest {
 
 	@Test
 	public void showsProfileAndTheAvatarFetchedWhenNoneIsStored() throws IOException {
-		String avatar = upload(picture(new File(app.getCacheDir(), "a.jpg"), 60));
+		String avatar = upload(AppHost.photo(new File(app.getCacheDir(), "a.jpg"), 60, 60));
 		Map<String, String> u = user(avatar);
 		accountnumber screen = open(u);
 		assertEquals("账号：" + u.get("username") + "   饭聊号:100123", text(screen, R.id.text_jujuid));
@@ -79,11 +71,11 @@ public class AccountnumberTest {
 		screen.findViewById(R.id.account_myphoto).performClick();
 		ShadowDialog.getLatestDialog().findViewById(R.id.bt_album).performClick();
 		assertEquals(Intent.ACTION_PICK, shadowOf(screen).getNextStartedActivityForResult().intent.getAction());
-		Uri picked = gallery(picture(new File(app.getCacheDir(), "gallery.jpg"), 80));
+		Uri picked = AppHost.galleryImage(AppHost.photo(new File(app.getCacheDir(), "gallery.jpg"), 80, 80));
 		shadowOf(screen).callOnActivityResult(118, Activity.RESULT_OK, new Intent().setData(picked));
 		Intent crop = shadowOf(screen).getNextStartedActivityForResult().intent;
 		assertEquals("com.android.camera.action.CROP", crop.getAction());
-		picture(new File(((Uri) crop.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath()), 70);
+		AppHost.photo(new File(((Uri) crop.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath()), 70, 70);
 		shadowOf(screen).callOnActivityResult(2, Activity.RESULT_OK, new Intent());
 		assertTrue(host.waitFor(() -> "修改成功".equals(ShadowToast.getTextOfLatestToast())));
 		String avatar = app.getSharedPreferences("user", 0).getString("avatar", "");
@@ -122,44 +114,6 @@ public class AccountnumberTest {
 		assertTrue(host.activities.get(1).isFinishing());
 	}
 
-	/** A gallery item for f, as the media provider lists it. */
-	static Uri gallery(File f) {
-		ShadowContentResolver.registerProviderInternal("media", new ContentProvider() {
-			@Override
-			public boolean onCreate() {
-				return true;
-			}
-
-			@Override
-			public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
-				MatrixCursor c = new MatrixCursor(new String[] { MediaStore.Images.Media.DATA });
-				c.addRow(new Object[] { f.getPath() });
-				return c;
-			}
-
-			@Override
-			public String getType(Uri uri) {
-				return "image/jpeg";
-			}
-
-			@Override
-			public Uri insert(Uri uri, ContentValues values) {
-				return null;
-			}
-
-			@Override
-			public int delete(Uri uri, String selection, String[] args) {
-				return 0;
-			}
-
-			@Override
-			public int update(Uri uri, ContentValues values, String selection, String[] args) {
-				return 0;
-			}
-		});
-		return Uri.parse("content://media/external/images/media/1");
-	}
-
 	private static Bitmap bitmapOf(ImageView v) {
 		return ((BitmapDrawable) v.getDrawable()).getBitmap();
 	}
@@ -179,15 +133,6 @@ public class AccountnumberTest {
 				.putString("constellation", "3").putString("avatar", "").commit();
 		host.open(new Intent(app, TabMainActivity.class).putExtra("which", 4), null);
 		return (accountnumber) host.current();
-	}
-
-	static File picture(File f, int size) throws IOException {
-		Bitmap b = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888);
-		b.eraseColor(Color.RED);
-		try (FileOutputStream out = new FileOutputStream(f)) {
-			b.compress(Bitmap.CompressFormat.JPEG, 90, out);
-		}
-		return f;
 	}
 
 	/** Stores f on the stand-in as the app's uploads do; returns its id. */

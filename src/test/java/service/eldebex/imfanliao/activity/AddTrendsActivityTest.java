@@ -44,9 +44,7 @@ public class AddTrendsActivityTest {
 	private Map<String, String> me;
 
 	private AddTrendsActivity open(String type) {
-		me = store.insert("user", Store.row("username", "add" + System.nanoTime(), "nick_name", "发帖人"));
-		app.getSharedPreferences("user", 0).edit().putString("username", me.get("username")).putString("userid", me.get("id"))
-				.commit();
+		me = AppHost.login(store.insert("user", Store.row("username", "add" + System.nanoTime(), "nick_name", "发帖人")));
 		return (AddTrendsActivity) host.open(new Intent(app, AddTrendsActivity.class).putExtra("type", type), null);
 	}
 
@@ -79,14 +77,14 @@ public class AddTrendsActivityTest {
 		addCell(screen, R.id.bt_camera);
 		ShadowActivity.IntentForResult capture = shadowOf(screen).getNextStartedActivityForResult();
 		assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.intent.getAction());
-		AccountnumberTest.picture(new File(((Uri) capture.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath()), 90);
+		AppHost.photo(new File(((Uri) capture.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath()), 90, 90);
 		shadowOf(screen).callOnActivityResult(capture.requestCode, Activity.RESULT_OK, null);
 		addCell(screen, R.id.bt_album);
 		ShadowActivity.IntentForResult pick = shadowOf(screen).getNextStartedActivityForResult();
 		assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
 		Uri picked = Uri.parse("content://media/external/images/media/7");
 		shadowOf(app.getContentResolver()).registerInputStream(picked,
-				new FileInputStream(AccountnumberTest.picture(new File(app.getCacheDir(), "p.jpg"), 60)));
+				new FileInputStream(AppHost.photo(new File(app.getCacheDir(), "p.jpg"), 60, 60)));
 		shadowOf(screen).callOnActivityResult(pick.requestCode, Activity.RESULT_OK, new Intent().setData(picked));
 		assertEquals(2, screen.bitmaps.size());
 		GridView grid = (GridView) screen.findViewById(R.id.add_grid);

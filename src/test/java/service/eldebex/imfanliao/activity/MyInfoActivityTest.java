@@ -21,7 +21,6 @@ import android.widget.Spinner;
 import com.eldebex.imfanliao.AppHost;
 import com.eldebex.imfanliao.PhotoActivity;
 import com.eldebex.imfanliao.R;
-import com.eldebex.imfanliao.v2.model.KeyValueItem;
 import com.eldebex.wheelselector.WheelView;
 
 import org.junit.Test;
@@ -101,7 +100,7 @@ public class MyInfoActivityTest {
 		ShadowDialog.getLatestDialog().findViewById(R.id.bt_album).performClick();
 		ShadowActivity.IntentForResult pick = shadowOf(screen).getNextStartedActivityForResult();
 		assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
-		Uri picked = AccountnumberTest.gallery(AccountnumberTest.picture(new File(app.getCacheDir(), "g.jpg"), 90));
+		Uri picked = AppHost.galleryImage(AppHost.photo(new File(app.getCacheDir(), "g.jpg"), 90, 90));
 		shadowOf(screen).callOnActivityResult(pick.requestCode, Activity.RESULT_OK, new Intent().setData(picked));
 		cropAnswered(screen, 2);
 		assertTrue(host.waitFor(() -> !Store.v(StubServer.ensureStarted().store().get("user", u.get("id")), "album").isEmpty()));
@@ -120,7 +119,7 @@ public class MyInfoActivityTest {
 		ShadowDialog.getLatestDialog().findViewById(R.id.bt_camera).performClick();
 		Intent capture = shadowOf(screen).getNextStartedActivityForResult().intent;
 		assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.getAction());
-		AccountnumberTest.picture(new File(((Uri) capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath()), 90);
+		AppHost.photo(new File(((Uri) capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath()), 90, 90);
 		shadowOf(screen).callOnActivityResult(1, Activity.RESULT_OK, null);
 		cropAnswered(screen, 3);
 		assertTrue(host.waitFor(() -> Store.v(StubServer.ensureStarted().store().get("user", u.get("id")), "album")
@@ -167,7 +166,7 @@ public class MyInfoActivityTest {
 		ShadowActivity.IntentForResult crop = shadowOf(screen).getNextStartedActivityForResult();
 		assertEquals("com.android.camera.action.CROP", crop.intent.getAction());
 		assertEquals(code, crop.requestCode);
-		AccountnumberTest.picture(new File(((Uri) crop.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath()), 80);
+		AppHost.photo(new File(((Uri) crop.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath()), 80, 80);
 		shadowOf(screen).callOnActivityResult(code, Activity.RESULT_OK, null);
 	}
 
@@ -184,7 +183,7 @@ public class MyInfoActivityTest {
 	}
 
 	private MyInfoActivity open(Map<String, String> u) {
-		app.getSharedPreferences("user", 0).edit().putString("username", u.get("username")).putString("userid", u.get("id")).commit();
+		AppHost.login(u);
 		MyInfoActivity screen = (MyInfoActivity) host.open(new Intent(app, MyInfoActivity.class), null);
 		assertTrue(host.waitFor(() -> screen.userInfo != null && !screen.loadingDialog.isShowing()
 				&& screen.citySpinner.getCount() > 1));

@@ -19,7 +19,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.Map;
 
 import stubserver.StubServer;
 import stubserver.Store;
@@ -34,10 +33,7 @@ public class SocialityActivityTest {
 
 	@Before
 	public void openSocialityTab() {
-		Map<String, String> u = StubServer.ensureStarted().store().insert("user",
-				Store.row("username", "soc" + System.nanoTime(), "nick_name", "社交"));
-		app.getSharedPreferences("user", 0).edit().putString("username", u.get("username")).putString("userid", u.get("id"))
-				.commit();
+		AppHost.login(StubServer.ensureStarted().store().insert("user", Store.row("username", "soc" + System.nanoTime(), "nick_name", "社交")));
 		main = (TabMainActivity) host.open(new Intent(app, TabMainActivity.class).putExtra("which", 3), null);
 		screen = (SocialityActivity) host.activities.get(1);
 	}

@@ -42,9 +42,7 @@ public class VisitedListActivityTest {
 
 	@Test
 	public void visitorsAreListedNewestFirstOncePerVisitorAndPaged() {
-		Map<String, String> me = user("主人", "1");
-		app.getSharedPreferences("user", 0).edit().putString("username", me.get("username")).putString("userid", me.get("id"))
-				.commit();
+		Map<String, String> me = AppHost.login(user("主人", "1"));
 		Map<String, String> first = user("老访客", "0");
 		visit(first, me);
 		for (int i = 1; i <= 12; i++) visit(user("访客" + i, "1"), me);
@@ -66,9 +64,7 @@ public class VisitedListActivityTest {
 
 	@Test
 	public void rowOpensChatAndAvatarOpensProfile() {
-		Map<String, String> me = user("我", "1"), visitor = user("来客", "0");
-		app.getSharedPreferences("user", 0).edit().putString("username", me.get("username")).putString("userid", me.get("id"))
-				.commit();
+		Map<String, String> me = AppHost.login(user("我", "1")), visitor = user("来客", "0");
 		visit(visitor, me);
 		VisitedListActivity screen = (VisitedListActivity) host.open(new Intent(app, VisitedListActivity.class), null);
 		assertTrue(host.waitFor(() -> screen.adapter.getCount() == 1));
