@@ -191,6 +191,15 @@ public final class AppHost {
 		return false;
 	}
 
+	/** Runs the app (without building what it starts) until condition holds; false after 10 s. */
+	public boolean until(BooleanSupplier condition) {
+		for (long end = System.currentTimeMillis() + 10000; System.currentTimeMillis() < end;) {
+			run(50);
+			if (condition.getAsBoolean()) return true;
+		}
+		return false;
+	}
+
 	/**
 	 * Runs the app until no dialog shows any more (its loads answered), so that no thread of this
 	 * test answers into the next one; false after 10 s.
@@ -217,6 +226,12 @@ public final class AppHost {
 		RuntimeEnvironment.getApplication().getSharedPreferences("user", 0).edit().putString("username", u.get("username"))
 				.putString("userid", u.get("id")).commit();
 		return u;
+	}
+
+	/** The shown view of list's row i (counted after its headers), once the app has laid it out. */
+	public View row(android.widget.ListView list, int i) {
+		run(100);
+		return list.getChildAt(i + list.getHeaderViewsCount() - list.getFirstVisiblePosition());
 	}
 
 	/** The texts of the visible text views under view, in layout order. */

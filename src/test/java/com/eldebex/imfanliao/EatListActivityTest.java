@@ -12,15 +12,11 @@ import android.content.SharedPreferences;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Bundle;
-import android.os.SystemClock;
 import android.view.KeyEvent;
-import android.view.MotionEvent;
 import android.view.View;
-import android.widget.ListAdapter;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import com.eldebex.imfanliao.listview.XListView;
 import com.eldebex.imfanliao.v2.model.UserDetail;
 
 import org.junit.After;
@@ -77,14 +73,6 @@ public class EatListActivityTest {
 		return me;
 	}
 
-	private static boolean until(AppHost host, BooleanSupplier condition) {
-		for (long end = System.currentTimeMillis() + 10000; System.currentTimeMillis() < end;) {
-			host.run(50);
-			if (condition.getAsBoolean()) return true;
-		}
-		return false;
-	}
-
 	private static List<String> names(EatListActivity a) {
 		List<String> names = new ArrayList<String>();
 		for (int i = 0; i < a.eaterAdapter.getCount(); i++) names.add(((UserDetail) a.eaterAdapter.getItem(i)).getNickName());
@@ -98,29 +86,12 @@ public class EatListActivityTest {
 	/** Opens the list as the main tabs' home tab does, and waits for the first page. */
 	private EatListActivity open(AppHost host, Intent intent, int rows) {
 		EatListActivity a = (EatListActivity) host.open(intent, null);
-		assertTrue(until(host, () -> a.eaterAdapter.getCount() == rows && !a.loaded));
+		assertTrue(host.until(() -> a.eaterAdapter.getCount() == rows && !a.loaded));
 		return a;
 	}
 
 	private Intent home() {
 		return new Intent(app, EatListActivity.class).putExtra("show", 1);
-	}
-
-	/** Pulls the list down and lets go, as a user refreshes it. */
-	private static void pullDown(AppHost host, XListView list) {
-		long t = SystemClock.uptimeMillis();
-		int[][] moves = { { MotionEvent.ACTION_DOWN, 10 }, { MotionEvent.ACTION_MOVE, 300 }, { MotionEvent.ACTION_MOVE, 700 },
-				{ MotionEvent.ACTION_UP, 700 } };
-		for (int[] m : moves) {
-			list.dispatchTouchEvent(MotionEvent.obtain(t, SystemClock.uptimeMillis(), m[0], 100, m[1], 0));
-			host.run(50);
-		}
-	}
-
-	/** Taps the list's footer ("more"). */
-	private static void more(XListView list) {
-		ListAdapter adapter = list.getAdapter();
-		adapter.getView(adapter.getCount() - 1, null, list).performClick();
 	}
 
 	@Test
@@ -135,7 +106,7 @@ public class EatListActivityTest {
 		user("北京的", 39.1160, 116.8160);
 		TabMainActivity tabs = (TabMainActivity) host.open(new Intent(app, TabMainActivity.class), null);
 		EatListActivity a = (EatListActivity) host.activities.get(host.activities.size() - 1);
-		assertTrue(until(host, () -> a.eaterAdapter.getCount() == 2));
+		assertTrue(host.until(() -> a.eaterAdapter.getCount() == 2));
 		assertEquals(tabs, a.getParent());
 		assertEquals(Arrays.asList("近处的", "远处的"), names(a));
 		View row = a.eaterAdapter.getView(0, null, a.listView);
@@ -147,7 +118,7 @@ public class EatListActivityTest {
 		// the fix is kept on the device and sent to the stand-in
 		SharedPreferences prefs = app.getSharedPreferences("user", 0);
 		assertEquals(Arrays.asList("-33.86", "151.2"), Arrays.asList(prefs.getString("latitude", null), prefs.getString("longitude", null)));
-		assertTrue(until(host, () -> "-33.86".equals(me.get("latitude")) && "151.2".equals(me.get("longitude"))));
+		assertTrue(host.until(() -> "-33.86".equals(me.get("latitude")) && "151.2".equals(me.get("longitude"))));
 	}
 
 	@Test
@@ -157,11 +128,11 @@ public class EatListActivityTest {
 		for (int i = 1; i <= 13; i++) user("食客" + i, -33.9200 - i * 0.001, 18.4200);
 		EatListActivity a = open(host, home(), 12);
 		assertEquals("食客1", names(a).get(0));
-		more(a.listView);
-		assertTrue(until(host, () -> a.eaterAdapter.getCount() == 13));
+		Parties.loadMore(a.listView);
+		assertTrue(host.until(() -> a.eaterAdapter.getCount() == 13));
 		assertEquals("食客13", names(a).get(12));
-		pullDown(host, a.listView);
-		assertTrue(until(host, () -> a.eaterAdapter.getCount() == 12 && !a.loaded));
+		Parties.pullDown(a.listView);
+		assertTrue(host.until(() -> a.eaterAdapter.getCount() == 12 && !a.loaded));
 	}
 
 	/** Picks an order in the ranking popup. */
@@ -170,7 +141,7 @@ public class EatListActivityTest {
 		a.findViewById(R.id.button_choose).performClick();
 		PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
 		popup.getContentView().findViewById(button).performClick();
-		assertTrue(until(host, () -> a.progressDialog != shown && !a.progressDialog.isShowing()));
+		assertTrue(host.until(() -> a.progressDialog != shown && !a.progressDialog.isShowing()));
 	}
 
 	@Test
@@ -195,13 +166,13 @@ public class EatListActivityTest {
 
 		choose(host, a, R.id.pop_eat_button2);
 		assertEquals("2", EatListActivity.rankOrder);
-		assertTrue(until(host, () -> names(a).get(0).equals("去过最多")));
+		assertTrue(host.until(() -> names(a).get(0).equals("去过最多")));
 		// nearest: me and the one where I am
 		choose(host, a, R.id.pop_eat_button3);
-		assertTrue(until(host, () -> names(a).subList(0, 2).contains("最近的")));
+		assertTrue(host.until(() -> names(a).subList(0, 2).contains("最近的")));
 		assertEquals("0.0", ((UserDetail) a.eaterAdapter.getItem(0)).getDistance());
-		more(a.listView);
-		assertTrue(until(host, () -> a.eaterAdapter.getCount() > 12));
+		Parties.loadMore(a.listView);
+		assertTrue(host.until(() -> a.eaterAdapter.getCount() > 12));
 	}
 
 	@Test
@@ -257,7 +228,7 @@ public class EatListActivityTest {
 		// the stand-in's version is the app's own: leave
 		a.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 		ShadowDialog.getLatestDialog().findViewById(R.id.button2).performClick();
-		assertTrue(until(host, () -> a.isFinishing()));
+		assertTrue(host.until(() -> a.isFinishing()));
 
 		Map<String, String> newer = store().insert("app_version", Store.row("app_version", "9.9", "app_drpt", "新版本", "app_url", "/new.apk"));
 		try {
@@ -265,7 +236,7 @@ public class EatListActivityTest {
 			b.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 			Dialog exit = ShadowDialog.getLatestDialog();
 			exit.findViewById(R.id.button2).performClick();
-			assertTrue(until(host, () -> ShadowDialog.getLatestDialog() != exit));
+			assertTrue(host.until(() -> ShadowDialog.getLatestDialog() != exit));
 			Dialog offer = ShadowDialog.getLatestDialog();
 			assertEquals("检测到新版本，立即升级优化体验？", text(offer.getWindow().getDecorView(), R.id.textView2));
 			offer.findViewById(R.id.button2).performClick();
@@ -293,7 +264,7 @@ public class EatListActivityTest {
 		saved.putInt("size", 1);
 		saved.putSerializable("0", kept);
 		EatListActivity a = Robolectric.buildActivity(EatListActivity.class, home()).setup(saved).get();
-		assertTrue(until(host, () -> !a.loaded));
+		assertTrue(host.until(() -> !a.loaded));
 		assertEquals(Arrays.asList("巴黎的"), names(a));
 	}
 }

@@ -31,18 +31,10 @@ public class VirtualActivityTest {
 		return StubServer.ensureStarted().store();
 	}
 
-	private static boolean until(AppHost host, BooleanSupplier condition) {
-		for (long end = System.currentTimeMillis() + 10000; System.currentTimeMillis() < end;) {
-			host.run(50);
-			if (condition.getAsBoolean()) return true;
-		}
-		return false;
-	}
-
 	/** Opens the gift shop as the chat's attachment item does, and waits for the gifts. */
 	private static VirtualActivity open(AppHost host) {
 		VirtualActivity v = (VirtualActivity) host.open(new Intent(RuntimeEnvironment.getApplication(), VirtualActivity.class), null);
-		assertTrue(until(host, () -> v.gridView.getAdapter() != null));
+		assertTrue(host.until(() -> v.gridView.getAdapter() != null));
 		return v;
 	}
 
@@ -50,7 +42,7 @@ public class VirtualActivityTest {
 	private static void buy(AppHost host, VirtualActivity v, int position) {
 		v.gridView.performItemClick(v.gridView.getAdapter().getView(position, null, v.gridView), position, position);
 		v.dialog.findViewById(R.id.button_ok).performClick();
-		assertTrue(until(host, () -> v.dialog == null));
+		assertTrue(host.until(() -> v.dialog == null));
 	}
 
 	@Test
@@ -79,16 +71,16 @@ public class VirtualActivityTest {
 		assertEquals(Arrays.asList("蛋糕", "20"), Arrays.asList(((TextView) v.dialog.findViewById(R.id.buy_what)).getText().toString(),
 				((TextView) v.dialog.findViewById(R.id.money_need)).getText().toString()));
 		v.dialog.findViewById(R.id.button_ok).performClick();
-		assertTrue(until(host, () -> "购买成功".equals(ShadowToast.getTextOfLatestToast()) && v.dialog == null));
+		assertTrue(host.until(() -> "购买成功".equals(ShadowToast.getTextOfLatestToast()) && v.dialog == null));
 		assertEquals(String.valueOf(credit - 20), buyer.get("credit"));
 		assertEquals(String.valueOf(count - 1), cake.get("gift_count"));
-		assertTrue(until(host, () -> store().where("user_gift", "gift_id", "2").size() == sent + 1));
+		assertTrue(host.until(() -> store().where("user_gift", "gift_id", "2").size() == sent + 1));
 		Map<String, String> gift = store().where("user_gift", "gift_id", "2").get(sent);
 		assertEquals(Arrays.asList("1", "8", "0"), Arrays.asList(gift.get("send_userid"), gift.get("recevie_userid"), gift.get("status")));
 		// cancel closes the dialog without buying
 		v.gridView.performItemClick(v.gridView.getAdapter().getView(1, null, v.gridView), 1, 1);
 		v.dialog.findViewById(R.id.button_cancel).performClick();
-		assertTrue(until(host, () -> v.dialog == null));
+		assertTrue(host.until(() -> v.dialog == null));
 		assertEquals(String.valueOf(credit - 20), buyer.get("credit"));
 	}
 

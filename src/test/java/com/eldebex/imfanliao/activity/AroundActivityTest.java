@@ -10,8 +10,6 @@ import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
 import android.net.ConnectivityManager;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
@@ -19,6 +17,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.eldebex.imfanliao.AppHost;
+import com.eldebex.imfanliao.Parties;
 import com.eldebex.imfanliao.CityListActivityTest;
 import com.eldebex.imfanliao.R;
 import com.eldebex.imfanliao.listview.XListView;
@@ -101,22 +100,6 @@ public class AroundActivityTest {
 		return names;
 	}
 
-	/** Taps the list's footer ("load more"). */
-	static void tapFooter(XListView list) {
-		list.getAdapter().getView(list.getAdapter().getCount() - 1, null, list).performClick();
-	}
-
-	/** Drags the list down by 400 px and lets go (pull to refresh). */
-	static void pullDown(AppHost host, XListView list) {
-		long t = SystemClock.uptimeMillis();
-		list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 50, 100, 0));
-		for (int y = 200; y <= 500; y += 100) {
-			list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 50, y, 0));
-			host.run(50);
-		}
-		list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 50, 500, 0));
-	}
-
 	/** Taps row position of a popup's or a screen's list (positions as the list counts them). */
 	static void tap(ListView list, int position) {
 		list.performItemClick(null, position, position);
@@ -142,10 +125,10 @@ public class AroundActivityTest {
 		AroundActivity a = open();
 		assertEquals(NEAREST, names(a.resultList).subList(0, 3));
 		assertEquals(10, names(a.resultList).size());
-		tapFooter(a.resultList);
+		Parties.loadMore(a.resultList);
 		assertTrue(host.waitFor(() -> names(a.resultList).size() > 10));
 		assertTrue(names(a.resultList).contains("五道口小馆9"));
-		reload(host, a.resultList, () -> pullDown(host, a.resultList));
+		reload(host, a.resultList, () -> Parties.pullDown(a.resultList));
 		assertEquals(10, names(a.resultList).size());
 		assertEquals(Arrays.asList("望京家常菜馆", "中餐", "￥58", "0m", "朝阳区望京街1号", "订座"), AppHost.texts(rows(a.resultList).get(0)));
 		assertEquals("1.1km", AppHost.texts(rows(a.resultList).get(1)).get(3));
@@ -229,7 +212,7 @@ public class AroundActivityTest {
 		rows(a.resultList).get(0).findViewById(R.id.start_tiem_order).performClick();
 		assertEquals(LoginActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
 		login();
-		reload(host, a.resultList, () -> pullDown(host, a.resultList));
+		reload(host, a.resultList, () -> Parties.pullDown(a.resultList));
 		rows(a.resultList).get(0).findViewById(R.id.start_tiem_order).performClick();
 		Intent next = shadowOf(app).getNextStartedActivity();
 		assertEquals(Menutip.class.getName(), next.getComponent().getClassName());

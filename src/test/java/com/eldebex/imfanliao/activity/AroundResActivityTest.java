@@ -2,7 +2,7 @@ package com.eldebex.imfanliao.activity;
 
 import static com.eldebex.imfanliao.activity.AroundActivityTest.NEAREST;
 import static com.eldebex.imfanliao.activity.AroundActivityTest.names;
-import static com.eldebex.imfanliao.activity.AroundActivityTest.pullDown;
+import static com.eldebex.imfanliao.Parties.pullDown;
 import static com.eldebex.imfanliao.activity.AroundActivityTest.reload;
 import static com.eldebex.imfanliao.activity.AroundActivityTest.rows;
 import static com.eldebex.imfanliao.activity.AroundActivityTest.tap;
@@ -19,6 +19,7 @@ import android.view.KeyEvent;
 import android.view.View;
 
 import com.eldebex.imfanliao.AppHost;
+import com.eldebex.imfanliao.Parties;
 import com.eldebex.imfanliao.R;
 import com.eldebex.imfanliao.TabMainActivity;
 
@@ -59,9 +60,9 @@ public class AroundResActivityTest {
 		AroundResActivity a = open();
 		assertEquals(NEAREST, names(a.resListView).subList(0, 3));
 		assertEquals("116.82", app.getSharedPreferences("user", 0).getString("longitude", null));
-		reload(host, a.resListView, () -> pullDown(host, a.resListView));
+		reload(host, a.resListView, () -> pullDown(a.resListView));
 		assertEquals(10, names(a.resListView).size());
-		AroundActivityTest.tapFooter(a.resListView);
+		Parties.loadMore(a.resListView);
 		assertTrue(host.waitFor(() -> names(a.resListView).size() > 10));
 		tap(a.resListView, 3);
 		Intent next = shadowOf(app).getNextStartedActivity();

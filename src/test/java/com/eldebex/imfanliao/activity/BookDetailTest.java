@@ -152,7 +152,7 @@ public class BookDetailTest {
 		// restaurant 999 does not exist: the stand-in refuses the booking
 		fill(d, "李雷", "13912345678", "");
 		d.findViewById(R.id.handuporder).performClick();
-		assertTrue(OrderTestData.until(host, () -> "订单失败".equals(ShadowToast.getTextOfLatestToast())));
+		assertTrue(host.until(() -> "订单失败".equals(ShadowToast.getTextOfLatestToast())));
 		assertFalse(d.isFinishing());
 		assertTrue(OrderTestData.store().where("order", "user_id", user).isEmpty());
 	}

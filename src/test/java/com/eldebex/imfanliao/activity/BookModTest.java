@@ -71,7 +71,7 @@ public class BookModTest {
 						o.get("remark"), o.get("order_type")));
 		// the order screen reads the saved time back
 		OrderConfirm confirm = (OrderConfirm) host.open(next, null);
-		assertTrue(OrderTestData.until(host, () -> OrderTestData.text(confirm, R.id.tdate).equals(o.get("order_time"))));
+		assertTrue(host.until(() -> OrderTestData.text(confirm, R.id.tdate).equals(o.get("order_time"))));
 	}
 
 	@Test
@@ -100,6 +100,6 @@ public class BookModTest {
 		BookMod unknown = (BookMod) host.open(edit(o), null);
 		host.run(100);
 		unknown.findViewById(R.id.handuporder).performClick();
-		assertTrue(OrderTestData.until(host, () -> "修改订单失败".equals(ShadowToast.getTextOfLatestToast())));
+		assertTrue(host.until(() -> "修改订单失败".equals(ShadowToast.getTextOfLatestToast())));
 	}
 }

@@ -1,7 +1,7 @@
 package com.eldebex.imfanliao.activity;
 
 import static com.eldebex.imfanliao.activity.AroundActivityTest.names;
-import static com.eldebex.imfanliao.activity.AroundActivityTest.pullDown;
+import static com.eldebex.imfanliao.Parties.pullDown;
 import static com.eldebex.imfanliao.activity.AroundActivityTest.reload;
 import static com.eldebex.imfanliao.activity.AroundActivityTest.rows;
 import static com.eldebex.imfanliao.activity.AroundActivityTest.tap;
@@ -13,6 +13,7 @@ import android.app.Application;
 import android.content.Intent;
 
 import com.eldebex.imfanliao.AppHost;
+import com.eldebex.imfanliao.Parties;
 import com.eldebex.imfanliao.R;
 
 import org.junit.Test;
@@ -43,7 +44,7 @@ public class BranchRestTest {
 		assertEquals("其他分店", ((android.widget.TextView) a.findViewById(R.id.logo)).getText().toString());
 		assertEquals(Arrays.asList("望京家常菜馆(中关村店)"), names(a.listView));
 		assertEquals("1.4km", AppHost.texts(rows(a.listView).get(0)).get(3));
-		reload(host, a.listView, () -> pullDown(host, a.listView));
+		reload(host, a.listView, () -> pullDown(a.listView));
 		assertEquals(Arrays.asList("望京家常菜馆(中关村店)"), names(a.listView));
 		// Logged out, the row's order button opens the login.
 		rows(a.listView).get(0).findViewById(R.id.start_tiem_order).performClick();

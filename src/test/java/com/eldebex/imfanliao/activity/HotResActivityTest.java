@@ -1,7 +1,7 @@
 package com.eldebex.imfanliao.activity;
 
 import static com.eldebex.imfanliao.activity.AroundActivityTest.names;
-import static com.eldebex.imfanliao.activity.AroundActivityTest.pullDown;
+import static com.eldebex.imfanliao.Parties.pullDown;
 import static com.eldebex.imfanliao.activity.AroundActivityTest.reload;
 import static com.eldebex.imfanliao.activity.AroundActivityTest.rows;
 import static com.eldebex.imfanliao.activity.AroundActivityTest.tap;
@@ -14,6 +14,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.eldebex.imfanliao.AppHost;
+import com.eldebex.imfanliao.Parties;
 import com.eldebex.imfanliao.R;
 
 import org.junit.Test;
@@ -40,9 +41,9 @@ public class HotResActivityTest {
 		List<String> names = names(a.listView);
 		assertEquals(12, names.size());
 		assertTrue(names.indexOf("望京家常菜馆(中关村店)") < names.indexOf("五道口小馆0"));
-		AroundActivityTest.tapFooter(a.listView);
+		Parties.loadMore(a.listView);
 		assertTrue(host.waitFor(() -> names(a.listView).size() > 12));
-		reload(host, a.listView, () -> pullDown(host, a.listView));
+		reload(host, a.listView, () -> pullDown(a.listView));
 		assertEquals(12, names(a.listView).size());
 		// Logged out, a row's order button opens the login.
 		rows(a.listView).get(0).findViewById(R.id.start_tiem_order).performClick();

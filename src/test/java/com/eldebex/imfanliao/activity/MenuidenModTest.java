@@ -41,7 +41,7 @@ public class MenuidenModTest {
 		MenuidenMod m = (MenuidenMod) host.open(new Intent(OrderTestData.app(), MenuidenMod.class).putExtra("order_id", o.get("id"))
 				.putExtra("rest_id", o.get("res_id")), null);
 		ListView list = (ListView) m.findViewById(R.id.lfin_menu);
-		assertTrue(OrderTestData.until(host, () -> list.getAdapter() != null && list.getAdapter().getCount() > 0));
+		assertTrue(host.until(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0));
 		return m;
 	}
 
@@ -89,7 +89,7 @@ public class MenuidenModTest {
 		assertEquals("3", OrderTestData.text(row(m, 0), R.id.finaldish_num));
 		assertEquals(3, ((BooK) new LocalXmlStore(m).loadDishes(o.get("id")).get(0)).getStock());
 		m.findViewById(R.id.btn_fin).performClick();
-		assertTrue(OrderTestData.until(host, () -> m.isFinishing()));
+		assertTrue(host.until(() -> m.isFinishing()));
 		assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
 		assertEquals(OrderActivity.class.getName(), OrderTestData.started(m).getComponent().getClassName());
 		assertEquals("1,3;3,1", OrderTestData.store().first("dishes_order", "order_id", o.get("id")).get("dishes"));
@@ -115,7 +115,7 @@ public class MenuidenModTest {
 		assertEquals("58.0", OrderTestData.text(again, R.id.totalmount));
 		host.run(500);
 		again.findViewById(R.id.btn_fin).performClick();
-		assertTrue(OrderTestData.until(host, () -> again.isFinishing()));
+		assertTrue(host.until(() -> again.isFinishing()));
 		assertEquals("2,1", sent.get("dishes"));
 	}
 
@@ -127,7 +127,7 @@ public class MenuidenModTest {
 		// the restaurant has meanwhile dropped the order's dishes
 		OrderTestData.store().delete("dishes_order", OrderTestData.store().first("dishes_order", "order_id", o.get("id")));
 		m.findViewById(R.id.btn_fin).performClick();
-		assertTrue(OrderTestData.until(host, () -> "修改失败".equals(ShadowToast.getTextOfLatestToast())));
+		assertTrue(host.until(() -> "修改失败".equals(ShadowToast.getTextOfLatestToast())));
 		assertFalse(m.isFinishing());
 	}
 }

@@ -107,7 +107,7 @@ public class MenuidenTest {
 		Map<String, String> o = OrderTestData.order(OrderTestData.login(), "1", "0", "0");
 		Menuiden m = (Menuiden) host.open(review("1", o.get("id"), chosen()), null);
 		m.findViewById(R.id.btn_fin).performClick();
-		assertTrue(OrderTestData.until(host, () -> m.isFinishing()));
+		assertTrue(host.until(() -> m.isFinishing()));
 		assertEquals("点菜成功", ShadowToast.getTextOfLatestToast());
 		Intent next = OrderTestData.started(m);
 		assertEquals(OrderActivity.class.getName(), next.getComponent().getClassName());
@@ -132,7 +132,7 @@ public class MenuidenTest {
 		// an order the stand-in does not know
 		Menuiden unknown = (Menuiden) host.open(review("1", "999999", chosen()), null);
 		unknown.findViewById(R.id.btn_fin).performClick();
-		assertTrue(OrderTestData.until(host, () -> "点菜失败".equals(ShadowToast.getTextOfLatestToast())));
+		assertTrue(host.until(() -> "点菜失败".equals(ShadowToast.getTextOfLatestToast())));
 		assertFalse(unknown.isFinishing());
 	}
 }

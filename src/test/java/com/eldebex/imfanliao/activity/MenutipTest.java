@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.eldebex.imfanliao.AppHost;
+import com.eldebex.imfanliao.Parties;
 import com.eldebex.imfanliao.R;
 import com.eldebex.imfanliao.bean.BooK;
 
@@ -28,7 +29,7 @@ public class MenutipTest {
 	/** Opens the menu as the order list's 点菜 button does, and waits for the first dishes. */
 	private static Menutip open(AppHost host, Intent intent) {
 		Menutip m = (Menutip) host.open(intent, null);
-		assertTrue(OrderTestData.until(host, () -> !m.loadingDialog.isShowing()));
+		assertTrue(host.until(() -> !m.loadingDialog.isShowing()));
 		return m;
 	}
 
@@ -57,11 +58,11 @@ public class MenutipTest {
 		assertEquals(Arrays.asList("水煮鱼", "58.0", "52.0"), Arrays.asList(OrderTestData.text(row, R.id.menu_item_dishname),
 				OrderTestData.text(row, R.id.menu_item_dishprice), OrderTestData.text(row, R.id.menu_item_dishdiscount)));
 		tapType(host, m, 2);
-		assertTrue(OrderTestData.until(host, () -> names(m).equals(Arrays.asList("米饭", "炸酱面"))));
+		assertTrue(host.until(() -> names(m).equals(Arrays.asList("米饭", "炸酱面"))));
 		// a refresh of the type shows it anew and leaves the list of all dishes as it was
-		OrderTestData.pullDown(host, m.dishListView);
+		Parties.pullDown(m.dishListView);
 		host.run(300);
-		assertTrue(OrderTestData.until(host, () -> names(m).equals(Arrays.asList("米饭", "炸酱面"))));
+		assertTrue(host.until(() -> names(m).equals(Arrays.asList("米饭", "炸酱面"))));
 		tapType(host, m, 0);
 		assertEquals(Arrays.asList("宫保鸡丁", "水煮鱼", "米饭", "炸酱面"), names(m));
 	}
@@ -77,14 +78,14 @@ public class MenutipTest {
 					"dish_btype", "热菜", "dish_icon", "")));
 		Menutip m = open(host, menu(res));
 		assertEquals(12, m.dishAdapter.getCount());
-		OrderTestData.more(m.dishListView);
-		assertTrue(OrderTestData.until(host, () -> m.dishAdapter.getCount() == 14));
+		Parties.loadMore(m.dishListView);
+		assertTrue(host.until(() -> m.dishAdapter.getCount() == 14));
 		// the kitchen renames a dish; a refresh shows the first page anew, and paging goes on from it
 		made.get(0).put("dish_name", "招牌菜");
-		OrderTestData.pullDown(host, m.dishListView);
-		assertTrue(OrderTestData.until(host, () -> names(m).size() == 12 && names(m).get(0).equals("招牌菜")));
-		OrderTestData.more(m.dishListView);
-		assertTrue(OrderTestData.until(host, () -> m.dishAdapter.getCount() == 14));
+		Parties.pullDown(m.dishListView);
+		assertTrue(host.until(() -> names(m).size() == 12 && names(m).get(0).equals("招牌菜")));
+		Parties.loadMore(m.dishListView);
+		assertTrue(host.until(() -> m.dishAdapter.getCount() == 14));
 		assertEquals("菜14", names(m).get(13));
 	}
 

@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.eldebex.imfanliao.AppHost;
+import com.eldebex.imfanliao.Parties;
 import com.eldebex.imfanliao.R;
 import com.eldebex.imfanliao.bean.Details;
 
@@ -26,7 +27,7 @@ public class OrderActivityTest {
 	/** Opens my orders as the account screen does, and waits for the first page. */
 	private static OrderActivity open(AppHost host) {
 		OrderActivity a = (OrderActivity) host.open(new Intent(OrderTestData.app(), OrderActivity.class), null);
-		assertTrue(OrderTestData.until(host, () -> a.orderAdapter != null));
+		assertTrue(host.until(() -> a.orderAdapter != null));
 		return a;
 	}
 
@@ -40,7 +41,7 @@ public class OrderActivityTest {
 	private static void filter(AppHost host, OrderActivity a, int position, int rows) {
 		a.findViewById(R.id.selestitem).performClick();
 		a.popupListView.performItemClick(a.popupListView.getAdapter().getView(position, null, a.popupListView), position, position);
-		assertTrue(OrderTestData.until(host, () -> a.orderAdapter.getCount() == rows && !a.loadingDialog.isShowing()));
+		assertTrue(host.until(() -> a.orderAdapter.getCount() == rows && !a.loadingDialog.isShowing()));
 	}
 
 	@Test
@@ -55,11 +56,11 @@ public class OrderActivityTest {
 		assertEquals(Arrays.asList("望京家常菜馆", "订单号:" + made.get(0), "预订时间:2099-05-06 18:30", "未点餐"), Arrays.asList(
 				OrderTestData.text(row, R.id.order_rest_name), OrderTestData.text(row, R.id.order_rest_orderid),
 				OrderTestData.text(row, R.id.order_rest_time), OrderTestData.text(row, R.id.order_rest_type)));
-		OrderTestData.more(a.listView);
-		assertTrue(OrderTestData.until(host, () -> a.orderAdapter.getCount() == 12));
+		Parties.loadMore(a.listView);
+		assertTrue(host.until(() -> a.orderAdapter.getCount() == 12));
 		assertEquals(made, ids(a));
-		OrderTestData.pullDown(host, a.listView);
-		assertTrue(OrderTestData.until(host, () -> a.orderAdapter.getCount() == 10));
+		Parties.pullDown(a.listView);
+		assertTrue(host.until(() -> a.orderAdapter.getCount() == 10));
 		assertEquals(made.subList(0, 10), ids(a));
 	}
 
@@ -89,8 +90,8 @@ public class OrderActivityTest {
 		assertEquals("未点餐订单", OrderTestData.text(a, R.id.selestitem));
 		assertEquals(Arrays.asList(third, first), ids(a));
 		Object shown = a.orderAdapter;
-		OrderTestData.pullDown(host, a.listView);
-		assertTrue(OrderTestData.until(host, () -> a.orderAdapter != shown && a.orderAdapter.getCount() == 2));
+		Parties.pullDown(a.listView);
+		assertTrue(host.until(() -> a.orderAdapter != shown && a.orderAdapter.getCount() == 2));
 		filter(host, a, 5, 1);
 		assertEquals("4", ((Details) a.orderAdapter.getItem(0)).getDate());
 		filter(host, a, 6, 4);

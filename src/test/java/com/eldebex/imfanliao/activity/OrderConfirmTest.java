@@ -34,7 +34,7 @@ public class OrderConfirmTest {
 	private static OrderConfirm open(AppHost host, Map<String, String> o) {
 		OrderConfirm c = (OrderConfirm) host.open(new Intent(OrderTestData.app(), OrderConfirm.class).putExtra("order_id", o.get("id"))
 				.putExtra("rest_id", o.get("res_id")), null);
-		assertTrue(OrderTestData.until(host, () -> !OrderTestData.text(c, R.id.resviden_orderid).isEmpty()));
+		assertTrue(host.until(() -> !OrderTestData.text(c, R.id.resviden_orderid).isEmpty()));
 		return c;
 	}
 

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 
 import com.eldebex.imfanliao.AppHost;
+import com.eldebex.imfanliao.Parties;
 import com.eldebex.imfanliao.R;
 import com.eldebex.imfanliao.bean.Details;
 
@@ -40,14 +41,14 @@ public class OrderServerActivityTest {
 		for (int i = 0; i < 12; i++) OrderTestData.order(OrderTestData.login(), "2", String.valueOf(i % 3), "0");
 		OrderTestData.order(OrderTestData.login(), "1", "1", "0");
 		OrderServerActivity a = (OrderServerActivity) host.open(new Intent(OrderTestData.app(), OrderServerActivity.class), null);
-		assertTrue(OrderTestData.until(host, () -> a.orderAdapter != null));
+		assertTrue(host.until(() -> a.orderAdapter != null));
 		List<String> all = stored("");
 		assertEquals(all.subList(0, 10), shown(a));
-		OrderTestData.more(a.listView);
+		Parties.loadMore(a.listView);
 		host.run(2100);
 		assertEquals(all.subList(0, Math.min(20, all.size())), shown(a));
 		Object before = a.orderAdapter;
-		OrderTestData.pullDown(host, a.listView);
+		Parties.pullDown(a.listView);
 		host.run(1600);
 		assertTrue(a.orderAdapter != before);
 		assertEquals(all.subList(0, Math.min(20, all.size())), shown(a));
@@ -55,7 +56,7 @@ public class OrderServerActivityTest {
 		// 未支付订单 = status 1
 		a.findViewById(R.id.selestitem).performClick();
 		a.popupListView.performItemClick(a.popupListView.getAdapter().getView(2, null, a.popupListView), 2, 2);
-		assertTrue(OrderTestData.until(host, () -> a.orderAdapter != before && !a.loadingDialog.isShowing()));
+		assertTrue(host.until(() -> a.orderAdapter != before && !a.loadingDialog.isShowing()));
 		assertEquals("未支付订单", OrderTestData.text(a, R.id.selestitem));
 		List<String> ordered = stored("1");
 		assertEquals(ordered.subList(0, Math.min(10, ordered.size())), shown(a));

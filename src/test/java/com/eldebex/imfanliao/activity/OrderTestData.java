@@ -7,16 +7,12 @@ import android.app.Application;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.SystemClock;
-import android.view.MotionEvent;
-import android.widget.ListAdapter;
 import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.eldebex.imfanliao.AppHost;
 import com.eldebex.imfanliao.R;
 import com.eldebex.imfanliao.bean.BooK;
-import com.eldebex.imfanliao.listview.XListView;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -51,15 +47,6 @@ final class OrderTestData {
 				"check_type", checkType, "table_num", "7", "queue_num", "0", "takeout_type", "0"));
 	}
 
-	/** Runs the app (without building what it starts) until condition holds; false after 10 s. */
-	static boolean until(AppHost host, BooleanSupplier condition) {
-		for (long end = System.currentTimeMillis() + 10000; System.currentTimeMillis() < end;) {
-			host.run(50);
-			if (condition.getAsBoolean()) return true;
-		}
-		return false;
-	}
-
 	/** The next activity that activity started, or null. */
 	static Intent started(Activity activity) {
 		return shadowOf(activity).getNextStartedActivity();
@@ -87,23 +74,6 @@ final class OrderTestData {
 			if (slot.equals(spinner.getItemAtPosition(i))) spinner.setSelection(i);
 		host.run(100);
 		return c;
-	}
-
-	/** Pulls the list down and lets go, as a user refreshes it. */
-	static void pullDown(AppHost host, XListView list) {
-		long t = SystemClock.uptimeMillis();
-		int[][] moves = { { MotionEvent.ACTION_DOWN, 10 }, { MotionEvent.ACTION_MOVE, 300 }, { MotionEvent.ACTION_MOVE, 700 },
-				{ MotionEvent.ACTION_UP, 700 } };
-		for (int[] m : moves) {
-			list.dispatchTouchEvent(MotionEvent.obtain(t, SystemClock.uptimeMillis(), m[0], 100, m[1], 0));
-			host.run(50);
-		}
-	}
-
-	/** Taps the list's footer to load more. */
-	static void more(XListView list) {
-		ListAdapter adapter = list.getAdapter();
-		adapter.getView(adapter.getCount() - 1, null, list).performClick();
 	}
 
 	/** "yyyy-MM-dd" of c. */

@@ -12,6 +12,7 @@ import android.app.Application;
 import android.content.Intent;
 
 import com.eldebex.imfanliao.AppHost;
+import com.eldebex.imfanliao.Parties;
 import com.eldebex.imfanliao.R;
 
 import org.junit.Test;
@@ -34,10 +35,10 @@ public class OtherRestTest {
 		assertTrue(host.waitFor(() -> a.listView.getAdapter() != null));
 		assertEquals(NEAREST, names(a.listView).subList(0, 3));
 		assertEquals(10, names(a.listView).size());
-		AroundActivityTest.tapFooter(a.listView);
+		Parties.loadMore(a.listView);
 		assertTrue(host.waitFor(() -> names(a.listView).size() > 10));
 		int all = names(a.listView).size();
-		AroundActivityTest.reload(host, a.listView, () -> AroundActivityTest.pullDown(host, a.listView));
+		AroundActivityTest.reload(host, a.listView, () -> Parties.pullDown(a.listView));
 		assertEquals(all, names(a.listView).size());
 		rows(a.listView).get(2).findViewById(R.id.start_tiem_order).performClick();
 		Intent next = shadowOf(app).getNextStartedActivity();

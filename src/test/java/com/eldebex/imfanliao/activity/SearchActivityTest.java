@@ -1,7 +1,7 @@
 package com.eldebex.imfanliao.activity;
 
 import static com.eldebex.imfanliao.activity.AroundActivityTest.names;
-import static com.eldebex.imfanliao.activity.AroundActivityTest.pullDown;
+import static com.eldebex.imfanliao.Parties.pullDown;
 import static com.eldebex.imfanliao.activity.AroundActivityTest.reload;
 import static com.eldebex.imfanliao.activity.AroundActivityTest.rows;
 import static com.eldebex.imfanliao.activity.AroundActivityTest.tap;
@@ -13,6 +13,7 @@ import android.app.Application;
 import android.content.Intent;
 
 import com.eldebex.imfanliao.AppHost;
+import com.eldebex.imfanliao.Parties;
 import com.eldebex.imfanliao.R;
 import com.eldebex.imfanliao.bean.Record;
 
@@ -49,9 +50,9 @@ public class SearchActivityTest {
 		search(a, "小馆");
 		assertEquals(10, names(a.resultListView).size());
 		assertEquals("五道口小馆0", names(a.resultListView).get(0));
-		AroundActivityTest.tapFooter(a.resultListView);
+		Parties.loadMore(a.resultListView);
 		assertTrue(host.waitFor(() -> names(a.resultListView).contains("赤峰小馆")));
-		reload(host, a.resultListView, () -> pullDown(host, a.resultListView));
+		reload(host, a.resultListView, () -> pullDown(a.resultListView));
 		assertTrue(names(a.resultListView).size() > 10);
 		tap(a.resultListView, 1);
 		Intent next = shadowOf(app).getNextStartedActivity();

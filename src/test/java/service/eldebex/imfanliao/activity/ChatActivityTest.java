@@ -114,12 +114,6 @@ public class ChatActivityTest {
 		return store.where("message", "send_userid", me, "recevie_userid", friend);
 	}
 
-	/** The list row of message index i. */
-	private View row(ChatActivity chat, int i) {
-		host.run(100);
-		return chat.listView.getChildAt(i + chat.listView.getHeaderViewsCount() - chat.listView.getFirstVisiblePosition());
-	}
-
 	private static void touch(View v, int action) {
 		v.dispatchTouchEvent(MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), action, 10, 10, 0));
 	}
@@ -187,7 +181,7 @@ public class ChatActivityTest {
 		assertTrue(host.waitFor(() -> chat.messages.size() == 1));
 		String content = sent().get(0).get("content");
 		assertTrue(content, content.matches("\\[u\\d+_\\d+\\.JPEG\\]"));
-		assertEquals(View.VISIBLE, row(chat, 0).findViewById(R.id.image_chatto).getVisibility());
+		assertEquals(View.VISIBLE, host.row(chat.listView, 0).findViewById(R.id.image_chatto).getVisibility());
 		assertNull(chat.progressDialog);
 	}
 
@@ -205,7 +199,7 @@ public class ChatActivityTest {
 		assertTrue(host.waitFor(() -> chat.messages.size() == 1));
 		String content = sent().get(0).get("content");
 		assertTrue(content, content.matches("\\[u\\d+_\\d+_mp3\\.zip\\]"));
-		assertEquals(View.VISIBLE, row(chat, 0).findViewById(R.id.yuyintime).getVisibility());
+		assertEquals(View.VISIBLE, host.row(chat.listView, 0).findViewById(R.id.yuyintime).getVisibility());
 		assertFalse(chat.recordDialog.isShowing());
 	}
 
@@ -242,10 +236,10 @@ public class ChatActivityTest {
 
 		File downloaded = new File(Environment.getExternalStorageDirectory(), "FanLiaoYuYin/" + voice);
 		assertTrue(host.waitFor(() -> downloaded.length() == zip.length()));
-		row(chat, 0).findViewById(R.id.text_chat_self).performClick();
+		host.row(chat.listView, 0).findViewById(R.id.text_chat_self).performClick();
 		assertTrue(chat.mediaPlayer.isPlaying());
 
-		row(chat, 1).findViewById(R.id.image_chatfrom).performClick();
+		host.row(chat.listView, 1).findViewById(R.id.image_chatfrom).performClick();
 		Intent big = shadowOf(app).getNextStartedActivity();
 		assertEquals(ShowBigImageActivity.class.getName(), big.getComponent().getClassName());
 		assertEquals("u0_1700000000456.JPEG", big.getStringExtra("imageStr"));
@@ -276,7 +270,7 @@ public class ChatActivityTest {
 	public void longPressDeletesMessageOnThisDevice() {
 		receive("删掉这条", "留着这条");
 		ChatActivity chat = open();
-		row(chat, 0).performLongClick();
+		host.row(chat.listView, 0).performLongClick();
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
 		dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
 		host.run(50);
@@ -323,7 +317,7 @@ public class ChatActivityTest {
 	public void partnerAvatarOpensProfile() {
 		receive("看我头像");
 		ChatActivity chat = open();
-		row(chat, 0).findViewById(R.id.image_chat_self).performClick();
+		host.row(chat.listView, 0).findViewById(R.id.image_chat_self).performClick();
 		Intent profile = shadowOf(app).getNextStartedActivity();
 		assertEquals(FriendInfoActivity.class.getName(), profile.getComponent().getClassName());
 		assertEquals(friend, profile.getStringExtra("target_id"));

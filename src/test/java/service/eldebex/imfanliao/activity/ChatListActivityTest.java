@@ -85,17 +85,12 @@ public class ChatListActivityTest {
 		return list;
 	}
 
-	private View row(ChatListActivity list, int i) {
-		host.run(100);
-		return list.listView.getChildAt(i + 1 - list.listView.getFirstVisiblePosition());
-	}
-
 	@Test
 	public void listsOneRowPerPartnerWithUnreadMark() {
 		ChatListActivity list = open();
 		List<String> texts = AppHost.texts(list.listView);
 		assertTrue(texts.toString(), texts.containsAll(java.util.Arrays.asList("阿明", "明天见", "小红", "[语音]")));
-		assertEquals(View.VISIBLE, row(list, 0).findViewById(R.id.isnewmessage).getVisibility());
+		assertEquals(View.VISIBLE, host.row(list.listView, 0).findViewById(R.id.isnewmessage).getVisibility());
 	}
 
 	@Test
@@ -113,7 +108,7 @@ public class ChatListActivityTest {
 	@Test
 	public void rowOpensChatAndAvatarOpensProfile() {
 		ChatListActivity list = open();
-		View first = row(list, 0);
+		View first = host.row(list.listView, 0);
 		list.listView.performItemClick(first, 1, 0);
 		Intent chat = shadowOf(app).getNextStartedActivity();
 		assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
@@ -128,7 +123,7 @@ public class ChatListActivityTest {
 	@Test
 	public void longPressDeletesConversation() {
 		ChatListActivity list = open();
-		row(list, 0).performLongClick();
+		host.row(list.listView, 0).performLongClick();
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
 		dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
 		host.run(50);

@@ -72,16 +72,11 @@ public class FriendActivityTest {
 		return list;
 	}
 
-	private View row(FriendActivity list, int i) {
-		host.run(100);
-		return list.listView.getChildAt(i + 1 - list.listView.getFirstVisiblePosition());
-	}
-
 	@Test
 	public void eachListShowsItsRelationsAndPullRefreshes() {
 		FriendActivity friends = open("0", 1);
 		assertEquals("好友", ((android.widget.TextView) friends.findViewById(R.id.text_title)).getText().toString());
-		List<String> texts = AppHost.texts(row(friends, 0));
+		List<String> texts = AppHost.texts(host.row(friends.listView, 0));
 		assertTrue(texts.toString(), texts.containsAll(java.util.Arrays.asList("阿明", "阿明的签名", "175cm", "白羊座", "0m")));
 		assertEquals(1, FriendDao.queryFriendsByType(app, me, "2").size());
 		assertEquals(2, open("2", 2).friends.size());
@@ -113,7 +108,7 @@ public class FriendActivityTest {
 		FriendActivity following = open("2", 2);
 		((EditText) following.findViewById(R.id.edittext_showtype)).setText("红");
 		assertEquals(1, following.adapter.getCount());
-		assertTrue(AppHost.texts(row(following, 0)).contains("小红"));
+		assertTrue(AppHost.texts(host.row(following.listView, 0)).contains("小红"));
 		((EditText) following.findViewById(R.id.edittext_showtype)).setText("");
 		assertEquals(2, following.adapter.getCount());
 	}
@@ -121,7 +116,7 @@ public class FriendActivityTest {
 	@Test
 	public void rowOpensChatAndAvatarOpensProfile() {
 		FriendActivity following = open("2", 2);
-		View first = row(following, 0);
+		View first = host.row(following.listView, 0);
 		following.listView.performItemClick(first, 1, 1);
 		Intent chat = shadowOf(app).getNextStartedActivity();
 		assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
@@ -135,7 +130,7 @@ public class FriendActivityTest {
 		assertEquals(hong, profile.getStringExtra("target_id"));
 
 		FriendActivity blacklist = open("1", 1);
-		blacklist.listView.performItemClick(row(blacklist, 0), 1, 1);
+		blacklist.listView.performItemClick(host.row(blacklist.listView, 0), 1, 1);
 		assertEquals("黑名单成员不能聊天", ShadowToast.getTextOfLatestToast());
 	}
 

@@ -68,16 +68,11 @@ public class GroupListActivityTest {
 		return list;
 	}
 
-	private View row(GroupListActivity list, int i) {
-		host.run(100);
-		return list.listView.getChildAt(i + 1 - list.listView.getFirstVisiblePosition());
-	}
-
 	@Test
 	public void listsMyGroupsCachesThemAndPullRefreshes() {
 		GroupListActivity list = open(2);
-		assertTrue(AppHost.texts(row(list, 0)).containsAll(Arrays.asList("读书会", "暂无介绍", "2/20", "0m")));
-		assertTrue(AppHost.texts(row(list, 1)).containsAll(Arrays.asList("火锅群", "每周一次火锅", "1/20", "1.001km")));
+		assertTrue(AppHost.texts(host.row(list.listView, 0)).containsAll(Arrays.asList("读书会", "暂无介绍", "2/20", "0m")));
+		assertTrue(AppHost.texts(host.row(list.listView, 1)).containsAll(Arrays.asList("火锅群", "每周一次火锅", "1/20", "1.001km")));
 		assertEquals(2, FriendDao.queryGroupsByUser(app, me).size());
 
 		member(group(me, "新群", "", "39.116"), "1");
@@ -102,13 +97,13 @@ public class GroupListActivityTest {
 		GroupListActivity list = open(2);
 		((EditText) list.findViewById(R.id.edittext_showtype)).setText("火锅");
 		assertEquals(1, list.adapter.getCount());
-		assertEquals("火锅群", AppHost.texts(row(list, 0)).get(0));
+		assertEquals("火锅群", AppHost.texts(host.row(list.listView, 0)).get(0));
 	}
 
 	@Test
 	public void rowOpensGroupAndAddStartsCreation() {
 		GroupListActivity list = open(2);
-		list.listView.performItemClick(row(list, 1), 2, 1);
+		list.listView.performItemClick(host.row(list.listView, 1), 2, 1);
 		Intent info = shadowOf(app).getNextStartedActivity();
 		assertEquals(GroupInfoActivity.class.getName(), info.getComponent().getClassName());
 		assertEquals(hosted.get("id"), info.getStringExtra("id"));

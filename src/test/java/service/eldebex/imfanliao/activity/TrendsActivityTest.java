@@ -76,7 +76,7 @@ public class TrendsActivityTest {
 		TrendsActivity screen = openOwn(me, 1);
 		assertEquals("我的动态", ((TextView) screen.findViewById(R.id.text_title)).getText().toString());
 		assertEquals(View.VISIBLE, screen.findViewById(R.id.layout_trends_title).getVisibility());
-		assertEquals(View.VISIBLE, row(screen, 0).findViewById(R.id.list_trend_delete).getVisibility());
+		assertEquals(View.VISIBLE, host.row(screen.listView, 0).findViewById(R.id.list_trend_delete).getVisibility());
 		screen.findViewById(R.id.button_back).performClick();
 		assertTrue(screen.isFinishing());
 	}
@@ -93,7 +93,7 @@ public class TrendsActivityTest {
 		assertTrue(host.waitFor(() -> screen.adapter.getCount() == 1));
 		host.run(100);
 		assertEquals("阿朋的动态", ((TextView) screen.findViewById(R.id.text_title)).getText().toString());
-		View row = row(screen, 0);
+		View row = host.row(screen.listView, 0);
 		assertEquals("阿朋", text(row, R.id.list_trend_name));
 		assertEquals("访客", text(row, R.id.list_trend_like));
 		assertEquals("0分钟前", text(row, R.id.list_trend_time));
@@ -110,13 +110,13 @@ public class TrendsActivityTest {
 		t.put("likers", other.get("id"));
 		TrendsActivity screen = openOwn(me, 1);
 		operate(screen, R.id.pop_trends_praise);
-		assertEquals("小乙,小甲", text(row(screen, 0), R.id.list_trend_like));
+		assertEquals("小乙,小甲", text(host.row(screen.listView, 0), R.id.list_trend_like));
 		assertTrue(host.waitFor(() -> t.get("likers").equals(other.get("id") + "," + me.get("id"))));
 		t.put("likers", me.get("id") + "," + other.get("id"));
 		screen.onRefresh();
-		assertTrue(host.waitFor(() -> "小甲,小乙".equals(text(row(screen, 0), R.id.list_trend_like))));
+		assertTrue(host.waitFor(() -> "小甲,小乙".equals(text(host.row(screen.listView, 0), R.id.list_trend_like))));
 		operate(screen, R.id.pop_trends_praise);
-		assertEquals("小乙", text(row(screen, 0), R.id.list_trend_like));
+		assertEquals("小乙", text(host.row(screen.listView, 0), R.id.list_trend_like));
 		assertTrue(host.waitFor(() -> t.get("likers").equals(other.get("id"))));
 	}
 
@@ -164,7 +164,7 @@ public class TrendsActivityTest {
 		Map<String, String> t = trend(me, "0", "要删的", "", "");
 		comment(t, me, "一起删");
 		TrendsActivity screen = openOwn(me, 1);
-		row(screen, 0).findViewById(R.id.list_trend_delete).performClick();
+		host.row(screen.listView, 0).findViewById(R.id.list_trend_delete).performClick();
 		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
 		assertTrue(host.waitFor(() -> screen.adapter.getCount() == 0));
 		assertTrue(host.waitFor(() -> "删除成功".equals(ShadowToast.getTextOfLatestToast())));
@@ -194,15 +194,15 @@ public class TrendsActivityTest {
 		trend(me, "2", "好文", "", "www.example.com");
 		trend(me, "1", "两张图", "p1.JPEG,p2.JPEG", "");
 		TrendsActivity screen = openOwn(me, 2);
-		GridView grid = (GridView) row(screen, 0).findViewById(R.id.list_trends_pic_grid);
+		GridView grid = (GridView) host.row(screen.listView, 0).findViewById(R.id.list_trends_pic_grid);
 		grid.performItemClick(null, 1, 1);
 		Intent photo = shadowOf(app).getNextStartedActivity();
 		assertEquals(PhotoActivity.class.getName(), photo.getComponent().getClassName());
 		assertEquals(1, photo.getIntExtra("ID", -1));
 		assertEquals(Arrays.asList("p1.JPEG", "p2.JPEG"), photo.getStringArrayListExtra("imagelist"));
-		row(screen, 1).findViewById(R.id.list_trends_link_layout).performClick();
+		host.row(screen.listView, 1).findViewById(R.id.list_trends_link_layout).performClick();
 		assertEquals("http://www.example.com/", shadowOf(app).getNextStartedActivity().getDataString());
-		row(screen, 1).findViewById(R.id.list_trend_name).performClick();
+		host.row(screen.listView, 1).findViewById(R.id.list_trend_name).performClick();
 		Intent profile = shadowOf(app).getNextStartedActivity();
 		assertEquals(FriendInfoActivity.class.getName(), profile.getComponent().getClassName());
 		assertEquals(me.get("id"), profile.getStringExtra("target_id"));
@@ -221,16 +221,16 @@ public class TrendsActivityTest {
 	}
 
 	/** Opens the operate popup of the first row and taps one of its items. */
-	private static void operate(TrendsActivity screen, int item) {
-		row(screen, 0).findViewById(R.id.list_trends_open_operate).performClick();
+	private void operate(TrendsActivity screen, int item) {
+		host.row(screen.listView, 0).findViewById(R.id.list_trends_open_operate).performClick();
 		PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
 		popup.getContentView().findViewById(item).performClick();
 		assertFalse(popup.isShowing());
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
-	private static ListView comments(TrendsActivity screen) {
-		return (ListView) row(screen, 0).findViewById(R.id.list_trend_comment);
+	private ListView comments(TrendsActivity screen) {
+		return (ListView) host.row(screen.listView, 0).findViewById(R.id.list_trend_comment);
 	}
 
 	private static String text(View row, int id) {
@@ -264,11 +264,6 @@ public class TrendsActivityTest {
 		assertTrue(host.waitFor(() -> screen.adapter.getCount() == rows));
 		host.run(100);
 		return screen;
-	}
-
-	private static View row(TrendsActivity screen, int i) {
-		ListView list = screen.listView;
-		return list.getChildAt(i + list.getHeaderViewsCount() - list.getFirstVisiblePosition());
 	}
 
 	private static String content(TrendsActivity screen, int i) {
