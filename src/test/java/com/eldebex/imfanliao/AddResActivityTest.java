@@ -1,5 +1,6 @@
 package com.eldebex.imfanliao;
 
+import static com.eldebex.imfanliao.AppHost.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -13,7 +14,6 @@ import android.view.MotionEvent;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.eldebex.imfanliao.v2.c.CityDao;
 import com.eldebex.wheelselector.WheelView;
@@ -78,10 +78,6 @@ public class AddResActivityTest {
 		while (wheel.getCurrentItem() < item)
 			wheel.dispatchTouchEvent(MotionEvent.obtain(0, t += 1000, MotionEvent.ACTION_MOVE, 0, --y, 0));
 		wheel.dispatchTouchEvent(MotionEvent.obtain(0, t + 1000, MotionEvent.ACTION_UP, 0, y, 0));
-	}
-
-	private static String text(Activity a, int id) {
-		return ((TextView) a.findViewById(id)).getText().toString();
 	}
 
 	@Test

@@ -234,6 +234,16 @@ public final class AppHost {
 		return list.getChildAt(i + list.getHeaderViewsCount() - list.getFirstVisiblePosition());
 	}
 
+	/** The text of the text view id under view. */
+	public static String text(View view, int id) {
+		return ((TextView) view.findViewById(id)).getText().toString();
+	}
+
+	/** The text of the text view id of activity. */
+	public static String text(Activity activity, int id) {
+		return ((TextView) activity.findViewById(id)).getText().toString();
+	}
+
 	/** The texts of the visible text views under view, in layout order. */
 	public static List<String> texts(View view) {
 		List<String> texts = new ArrayList<String>();

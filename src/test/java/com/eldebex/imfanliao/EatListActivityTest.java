@@ -1,5 +1,6 @@
 package com.eldebex.imfanliao;
 
+import static com.eldebex.imfanliao.AppHost.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -15,7 +16,6 @@ import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.PopupWindow;
-import android.widget.TextView;
 
 import com.eldebex.imfanliao.v2.model.UserDetail;
 
@@ -31,7 +31,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
-import java.util.function.BooleanSupplier;
 
 import service.eldebex.imfanliao.activity.ChatActivity;
 import service.eldebex.imfanliao.activity.FriendInfoActivity;
@@ -77,10 +76,6 @@ public class EatListActivityTest {
 		List<String> names = new ArrayList<String>();
 		for (int i = 0; i < a.eaterAdapter.getCount(); i++) names.add(((UserDetail) a.eaterAdapter.getItem(i)).getNickName());
 		return names;
-	}
-
-	private static String text(View v, int id) {
-		return ((TextView) v.findViewById(id)).getText().toString();
 	}
 
 	/** Opens the list as the main tabs' home tab does, and waits for the first page. */

@@ -1,5 +1,6 @@
 package com.eldebex.imfanliao;
 
+import static com.eldebex.imfanliao.AppHost.text;
 import static com.eldebex.imfanliao.Parties.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -9,9 +10,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.widget.TextView;
 
-import com.eldebex.imfanliao.v2.model.CanShare;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,10 +38,6 @@ public class ShareDetailActivityTest {
 		assertEquals(share.get("id"), d.shareInfo.getId());
 		assertTrue(h.waitFor(() -> !d.progressDialog.isShowing()));
 		return d;
-	}
-
-	private static String text(ShareDetailActivity d, int id) {
-		return ((TextView) d.findViewById(id)).getText().toString();
 	}
 
 	private static Map<String, String> fresh(Map<String, String> share) {

@@ -45,24 +45,24 @@ public class BookDetailTest {
 		AppHost host = new AppHost();
 		OrderTestData.login();
 		BookDetail d = (BookDetail) host.open(booking("1"), null);
-		assertEquals("望京家常菜馆", OrderTestData.text(d, R.id.resv_restname));
-		assertEquals("2", OrderTestData.text(d, R.id.et01));
+		assertEquals("望京家常菜馆", AppHost.text(d, R.id.resv_restname));
+		assertEquals("2", AppHost.text(d, R.id.et01));
 		d.findViewById(R.id.bt02).performClick();
 		d.findViewById(R.id.bt02).performClick();
-		assertEquals("1", OrderTestData.text(d, R.id.et01));
+		assertEquals("1", AppHost.text(d, R.id.et01));
 		d.findViewById(R.id.bt01).performClick();
 		d.findViewById(R.id.bt01).performClick();
-		assertEquals("3", OrderTestData.text(d, R.id.et01));
+		assertEquals("3", AppHost.text(d, R.id.et01));
 
-		String shown = OrderTestData.text(d, R.id.dateDisplay);
+		String shown = AppHost.text(d, R.id.dateDisplay);
 		OrderTestData.pickDate(host, d, -1, null);
 		assertEquals("预订时间必须大于当前时间", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
-		assertEquals(shown, OrderTestData.text(d, R.id.dateDisplay));
+		assertEquals(shown, AppHost.text(d, R.id.dateDisplay));
 
 		Calendar c = OrderTestData.pickDate(host, d, 2, "21:30");
 		String day = OrderTestData.day(c);
-		assertEquals(day + " 21:30:00", OrderTestData.text(d, R.id.dateDisplay));
-		assertEquals(day, OrderTestData.text(d, R.id.year_button) + "-" + OrderTestData.text(d, R.id.month_button) + "-" + OrderTestData.text(d, R.id.day_button));
+		assertEquals(day + " 21:30:00", AppHost.text(d, R.id.dateDisplay));
+		assertEquals(day, AppHost.text(d, R.id.year_button) + "-" + AppHost.text(d, R.id.month_button) + "-" + AppHost.text(d, R.id.day_button));
 		// other days offer every half hour from 09:00 to 23:30
 		Spinner spinner = (Spinner) d.findViewById(R.id.spinner1);
 		assertEquals(30, spinner.getCount());
@@ -93,11 +93,11 @@ public class BookDetailTest {
 
 		// the next booking form of this user starts with the contact saved by this one
 		BookDetail next = (BookDetail) host.open(booking("3"), null);
-		assertEquals(Arrays.asList("李雷", "13912345678", "要安静"), Arrays.asList(OrderTestData.text(next, R.id.et02), OrderTestData.text(next, R.id.et03),
-				OrderTestData.text(next, R.id.et04)));
+		assertEquals(Arrays.asList("李雷", "13912345678", "要安静"), Arrays.asList(AppHost.text(next, R.id.et02), AppHost.text(next, R.id.et03),
+				AppHost.text(next, R.id.et04)));
 		// another user's form does not
 		OrderTestData.login();
-		assertEquals("", OrderTestData.text(host.open(booking("3"), null), R.id.et02));
+		assertEquals("", AppHost.text(host.open(booking("3"), null), R.id.et02));
 	}
 
 	@Test

@@ -40,13 +40,13 @@ public class BookModTest {
 		o.put("order_time", "2099-05-06 21:30:00");
 		BookMod m = (BookMod) host.open(edit(o), null);
 		host.run(100);
-		assertEquals(Arrays.asList("王芳", "13800138000", "靠窗", "3", "2099", "05", "06"), Arrays.asList(OrderTestData.text(m, R.id.et02),
-				OrderTestData.text(m, R.id.et03), OrderTestData.text(m, R.id.et04), OrderTestData.text(m, R.id.et01),
-				OrderTestData.text(m, R.id.year_button), OrderTestData.text(m, R.id.month_button), OrderTestData.text(m, R.id.day_button)));
+		assertEquals(Arrays.asList("王芳", "13800138000", "靠窗", "3", "2099", "05", "06"), Arrays.asList(AppHost.text(m, R.id.et02),
+				AppHost.text(m, R.id.et03), AppHost.text(m, R.id.et04), AppHost.text(m, R.id.et01),
+				AppHost.text(m, R.id.year_button), AppHost.text(m, R.id.month_button), AppHost.text(m, R.id.day_button)));
 		assertTrue(((RadioButton) m.findViewById(R.id.rfemale)).isChecked());
 		assertTrue(((RadioButton) m.findViewById(R.id.baojian)).isChecked());
 		assertEquals("21:30", ((Spinner) m.findViewById(R.id.spinner1)).getSelectedItem());
-		assertEquals("2099-05-06 21:30:00", OrderTestData.text(m, R.id.dateDisplay));
+		assertEquals("2099-05-06 21:30:00", AppHost.text(m, R.id.dateDisplay));
 
 		// the 5th of next month, then another slot: month and day keep two digits
 		Calendar c = Calendar.getInstance();
@@ -71,7 +71,7 @@ public class BookModTest {
 						o.get("remark"), o.get("order_type")));
 		// the order screen reads the saved time back
 		OrderConfirm confirm = (OrderConfirm) host.open(next, null);
-		assertTrue(host.until(() -> OrderTestData.text(confirm, R.id.tdate).equals(o.get("order_time"))));
+		assertTrue(host.until(() -> AppHost.text(confirm, R.id.tdate).equals(o.get("order_time"))));
 	}
 
 	@Test

@@ -1,16 +1,15 @@
 package com.eldebex.imfanliao.activity;
 
+import static com.eldebex.imfanliao.AppHost.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
 import android.widget.RatingBar;
-import android.widget.TextView;
 
 import com.eldebex.imfanliao.AppHost;
 import com.eldebex.imfanliao.R;
@@ -53,10 +52,6 @@ public class DishDetailsTest {
 		DishDetails screen = (DishDetails) host.open(intent, null);
 		assertTrue(host.waitFor(() -> screen.commentAdapter != null));
 		return screen;
-	}
-
-	private static String text(Activity a, int id) {
-		return ((TextView) a.findViewById(id)).getText().toString();
 	}
 
 	@Test

@@ -46,8 +46,8 @@ public class MenuidenModTest {
 	}
 
 	private static List<String> totals(MenuidenMod m) {
-		return Arrays.asList(OrderTestData.text(m, R.id.totalmount), OrderTestData.text(m, R.id.totaldiscount),
-				OrderTestData.text(m, R.id.vipaccount));
+		return Arrays.asList(AppHost.text(m, R.id.totalmount), AppHost.text(m, R.id.totaldiscount),
+				AppHost.text(m, R.id.vipaccount));
 	}
 
 	private static View row(MenuidenMod m, int i) {
@@ -60,9 +60,9 @@ public class MenuidenModTest {
 		AppHost host = new AppHost();
 		Map<String, String> o = ordered(OrderTestData.login());
 		MenuidenMod m = open(host, o);
-		assertEquals(Arrays.asList("宫保鸡丁", "2", "米饭", "1"), Arrays.asList(OrderTestData.text(row(m, 0), R.id.finaldish_name),
-				OrderTestData.text(row(m, 0), R.id.finaldish_num), OrderTestData.text(row(m, 1), R.id.finaldish_name),
-				OrderTestData.text(row(m, 1), R.id.finaldish_num)));
+		assertEquals(Arrays.asList("宫保鸡丁", "2", "米饭", "1"), Arrays.asList(AppHost.text(row(m, 0), R.id.finaldish_name),
+				AppHost.text(row(m, 0), R.id.finaldish_num), AppHost.text(row(m, 1), R.id.finaldish_name),
+				AppHost.text(row(m, 1), R.id.finaldish_num)));
 		assertEquals(Arrays.asList("58.0", "49.3", "8.7"), totals(m));
 		assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
 		assertEquals(2, new LocalXmlStore(m).loadDishes(o.get("id")).size());
@@ -86,7 +86,7 @@ public class MenuidenModTest {
 		Map<String, String> o = ordered(OrderTestData.login());
 		MenuidenMod m = open(host, o);
 		row(m, 0).findViewById(R.id.finaldish_dish_add).performClick();
-		assertEquals("3", OrderTestData.text(row(m, 0), R.id.finaldish_num));
+		assertEquals("3", AppHost.text(row(m, 0), R.id.finaldish_num));
 		assertEquals(3, ((BooK) new LocalXmlStore(m).loadDishes(o.get("id")).get(0)).getStock());
 		m.findViewById(R.id.btn_fin).performClick();
 		assertTrue(host.until(() -> m.isFinishing()));
@@ -112,7 +112,7 @@ public class MenuidenModTest {
 		ArrayList<BooK> picked = new ArrayList<BooK>(Arrays.asList(OrderTestData.dish(2, "水煮鱼", 58.0, 52.0, 1)));
 		MenuidenMod again = (MenuidenMod) host.open(new Intent(OrderTestData.app(), MenuidenMod.class).putExtra("Modify", "1")
 				.putParcelableArrayListExtra("selectedlist", picked).putExtra("rest_id", "1").putExtra("order_id", o.get("id")), null);
-		assertEquals("58.0", OrderTestData.text(again, R.id.totalmount));
+		assertEquals("58.0", AppHost.text(again, R.id.totalmount));
 		host.run(500);
 		again.findViewById(R.id.btn_fin).performClick();
 		assertTrue(host.until(() -> again.isFinishing()));

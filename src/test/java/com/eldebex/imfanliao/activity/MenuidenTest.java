@@ -40,8 +40,8 @@ public class MenuidenTest {
 	}
 
 	private static List<String> totals(Menuiden m) {
-		return Arrays.asList(OrderTestData.text(m, R.id.totalmount), OrderTestData.text(m, R.id.totaldiscount),
-				OrderTestData.text(m, R.id.vipaccount));
+		return Arrays.asList(AppHost.text(m, R.id.totalmount), AppHost.text(m, R.id.totaldiscount),
+				AppHost.text(m, R.id.vipaccount));
 	}
 
 	private static View row(Menuiden m, int i) {
@@ -57,9 +57,9 @@ public class MenuidenTest {
 		Menuiden m = (Menuiden) host.open(review("1", order, chosen()), null);
 		// restaurant 1 takes 85% of the bill
 		assertEquals(Arrays.asList("58.0", "49.3", "8.7"), totals(m));
-		assertEquals(Arrays.asList("宫保鸡丁", "28.0", "2", "56.0"), Arrays.asList(OrderTestData.text(row(m, 0), R.id.finaldish_name),
-				OrderTestData.text(row(m, 0), R.id.finaldish_price), OrderTestData.text(row(m, 0), R.id.finaldish_num),
-				OrderTestData.text(row(m, 0), R.id.finaldish_littlesum)));
+		assertEquals(Arrays.asList("宫保鸡丁", "28.0", "2", "56.0"), Arrays.asList(AppHost.text(row(m, 0), R.id.finaldish_name),
+				AppHost.text(row(m, 0), R.id.finaldish_price), AppHost.text(row(m, 0), R.id.finaldish_num),
+				AppHost.text(row(m, 0), R.id.finaldish_littlesum)));
 		List<BooK> saved = new LocalXmlStore(m).loadDishes(order);
 		assertEquals(Arrays.asList(1, 2, 25.0), Arrays.asList(saved.get(0).getId(), saved.get(0).getStock(), saved.get(0).getDiscount()));
 		// a member pays the member prices
@@ -77,7 +77,7 @@ public class MenuidenTest {
 		Menuiden m = (Menuiden) host.open(review("1", order, chosen()), null);
 		row(m, 0).findViewById(R.id.finaldish_dish_add).performClick();
 		assertEquals(Arrays.asList("86.0", "73.1", "12.9"), totals(m));
-		assertEquals("3", OrderTestData.text(row(m, 0), R.id.finaldish_num));
+		assertEquals("3", AppHost.text(row(m, 0), R.id.finaldish_num));
 		assertEquals(3, ((BooK) new LocalXmlStore(m).loadDishes(order).get(0)).getStock());
 		row(m, 1).findViewById(R.id.finaldish_dish_minus).performClick();
 		assertEquals(1, ((ListView) m.findViewById(R.id.lfin_menu)).getAdapter().getCount());

@@ -55,8 +55,8 @@ public class MenutipTest {
 		assertEquals(Arrays.asList("全部", "热菜", "主食"), m.typeNames);
 		assertEquals(Arrays.asList("宫保鸡丁", "水煮鱼", "米饭", "炸酱面"), names(m));
 		View row = m.dishAdapter.getView(1, null, m.dishListView);
-		assertEquals(Arrays.asList("水煮鱼", "58.0", "52.0"), Arrays.asList(OrderTestData.text(row, R.id.menu_item_dishname),
-				OrderTestData.text(row, R.id.menu_item_dishprice), OrderTestData.text(row, R.id.menu_item_dishdiscount)));
+		assertEquals(Arrays.asList("水煮鱼", "58.0", "52.0"), Arrays.asList(AppHost.text(row, R.id.menu_item_dishname),
+				AppHost.text(row, R.id.menu_item_dishprice), AppHost.text(row, R.id.menu_item_dishdiscount)));
 		tapType(host, m, 2);
 		assertTrue(host.until(() -> names(m).equals(Arrays.asList("米饭", "炸酱面"))));
 		// a refresh of the type shows it anew and leaves the list of all dishes as it was
@@ -101,8 +101,8 @@ public class MenutipTest {
 		first.findViewById(R.id.OneDish).performClick();
 		first.findViewById(R.id.MoreDish).performClick();
 		m.dishAdapter.getView(2, null, m.dishListView).findViewById(R.id.OneDish).performClick();
-		assertEquals("(3)", OrderTestData.text(m, R.id.select_nums));
-		assertEquals("2", OrderTestData.text(first, R.id.dishnum));
+		assertEquals("(3)", AppHost.text(m, R.id.select_nums));
+		assertEquals("2", AppHost.text(first, R.id.dishnum));
 		m.findViewById(R.id.text_select_nums).performClick();
 		assertEquals(Arrays.asList("宫保鸡丁", "米饭"), names(m));
 		assertEquals(2, ((BooK) m.dishAdapter.getItem(0)).getStock());
@@ -140,10 +140,10 @@ public class MenutipTest {
 				OrderTestData.dish(4, "炸酱面", 15.0, 13.0, 1)));
 		// the intent the dishes screen's 修改 button builds
 		Menutip m = open(host, menu("1").putParcelableArrayListExtra("selectedlist", chosen));
-		assertEquals("(3)", OrderTestData.text(m, R.id.select_nums));
-		assertEquals("2", OrderTestData.text(m.dishAdapter.getView(1, null, m.dishListView), R.id.dishnum));
+		assertEquals("(3)", AppHost.text(m, R.id.select_nums));
+		assertEquals("2", AppHost.text(m.dishAdapter.getView(1, null, m.dishListView), R.id.dishnum));
 		m.dishAdapter.getView(3, null, m.dishListView).findViewById(R.id.OneDish).performClick();
-		assertEquals("(4)", OrderTestData.text(m, R.id.select_nums));
+		assertEquals("(4)", AppHost.text(m, R.id.select_nums));
 		assertEquals(2, m.selectedList.size());
 	}
 }

@@ -54,8 +54,8 @@ public class OrderActivityTest {
 		assertEquals(made.subList(0, 10), ids(a));
 		View row = a.orderAdapter.getView(0, null, a.listView);
 		assertEquals(Arrays.asList("望京家常菜馆", "订单号:" + made.get(0), "预订时间:2099-05-06 18:30", "未点餐"), Arrays.asList(
-				OrderTestData.text(row, R.id.order_rest_name), OrderTestData.text(row, R.id.order_rest_orderid),
-				OrderTestData.text(row, R.id.order_rest_time), OrderTestData.text(row, R.id.order_rest_type)));
+				AppHost.text(row, R.id.order_rest_name), AppHost.text(row, R.id.order_rest_orderid),
+				AppHost.text(row, R.id.order_rest_time), AppHost.text(row, R.id.order_rest_type)));
 		Parties.loadMore(a.listView);
 		assertTrue(host.until(() -> a.orderAdapter.getCount() == 12));
 		assertEquals(made, ids(a));
@@ -87,7 +87,7 @@ public class OrderActivityTest {
 		OrderTestData.order(user, "1", "4", "0");
 		OrderActivity a = open(host);
 		filter(host, a, 1, 2);
-		assertEquals("未点餐订单", OrderTestData.text(a, R.id.selestitem));
+		assertEquals("未点餐订单", AppHost.text(a, R.id.selestitem));
 		assertEquals(Arrays.asList(third, first), ids(a));
 		Object shown = a.orderAdapter;
 		Parties.pullDown(a.listView);
@@ -112,8 +112,8 @@ public class OrderActivityTest {
 		for (int i = 0; i < rows.length; i++) {
 			View row = a.orderAdapter.getView(i, null, a.listView);
 			Map<String, String> o = orders.get(i);
-			assertEquals(rows[i][0], OrderTestData.text(row, R.id.order_item_mod));
-			assertEquals(rows[i][2], OrderTestData.text(row, R.id.order_item_cancel));
+			assertEquals(rows[i][0], AppHost.text(row, R.id.order_item_mod));
+			assertEquals(rows[i][2], AppHost.text(row, R.id.order_item_cancel));
 			row.findViewById(R.id.order_item_mod).performClick();
 			Intent mod = OrderTestData.started(a);
 			assertEquals(rows[i][1], mod.getComponent().getShortClassName().replaceAll(".*\\.", ""));

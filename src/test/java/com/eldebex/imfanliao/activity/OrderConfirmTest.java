@@ -34,7 +34,7 @@ public class OrderConfirmTest {
 	private static OrderConfirm open(AppHost host, Map<String, String> o) {
 		OrderConfirm c = (OrderConfirm) host.open(new Intent(OrderTestData.app(), OrderConfirm.class).putExtra("order_id", o.get("id"))
 				.putExtra("rest_id", o.get("res_id")), null);
-		assertTrue(host.until(() -> !OrderTestData.text(c, R.id.resviden_orderid).isEmpty()));
+		assertTrue(host.until(() -> !AppHost.text(c, R.id.resviden_orderid).isEmpty()));
 		return c;
 	}
 
@@ -44,11 +44,11 @@ public class OrderConfirmTest {
 		Map<String, String> o = OrderTestData.order(OrderTestData.login(), "1", "0", "0");
 		OrderConfirm c = open(host, o);
 		assertEquals(Arrays.asList("望京家常菜馆", o.get("id"), "2099-05-06 18:30:00", "3", "王芳女士", "13800138000", "靠窗", "未点餐", "未到店",
-				"预订单", "7"), Arrays.asList(OrderTestData.text(c, R.id.restname), OrderTestData.text(c, R.id.resviden_orderid),
-				OrderTestData.text(c, R.id.tdate), OrderTestData.text(c, R.id.tnum), OrderTestData.text(c, R.id.tname),
-				OrderTestData.text(c, R.id.tphone), OrderTestData.text(c, R.id.remark), OrderTestData.text(c, R.id.resviden_ordertype),
-				OrderTestData.text(c, R.id.resviden_checktype), OrderTestData.text(c, R.id.resviden_takeout),
-				OrderTestData.text(c, R.id.resviden_tablenumber)));
+				"预订单", "7"), Arrays.asList(AppHost.text(c, R.id.restname), AppHost.text(c, R.id.resviden_orderid),
+				AppHost.text(c, R.id.tdate), AppHost.text(c, R.id.tnum), AppHost.text(c, R.id.tname),
+				AppHost.text(c, R.id.tphone), AppHost.text(c, R.id.remark), AppHost.text(c, R.id.resviden_ordertype),
+				AppHost.text(c, R.id.resviden_checktype), AppHost.text(c, R.id.resviden_takeout),
+				AppHost.text(c, R.id.resviden_tablenumber)));
 		assertEquals(View.GONE, c.findViewById(R.id.callserver).getVisibility());
 	}
 
@@ -63,8 +63,8 @@ public class OrderConfirmTest {
 		for (String[] k : cases) {
 			Map<String, String> o = OrderTestData.order(user, "1", k[0], "0");
 			OrderConfirm c = open(host, o);
-			assertEquals(k[1], OrderTestData.text(c, R.id.bfix));
-			assertEquals(k[3], OrderTestData.text(c, R.id.border));
+			assertEquals(k[1], AppHost.text(c, R.id.bfix));
+			assertEquals(k[3], AppHost.text(c, R.id.border));
 			c.findViewById(R.id.bfix).performClick();
 			Intent fix = OrderTestData.started(c);
 			assertEquals(k[2], fix.getComponent().getShortClassName().replaceAll(".*\\.", ""));
@@ -95,7 +95,7 @@ public class OrderConfirmTest {
 		String user = OrderTestData.login();
 		Map<String, String> o = OrderTestData.order(user, "1", "1", "1");
 		OrderConfirm c = open(host, o);
-		assertEquals("已到店", OrderTestData.text(c, R.id.resviden_checktype));
+		assertEquals("已到店", AppHost.text(c, R.id.resviden_checktype));
 		c.findViewById(R.id.callserver).performClick();
 		assertEquals("呼叫成功,请等待...", ShadowToast.getTextOfLatestToast());
 		c.findViewById(R.id.calldish).performClick();

@@ -57,7 +57,7 @@ public class OrderServerActivityTest {
 		a.findViewById(R.id.selestitem).performClick();
 		a.popupListView.performItemClick(a.popupListView.getAdapter().getView(2, null, a.popupListView), 2, 2);
 		assertTrue(host.until(() -> a.orderAdapter != before && !a.loadingDialog.isShowing()));
-		assertEquals("未支付订单", OrderTestData.text(a, R.id.selestitem));
+		assertEquals("未支付订单", AppHost.text(a, R.id.selestitem));
 		List<String> ordered = stored("1");
 		assertEquals(ordered.subList(0, Math.min(10, ordered.size())), shown(a));
 	}

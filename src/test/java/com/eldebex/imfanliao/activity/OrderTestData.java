@@ -8,7 +8,6 @@ import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.widget.Spinner;
-import android.widget.TextView;
 
 import com.eldebex.imfanliao.AppHost;
 import com.eldebex.imfanliao.R;
@@ -20,7 +19,6 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.Calendar;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicInteger;
-import java.util.function.BooleanSupplier;
 
 import stubserver.Store;
 import stubserver.StubServer;
@@ -79,14 +77,6 @@ final class OrderTestData {
 	/** "yyyy-MM-dd" of c. */
 	static String day(Calendar c) {
 		return String.format("%d-%02d-%02d", c.get(Calendar.YEAR), c.get(Calendar.MONTH) + 1, c.get(Calendar.DAY_OF_MONTH));
-	}
-
-	static String text(Activity a, int id) {
-		return ((TextView) a.findViewById(id)).getText().toString();
-	}
-
-	static String text(android.view.View v, int id) {
-		return ((TextView) v.findViewById(id)).getText().toString();
 	}
 
 	static BooK dish(int id, String name, double price, double discount, int count) {

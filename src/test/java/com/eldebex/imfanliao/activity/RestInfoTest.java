@@ -1,5 +1,6 @@
 package com.eldebex.imfanliao.activity;
 
+import static com.eldebex.imfanliao.AppHost.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -15,7 +16,6 @@ import android.view.View;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
 import android.widget.RatingBar;
-import android.widget.TextView;
 
 import com.eldebex.imfanliao.AppHost;
 import com.eldebex.imfanliao.R;
@@ -59,10 +59,6 @@ public class RestInfoTest {
 		RestInfo screen = (RestInfo) host.open(intent, null);
 		assertTrue(host.waitFor(() -> !screen.loadingDialog.isShowing()));
 		return screen;
-	}
-
-	private static String text(Activity a, int id) {
-		return ((TextView) a.findViewById(id)).getText().toString();
 	}
 
 	/** Taps view and returns the intent the app started. */

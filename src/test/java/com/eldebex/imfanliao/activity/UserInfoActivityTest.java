@@ -1,5 +1,6 @@
 package com.eldebex.imfanliao.activity;
 
+import static com.eldebex.imfanliao.AppHost.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -9,7 +10,6 @@ import android.app.Application;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.widget.TextView;
 
 import com.eldebex.imfanliao.AppHost;
 import com.eldebex.imfanliao.R;
@@ -40,10 +40,6 @@ public class UserInfoActivityTest {
 		UserInfoActivity a = (UserInfoActivity) host.open(new Intent(app, UserInfoActivity.class).putExtra("user_id", user.get("id")), null);
 		assertTrue(host.waitFor(() -> a.nicknameEdit.getText().length() > 0));
 		return a;
-	}
-
-	private static String text(UserInfoActivity a, int id) {
-		return ((TextView) a.findViewById(id)).getText().toString();
 	}
 
 	@Test

@@ -1,5 +1,6 @@
 package service.eldebex.imfanliao.activity;
 
+import static com.eldebex.imfanliao.AppHost.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -16,7 +17,6 @@ import android.os.Looper;
 import android.os.Message;
 import android.provider.MediaStore;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.eldebex.imfanliao.AppHost;
 import com.eldebex.imfanliao.LoginActivity;
@@ -146,9 +146,5 @@ public class AccountnumberTest {
 		}, 10004, Arrays.asList(f.getPath())).run();
 		shadowOf(Looper.getMainLooper()).idle();
 		return id[0];
-	}
-
-	private static String text(Activity a, int id) {
-		return ((TextView) a.findViewById(id)).getText().toString();
 	}
 }

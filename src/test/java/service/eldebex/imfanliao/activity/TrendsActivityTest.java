@@ -1,5 +1,6 @@
 package service.eldebex.imfanliao.activity;
 
+import static com.eldebex.imfanliao.AppHost.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -231,10 +232,6 @@ public class TrendsActivityTest {
 
 	private ListView comments(TrendsActivity screen) {
 		return (ListView) host.row(screen.listView, 0).findViewById(R.id.list_trend_comment);
-	}
-
-	private static String text(View row, int id) {
-		return ((TextView) row.findViewById(id)).getText().toString();
 	}
 
 	private Map<String, String> user(String nick) {
