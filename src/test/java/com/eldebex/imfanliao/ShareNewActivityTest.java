@@ -14,7 +14,6 @@ import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.view.KeyEvent;
-import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.TextView;
 
@@ -26,14 +25,12 @@ import org.robolectric.fakes.BaseCursor;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
-import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.IOException;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.Map;
 
-import javax.imageio.ImageIO;
 
 @RunWith(RobolectricTestRunner.class)
 public class ShareNewActivityTest {
@@ -51,11 +48,6 @@ public class ShareNewActivityTest {
 		return (ShareNewActivity) h.next();
 	}
 
-	/** What another app (camera, crop, gallery) leaves in the file of uri: a JPEG picture. */
-	private static void picture(Uri uri) throws IOException {
-		ImageIO.write(new BufferedImage(32, 32, BufferedImage.TYPE_INT_RGB), "jpg", new File(uri.getPath()));
-	}
-
 	private static void tapCell(ShareNewActivity s, int position) {
 		GridView grid = (GridView) s.findViewById(R.id.noScrollgridview);
 		grid.performItemClick(grid.getAdapter().getView(position, null, grid), position, 0);
@@ -67,10 +59,10 @@ public class ShareNewActivityTest {
 		ShadowDialog.getLatestDialog().findViewById(R.id.bt_camera).performClick();
 		Intent camera = shadowOf(s).getNextStartedActivity();
 		assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
-		picture((Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT));
+		AppHost.photo(new File(((Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath()), 32, 32);
 		shadowOf(s).receiveResult(camera, Activity.RESULT_OK, null);
 		Intent crop = shadowOf(s).getNextStartedActivity();
-		picture((Uri) crop.getParcelableExtra(MediaStore.EXTRA_OUTPUT));
+		AppHost.photo(new File(((Uri) crop.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath()), 32, 32);
 		shadowOf(s).receiveResult(crop, Activity.RESULT_OK, null);
 	}
 
@@ -147,7 +139,7 @@ public class ShareNewActivityTest {
 		Intent pick = shadowOf(s).getNextStartedActivity();
 		assertEquals(Intent.ACTION_PICK, pick.getAction());
 		File chosen = new File(RuntimeEnvironment.getApplication().getFilesDir(), "album.jpg");
-		picture(Uri.fromFile(chosen));
+		AppHost.photo(chosen, 32, 32);
 		Uri item = Uri.parse("content://gallery/images/7");
 		shadowOf(s.getContentResolver()).setCursor(item, new BaseCursor() {
 			@Override
@@ -172,7 +164,7 @@ public class ShareNewActivityTest {
 		shadowOf(s).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(item));
 		Intent crop = shadowOf(s).getNextStartedActivity();
 		assertEquals(Uri.fromFile(chosen), crop.getData());
-		picture((Uri) crop.getParcelableExtra(MediaStore.EXTRA_OUTPUT));
+		AppHost.photo(new File(((Uri) crop.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath()), 32, 32);
 		shadowOf(s).receiveResult(crop, Activity.RESULT_OK, null);
 		assertEquals(1, ShareNewActivity.imagePaths.size());
 		GridView grid = (GridView) s.findViewById(R.id.noScrollgridview);

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
-import android.view.View;
 import android.widget.ListView;
 
 import com.eldebex.imfanliao.AppHost;
@@ -20,7 +19,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.List;
 import java.util.Map;
 
 import stubserver.Store;
@@ -45,25 +43,15 @@ public class MenuidenModTest {
 		return m;
 	}
 
-	private static List<String> totals(MenuidenMod m) {
-		return Arrays.asList(AppHost.text(m, R.id.totalmount), AppHost.text(m, R.id.totaldiscount),
-				AppHost.text(m, R.id.vipaccount));
-	}
-
-	private static View row(MenuidenMod m, int i) {
-		ListView list = (ListView) m.findViewById(R.id.lfin_menu);
-		return list.getAdapter().getView(i, null, list);
-	}
-
 	@Test
 	public void showsTheOrdersDishesAndKeepsThemInTheAppsFiles() throws Exception {
 		AppHost host = new AppHost();
 		Map<String, String> o = ordered(OrderTestData.login());
 		MenuidenMod m = open(host, o);
-		assertEquals(Arrays.asList("宫保鸡丁", "2", "米饭", "1"), Arrays.asList(AppHost.text(row(m, 0), R.id.finaldish_name),
-				AppHost.text(row(m, 0), R.id.finaldish_num), AppHost.text(row(m, 1), R.id.finaldish_name),
-				AppHost.text(row(m, 1), R.id.finaldish_num)));
-		assertEquals(Arrays.asList("58.0", "49.3", "8.7"), totals(m));
+		assertEquals(Arrays.asList("宫保鸡丁", "2", "米饭", "1"), Arrays.asList(AppHost.text(OrderTestData.row(m, 0), R.id.finaldish_name),
+				AppHost.text(OrderTestData.row(m, 0), R.id.finaldish_num), AppHost.text(OrderTestData.row(m, 1), R.id.finaldish_name),
+				AppHost.text(OrderTestData.row(m, 1), R.id.finaldish_num)));
+		assertEquals(Arrays.asList("58.0", "49.3", "8.7"), OrderTestData.totals(m));
 		assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
 		assertEquals(2, new LocalXmlStore(m).loadDishes(o.get("id")).size());
 	}
@@ -74,10 +62,10 @@ public class MenuidenModTest {
 		String user = OrderTestData.login();
 		OrderTestData.store().insert("res_vip", Store.row("user_id", user, "res_id", "1", "status", "0"));
 		Map<String, String> o = ordered(user);
-		assertEquals(Arrays.asList("58.0", "52.0", "6.0"), totals(open(host, o)));
+		assertEquals(Arrays.asList("58.0", "52.0", "6.0"), OrderTestData.totals(open(host, o)));
 		// the second time the dishes are read from the app's file
 		assertTrue(new File(OrderTestData.app().getFilesDir(), o.get("id") + ".xml").exists());
-		assertEquals(Arrays.asList("58.0", "52.0", "6.0"), totals(open(host, o)));
+		assertEquals(Arrays.asList("58.0", "52.0", "6.0"), OrderTestData.totals(open(host, o)));
 	}
 
 	@Test
@@ -85,8 +73,8 @@ public class MenuidenModTest {
 		AppHost host = new AppHost();
 		Map<String, String> o = ordered(OrderTestData.login());
 		MenuidenMod m = open(host, o);
-		row(m, 0).findViewById(R.id.finaldish_dish_add).performClick();
-		assertEquals("3", AppHost.text(row(m, 0), R.id.finaldish_num));
+		OrderTestData.row(m, 0).findViewById(R.id.finaldish_dish_add).performClick();
+		assertEquals("3", AppHost.text(OrderTestData.row(m, 0), R.id.finaldish_num));
 		assertEquals(3, ((BooK) new LocalXmlStore(m).loadDishes(o.get("id")).get(0)).getStock());
 		m.findViewById(R.id.btn_fin).performClick();
 		assertTrue(host.until(() -> m.isFinishing()));

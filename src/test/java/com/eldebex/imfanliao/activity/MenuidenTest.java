@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
-import android.view.View;
 import android.widget.ListView;
 
 import com.eldebex.imfanliao.AppHost;
@@ -39,16 +38,6 @@ public class MenuidenTest {
 				.putExtra("order_id", order).putExtra("restname", "望京家常菜馆");
 	}
 
-	private static List<String> totals(Menuiden m) {
-		return Arrays.asList(AppHost.text(m, R.id.totalmount), AppHost.text(m, R.id.totaldiscount),
-				AppHost.text(m, R.id.vipaccount));
-	}
-
-	private static View row(Menuiden m, int i) {
-		ListView list = (ListView) m.findViewById(R.id.lfin_menu);
-		return list.getAdapter().getView(i, null, list);
-	}
-
 	@Test
 	public void showsTheDishesWithTheRestaurantsDiscountOrTheMemberPrice() throws Exception {
 		AppHost host = new AppHost();
@@ -56,18 +45,18 @@ public class MenuidenTest {
 		String order = OrderTestData.order(user, "1", "0", "0").get("id");
 		Menuiden m = (Menuiden) host.open(review("1", order, chosen()), null);
 		// restaurant 1 takes 85% of the bill
-		assertEquals(Arrays.asList("58.0", "49.3", "8.7"), totals(m));
-		assertEquals(Arrays.asList("宫保鸡丁", "28.0", "2", "56.0"), Arrays.asList(AppHost.text(row(m, 0), R.id.finaldish_name),
-				AppHost.text(row(m, 0), R.id.finaldish_price), AppHost.text(row(m, 0), R.id.finaldish_num),
-				AppHost.text(row(m, 0), R.id.finaldish_littlesum)));
+		assertEquals(Arrays.asList("58.0", "49.3", "8.7"), OrderTestData.totals(m));
+		assertEquals(Arrays.asList("宫保鸡丁", "28.0", "2", "56.0"), Arrays.asList(AppHost.text(OrderTestData.row(m, 0), R.id.finaldish_name),
+				AppHost.text(OrderTestData.row(m, 0), R.id.finaldish_price), AppHost.text(OrderTestData.row(m, 0), R.id.finaldish_num),
+				AppHost.text(OrderTestData.row(m, 0), R.id.finaldish_littlesum)));
 		List<BooK> saved = new LocalXmlStore(m).loadDishes(order);
 		assertEquals(Arrays.asList(1, 2, 25.0), Arrays.asList(saved.get(0).getId(), saved.get(0).getStock(), saved.get(0).getDiscount()));
 		// a member pays the member prices
 		OrderTestData.store().insert("res_vip", Store.row("user_id", user, "res_id", "1", "status", "0"));
-		assertEquals(Arrays.asList("58.0", "52.0", "6.0"), totals((Menuiden) host.open(review("1", order, chosen()), null)));
+		assertEquals(Arrays.asList("58.0", "52.0", "6.0"), OrderTestData.totals((Menuiden) host.open(review("1", order, chosen()), null)));
 		// restaurant 2 gives no discount
 		ArrayList<BooK> hotpot = new ArrayList<BooK>(Arrays.asList(OrderTestData.dish(5, "羊肉", 48.0, 45.0, 1)));
-		assertEquals(Arrays.asList("48.0", "48.0", "0.0"), totals((Menuiden) host.open(review("2", order, hotpot), null)));
+		assertEquals(Arrays.asList("48.0", "48.0", "0.0"), OrderTestData.totals((Menuiden) host.open(review("2", order, hotpot), null)));
 	}
 
 	@Test
@@ -75,14 +64,14 @@ public class MenuidenTest {
 		AppHost host = new AppHost();
 		String order = OrderTestData.order(OrderTestData.login(), "1", "0", "0").get("id");
 		Menuiden m = (Menuiden) host.open(review("1", order, chosen()), null);
-		row(m, 0).findViewById(R.id.finaldish_dish_add).performClick();
-		assertEquals(Arrays.asList("86.0", "73.1", "12.9"), totals(m));
-		assertEquals("3", AppHost.text(row(m, 0), R.id.finaldish_num));
+		OrderTestData.row(m, 0).findViewById(R.id.finaldish_dish_add).performClick();
+		assertEquals(Arrays.asList("86.0", "73.1", "12.9"), OrderTestData.totals(m));
+		assertEquals("3", AppHost.text(OrderTestData.row(m, 0), R.id.finaldish_num));
 		assertEquals(3, ((BooK) new LocalXmlStore(m).loadDishes(order).get(0)).getStock());
-		row(m, 1).findViewById(R.id.finaldish_dish_minus).performClick();
+		OrderTestData.row(m, 1).findViewById(R.id.finaldish_dish_minus).performClick();
 		assertEquals(1, ((ListView) m.findViewById(R.id.lfin_menu)).getAdapter().getCount());
-		assertEquals(Arrays.asList("84.0", "71.4", "12.6"), totals(m));
-		for (int i = 0; i < 3; i++) row(m, 0).findViewById(R.id.finaldish_dish_minus).performClick();
+		assertEquals(Arrays.asList("84.0", "71.4", "12.6"), OrderTestData.totals(m));
+		for (int i = 0; i < 3; i++) OrderTestData.row(m, 0).findViewById(R.id.finaldish_dish_minus).performClick();
 		assertTrue(m.isFinishing());
 		Intent menu = OrderTestData.started(m);
 		assertEquals(Menutip.class.getName(), menu.getComponent().getClassName());

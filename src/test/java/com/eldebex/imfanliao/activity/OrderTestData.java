@@ -7,6 +7,8 @@ import android.app.Application;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.view.View;
+import android.widget.ListView;
 import android.widget.Spinner;
 
 import com.eldebex.imfanliao.AppHost;
@@ -16,7 +18,9 @@ import com.eldebex.imfanliao.bean.BooK;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.Arrays;
 import java.util.Calendar;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -72,6 +76,17 @@ final class OrderTestData {
 			if (slot.equals(spinner.getItemAtPosition(i))) spinner.setSelection(i);
 		host.run(100);
 		return c;
+	}
+
+	/** The order's amount, discount and member amount texts a menu review shows. */
+	static List<String> totals(Activity m) {
+		return Arrays.asList(AppHost.text(m, R.id.totalmount), AppHost.text(m, R.id.totaldiscount), AppHost.text(m, R.id.vipaccount));
+	}
+
+	/** Row i of a menu review's dish list. */
+	static View row(Activity m, int i) {
+		ListView list = (ListView) m.findViewById(R.id.lfin_menu);
+		return list.getAdapter().getView(i, null, list);
 	}
 
 	/** "yyyy-MM-dd" of c. */
