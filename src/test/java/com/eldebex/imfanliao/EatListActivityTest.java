@@ -1,5 +1,6 @@
 package com.eldebex.imfanliao;
 
+import static com.eldebex.imfanliao.Parties.store;
 import static com.eldebex.imfanliao.AppHost.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -35,7 +36,6 @@ import java.util.Map;
 import service.eldebex.imfanliao.activity.ChatActivity;
 import service.eldebex.imfanliao.activity.FriendInfoActivity;
 import stubserver.Store;
-import stubserver.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class EatListActivityTest {
@@ -45,10 +45,6 @@ public class EatListActivityTest {
 	@After
 	public void homeMode() {
 		EatListActivity.rankOrder = null;
-	}
-
-	private static Store store() {
-		return StubServer.ensureStarted().store();
 	}
 
 	/** A user of the stand-in, active now, at lat/lng (null: no position known). */

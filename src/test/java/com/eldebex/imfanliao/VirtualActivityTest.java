@@ -1,5 +1,6 @@
 package com.eldebex.imfanliao;
 
+import static com.eldebex.imfanliao.Parties.store;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -20,15 +21,9 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 
-import stubserver.Store;
-import stubserver.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class VirtualActivityTest {
-
-	private static Store store() {
-		return StubServer.ensureStarted().store();
-	}
 
 	/** Opens the gift shop as the chat's attachment item does, and waits for the gifts. */
 	private static VirtualActivity open(AppHost host) {

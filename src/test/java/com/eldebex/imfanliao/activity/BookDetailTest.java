@@ -10,6 +10,7 @@ import android.widget.EditText;
 import android.widget.Spinner;
 
 import com.eldebex.imfanliao.AppHost;
+import com.eldebex.imfanliao.Parties;
 import com.eldebex.imfanliao.R;
 import com.eldebex.imfanliao.bean.BooK;
 
@@ -84,7 +85,7 @@ public class BookDetailTest {
 		assertEquals("订单成功", ShadowToast.getTextOfLatestToast());
 		assertTrue(d.isFinishing());
 
-		Map<String, String> o = OrderTestData.store().where("order", "user_id", user).get(0);
+		Map<String, String> o = Parties.store().where("order", "user_id", user).get(0);
 		assertEquals(OrderTestData.day(c) + " 18:30:00", o.get("order_time"));
 		assertEquals(Arrays.asList("1", "3", "1", "13912345678", "李雷,女士", "要安静", "0", "0"), Arrays.asList(o.get("res_id"),
 				o.get("person_num"), o.get("table_type"), o.get("telephone"), o.get("contact"), o.get("remark"), o.get("order_type"),
@@ -125,11 +126,11 @@ public class BookDetailTest {
 			}
 			assertEquals(JuCanBaoActivity.class.getName(), next.getComponent().getClassName());
 			assertEquals(2, next.getIntExtra("action", 0));
-			List<Map<String, String>> orders = OrderTestData.store().where("order", "user_id", user);
+			List<Map<String, String>> orders = Parties.store().where("order", "user_id", user);
 			Map<String, String> o = orders.get(round - 1);
 			assertEquals(o.get("id"), next.getStringExtra("order_id"));
 			assertEquals("1", o.get("order_type"));
-			Map<String, String> sent = OrderTestData.store().first("dishes_order", "order_id", o.get("id"));
+			Map<String, String> sent = Parties.store().first("dishes_order", "order_id", o.get("id"));
 			assertEquals(Arrays.asList("1,2;3,1", "110.0", "52.0", "58.0"), Arrays.asList(sent.get("dishes"), sent.get("total_price"),
 					sent.get("discount_price"), sent.get("final_price")));
 		}
@@ -154,6 +155,6 @@ public class BookDetailTest {
 		d.findViewById(R.id.handuporder).performClick();
 		assertTrue(host.until(() -> "订单失败".equals(ShadowToast.getTextOfLatestToast())));
 		assertFalse(d.isFinishing());
-		assertTrue(OrderTestData.store().where("order", "user_id", user).isEmpty());
+		assertTrue(Parties.store().where("order", "user_id", user).isEmpty());
 	}
 }

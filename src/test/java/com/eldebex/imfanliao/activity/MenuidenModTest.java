@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.widget.ListView;
 
 import com.eldebex.imfanliao.AppHost;
+import com.eldebex.imfanliao.Parties;
 import com.eldebex.imfanliao.R;
 import com.eldebex.imfanliao.bean.BooK;
 
@@ -29,7 +30,7 @@ public class MenuidenModTest {
 	/** An order of user at restaurant 1 whose dishes (two 宫保鸡丁, a rice) were sent. */
 	private static Map<String, String> ordered(String user) {
 		Map<String, String> o = OrderTestData.order(user, "1", "1", "0");
-		OrderTestData.store().insert("dishes_order", Store.row("order_id", o.get("id"), "res_id", "1", "dishes", "1,2;3,1", "total_price",
+		Parties.store().insert("dishes_order", Store.row("order_id", o.get("id"), "res_id", "1", "dishes", "1,2;3,1", "total_price",
 				"107.3", "discount_price", "49.3", "final_price", "58.0", "pre_pay", "0.0", "order_type", "1", "check_type", "0"));
 		return o;
 	}
@@ -60,7 +61,7 @@ public class MenuidenModTest {
 	public void aMemberKeepsTheMemberPricesWhenTheDishesComeFromTheFile() {
 		AppHost host = new AppHost();
 		String user = OrderTestData.login();
-		OrderTestData.store().insert("res_vip", Store.row("user_id", user, "res_id", "1", "status", "0"));
+		Parties.store().insert("res_vip", Store.row("user_id", user, "res_id", "1", "status", "0"));
 		Map<String, String> o = ordered(user);
 		assertEquals(Arrays.asList("58.0", "52.0", "6.0"), OrderTestData.totals(open(host, o)));
 		// the second time the dishes are read from the app's file
@@ -80,7 +81,7 @@ public class MenuidenModTest {
 		assertTrue(host.until(() -> m.isFinishing()));
 		assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
 		assertEquals(OrderActivity.class.getName(), OrderTestData.started(m).getComponent().getClassName());
-		assertEquals("1,3;3,1", OrderTestData.store().first("dishes_order", "order_id", o.get("id")).get("dishes"));
+		assertEquals("1,3;3,1", Parties.store().first("dishes_order", "order_id", o.get("id")).get("dishes"));
 		assertFalse(new File(m.getFilesDir(), o.get("id") + ".xml").exists());
 	}
 
@@ -92,7 +93,7 @@ public class MenuidenModTest {
 		m.findViewById(R.id.btn_mod).performClick();
 		assertTrue(m.isFinishing());
 		Intent menu = OrderTestData.started(m);
-		Map<String, String> sent = OrderTestData.store().first("dishes_order", "order_id", o.get("id"));
+		Map<String, String> sent = Parties.store().first("dishes_order", "order_id", o.get("id"));
 		assertEquals(Arrays.asList(Menutip.class.getName(), "1", o.get("id"), sent.get("id"), "1"), Arrays.asList(
 				menu.getComponent().getClassName(), menu.getStringExtra("rest_id"), menu.getStringExtra("order_id"), menu.getStringExtra("dish_id"),
 				menu.getStringExtra("Modify")));
@@ -113,7 +114,7 @@ public class MenuidenModTest {
 		Map<String, String> o = ordered(OrderTestData.login());
 		MenuidenMod m = open(host, o);
 		// the restaurant has meanwhile dropped the order's dishes
-		OrderTestData.store().delete("dishes_order", OrderTestData.store().first("dishes_order", "order_id", o.get("id")));
+		Parties.store().delete("dishes_order", Parties.store().first("dishes_order", "order_id", o.get("id")));
 		m.findViewById(R.id.btn_fin).performClick();
 		assertTrue(host.until(() -> "修改失败".equals(ShadowToast.getTextOfLatestToast())));
 		assertFalse(m.isFinishing());

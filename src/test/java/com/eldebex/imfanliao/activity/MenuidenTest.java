@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.widget.ListView;
 
 import com.eldebex.imfanliao.AppHost;
+import com.eldebex.imfanliao.Parties;
 import com.eldebex.imfanliao.R;
 import com.eldebex.imfanliao.bean.BooK;
 
@@ -52,7 +53,7 @@ public class MenuidenTest {
 		List<BooK> saved = new LocalXmlStore(m).loadDishes(order);
 		assertEquals(Arrays.asList(1, 2, 25.0), Arrays.asList(saved.get(0).getId(), saved.get(0).getStock(), saved.get(0).getDiscount()));
 		// a member pays the member prices
-		OrderTestData.store().insert("res_vip", Store.row("user_id", user, "res_id", "1", "status", "0"));
+		Parties.store().insert("res_vip", Store.row("user_id", user, "res_id", "1", "status", "0"));
 		assertEquals(Arrays.asList("58.0", "52.0", "6.0"), OrderTestData.totals((Menuiden) host.open(review("1", order, chosen()), null)));
 		// restaurant 2 gives no discount
 		ArrayList<BooK> hotpot = new ArrayList<BooK>(Arrays.asList(OrderTestData.dish(5, "羊肉", 48.0, 45.0, 1)));
@@ -100,7 +101,7 @@ public class MenuidenTest {
 		assertEquals("点菜成功", ShadowToast.getTextOfLatestToast());
 		Intent next = OrderTestData.started(m);
 		assertEquals(OrderActivity.class.getName(), next.getComponent().getClassName());
-		Map<String, String> sent = OrderTestData.store().first("dishes_order", "order_id", o.get("id"));
+		Map<String, String> sent = Parties.store().first("dishes_order", "order_id", o.get("id"));
 		assertEquals(Arrays.asList("1,2;3,1", "107.3", "49.3", "58.0", "1"), Arrays.asList(sent.get("dishes"), sent.get("total_price"),
 				sent.get("discount_price"), sent.get("final_price"), o.get("order_type")));
 	}

@@ -70,7 +70,7 @@ public class MenutipTest {
 	@Test
 	public void pagesOnAndRefreshesTheShownList() {
 		AppHost host = new AppHost();
-		Store s = OrderTestData.store();
+		Store s = Parties.store();
 		String res = s.insert("restaurant", Store.row("res_name", "百菜馆")).get("id");
 		List<Map<String, String>> made = new ArrayList<Map<String, String>>();
 		for (int i = 1; i <= 14; i++)

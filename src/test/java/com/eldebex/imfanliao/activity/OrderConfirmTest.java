@@ -11,6 +11,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.eldebex.imfanliao.AppHost;
+import com.eldebex.imfanliao.Parties;
 import com.eldebex.imfanliao.R;
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.RGBLuminanceSource;
@@ -100,7 +101,7 @@ public class OrderConfirmTest {
 		assertEquals("呼叫成功,请等待...", ShadowToast.getTextOfLatestToast());
 		c.findViewById(R.id.calldish).performClick();
 		assertEquals("提醒成功,请等待...", ShadowToast.getTextOfLatestToast());
-		List<Map<String, String>> calls = OrderTestData.store().where("customer_call", "user_id", user);
+		List<Map<String, String>> calls = Parties.store().where("customer_call", "user_id", user);
 		assertEquals(Arrays.asList("1", "7", "0", "1", "7", "1"), Arrays.asList(calls.get(0).get("res_id"), calls.get(0).get("table_num"),
 				calls.get(0).get("call_type"), calls.get(1).get("res_id"), calls.get(1).get("table_num"), calls.get(1).get("call_type")));
 		// no calls for a guest not yet there, nor once the dishes are in the kitchen

@@ -24,7 +24,7 @@ public class OrderServerActivityTest {
 	/** The ids of restaurant 2's orders in the stand-in, newest first, of status type ("" all). */
 	private static List<String> stored(String type) {
 		List<String> ids = new ArrayList<String>();
-		for (Map<String, String> o : OrderTestData.store().where("order", "res_id", "2"))
+		for (Map<String, String> o : Parties.store().where("order", "res_id", "2"))
 			if (type.isEmpty() || type.equals(o.get("order_type"))) ids.add(0, o.get("id"));
 		return ids;
 	}

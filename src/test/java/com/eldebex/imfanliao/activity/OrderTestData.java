@@ -1,5 +1,6 @@
 package com.eldebex.imfanliao.activity;
 
+import static com.eldebex.imfanliao.Parties.store;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -25,15 +26,10 @@ import java.util.Map;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import stubserver.Store;
-import stubserver.StubServer;
 
 /** Users and orders in the stand-in's store for the order screens' tests, as the app and the restaurant make them. */
 final class OrderTestData {
 	private static final AtomicInteger SEQ = new AtomicInteger();
-
-	static Store store() {
-		return StubServer.ensureStarted().store();
-	}
 
 	/** A new user, logged in as the app keeps the session; returns its id. */
 	static String login() {
