@@ -234,6 +234,12 @@ public final class AppHost {
 		return list.getChildAt(i + list.getHeaderViewsCount() - list.getFirstVisiblePosition());
 	}
 
+	/** Taps view id of activity; returns the intent of the activity the tap started, or null. */
+	public static Intent tap(Activity activity, int id) {
+		activity.findViewById(id).performClick();
+		return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+	}
+
 	/** The text of the text view id under view. */
 	public static String text(View view, int id) {
 		return ((TextView) view.findViewById(id)).getText().toString();

@@ -1,5 +1,6 @@
 package com.eldebex.imfanliao.activity;
 
+import static com.eldebex.imfanliao.AppHost.tap;
 import static com.eldebex.imfanliao.AppHost.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -62,11 +63,6 @@ public class RestInfoTest {
 	}
 
 	/** Taps view and returns the intent the app started. */
-	private Intent tap(Activity a, int id) {
-		a.findViewById(id).performClick();
-		return shadowOf(a).getNextStartedActivity();
-	}
-
 	private String toastAfterTap(Activity a, int id) {
 		ShadowToast.reset();
 		a.findViewById(id).performClick();

@@ -1,5 +1,6 @@
 package com.eldebex.imfanliao.activity;
 
+import static com.eldebex.imfanliao.AppHost.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -67,11 +68,6 @@ public class StartActivityTest {
 	/** The start screen as the old-flow login opens it after signing in. */
 	private StartActivity open() {
 		return (StartActivity) host.open(new Intent(app, StartActivity.class), null);
-	}
-
-	private Intent tap(Activity a, int id) {
-		a.findViewById(id).performClick();
-		return shadowOf(app).getNextStartedActivity();
 	}
 
 	@Test

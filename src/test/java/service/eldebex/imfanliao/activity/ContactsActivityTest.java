@@ -1,5 +1,6 @@
 package service.eldebex.imfanliao.activity;
 
+import static com.eldebex.imfanliao.AppHost.tap;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -40,17 +41,12 @@ public class ContactsActivityTest {
 		contacts = (ContactsActivity) host.current();
 	}
 
-	private Intent tap(int id) {
-		contacts.findViewById(id).performClick();
-		return shadowOf(app).getNextStartedActivity();
-	}
-
 	@Test
 	public void menuOpensEachRelationListAndGroups() {
 		String[] types = { "0", null, "2", "3", "1" };
 		int[] rows = { R.id.layout_1, R.id.layout_2, R.id.layout_3, R.id.layout_4, R.id.layout_5 };
 		for (int i = 0; i < rows.length; i++) {
-			Intent next = tap(rows[i]);
+			Intent next = tap(contacts, rows[i]);
 			assertEquals((i == 1 ? GroupListActivity.class : FriendActivity.class).getName(), next.getComponent().getClassName());
 			assertEquals(types[i], next.getStringExtra("type"));
 		}

@@ -1,5 +1,6 @@
 package service.eldebex.imfanliao.activity;
 
+import static com.eldebex.imfanliao.AppHost.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -66,11 +67,6 @@ public class FriendInfoActivityTest {
 
 	private static String text(TextView v) {
 		return v.getText().toString();
-	}
-
-	private Intent tap(FriendInfoActivity info, int id) {
-		info.findViewById(id).performClick();
-		return shadowOf(app).getNextStartedActivity();
 	}
 
 	@Test
