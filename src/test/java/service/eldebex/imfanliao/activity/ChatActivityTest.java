@@ -87,22 +87,23 @@ public class ChatActivityTest {
 		return (ChatActivity) host.open(chat, null);
 	}
 
-	/** friend sends each text; then one round of the app's poller stores them on this device. */
-	private Map<String, String> receive(String... contents) {
+	/** from sends each text to me; then one round of the app's poller stores them on this device. Returns the last. */
+	static Map<String, String> receive(AppHost host, String me, String from, String... contents) {
 		Map<String, String> m = null;
 		for (String content : contents)
-			m = store.insert("message", Store.row("send_userid", friend, "recevie_userid", me, "receive_groupid", "", "content",
-					content, "sent_time", Store.now(), "recivie_time", "", "sent_status", "0", "updatetime", Store.now()));
-		int before = rows(null);
-		PollingService.executor.execute(new CommunicationSyncThread(me, "0", app, new Handler(Looper.getMainLooper())));
-		assertTrue(host.waitFor(() -> rows(null) == before + contents.length));
+			m = host.server().store().insert("message", Store.row("send_userid", from, "recevie_userid", me, "receive_groupid", "",
+					"content", content, "sent_time", Store.now(), "recivie_time", "", "sent_status", "0", "updatetime", Store.now()));
+		int before = rows(me, from, null);
+		PollingService.executor.execute(new CommunicationSyncThread(me, "0", RuntimeEnvironment.getApplication(),
+				new Handler(Looper.getMainLooper())));
+		assertTrue(host.waitFor(() -> rows(me, from, null) == before + contents.length));
 		return m;
 	}
 
-	/** Rows of this conversation on the device, with success value success (null: all). */
-	private int rows(String success) {
-		ChatDatabase.getInstance(app);
-		Cursor c = success == null ? ChatDatabase.queryMessagesPage(me, friend, 0, 100) : ChatDatabase.queryMessagesByStatus(me, friend, success);
+	/** Rows of me's conversation with partner on the device, with success value success (null: all). */
+	static int rows(String me, String partner, String success) {
+		ChatDatabase.getInstance(RuntimeEnvironment.getApplication());
+		Cursor c = success == null ? ChatDatabase.queryMessagesPage(me, partner, 0, 100) : ChatDatabase.queryMessagesByStatus(me, partner, success);
 		int n = c.getCount();
 		c.close();
 		return n;
@@ -118,12 +119,12 @@ public class ChatActivityTest {
 
 	@Test
 	public void openShowsConversationAndMarksReceivedRead() {
-		Map<String, String> m = receive("你好呀");
+		Map<String, String> m = receive(host, me, friend, "你好呀");
 		assertEquals("1", m.get("sent_status"));
 		ChatActivity chat = open();
 		assertEquals(1, chat.messages.size());
 		assertTrue(AppHost.texts(chat.listView).contains("你好呀"));
-		assertEquals(1, rows("2"));
+		assertEquals(1, rows(me, friend, "2"));
 		assertTrue(host.waitFor(() -> "2".equals(m.get("sent_status"))));
 	}
 
@@ -134,7 +135,7 @@ public class ChatActivityTest {
 		chat.findViewById(R.id.button1).performClick();
 		assertTrue(host.waitFor(() -> chat.messages.size() == 1));
 		assertEquals("晚上一起吃饭吗", sent().get(0).get("content"));
-		assertEquals(1, rows("0"));
+		assertEquals(1, rows(me, friend, "0"));
 		assertEquals("", text(chat, R.id.textView1));
 		assertTrue(AppHost.texts(chat.listView).contains("晚上一起吃饭吗"));
 	}
@@ -153,7 +154,7 @@ public class ChatActivityTest {
 		assertFalse(lost.sendButton.isEnabled());
 		assertTrue(host.waitFor(() -> lost.sendButton.isEnabled()));
 		assertEquals("发送失败！", ShadowToast.getTextOfLatestToast());
-		assertEquals(0, rows(null));
+		assertEquals(0, rows(me, friend, null));
 		assertEquals("有人吗", text(lost, R.id.textView1));
 	}
 
@@ -221,7 +222,7 @@ public class ChatActivityTest {
 			out.write(new byte[] { 1, 2, 3 });
 		}
 		String voice = FileUploader.uploadFile(zip, zip.getName());
-		receive("[" + voice + "]", "[u0_1700000000456.JPEG]");
+		receive(host, me, friend, "[" + voice + "]", "[u0_1700000000456.JPEG]");
 		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
 		ChatActivity chat = open();
 
@@ -240,7 +241,7 @@ public class ChatActivityTest {
 	public void pullDownLoadsOlderMessages() {
 		String[] texts = new String[14];
 		for (int i = 0; i < texts.length; i++) texts[i] = "消息" + (i + 1);
-		receive(texts);
+		receive(host, me, friend, texts);
 		ChatActivity chat = open();
 		assertEquals(12, chat.messages.size());
 		assertEquals("消息3", ((AddressInfo) chat.messages.get(0)).getPhone());
@@ -259,7 +260,7 @@ public class ChatActivityTest {
 
 	@Test
 	public void longPressDeletesMessageOnThisDevice() {
-		receive("删掉这条", "留着这条");
+		receive(host, me, friend, "删掉这条", "留着这条");
 		ChatActivity chat = open();
 		host.row(chat.listView, 0).performLongClick();
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
@@ -267,7 +268,7 @@ public class ChatActivityTest {
 		host.run(50);
 		assertEquals(1, chat.messages.size());
 		assertEquals("留着这条", ((AddressInfo) chat.messages.get(0)).getPhone());
-		assertEquals(1, rows(null));
+		assertEquals(1, rows(me, friend, null));
 		assertEquals(2, store.where("message", "send_userid", friend, "recevie_userid", me).size());
 	}
 
@@ -306,7 +307,7 @@ public class ChatActivityTest {
 
 	@Test
 	public void partnerAvatarOpensProfile() {
-		receive("看我头像");
+		receive(host, me, friend, "看我头像");
 		ChatActivity chat = open();
 		host.row(chat.listView, 0).findViewById(R.id.image_chat_self).performClick();
 		Intent profile = shadowOf(app).getNextStartedActivity();
@@ -316,12 +317,12 @@ public class ChatActivityTest {
 
 	@Test
 	public void syncBroadcastAppendsOnlyNewMessagesAndMarksThemRead() {
-		receive("一", "二");
+		receive(host, me, friend, "一", "二");
 		ChatActivity chat = open();
-		Map<String, String> third = receive("三");
+		Map<String, String> third = receive(host, me, friend, "三");
 		assertTrue(host.waitFor(() -> chat.messages.size() == 3));
 		assertEquals("三", ((AddressInfo) chat.messages.get(2)).getPhone());
 		assertTrue(host.waitFor(() -> "2".equals(third.get("sent_status"))));
-		assertEquals(3, rows("2"));
+		assertEquals(3, rows(me, friend, "2"));
 	}
 }

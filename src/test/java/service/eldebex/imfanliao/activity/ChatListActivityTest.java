@@ -8,18 +8,12 @@ import android.app.AlertDialog;
 import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.database.Cursor;
-import android.os.Handler;
-import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 
 import com.eldebex.imfanliao.AppHost;
 import com.eldebex.imfanliao.R;
 import com.eldebex.imfanliao.TabMainActivity;
-import com.eldebex.imfanliao.activity.PollingService;
-import com.eldebex.imfanliao.v2.c.ChatDatabase;
-import com.eldebex.imfanliao.v2.net.CommunicationSyncThread;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -50,30 +44,13 @@ public class ChatListActivityTest {
 		ming = user("阿明");
 		hong = user("小红");
 		app.getSharedPreferences("user", 0).edit().putString("userid", me).putString("username", "chat" + me).commit();
-		receive(ming, "明天见");
-		receive(hong, "[u0_1700000000789_mp3.zip]");
+		ChatActivityTest.receive(host, me, ming, "明天见");
+		ChatActivityTest.receive(host, me, hong, "[u0_1700000000789_mp3.zip]");
 	}
 
 	private String user(String nick) {
 		return store.insert("user", Store.row("username", "chat" + System.nanoTime(), "nick_name", nick, "sex", "1",
 				"birthday", "1991-03-01", "avatar", "")).get("id");
-	}
-
-	/** from sends content; one round of the app's poller stores it on this device. */
-	private void receive(String from, String content) {
-		store.insert("message", Store.row("send_userid", from, "recevie_userid", me, "receive_groupid", "", "content", content,
-				"sent_time", Store.now(), "recivie_time", "", "sent_status", "0", "updatetime", Store.now()));
-		int before = rows(from);
-		PollingService.executor.execute(new CommunicationSyncThread(me, "0", app, new Handler(Looper.getMainLooper())));
-		assertTrue(host.waitFor(() -> rows(from) == before + 1));
-	}
-
-	private int rows(String partner) {
-		ChatDatabase.getInstance(app);
-		Cursor c = ChatDatabase.queryMessagesPage(me, partner, 0, 100);
-		int n = c.getCount();
-		c.close();
-		return n;
 	}
 
 	/** The conversation list: the sociality tab, then its message tab. */
@@ -128,15 +105,15 @@ public class ChatListActivityTest {
 		dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
 		host.run(50);
 		assertEquals(1, list.adapter.getCount());
-		assertEquals(0, rows(hong));
-		assertEquals(1, rows(ming));
+		assertEquals(0, ChatActivityTest.rows(me, hong, null));
+		assertEquals(1, ChatActivityTest.rows(me, ming, null));
 	}
 
 	@Test
 	public void syncBroadcastAddsNewConversation() {
 		ChatListActivity list = open();
 		String fang = user("小芳");
-		receive(fang, "在吗");
+		ChatActivityTest.receive(host, me, fang, "在吗");
 		assertTrue(host.waitFor(() -> list.adapter.getCount() == 3));
 		assertTrue(AppHost.texts(list.listView).contains("在吗"));
 	}
