@@ -31,6 +31,7 @@ import java.time.Duration;
 import java.util.Collections;
 import java.util.Map;
 
+import service.eldebex.imfanliao.activity.ChatActivityTest;
 import stubserver.Store;
 import stubserver.StubServer;
 
@@ -130,13 +131,6 @@ public class PollingServiceTest {
 				"content", text, "sent_time", Store.now(), "recivie_time", "", "sent_status", "0", "updatetime", Store.now()));
 	}
 
-	private static int stored(Map<String, String> from, Map<String, String> to) {
-		Cursor c = ChatDatabase.queryMessagesPage(from.get("id"), to.get("id"), 0, 10);
-		int n = c.getCount();
-		c.close();
-		return n;
-	}
-
 	@Test
 	public void messageSyncStoresEachMessageOnceAndMarksItDelivered() {
 		Map<String, String> me = user("我"), friend = user("好友");
@@ -147,7 +141,7 @@ public class PollingServiceTest {
 		assertTrue(host.waitFor(() -> "1".equals(m2.get("sent_status"))));
 		assertEquals("1", m1.get("sent_status"));
 		assertTrue(m1.get("recivie_time").length() == 19);
-		assertEquals(2, stored(friend, me));
+		assertEquals(2, ChatActivityTest.rows(friend.get("id"), me.get("id"), null));
 		Cursor c = ChatDatabase.queryMessagesPage(friend.get("id"), me.get("id"), 0, 10);
 		c.moveToFirst();
 		assertEquals("晚上吃饭？", c.getString(c.getColumnIndex("content")));
@@ -156,7 +150,7 @@ public class PollingServiceTest {
 		assertTrue(shadowOf(app).getBroadcastIntents().stream().anyMatch(i -> "com.example.communication.RECEIVER".equals(i.getAction())));
 		clock(3);
 		host.run(500);
-		assertEquals(2, stored(friend, me));
+		assertEquals(2, ChatActivityTest.rows(friend.get("id"), me.get("id"), null));
 	}
 
 	@Test

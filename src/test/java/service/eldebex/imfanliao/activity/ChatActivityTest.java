@@ -101,7 +101,7 @@ public class ChatActivityTest {
 	}
 
 	/** Rows of me's conversation with partner on the device, with success value success (null: all). */
-	static int rows(String me, String partner, String success) {
+	public static int rows(String me, String partner, String success) {
 		ChatDatabase.getInstance(RuntimeEnvironment.getApplication());
 		Cursor c = success == null ? ChatDatabase.queryMessagesPage(me, partner, 0, 100) : ChatDatabase.queryMessagesByStatus(me, partner, success);
 		int n = c.getCount();
