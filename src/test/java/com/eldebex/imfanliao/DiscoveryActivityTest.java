@@ -5,8 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
-import android.content.Intent;
 import android.view.KeyEvent;
 import android.view.View;
 
@@ -14,7 +12,6 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 
 import stubserver.Store;
@@ -22,7 +19,6 @@ import stubserver.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class DiscoveryActivityTest {
-	private final Context app = RuntimeEnvironment.getApplication();
 	private final AppHost host = new AppHost();
 
 	/** Lets the tabs' own loads end before the next test. */
@@ -32,16 +28,15 @@ public class DiscoveryActivityTest {
 	}
 
 	/** The main tabs of a logged-in user, switched to tab index as a tap on its indicator does. */
-	static Activity mainTab(AppHost host, Context app, int index) {
+	static Activity mainTab(AppHost host, int index) {
 		AppHost.login(StubServer.ensureStarted().store().insert("user", Store.row("username", "tab" + System.nanoTime(), "password", "x",
 				"nick_name", "我")));
-		TabMainActivity tabs = (TabMainActivity) host.open(new Intent(app, TabMainActivity.class), null);
-		return host.switchTab(tabs, index);
+		return Parties.tab(host, index);
 	}
 
 	@Test
 	public void discoveryOpensOnPartiesAndSwitchesToEaters() {
-		discovery_activity d = (discovery_activity) mainTab(host, app, 1);
+		discovery_activity d = (discovery_activity) mainTab(host, 1);
 		assertEquals(1, d.getTabHost().getCurrentTab());
 		assertEquals(DinnerPartyActivity.class, host.activities.get(host.activities.size() - 1).getClass());
 		Activity eaters = host.switchTab(d, 0);
@@ -53,14 +48,14 @@ public class DiscoveryActivityTest {
 
 	@Test
 	public void discoveryPublishesAParty() {
-		discovery_activity d = (discovery_activity) mainTab(host, app, 1);
+		discovery_activity d = (discovery_activity) mainTab(host, 1);
 		d.findViewById(R.id.publish_msg).performClick();
 		assertEquals(PublishActivity.class.getName(), shadowOf(d).getNextStartedActivity().getComponent().getClassName());
 	}
 
 	@Test
 	public void backInDiscoveryGoesToTheHomeTab() {
-		discovery_activity d = (discovery_activity) mainTab(host, app, 1);
+		discovery_activity d = (discovery_activity) mainTab(host, 1);
 		TabMainActivity tabs = (TabMainActivity) d.getParent();
 		d.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 		assertEquals(0, tabs.getTabHost().getCurrentTab());

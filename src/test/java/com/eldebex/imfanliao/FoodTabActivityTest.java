@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 
 import com.eldebex.imfanliao.activity.AroundResActivity;
@@ -13,11 +12,9 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class FoodTabActivityTest {
-	private final Context app = RuntimeEnvironment.getApplication();
 	private final AppHost host = new AppHost();
 
 	/** Lets the tabs' own loads end before the next test. */
@@ -28,7 +25,7 @@ public class FoodTabActivityTest {
 
 	@Test
 	public void foodOpensOnSharesAndSwitchesToRestaurants() {
-		FoodTabActivity f = (FoodTabActivity) DiscoveryActivityTest.mainTab(host, app, 2);
+		FoodTabActivity f = (FoodTabActivity) DiscoveryActivityTest.mainTab(host, 2);
 		assertEquals(0, f.getTabHost().getCurrentTab());
 		assertEquals(SharedListActivity.class, host.activities.get(host.activities.size() - 1).getClass());
 		Activity res = host.switchTab(f, 1);
@@ -38,7 +35,7 @@ public class FoodTabActivityTest {
 
 	@Test
 	public void foodSharesFromBothEntries() {
-		FoodTabActivity f = (FoodTabActivity) DiscoveryActivityTest.mainTab(host, app, 2);
+		FoodTabActivity f = (FoodTabActivity) DiscoveryActivityTest.mainTab(host, 2);
 		for (int id : new int[] { R.id.button_food_add_share, R.id.text_share }) {
 			f.findViewById(id).performClick();
 			Intent next = shadowOf(f).getNextStartedActivity();
