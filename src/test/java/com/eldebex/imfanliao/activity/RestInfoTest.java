@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
@@ -27,7 +26,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
@@ -143,13 +141,7 @@ public class RestInfoTest {
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		for (int way = 0; way < 2; way++) {
 			ShadowToast.reset();
-			screen.findViewById(R.id.menu_photo).performClick();
-			AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-			ListView choices = dialog.getListView();
-			choices.performItemClick(choices.getChildAt(way), way, way);
-			dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-			host.run(100);
-			AppHost.pickPhoto(screen, 500, 400);
+			MyRestComTest.attach(host, screen, R.id.menu_photo, way);
 			int count = way + 1;
 			assertTrue(host.waitFor(() -> store.where("menu_photo", "res_id", res.get("id"), "user_id", user).size() == count));
 			assertTrue(host.waitFor(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("上传成功")));
