@@ -300,6 +300,18 @@ public final class AppHost {
 		return file;
 	}
 
+	/**
+	 * Plays the app that activity started for a result last, which must ask for action: writes a
+	 * 400 x 300 photo to its output and hands back data. Returns what was asked.
+	 */
+	public static org.robolectric.shadows.ShadowActivity.IntentForResult answer(Activity activity, String action, Intent data) {
+		org.robolectric.shadows.ShadowActivity.IntentForResult asked = shadowOf(activity).getNextStartedActivityForResult();
+		org.junit.Assert.assertEquals(action, asked.intent.getAction());
+		photo(new File(((Uri) asked.intent.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT)).getPath()), 400, 300);
+		shadowOf(activity).receiveResult(asked.intent, Activity.RESULT_OK, data);
+		return asked;
+	}
+
 	/** Writes a width x height JPEG photo to file, as a camera, crop or gallery app leaves it; returns file. */
 	public static File photo(File file, int width, int height) {
 		file.getParentFile().mkdirs();

@@ -20,7 +20,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
-import java.io.IOException;
 
 import service.eldebex.imfanliao.activity.SocialityActivity;
 
@@ -37,17 +36,13 @@ public class MainActivityTest {
 	}
 
 	@Test
-	public void cameraPhotoIsKeptAndShared() throws IOException {
+	public void cameraPhotoIsKeptAndShared() {
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		MainActivity main = open();
 		assertEquals(View.GONE, main.findViewById(R.id.button1).getVisibility());
 		main.findViewById(R.id.button1).performClick();
 		ShadowDialog.getLatestDialog().findViewById(R.id.bt_camera).performClick();
-		IntentForResult shot = shadowOf(main).getNextStartedActivityForResult();
-		assertEquals("android.media.action.IMAGE_CAPTURE", shot.intent.getAction());
-		Uri out = shot.intent.getParcelableExtra("output");
-		AppHost.photo(new File(out.getPath()), 400, 300);
-		shadowOf(main).receiveResult(shot.intent, Activity.RESULT_OK, null);
+		AppHost.answer(main, "android.media.action.IMAGE_CAPTURE", null);
 		assertEquals(1, ShareNewActivity.imagePaths.size());
 		assertTrue(new File((String) ShareNewActivity.imagePaths.get(0)).length() > 0);
 		assertEquals(1, ShareNewActivity.thumbnails.size());
@@ -55,7 +50,7 @@ public class MainActivityTest {
 	}
 
 	@Test
-	public void albumPictureIsKeptAndShared() throws IOException {
+	public void albumPictureIsKeptAndShared() {
 		Uri picked = AppHost.galleryImage(AppHost.photo(new File(app.getCacheDir(), "pick.jpg"), 400, 300));
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		MainActivity main = open();

@@ -9,7 +9,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
-import android.net.Uri;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -26,7 +25,6 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
 import java.io.File;
-import java.io.IOException;
 
 @RunWith(RobolectricTestRunner.class)
 public class RegisterActivityOneTest {
@@ -42,18 +40,8 @@ public class RegisterActivityOneTest {
 		return (Button) ShadowDialog.getLatestDialog().findViewById(id);
 	}
 
-	/** Plays the app the activity started for a result: writes its output, hands back code. */
-	private static IntentForResult answer(Activity a, String action, Intent data) throws IOException {
-		IntentForResult asked = shadowOf(a).getNextStartedActivityForResult();
-		assertEquals(action, asked.intent.getAction());
-		Uri out = asked.intent.getParcelableExtra("output");
-		AppHost.photo(new File(out.getPath()), 400, 300);
-		shadowOf(a).receiveResult(asked.intent, Activity.RESULT_OK, data);
-		return asked;
-	}
-
 	@Test
-	public void stepOneWithCameraPhotoOpensStepTwoWithProfile() throws IOException {
+	public void stepOneWithCameraPhotoOpensStepTwoWithProfile() {
 		AppHost host = new AppHost();
 		RegisterActivityOne one = open(host);
 		one.findViewById(R.id.button_next).performClick();
@@ -61,8 +49,8 @@ public class RegisterActivityOneTest {
 
 		one.findViewById(R.id.image_avatar).performClick();
 		dialogButton(R.id.bt_camera).performClick();
-		answer(one, "android.media.action.IMAGE_CAPTURE", new Intent());
-		answer(one, "com.android.camera.action.CROP", null);
+		AppHost.answer(one, "android.media.action.IMAGE_CAPTURE", new Intent());
+		AppHost.answer(one, "com.android.camera.action.CROP", null);
 		assertEquals(View.GONE, one.findViewById(R.id.text_avatar).getVisibility());
 		assertTrue(new File(one.picturePath).length() > 0);
 
@@ -110,7 +98,7 @@ public class RegisterActivityOneTest {
 	}
 
 	@Test
-	public void albumPictureIsCroppedIntoAvatar() throws IOException {
+	public void albumPictureIsCroppedIntoAvatar() {
 		File picked = AppHost.photo(new File(app.getCacheDir(), "gallery.jpg"), 400, 300);
 		AppHost host = new AppHost();
 		RegisterActivityOne one = open(host);
@@ -119,7 +107,7 @@ public class RegisterActivityOneTest {
 		IntentForResult pick = shadowOf(one).getNextStartedActivityForResult();
 		assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
 		shadowOf(one).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(AppHost.galleryImage(picked)));
-		IntentForResult crop = answer(one, "com.android.camera.action.CROP", new Intent());
+		IntentForResult crop = AppHost.answer(one, "com.android.camera.action.CROP", new Intent());
 		assertEquals(picked.getPath(), crop.intent.getData().getPath());
 		assertEquals(View.GONE, one.findViewById(R.id.text_avatar).getVisibility());
 		assertNotNull(one.picturePath);

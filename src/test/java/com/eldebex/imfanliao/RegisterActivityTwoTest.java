@@ -25,7 +25,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.io.IOException;
 import java.util.Map;
 import java.util.Random;
 
@@ -70,7 +69,7 @@ public class RegisterActivityTwoTest {
 	}
 
 	@Test
-	public void registrationStoresAccountWithAvatarAndOpensTabs() throws IOException {
+	public void registrationStoresAccountWithAvatarAndOpensTabs() {
 		AppHost host = new AppHost();
 		File picture = AppHost.photo(new File(app.getCacheDir(), "avatar1.JPEG"), 400, 300);
 		RegisterActivityTwo two = registerStep(host, picture);
@@ -122,7 +121,7 @@ public class RegisterActivityTwoTest {
 	}
 
 	@Test
-	public void codeIsSentOnlyToAFreePhoneOnRegisterAndAKnownOneOnReset() throws IOException {
+	public void codeIsSentOnlyToAFreePhoneOnRegisterAndAKnownOneOnReset() {
 		Map<String, String> u = LoginActivityTest.account("oldpass1", "小刚");
 		AppHost host = new AppHost();
 		RegisterActivityTwo two = registerStep(host, new File("none.JPEG"));

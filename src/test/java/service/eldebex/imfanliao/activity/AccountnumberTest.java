@@ -38,7 +38,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.io.IOException;
 import java.util.Arrays;
 import java.util.Map;
 
@@ -52,7 +51,7 @@ public class AccountnumberTest {
 	private final AppHost host = new AppHost();
 
 	@Test
-	public void showsProfileAndTheAvatarFetchedWhenNoneIsStored() throws IOException {
+	public void showsProfileAndTheAvatarFetchedWhenNoneIsStored() {
 		String avatar = upload(AppHost.photo(new File(app.getCacheDir(), "a.jpg"), 60, 60));
 		Map<String, String> u = user(avatar);
 		accountnumber screen = open(u);
@@ -65,7 +64,7 @@ public class AccountnumberTest {
 	}
 
 	@Test
-	public void albumPictureIsCroppedUploadedAndSavedAsAvatar() throws IOException {
+	public void albumPictureIsCroppedUploadedAndSavedAsAvatar() {
 		Map<String, String> u = user("");
 		accountnumber screen = open(u);
 		screen.findViewById(R.id.account_myphoto).performClick();

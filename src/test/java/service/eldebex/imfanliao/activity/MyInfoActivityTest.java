@@ -34,7 +34,6 @@ import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.io.IOException;
 import java.util.Arrays;
 import java.util.Map;
 
@@ -92,7 +91,7 @@ public class MyInfoActivityTest {
 	}
 
 	@Test
-	public void galleryPhotoIsAddedToTheAlbum() throws IOException {
+	public void galleryPhotoIsAddedToTheAlbum() {
 		Map<String, String> u = user("");
 		MyInfoActivity screen = open(u);
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
@@ -111,7 +110,7 @@ public class MyInfoActivityTest {
 	}
 
 	@Test
-	public void cameraPhotoIsAddedAfterTheAlbumsPhotos() throws IOException {
+	public void cameraPhotoIsAddedAfterTheAlbumsPhotos() {
 		Map<String, String> u = user("a1.JPEG");
 		MyInfoActivity screen = open(u);
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
@@ -162,7 +161,7 @@ public class MyInfoActivityTest {
 	}
 
 	/** Answers the crop the screen started, writing its output file, with the given request code. */
-	private void cropAnswered(MyInfoActivity screen, int code) throws IOException {
+	private void cropAnswered(MyInfoActivity screen, int code) {
 		ShadowActivity.IntentForResult crop = shadowOf(screen).getNextStartedActivityForResult();
 		assertEquals("com.android.camera.action.CROP", crop.intent.getAction());
 		assertEquals(code, crop.requestCode);
