@@ -15,7 +15,6 @@ import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
-import android.provider.MediaStore;
 import android.widget.ImageView;
 
 import com.eldebex.imfanliao.AppHost;
@@ -72,10 +71,7 @@ public class AccountnumberTest {
 		assertEquals(Intent.ACTION_PICK, shadowOf(screen).getNextStartedActivityForResult().intent.getAction());
 		Uri picked = AppHost.galleryImage(AppHost.photo(new File(app.getCacheDir(), "gallery.jpg"), 80, 80));
 		shadowOf(screen).callOnActivityResult(118, Activity.RESULT_OK, new Intent().setData(picked));
-		Intent crop = shadowOf(screen).getNextStartedActivityForResult().intent;
-		assertEquals("com.android.camera.action.CROP", crop.getAction());
-		AppHost.photo(new File(((Uri) crop.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath()), 70, 70);
-		shadowOf(screen).callOnActivityResult(2, Activity.RESULT_OK, new Intent());
+		assertEquals(2, AppHost.answer(screen, "com.android.camera.action.CROP", new Intent()).requestCode);
 		assertTrue(host.waitFor(() -> "修改成功".equals(ShadowToast.getTextOfLatestToast())));
 		String avatar = app.getSharedPreferences("user", 0).getString("avatar", "");
 		assertTrue(avatar.endsWith(".JPEG"));

@@ -28,8 +28,6 @@ import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.io.FileInputStream;
-import java.io.IOException;
 import java.util.Map;
 
 import stubserver.StubServer;
@@ -66,7 +64,7 @@ public class AddTrendsActivityTest {
 	}
 
 	@Test
-	public void picturesFromCameraAndGalleryAreUploadedWithThePost() throws IOException {
+	public void picturesFromCameraAndGalleryAreUploadedWithThePost() {
 		AddTrendsActivity screen = open("1");
 		screen.findViewById(R.id.add_button_sure).performClick();
 		assertEquals("请添加图片", ShadowToast.getTextOfLatestToast());
@@ -75,16 +73,11 @@ public class AddTrendsActivityTest {
 		screen.contentEdit.requestFocus();
 		shadowOf(screen).setCurrentFocus(screen.contentEdit);
 		addCell(screen, R.id.bt_camera);
-		ShadowActivity.IntentForResult capture = shadowOf(screen).getNextStartedActivityForResult();
-		assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.intent.getAction());
-		AppHost.photo(new File(((Uri) capture.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath()), 90, 90);
-		shadowOf(screen).callOnActivityResult(capture.requestCode, Activity.RESULT_OK, null);
+		AppHost.answer(screen, MediaStore.ACTION_IMAGE_CAPTURE, null);
 		addCell(screen, R.id.bt_album);
 		ShadowActivity.IntentForResult pick = shadowOf(screen).getNextStartedActivityForResult();
 		assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
-		Uri picked = Uri.parse("content://media/external/images/media/7");
-		shadowOf(app.getContentResolver()).registerInputStream(picked,
-				new FileInputStream(AppHost.photo(new File(app.getCacheDir(), "p.jpg"), 60, 60)));
+		Uri picked = AppHost.galleryImage(AppHost.photo(new File(app.getCacheDir(), "p.jpg"), 60, 60));
 		shadowOf(screen).callOnActivityResult(pick.requestCode, Activity.RESULT_OK, new Intent().setData(picked));
 		assertEquals(2, screen.bitmaps.size());
 		GridView grid = (GridView) screen.findViewById(R.id.add_grid);

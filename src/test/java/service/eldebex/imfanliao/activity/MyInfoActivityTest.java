@@ -101,7 +101,7 @@ public class MyInfoActivityTest {
 		assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
 		Uri picked = AppHost.galleryImage(AppHost.photo(new File(app.getCacheDir(), "g.jpg"), 90, 90));
 		shadowOf(screen).callOnActivityResult(pick.requestCode, Activity.RESULT_OK, new Intent().setData(picked));
-		cropAnswered(screen, 2);
+		assertEquals(2, AppHost.answer(screen, "com.android.camera.action.CROP", null).requestCode);
 		assertTrue(host.waitFor(() -> !Store.v(StubServer.ensureStarted().store().get("user", u.get("id")), "album").isEmpty()));
 		String album = StubServer.ensureStarted().store().get("user", u.get("id")).get("album");
 		assertTrue(album.endsWith(".JPEG"));
@@ -116,11 +116,8 @@ public class MyInfoActivityTest {
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		screen.albumViews[0].performClick();
 		ShadowDialog.getLatestDialog().findViewById(R.id.bt_camera).performClick();
-		Intent capture = shadowOf(screen).getNextStartedActivityForResult().intent;
-		assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.getAction());
-		AppHost.photo(new File(((Uri) capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath()), 90, 90);
-		shadowOf(screen).callOnActivityResult(1, Activity.RESULT_OK, null);
-		cropAnswered(screen, 3);
+		assertEquals(1, AppHost.answer(screen, MediaStore.ACTION_IMAGE_CAPTURE, null).requestCode);
+		assertEquals(3, AppHost.answer(screen, "com.android.camera.action.CROP", null).requestCode);
 		assertTrue(host.waitFor(() -> Store.v(StubServer.ensureStarted().store().get("user", u.get("id")), "album")
 				.startsWith("a1.JPEG,u")));
 		assertTrue(host.waitFor(() -> screen.albumIds.length == 2 && screen.albumViews[6].getVisibility() == View.VISIBLE));
@@ -158,15 +155,6 @@ public class MyInfoActivityTest {
 		screen.findViewById(R.id.goback).performClick();
 		ShadowDialog.getLatestDialog().findViewById(R.id.button2).performClick();
 		assertTrue(screen.isFinishing());
-	}
-
-	/** Answers the crop the screen started, writing its output file, with the given request code. */
-	private void cropAnswered(MyInfoActivity screen, int code) {
-		ShadowActivity.IntentForResult crop = shadowOf(screen).getNextStartedActivityForResult();
-		assertEquals("com.android.camera.action.CROP", crop.intent.getAction());
-		assertEquals(code, crop.requestCode);
-		AppHost.photo(new File(((Uri) crop.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath()), 80, 80);
-		shadowOf(screen).callOnActivityResult(code, Activity.RESULT_OK, null);
 	}
 
 	private void select(Spinner s, int position) {
