@@ -200,6 +200,11 @@ public final class AppHost {
 		return false;
 	}
 
+	/** Runs the app until the latest toast says text; false after 10 s. */
+	public boolean toast(String text) {
+		return waitFor(() -> text.equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+	}
+
 	/**
 	 * Runs the app until no dialog shows any more (its loads answered), so that no thread of this
 	 * test answers into the next one; false after 10 s.

@@ -19,7 +19,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 import java.util.Collections;
@@ -93,7 +92,7 @@ public class CityListActivityTest {
 	public void lastProvinceWithoutCitiesSaysNone() {
 		CityListActivity a = open();
 		rows(a).get(34).performClick();
-		assertTrue(host.waitFor(() -> "没有".equals(ShadowToast.getTextOfLatestToast())));
+		assertTrue(host.toast("没有"));
 		assertEquals("35", a.provinceId);
 	}
 }

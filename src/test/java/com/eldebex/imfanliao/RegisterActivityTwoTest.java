@@ -146,7 +146,7 @@ public class RegisterActivityTwoTest {
 		getCode(host, two);
 		ShadowToast.reset();
 		submit(two, "x" + StubServer.ensureStarted().verifyCode(phone));
-		assertTrue(host.waitFor(() -> "手机验证码错误".equals(ShadowToast.getTextOfLatestToast())));
+		assertTrue(host.toast("手机验证码错误"));
 		assertNull(StubServer.ensureStarted().store().first("user", "username", phone));
 
 		RegisterActivityTwo reset = resetStep(host);

@@ -22,7 +22,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 import stubserver.Store;
 
@@ -60,7 +59,7 @@ public class MyDishComTest {
 		((RatingBar) screen.findViewById(R.id.dishcom_ratingBar_total)).setRating(5);
 		((EditText) screen.findViewById(R.id.dishcom_comment)).setText("很香");
 		screen.findViewById(R.id.dishcom_button).performClick();
-		assertTrue(host.waitFor(() -> "评论成功".equals(ShadowToast.getTextOfLatestToast())));
+		assertTrue(host.toast("评论成功"));
 		List<Map<String, String>> rows = store.where("dish_comment", "dish_id", dish.get("id"), "user_id", user);
 		assertEquals(1, rows.size());
 		assertEquals("很香 5.0 " + dish.get("res_id"), rows.get(0).get("comment") + " " + rows.get(0).get("score") + " " + rows.get(0).get("res_id"));
@@ -74,7 +73,7 @@ public class MyDishComTest {
 		RuntimeEnvironment.getApplication().getSharedPreferences("user", 0).edit().putString("userid", "999999").commit();
 		MyDishCom screen = open(DishDetailsTest.dish(store));
 		screen.findViewById(R.id.dishcom_button).performClick();
-		assertTrue(host.waitFor(() -> "评论失败".equals(ShadowToast.getTextOfLatestToast())));
+		assertTrue(host.toast("评论失败"));
 		screen.findViewById(R.id.btn_back).performClick();
 		assertTrue(screen.isFinishing());
 	}

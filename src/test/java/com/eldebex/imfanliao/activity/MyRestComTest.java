@@ -125,7 +125,7 @@ public class MyRestComTest {
 		MyRestCom screen = open(RestInfoTest.restaurant(store));
 		((EditText) screen.findViewById(R.id.rescom_comment)).setText("一般");
 		screen.findViewById(R.id.rescom_button).performClick();
-		assertTrue(host.waitFor(() -> "评论失败".equals(ShadowToast.getTextOfLatestToast())));
+		assertTrue(host.toast("评论失败"));
 		assertNull(shadowOf(screen).getNextStartedActivity());
 		screen.findViewById(R.id.btn_back).performClick();
 		assertTrue(screen.isFinishing());

@@ -67,7 +67,7 @@ public class UserInfoActivityTest {
 		assertEquals("0", user.get("mobile_check"));
 		a.verifyCodeEdit.setText(host.server().verifyCode(user.get("username")));
 		a.findViewById(R.id.userinfo_phone_bind).performClick();
-		assertTrue(host.waitFor(() -> "绑定成功".equals(ShadowToast.getTextOfLatestToast())));
+		assertTrue(host.toast("绑定成功"));
 		assertEquals(Arrays.asList("13912345678", "1"), Arrays.asList(user.get("mobile"), user.get("mobile_check")));
 	}
 

@@ -72,7 +72,7 @@ public class AccountnumberTest {
 		Uri picked = AppHost.galleryImage(AppHost.photo(new File(app.getCacheDir(), "gallery.jpg"), 80, 80));
 		shadowOf(screen).callOnActivityResult(118, Activity.RESULT_OK, new Intent().setData(picked));
 		assertEquals(2, AppHost.answer(screen, "com.android.camera.action.CROP", new Intent()).requestCode);
-		assertTrue(host.waitFor(() -> "修改成功".equals(ShadowToast.getTextOfLatestToast())));
+		assertTrue(host.toast("修改成功"));
 		String avatar = app.getSharedPreferences("user", 0).getString("avatar", "");
 		assertTrue(avatar.endsWith(".JPEG"));
 		assertEquals(avatar, StubServer.ensureStarted().store().get("user", u.get("id")).get("avatar"));

@@ -57,7 +57,7 @@ public class AddTrendsActivityTest {
 		assertEquals("请说点什么吧", ShadowToast.getTextOfLatestToast());
 		screen.contentEdit.setText("今天 很开心");
 		screen.findViewById(R.id.add_button_sure).performClick();
-		assertTrue(host.waitFor(() -> "添加成功".equals(ShadowToast.getTextOfLatestToast())));
+		assertTrue(host.toast("添加成功"));
 		assertTrue(screen.isFinishing());
 		assertEquals("今天 很开心", posted().get("share_content"));
 		assertEquals("0", posted().get("share_infotype"));
@@ -92,7 +92,7 @@ public class AddTrendsActivityTest {
 		shadowOf(screen).callOnActivityResult(4, Activity.RESULT_OK, new Intent().putExtra("result", "秘密"));
 		assertEquals("秘密", ((TextView) screen.findViewById(R.id.text_vision)).getText().toString());
 		screen.findViewById(R.id.add_button_sure).performClick();
-		assertTrue(host.waitFor(() -> "添加成功".equals(ShadowToast.getTextOfLatestToast())));
+		assertTrue(host.toast("添加成功"));
 		String pics = posted().get("share_pics");
 		assertTrue(pics, pics.matches("u\\d+_" + kept));
 		assertEquals("1", posted().get("share_infotype"));
@@ -110,7 +110,7 @@ public class AddTrendsActivityTest {
 		}
 		screen.linkEdit.setText("www.example.com/a?b=1");
 		screen.findViewById(R.id.add_button_sure).performClick();
-		assertTrue(host.waitFor(() -> "添加成功".equals(ShadowToast.getTextOfLatestToast())));
+		assertTrue(host.toast("添加成功"));
 		assertEquals("www.example.com/a?b=1", posted().get("share_url"));
 		assertEquals("2", posted().get("share_infotype"));
 	}

@@ -80,10 +80,6 @@ public class GroupInfoActivityTest {
 		dialog.findViewById(R.id.button_dialog_get_content_sure).performClick();
 	}
 
-	private boolean toast(String text) {
-		return host.waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
-	}
-
 	@Test
 	public void showsGroupToHostAndHidesNoticeFromOthers() {
 		notice("本周六聚餐");
@@ -114,7 +110,7 @@ public class GroupInfoActivityTest {
 			assertTrue(host.waitFor(() -> !group.get("avatar").equals(before)));
 			assertTrue(group.get("avatar"), group.get("avatar").matches("u\\d+_\\d+\\.JPEG"));
 		}
-		assertTrue(toast("修改成功"));
+		assertTrue(host.toast("修改成功"));
 	}
 
 	@Test
@@ -136,7 +132,7 @@ public class GroupInfoActivityTest {
 		assertEquals("说点什么吧", ShadowToast.getTextOfLatestToast());
 		answer("改成每周两次");
 		assertTrue(host.waitFor(() -> "改成每周两次".equals(group.get("introduce"))));
-		assertTrue(toast("修改成功"));
+		assertTrue(host.toast("修改成功"));
 		info.findViewById(R.id.text_group_address).performClick();
 		answer("三里屯");
 		assertTrue(host.waitFor(() -> "三里屯".equals(group.get("address"))));
@@ -147,7 +143,7 @@ public class GroupInfoActivityTest {
 		GroupInfoActivity info = open(true);
 		info.findViewById(R.id.text_group_notice).performClick();
 		answer("欢迎新朋友");
-		assertTrue(toast("发布成功"));
+		assertTrue(host.toast("发布成功"));
 		List<Map<String, String>> notices = store.where("group_notice", "group_id", group.get("id"));
 		assertEquals("欢迎新朋友", notices.get(0).get("content"));
 

@@ -31,7 +31,6 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.util.Arrays;
@@ -79,7 +78,7 @@ public class MyInfoActivityTest {
 		assertEquals("1985-12-31", screen.ageButton.getText().toString());
 		screen.findViewById(R.id.save).performClick();
 		assertTrue(screen.isFinishing());
-		assertTrue(host.waitFor(() -> "修改成功".equals(ShadowToast.getTextOfLatestToast())));
+		assertTrue(host.toast("修改成功"));
 		Map<String, String> row = StubServer.ensureStarted().store().get("user", u.get("id"));
 		assertEquals("小王", row.get("nick_name"));
 		assertEquals("饭聊公司", row.get("company"));
@@ -139,7 +138,7 @@ public class MyInfoActivityTest {
 		MyInfoActivity screen = open(u);
 		screen.albumViews[7].performLongClick();
 		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
-		assertTrue(host.waitFor(() -> "修改成功".equals(ShadowToast.getTextOfLatestToast())));
+		assertTrue(host.toast("修改成功"));
 		assertEquals("p2.JPEG", StubServer.ensureStarted().store().get("user", u.get("id")).get("album"));
 		assertTrue(host.waitFor(() -> Arrays.asList(screen.albumIds).equals(Arrays.asList("p2.JPEG"))));
 	}

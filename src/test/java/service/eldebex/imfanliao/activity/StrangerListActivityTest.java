@@ -63,7 +63,7 @@ public class StrangerListActivityTest {
 		add.findViewById(R.id.button_search).performClick();
 		assertEquals("请输入搜索内容", ShadowToast.getTextOfLatestToast());
 		StrangerListActivity screen = search("无此人" + System.nanoTime());
-		assertTrue(host.waitFor(() -> "没有搜索到匹配结果".equals(ShadowToast.getTextOfLatestToast())));
+		assertTrue(host.toast("没有搜索到匹配结果"));
 		assertEquals(0, screen.adapter.getCount());
 	}
 

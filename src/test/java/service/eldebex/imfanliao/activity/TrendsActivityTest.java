@@ -168,7 +168,7 @@ public class TrendsActivityTest {
 		host.row(screen.listView, 0).findViewById(R.id.list_trend_delete).performClick();
 		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
 		assertTrue(host.waitFor(() -> screen.adapter.getCount() == 0));
-		assertTrue(host.waitFor(() -> "删除成功".equals(ShadowToast.getTextOfLatestToast())));
+		assertTrue(host.toast("删除成功"));
 		assertNull(store.get("trend", t.get("id")));
 		assertNull(store.first("trend_comment", "trend_id", t.get("id")));
 	}
@@ -184,7 +184,7 @@ public class TrendsActivityTest {
 		assertFalse(list.getOnItemLongClickListener().onItemLongClick(list, null, 0, 0));
 		assertTrue(list.getOnItemLongClickListener().onItemLongClick(list, null, 1, 1));
 		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
-		assertTrue(host.waitFor(() -> "删除成功".equals(ShadowToast.getTextOfLatestToast())));
+		assertTrue(host.toast("删除成功"));
 		assertNull(store.get("trend_comment", mine.get("id")));
 		assertEquals(1, list.getAdapter().getCount());
 	}
