@@ -317,6 +317,13 @@ public final class AppHost {
 		return asked;
 	}
 
+	/** Plays the gallery that activity started for a result last, which must ask to pick: hands back file's item. */
+	public static void pick(Activity activity, File file) {
+		org.robolectric.shadows.ShadowActivity.IntentForResult asked = shadowOf(activity).getNextStartedActivityForResult();
+		org.junit.Assert.assertEquals(Intent.ACTION_PICK, asked.intent.getAction());
+		shadowOf(activity).receiveResult(asked.intent, Activity.RESULT_OK, new Intent().setData(galleryImage(file)));
+	}
+
 	/** Writes a width x height JPEG photo to file, as a camera, crop or gallery app leaves it; returns file. */
 	public static File photo(File file, int width, int height) {
 		file.getParentFile().mkdirs();

@@ -4,10 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
-import android.net.Uri;
 import android.os.Environment;
 import android.view.View;
 
@@ -15,7 +13,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
@@ -51,14 +48,11 @@ public class MainActivityTest {
 
 	@Test
 	public void albumPictureIsKeptAndShared() {
-		Uri picked = AppHost.galleryImage(AppHost.photo(new File(app.getCacheDir(), "pick.jpg"), 400, 300));
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		MainActivity main = open();
 		main.findViewById(R.id.button1).performClick();
 		ShadowDialog.getLatestDialog().findViewById(R.id.bt_album).performClick();
-		IntentForResult pick = shadowOf(main).getNextStartedActivityForResult();
-		assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
-		shadowOf(main).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(picked));
+		AppHost.pick(main, AppHost.photo(new File(app.getCacheDir(), "pick.jpg"), 400, 300));
 		assertEquals(1, ShareNewActivity.imagePaths.size());
 		assertTrue(new File((String) ShareNewActivity.imagePaths.get(0)).length() > 0);
 		assertEquals(ShareNewActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());

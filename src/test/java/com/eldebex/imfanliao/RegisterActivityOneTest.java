@@ -104,9 +104,7 @@ public class RegisterActivityOneTest {
 		RegisterActivityOne one = open(host);
 		one.findViewById(R.id.image_avatar).performClick();
 		dialogButton(R.id.bt_album).performClick();
-		IntentForResult pick = shadowOf(one).getNextStartedActivityForResult();
-		assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
-		shadowOf(one).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(AppHost.galleryImage(picked)));
+		AppHost.pick(one, picked);
 		IntentForResult crop = AppHost.answer(one, "com.android.camera.action.CROP", new Intent());
 		assertEquals(picked.getPath(), crop.intent.getData().getPath());
 		assertEquals(View.GONE, one.findViewById(R.id.text_avatar).getVisibility());

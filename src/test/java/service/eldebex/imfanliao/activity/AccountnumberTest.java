@@ -6,12 +6,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
-import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
@@ -68,9 +66,7 @@ public class AccountnumberTest {
 		accountnumber screen = open(u);
 		screen.findViewById(R.id.account_myphoto).performClick();
 		ShadowDialog.getLatestDialog().findViewById(R.id.bt_album).performClick();
-		assertEquals(Intent.ACTION_PICK, shadowOf(screen).getNextStartedActivityForResult().intent.getAction());
-		Uri picked = AppHost.galleryImage(AppHost.photo(new File(app.getCacheDir(), "gallery.jpg"), 80, 80));
-		shadowOf(screen).callOnActivityResult(118, Activity.RESULT_OK, new Intent().setData(picked));
+		AppHost.pick(screen, AppHost.photo(new File(app.getCacheDir(), "gallery.jpg"), 80, 80));
 		assertEquals(2, AppHost.answer(screen, "com.android.camera.action.CROP", new Intent()).requestCode);
 		assertTrue(host.toast("修改成功"));
 		String avatar = app.getSharedPreferences("user", 0).getString("avatar", "");

@@ -7,13 +7,11 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.Cursor;
-import android.net.Uri;
 import android.os.Environment;
 import android.os.Handler;
 import android.os.Looper;
@@ -164,11 +162,7 @@ public class ChatActivityTest {
 		chat.findViewById(R.id.chatting_more_btn).performClick();
 		GridView attach = (GridView) ((View) chat.moreViews.get(0)).findViewById(R.id.gird1);
 		attach.performItemClick(null, 0, 0);
-		Intent pick = shadowOf(chat).getNextStartedActivityForResult().intent;
-		assertEquals(Intent.ACTION_PICK, pick.getAction());
-
-		Uri picked = AppHost.galleryImage(AppHost.photo(new File(app.getCacheDir(), "pick" + me + ".jpg"), 64, 48));
-		shadowOf(chat).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(picked));
+		AppHost.pick(chat, AppHost.photo(new File(app.getCacheDir(), "pick" + me + ".jpg"), 64, 48));
 
 		assertTrue(host.waitFor(() -> chat.messages.size() == 1));
 		String content = sent().get(0).get("content");

@@ -4,11 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
-import android.net.Uri;
 import android.os.Environment;
 import android.view.View;
 import android.widget.EditText;
@@ -102,11 +100,8 @@ public class GroupInfoActivityTest {
 		for (int i = 0; i < 2; i++) {
 			info.findViewById(R.id.image_host_avatar).performClick();
 			ShadowDialog.getLatestDialog().findViewById(R.id.bt_album).performClick();
-			Intent pick = shadowOf(info).getNextStartedActivityForResult().intent;
-			assertEquals(Intent.ACTION_PICK, pick.getAction());
-			Uri picked = AppHost.galleryImage(AppHost.photo(new File(app.getCacheDir(), "pick9" + i + ".jpg"), 80, 80));
 			String before = group.get("avatar");
-			shadowOf(info).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(picked));
+			AppHost.pick(info, AppHost.photo(new File(app.getCacheDir(), "pick9" + i + ".jpg"), 80, 80));
 			assertTrue(host.waitFor(() -> !group.get("avatar").equals(before)));
 			assertTrue(group.get("avatar"), group.get("avatar").matches("u\\d+_\\d+\\.JPEG"));
 		}
