@@ -191,6 +191,20 @@ public final class AppHost {
 		return false;
 	}
 
+	/** Runs the app (without building what it starts) until condition holds; false after 10 s. */
+	public boolean until(BooleanSupplier condition) {
+		for (long end = System.currentTimeMillis() + 10000; System.currentTimeMillis() < end;) {
+			run(50);
+			if (condition.getAsBoolean()) return true;
+		}
+		return false;
+	}
+
+	/** Runs the app until the latest toast says text; false after 10 s. */
+	public boolean toast(String text) {
+		return waitFor(() -> text.equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+	}
+
 	/**
 	 * Runs the app until no dialog shows any more (its loads answered), so that no thread of this
 	 * test answers into the next one; false after 10 s.
@@ -210,6 +224,35 @@ public final class AppHost {
 			}
 		}
 		return current();
+	}
+
+	/** Logs u in as the app's login does: prefs "user" keep its username and userid. Returns u. */
+	public static java.util.Map<String, String> login(java.util.Map<String, String> u) {
+		RuntimeEnvironment.getApplication().getSharedPreferences("user", 0).edit().putString("username", u.get("username"))
+				.putString("userid", u.get("id")).commit();
+		return u;
+	}
+
+	/** The shown view of list's row i (counted after its headers), once the app has laid it out. */
+	public View row(android.widget.ListView list, int i) {
+		run(100);
+		return list.getChildAt(i + list.getHeaderViewsCount() - list.getFirstVisiblePosition());
+	}
+
+	/** Taps view id of activity; returns the intent of the activity the tap started, or null. */
+	public static Intent tap(Activity activity, int id) {
+		activity.findViewById(id).performClick();
+		return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+	}
+
+	/** The text of the text view id under view. */
+	public static String text(View view, int id) {
+		return ((TextView) view.findViewById(id)).getText().toString();
+	}
+
+	/** The text of the text view id of activity. */
+	public static String text(Activity activity, int id) {
+		return ((TextView) activity.findViewById(id)).getText().toString();
 	}
 
 	/** The texts of the visible text views under view, in layout order. */
@@ -256,7 +299,33 @@ public final class AppHost {
 	public static File pickPhoto(Activity activity, int width, int height) {
 		org.robolectric.shadows.ShadowActivity.IntentForResult started = shadowOf(activity).getNextStartedActivityForResult();
 		Uri output = started.intent.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT);
-		File file = output != null ? new File(output.getPath()) : new File(activity.getCacheDir(), "gallery" + Gallery.paths.size() + ".jpg");
+		File file = photo(output != null ? new File(output.getPath()) : new File(activity.getCacheDir(), "gallery" + Gallery.paths.size() + ".jpg"), width, height);
+		Intent data = output != null ? null : new Intent().setData(galleryImage(file));
+		shadowOf(activity).receiveResult(started.intent, Activity.RESULT_OK, data);
+		return file;
+	}
+
+	/**
+	 * Plays the app that activity started for a result last, which must ask for action: writes a
+	 * 400 x 300 photo to its output and hands back data. Returns what was asked.
+	 */
+	public static org.robolectric.shadows.ShadowActivity.IntentForResult answer(Activity activity, String action, Intent data) {
+		org.robolectric.shadows.ShadowActivity.IntentForResult asked = shadowOf(activity).getNextStartedActivityForResult();
+		org.junit.Assert.assertEquals(action, asked.intent.getAction());
+		photo(new File(((Uri) asked.intent.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT)).getPath()), 400, 300);
+		shadowOf(activity).receiveResult(asked.intent, Activity.RESULT_OK, data);
+		return asked;
+	}
+
+	/** Plays the gallery that activity started for a result last, which must ask to pick: hands back file's item. */
+	public static void pick(Activity activity, File file) {
+		org.robolectric.shadows.ShadowActivity.IntentForResult asked = shadowOf(activity).getNextStartedActivityForResult();
+		org.junit.Assert.assertEquals(Intent.ACTION_PICK, asked.intent.getAction());
+		shadowOf(activity).receiveResult(asked.intent, Activity.RESULT_OK, new Intent().setData(galleryImage(file)));
+	}
+
+	/** Writes a width x height JPEG photo to file, as a camera, crop or gallery app leaves it; returns file. */
+	public static File photo(File file, int width, int height) {
 		file.getParentFile().mkdirs();
 		try (java.io.FileOutputStream out = new java.io.FileOutputStream(file)) {
 			android.graphics.Bitmap.createBitmap(width, height, android.graphics.Bitmap.Config.ARGB_8888)
@@ -264,8 +333,6 @@ public final class AppHost {
 		} catch (java.io.IOException e) {
 			throw new IllegalStateException(e);
 		}
-		Intent data = output != null ? null : new Intent().setData(galleryImage(file));
-		shadowOf(activity).receiveResult(started.intent, Activity.RESULT_OK, data);
 		return file;
 	}
 

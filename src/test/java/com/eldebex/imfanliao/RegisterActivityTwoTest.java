@@ -12,7 +12,6 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.graphics.Color;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -26,11 +25,9 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.io.IOException;
 import java.util.Map;
 import java.util.Random;
 
-import stubserver.Store;
 import stubserver.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -72,9 +69,9 @@ public class RegisterActivityTwoTest {
 	}
 
 	@Test
-	public void registrationStoresAccountWithAvatarAndOpensTabs() throws IOException {
+	public void registrationStoresAccountWithAvatarAndOpensTabs() {
 		AppHost host = new AppHost();
-		File picture = RegisterActivityOneTest.picture(new File(app.getCacheDir(), "avatar1.JPEG"), Color.GREEN);
+		File picture = AppHost.photo(new File(app.getCacheDir(), "avatar1.JPEG"), 400, 300);
 		RegisterActivityTwo two = registerStep(host, picture);
 		String phone = freshPhone();
 		type(two, phone, "pass123");
@@ -124,7 +121,7 @@ public class RegisterActivityTwoTest {
 	}
 
 	@Test
-	public void codeIsSentOnlyToAFreePhoneOnRegisterAndAKnownOneOnReset() throws IOException {
+	public void codeIsSentOnlyToAFreePhoneOnRegisterAndAKnownOneOnReset() {
 		Map<String, String> u = LoginActivityTest.account("oldpass1", "小刚");
 		AppHost host = new AppHost();
 		RegisterActivityTwo two = registerStep(host, new File("none.JPEG"));
@@ -149,7 +146,7 @@ public class RegisterActivityTwoTest {
 		getCode(host, two);
 		ShadowToast.reset();
 		submit(two, "x" + StubServer.ensureStarted().verifyCode(phone));
-		assertTrue(host.waitFor(() -> "手机验证码错误".equals(ShadowToast.getTextOfLatestToast())));
+		assertTrue(host.toast("手机验证码错误"));
 		assertNull(StubServer.ensureStarted().store().first("user", "username", phone));
 
 		RegisterActivityTwo reset = resetStep(host);

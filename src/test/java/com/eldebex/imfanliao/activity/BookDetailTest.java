@@ -10,6 +10,7 @@ import android.widget.EditText;
 import android.widget.Spinner;
 
 import com.eldebex.imfanliao.AppHost;
+import com.eldebex.imfanliao.Parties;
 import com.eldebex.imfanliao.R;
 import com.eldebex.imfanliao.bean.BooK;
 
@@ -45,24 +46,24 @@ public class BookDetailTest {
 		AppHost host = new AppHost();
 		OrderTestData.login();
 		BookDetail d = (BookDetail) host.open(booking("1"), null);
-		assertEquals("望京家常菜馆", OrderTestData.text(d, R.id.resv_restname));
-		assertEquals("2", OrderTestData.text(d, R.id.et01));
+		assertEquals("望京家常菜馆", AppHost.text(d, R.id.resv_restname));
+		assertEquals("2", AppHost.text(d, R.id.et01));
 		d.findViewById(R.id.bt02).performClick();
 		d.findViewById(R.id.bt02).performClick();
-		assertEquals("1", OrderTestData.text(d, R.id.et01));
+		assertEquals("1", AppHost.text(d, R.id.et01));
 		d.findViewById(R.id.bt01).performClick();
 		d.findViewById(R.id.bt01).performClick();
-		assertEquals("3", OrderTestData.text(d, R.id.et01));
+		assertEquals("3", AppHost.text(d, R.id.et01));
 
-		String shown = OrderTestData.text(d, R.id.dateDisplay);
+		String shown = AppHost.text(d, R.id.dateDisplay);
 		OrderTestData.pickDate(host, d, -1, null);
 		assertEquals("预订时间必须大于当前时间", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
-		assertEquals(shown, OrderTestData.text(d, R.id.dateDisplay));
+		assertEquals(shown, AppHost.text(d, R.id.dateDisplay));
 
 		Calendar c = OrderTestData.pickDate(host, d, 2, "21:30");
 		String day = OrderTestData.day(c);
-		assertEquals(day + " 21:30:00", OrderTestData.text(d, R.id.dateDisplay));
-		assertEquals(day, OrderTestData.text(d, R.id.year_button) + "-" + OrderTestData.text(d, R.id.month_button) + "-" + OrderTestData.text(d, R.id.day_button));
+		assertEquals(day + " 21:30:00", AppHost.text(d, R.id.dateDisplay));
+		assertEquals(day, AppHost.text(d, R.id.year_button) + "-" + AppHost.text(d, R.id.month_button) + "-" + AppHost.text(d, R.id.day_button));
 		// other days offer every half hour from 09:00 to 23:30
 		Spinner spinner = (Spinner) d.findViewById(R.id.spinner1);
 		assertEquals(30, spinner.getCount());
@@ -84,7 +85,7 @@ public class BookDetailTest {
 		assertEquals("订单成功", ShadowToast.getTextOfLatestToast());
 		assertTrue(d.isFinishing());
 
-		Map<String, String> o = OrderTestData.store().where("order", "user_id", user).get(0);
+		Map<String, String> o = Parties.store().where("order", "user_id", user).get(0);
 		assertEquals(OrderTestData.day(c) + " 18:30:00", o.get("order_time"));
 		assertEquals(Arrays.asList("1", "3", "1", "13912345678", "李雷,女士", "要安静", "0", "0"), Arrays.asList(o.get("res_id"),
 				o.get("person_num"), o.get("table_type"), o.get("telephone"), o.get("contact"), o.get("remark"), o.get("order_type"),
@@ -93,11 +94,11 @@ public class BookDetailTest {
 
 		// the next booking form of this user starts with the contact saved by this one
 		BookDetail next = (BookDetail) host.open(booking("3"), null);
-		assertEquals(Arrays.asList("李雷", "13912345678", "要安静"), Arrays.asList(OrderTestData.text(next, R.id.et02), OrderTestData.text(next, R.id.et03),
-				OrderTestData.text(next, R.id.et04)));
+		assertEquals(Arrays.asList("李雷", "13912345678", "要安静"), Arrays.asList(AppHost.text(next, R.id.et02), AppHost.text(next, R.id.et03),
+				AppHost.text(next, R.id.et04)));
 		// another user's form does not
 		OrderTestData.login();
-		assertEquals("", OrderTestData.text(host.open(booking("3"), null), R.id.et02));
+		assertEquals("", AppHost.text(host.open(booking("3"), null), R.id.et02));
 	}
 
 	@Test
@@ -125,11 +126,11 @@ public class BookDetailTest {
 			}
 			assertEquals(JuCanBaoActivity.class.getName(), next.getComponent().getClassName());
 			assertEquals(2, next.getIntExtra("action", 0));
-			List<Map<String, String>> orders = OrderTestData.store().where("order", "user_id", user);
+			List<Map<String, String>> orders = Parties.store().where("order", "user_id", user);
 			Map<String, String> o = orders.get(round - 1);
 			assertEquals(o.get("id"), next.getStringExtra("order_id"));
 			assertEquals("1", o.get("order_type"));
-			Map<String, String> sent = OrderTestData.store().first("dishes_order", "order_id", o.get("id"));
+			Map<String, String> sent = Parties.store().first("dishes_order", "order_id", o.get("id"));
 			assertEquals(Arrays.asList("1,2;3,1", "110.0", "52.0", "58.0"), Arrays.asList(sent.get("dishes"), sent.get("total_price"),
 					sent.get("discount_price"), sent.get("final_price")));
 		}
@@ -152,8 +153,8 @@ public class BookDetailTest {
 		// restaurant 999 does not exist: the stand-in refuses the booking
 		fill(d, "李雷", "13912345678", "");
 		d.findViewById(R.id.handuporder).performClick();
-		assertTrue(OrderTestData.until(host, () -> "订单失败".equals(ShadowToast.getTextOfLatestToast())));
+		assertTrue(host.until(() -> "订单失败".equals(ShadowToast.getTextOfLatestToast())));
 		assertFalse(d.isFinishing());
-		assertTrue(OrderTestData.store().where("order", "user_id", user).isEmpty());
+		assertTrue(Parties.store().where("order", "user_id", user).isEmpty());
 	}
 }

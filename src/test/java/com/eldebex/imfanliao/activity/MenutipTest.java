@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.eldebex.imfanliao.AppHost;
+import com.eldebex.imfanliao.Parties;
 import com.eldebex.imfanliao.R;
 import com.eldebex.imfanliao.bean.BooK;
 
@@ -28,7 +29,7 @@ public class MenutipTest {
 	/** Opens the menu as the order list's 点菜 button does, and waits for the first dishes. */
 	private static Menutip open(AppHost host, Intent intent) {
 		Menutip m = (Menutip) host.open(intent, null);
-		assertTrue(OrderTestData.until(host, () -> !m.loadingDialog.isShowing()));
+		assertTrue(host.until(() -> !m.loadingDialog.isShowing()));
 		return m;
 	}
 
@@ -54,14 +55,14 @@ public class MenutipTest {
 		assertEquals(Arrays.asList("全部", "热菜", "主食"), m.typeNames);
 		assertEquals(Arrays.asList("宫保鸡丁", "水煮鱼", "米饭", "炸酱面"), names(m));
 		View row = m.dishAdapter.getView(1, null, m.dishListView);
-		assertEquals(Arrays.asList("水煮鱼", "58.0", "52.0"), Arrays.asList(OrderTestData.text(row, R.id.menu_item_dishname),
-				OrderTestData.text(row, R.id.menu_item_dishprice), OrderTestData.text(row, R.id.menu_item_dishdiscount)));
+		assertEquals(Arrays.asList("水煮鱼", "58.0", "52.0"), Arrays.asList(AppHost.text(row, R.id.menu_item_dishname),
+				AppHost.text(row, R.id.menu_item_dishprice), AppHost.text(row, R.id.menu_item_dishdiscount)));
 		tapType(host, m, 2);
-		assertTrue(OrderTestData.until(host, () -> names(m).equals(Arrays.asList("米饭", "炸酱面"))));
+		assertTrue(host.until(() -> names(m).equals(Arrays.asList("米饭", "炸酱面"))));
 		// a refresh of the type shows it anew and leaves the list of all dishes as it was
-		OrderTestData.pullDown(host, m.dishListView);
+		Parties.pullDown(m.dishListView);
 		host.run(300);
-		assertTrue(OrderTestData.until(host, () -> names(m).equals(Arrays.asList("米饭", "炸酱面"))));
+		assertTrue(host.until(() -> names(m).equals(Arrays.asList("米饭", "炸酱面"))));
 		tapType(host, m, 0);
 		assertEquals(Arrays.asList("宫保鸡丁", "水煮鱼", "米饭", "炸酱面"), names(m));
 	}
@@ -69,7 +70,7 @@ public class MenutipTest {
 	@Test
 	public void pagesOnAndRefreshesTheShownList() {
 		AppHost host = new AppHost();
-		Store s = OrderTestData.store();
+		Store s = Parties.store();
 		String res = s.insert("restaurant", Store.row("res_name", "百菜馆")).get("id");
 		List<Map<String, String>> made = new ArrayList<Map<String, String>>();
 		for (int i = 1; i <= 14; i++)
@@ -77,14 +78,14 @@ public class MenutipTest {
 					"dish_btype", "热菜", "dish_icon", "")));
 		Menutip m = open(host, menu(res));
 		assertEquals(12, m.dishAdapter.getCount());
-		OrderTestData.more(m.dishListView);
-		assertTrue(OrderTestData.until(host, () -> m.dishAdapter.getCount() == 14));
+		Parties.loadMore(m.dishListView);
+		assertTrue(host.until(() -> m.dishAdapter.getCount() == 14));
 		// the kitchen renames a dish; a refresh shows the first page anew, and paging goes on from it
 		made.get(0).put("dish_name", "招牌菜");
-		OrderTestData.pullDown(host, m.dishListView);
-		assertTrue(OrderTestData.until(host, () -> names(m).size() == 12 && names(m).get(0).equals("招牌菜")));
-		OrderTestData.more(m.dishListView);
-		assertTrue(OrderTestData.until(host, () -> m.dishAdapter.getCount() == 14));
+		Parties.pullDown(m.dishListView);
+		assertTrue(host.until(() -> names(m).size() == 12 && names(m).get(0).equals("招牌菜")));
+		Parties.loadMore(m.dishListView);
+		assertTrue(host.until(() -> m.dishAdapter.getCount() == 14));
 		assertEquals("菜14", names(m).get(13));
 	}
 
@@ -100,8 +101,8 @@ public class MenutipTest {
 		first.findViewById(R.id.OneDish).performClick();
 		first.findViewById(R.id.MoreDish).performClick();
 		m.dishAdapter.getView(2, null, m.dishListView).findViewById(R.id.OneDish).performClick();
-		assertEquals("(3)", OrderTestData.text(m, R.id.select_nums));
-		assertEquals("2", OrderTestData.text(first, R.id.dishnum));
+		assertEquals("(3)", AppHost.text(m, R.id.select_nums));
+		assertEquals("2", AppHost.text(first, R.id.dishnum));
 		m.findViewById(R.id.text_select_nums).performClick();
 		assertEquals(Arrays.asList("宫保鸡丁", "米饭"), names(m));
 		assertEquals(2, ((BooK) m.dishAdapter.getItem(0)).getStock());
@@ -139,10 +140,10 @@ public class MenutipTest {
 				OrderTestData.dish(4, "炸酱面", 15.0, 13.0, 1)));
 		// the intent the dishes screen's 修改 button builds
 		Menutip m = open(host, menu("1").putParcelableArrayListExtra("selectedlist", chosen));
-		assertEquals("(3)", OrderTestData.text(m, R.id.select_nums));
-		assertEquals("2", OrderTestData.text(m.dishAdapter.getView(1, null, m.dishListView), R.id.dishnum));
+		assertEquals("(3)", AppHost.text(m, R.id.select_nums));
+		assertEquals("2", AppHost.text(m.dishAdapter.getView(1, null, m.dishListView), R.id.dishnum));
 		m.dishAdapter.getView(3, null, m.dishListView).findViewById(R.id.OneDish).performClick();
-		assertEquals("(4)", OrderTestData.text(m, R.id.select_nums));
+		assertEquals("(4)", AppHost.text(m, R.id.select_nums));
 		assertEquals(2, m.selectedList.size());
 	}
 }

@@ -11,6 +11,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.eldebex.imfanliao.AppHost;
+import com.eldebex.imfanliao.Parties;
 import com.eldebex.imfanliao.R;
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.RGBLuminanceSource;
@@ -34,7 +35,7 @@ public class OrderConfirmTest {
 	private static OrderConfirm open(AppHost host, Map<String, String> o) {
 		OrderConfirm c = (OrderConfirm) host.open(new Intent(OrderTestData.app(), OrderConfirm.class).putExtra("order_id", o.get("id"))
 				.putExtra("rest_id", o.get("res_id")), null);
-		assertTrue(OrderTestData.until(host, () -> !OrderTestData.text(c, R.id.resviden_orderid).isEmpty()));
+		assertTrue(host.until(() -> !AppHost.text(c, R.id.resviden_orderid).isEmpty()));
 		return c;
 	}
 
@@ -44,11 +45,11 @@ public class OrderConfirmTest {
 		Map<String, String> o = OrderTestData.order(OrderTestData.login(), "1", "0", "0");
 		OrderConfirm c = open(host, o);
 		assertEquals(Arrays.asList("望京家常菜馆", o.get("id"), "2099-05-06 18:30:00", "3", "王芳女士", "13800138000", "靠窗", "未点餐", "未到店",
-				"预订单", "7"), Arrays.asList(OrderTestData.text(c, R.id.restname), OrderTestData.text(c, R.id.resviden_orderid),
-				OrderTestData.text(c, R.id.tdate), OrderTestData.text(c, R.id.tnum), OrderTestData.text(c, R.id.tname),
-				OrderTestData.text(c, R.id.tphone), OrderTestData.text(c, R.id.remark), OrderTestData.text(c, R.id.resviden_ordertype),
-				OrderTestData.text(c, R.id.resviden_checktype), OrderTestData.text(c, R.id.resviden_takeout),
-				OrderTestData.text(c, R.id.resviden_tablenumber)));
+				"预订单", "7"), Arrays.asList(AppHost.text(c, R.id.restname), AppHost.text(c, R.id.resviden_orderid),
+				AppHost.text(c, R.id.tdate), AppHost.text(c, R.id.tnum), AppHost.text(c, R.id.tname),
+				AppHost.text(c, R.id.tphone), AppHost.text(c, R.id.remark), AppHost.text(c, R.id.resviden_ordertype),
+				AppHost.text(c, R.id.resviden_checktype), AppHost.text(c, R.id.resviden_takeout),
+				AppHost.text(c, R.id.resviden_tablenumber)));
 		assertEquals(View.GONE, c.findViewById(R.id.callserver).getVisibility());
 	}
 
@@ -63,8 +64,8 @@ public class OrderConfirmTest {
 		for (String[] k : cases) {
 			Map<String, String> o = OrderTestData.order(user, "1", k[0], "0");
 			OrderConfirm c = open(host, o);
-			assertEquals(k[1], OrderTestData.text(c, R.id.bfix));
-			assertEquals(k[3], OrderTestData.text(c, R.id.border));
+			assertEquals(k[1], AppHost.text(c, R.id.bfix));
+			assertEquals(k[3], AppHost.text(c, R.id.border));
 			c.findViewById(R.id.bfix).performClick();
 			Intent fix = OrderTestData.started(c);
 			assertEquals(k[2], fix.getComponent().getShortClassName().replaceAll(".*\\.", ""));
@@ -95,12 +96,12 @@ public class OrderConfirmTest {
 		String user = OrderTestData.login();
 		Map<String, String> o = OrderTestData.order(user, "1", "1", "1");
 		OrderConfirm c = open(host, o);
-		assertEquals("已到店", OrderTestData.text(c, R.id.resviden_checktype));
+		assertEquals("已到店", AppHost.text(c, R.id.resviden_checktype));
 		c.findViewById(R.id.callserver).performClick();
 		assertEquals("呼叫成功,请等待...", ShadowToast.getTextOfLatestToast());
 		c.findViewById(R.id.calldish).performClick();
 		assertEquals("提醒成功,请等待...", ShadowToast.getTextOfLatestToast());
-		List<Map<String, String>> calls = OrderTestData.store().where("customer_call", "user_id", user);
+		List<Map<String, String>> calls = Parties.store().where("customer_call", "user_id", user);
 		assertEquals(Arrays.asList("1", "7", "0", "1", "7", "1"), Arrays.asList(calls.get(0).get("res_id"), calls.get(0).get("table_num"),
 				calls.get(0).get("call_type"), calls.get(1).get("res_id"), calls.get(1).get("table_num"), calls.get(1).get("call_type")));
 		// no calls for a guest not yet there, nor once the dishes are in the kitchen

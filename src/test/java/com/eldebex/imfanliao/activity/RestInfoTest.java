@@ -1,11 +1,12 @@
 package com.eldebex.imfanliao.activity;
 
+import static com.eldebex.imfanliao.AppHost.tap;
+import static com.eldebex.imfanliao.AppHost.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
@@ -15,7 +16,6 @@ import android.view.View;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
 import android.widget.RatingBar;
-import android.widget.TextView;
 
 import com.eldebex.imfanliao.AppHost;
 import com.eldebex.imfanliao.R;
@@ -26,7 +26,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
@@ -41,10 +40,7 @@ public class RestInfoTest {
 
 	/** A fresh user of the stand-in, logged in as the app keeps it. */
 	static String login(Store store) {
-		String name = "j3u" + System.nanoTime();
-		String id = store.insert("user", Store.row("username", name, "nick_name", "食客")).get("id");
-		RuntimeEnvironment.getApplication().getSharedPreferences("user", 0).edit().putString("username", name).putString("userid", id).commit();
-		return id;
+		return AppHost.login(store.insert("user", Store.row("username", "j3u" + System.nanoTime(), "nick_name", "食客"))).get("id");
 	}
 
 	/** A fresh restaurant like seed row 1, with the given columns changed. */
@@ -64,16 +60,7 @@ public class RestInfoTest {
 		return screen;
 	}
 
-	private static String text(Activity a, int id) {
-		return ((TextView) a.findViewById(id)).getText().toString();
-	}
-
 	/** Taps view and returns the intent the app started. */
-	private Intent tap(Activity a, int id) {
-		a.findViewById(id).performClick();
-		return shadowOf(a).getNextStartedActivity();
-	}
-
 	private String toastAfterTap(Activity a, int id) {
 		ShadowToast.reset();
 		a.findViewById(id).performClick();
@@ -154,13 +141,7 @@ public class RestInfoTest {
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		for (int way = 0; way < 2; way++) {
 			ShadowToast.reset();
-			screen.findViewById(R.id.menu_photo).performClick();
-			AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-			ListView choices = dialog.getListView();
-			choices.performItemClick(choices.getChildAt(way), way, way);
-			dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-			host.run(100);
-			AppHost.pickPhoto(screen, 500, 400);
+			MyRestComTest.attach(host, screen, R.id.menu_photo, way);
 			int count = way + 1;
 			assertTrue(host.waitFor(() -> store.where("menu_photo", "res_id", res.get("id"), "user_id", user).size() == count));
 			assertTrue(host.waitFor(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("上传成功")));

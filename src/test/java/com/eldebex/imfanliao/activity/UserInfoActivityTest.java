@@ -1,5 +1,6 @@
 package com.eldebex.imfanliao.activity;
 
+import static com.eldebex.imfanliao.AppHost.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -9,7 +10,6 @@ import android.app.Application;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.widget.TextView;
 
 import com.eldebex.imfanliao.AppHost;
 import com.eldebex.imfanliao.R;
@@ -42,10 +42,6 @@ public class UserInfoActivityTest {
 		return a;
 	}
 
-	private static String text(UserInfoActivity a, int id) {
-		return ((TextView) a.findViewById(id)).getText().toString();
-	}
-
 	@Test
 	public void profileIsShown() {
 		UserInfoActivity a = open("13812345678", "1");
@@ -71,7 +67,7 @@ public class UserInfoActivityTest {
 		assertEquals("0", user.get("mobile_check"));
 		a.verifyCodeEdit.setText(host.server().verifyCode(user.get("username")));
 		a.findViewById(R.id.userinfo_phone_bind).performClick();
-		assertTrue(host.waitFor(() -> "绑定成功".equals(ShadowToast.getTextOfLatestToast())));
+		assertTrue(host.toast("绑定成功"));
 		assertEquals(Arrays.asList("13912345678", "1"), Arrays.asList(user.get("mobile"), user.get("mobile_check")));
 	}
 

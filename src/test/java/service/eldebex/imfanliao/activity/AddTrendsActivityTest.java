@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
-import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.widget.GridView;
@@ -22,14 +21,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.io.FileInputStream;
-import java.io.IOException;
 import java.util.Map;
 
 import stubserver.StubServer;
@@ -44,9 +40,7 @@ public class AddTrendsActivityTest {
 	private Map<String, String> me;
 
 	private AddTrendsActivity open(String type) {
-		me = store.insert("user", Store.row("username", "add" + System.nanoTime(), "nick_name", "发帖人"));
-		app.getSharedPreferences("user", 0).edit().putString("username", me.get("username")).putString("userid", me.get("id"))
-				.commit();
+		me = AppHost.login(store.insert("user", Store.row("username", "add" + System.nanoTime(), "nick_name", "发帖人")));
 		return (AddTrendsActivity) host.open(new Intent(app, AddTrendsActivity.class).putExtra("type", type), null);
 	}
 
@@ -61,14 +55,14 @@ public class AddTrendsActivityTest {
 		assertEquals("请说点什么吧", ShadowToast.getTextOfLatestToast());
 		screen.contentEdit.setText("今天 很开心");
 		screen.findViewById(R.id.add_button_sure).performClick();
-		assertTrue(host.waitFor(() -> "添加成功".equals(ShadowToast.getTextOfLatestToast())));
+		assertTrue(host.toast("添加成功"));
 		assertTrue(screen.isFinishing());
 		assertEquals("今天 很开心", posted().get("share_content"));
 		assertEquals("0", posted().get("share_infotype"));
 	}
 
 	@Test
-	public void picturesFromCameraAndGalleryAreUploadedWithThePost() throws IOException {
+	public void picturesFromCameraAndGalleryAreUploadedWithThePost() {
 		AddTrendsActivity screen = open("1");
 		screen.findViewById(R.id.add_button_sure).performClick();
 		assertEquals("请添加图片", ShadowToast.getTextOfLatestToast());
@@ -77,17 +71,9 @@ public class AddTrendsActivityTest {
 		screen.contentEdit.requestFocus();
 		shadowOf(screen).setCurrentFocus(screen.contentEdit);
 		addCell(screen, R.id.bt_camera);
-		ShadowActivity.IntentForResult capture = shadowOf(screen).getNextStartedActivityForResult();
-		assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.intent.getAction());
-		AccountnumberTest.picture(new File(((Uri) capture.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath()), 90);
-		shadowOf(screen).callOnActivityResult(capture.requestCode, Activity.RESULT_OK, null);
+		AppHost.answer(screen, MediaStore.ACTION_IMAGE_CAPTURE, null);
 		addCell(screen, R.id.bt_album);
-		ShadowActivity.IntentForResult pick = shadowOf(screen).getNextStartedActivityForResult();
-		assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
-		Uri picked = Uri.parse("content://media/external/images/media/7");
-		shadowOf(app.getContentResolver()).registerInputStream(picked,
-				new FileInputStream(AccountnumberTest.picture(new File(app.getCacheDir(), "p.jpg"), 60)));
-		shadowOf(screen).callOnActivityResult(pick.requestCode, Activity.RESULT_OK, new Intent().setData(picked));
+		AppHost.pick(screen, AppHost.photo(new File(app.getCacheDir(), "p.jpg"), 60, 60));
 		assertEquals(2, screen.bitmaps.size());
 		GridView grid = (GridView) screen.findViewById(R.id.add_grid);
 		assertEquals(3, grid.getAdapter().getCount());
@@ -101,7 +87,7 @@ public class AddTrendsActivityTest {
 		shadowOf(screen).callOnActivityResult(4, Activity.RESULT_OK, new Intent().putExtra("result", "秘密"));
 		assertEquals("秘密", ((TextView) screen.findViewById(R.id.text_vision)).getText().toString());
 		screen.findViewById(R.id.add_button_sure).performClick();
-		assertTrue(host.waitFor(() -> "添加成功".equals(ShadowToast.getTextOfLatestToast())));
+		assertTrue(host.toast("添加成功"));
 		String pics = posted().get("share_pics");
 		assertTrue(pics, pics.matches("u\\d+_" + kept));
 		assertEquals("1", posted().get("share_infotype"));
@@ -119,7 +105,7 @@ public class AddTrendsActivityTest {
 		}
 		screen.linkEdit.setText("www.example.com/a?b=1");
 		screen.findViewById(R.id.add_button_sure).performClick();
-		assertTrue(host.waitFor(() -> "添加成功".equals(ShadowToast.getTextOfLatestToast())));
+		assertTrue(host.toast("添加成功"));
 		assertEquals("www.example.com/a?b=1", posted().get("share_url"));
 		assertEquals("2", posted().get("share_infotype"));
 	}

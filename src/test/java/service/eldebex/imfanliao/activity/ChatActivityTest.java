@@ -1,19 +1,17 @@
 package service.eldebex.imfanliao.activity;
 
+import static com.eldebex.imfanliao.AppHost.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.Cursor;
-import android.graphics.Bitmap;
-import android.net.Uri;
 import android.os.Environment;
 import android.os.Handler;
 import android.os.Looper;
@@ -44,8 +42,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.ByteArrayInputStream;
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -89,22 +85,23 @@ public class ChatActivityTest {
 		return (ChatActivity) host.open(chat, null);
 	}
 
-	/** friend sends each text; then one round of the app's poller stores them on this device. */
-	private Map<String, String> receive(String... contents) {
+	/** from sends each text to me; then one round of the app's poller stores them on this device. Returns the last. */
+	static Map<String, String> receive(AppHost host, String me, String from, String... contents) {
 		Map<String, String> m = null;
 		for (String content : contents)
-			m = store.insert("message", Store.row("send_userid", friend, "recevie_userid", me, "receive_groupid", "", "content",
-					content, "sent_time", Store.now(), "recivie_time", "", "sent_status", "0", "updatetime", Store.now()));
-		int before = rows(null);
-		PollingService.executor.execute(new CommunicationSyncThread(me, "0", app, new Handler(Looper.getMainLooper())));
-		assertTrue(host.waitFor(() -> rows(null) == before + contents.length));
+			m = host.server().store().insert("message", Store.row("send_userid", from, "recevie_userid", me, "receive_groupid", "",
+					"content", content, "sent_time", Store.now(), "recivie_time", "", "sent_status", "0", "updatetime", Store.now()));
+		int before = rows(me, from, null);
+		PollingService.executor.execute(new CommunicationSyncThread(me, "0", RuntimeEnvironment.getApplication(),
+				new Handler(Looper.getMainLooper())));
+		assertTrue(host.waitFor(() -> rows(me, from, null) == before + contents.length));
 		return m;
 	}
 
-	/** Rows of this conversation on the device, with success value success (null: all). */
-	private int rows(String success) {
-		ChatDatabase.getInstance(app);
-		Cursor c = success == null ? ChatDatabase.queryMessagesPage(me, friend, 0, 100) : ChatDatabase.queryMessagesByStatus(me, friend, success);
+	/** Rows of me's conversation with partner on the device, with success value success (null: all). */
+	public static int rows(String me, String partner, String success) {
+		ChatDatabase.getInstance(RuntimeEnvironment.getApplication());
+		Cursor c = success == null ? ChatDatabase.queryMessagesPage(me, partner, 0, 100) : ChatDatabase.queryMessagesByStatus(me, partner, success);
 		int n = c.getCount();
 		c.close();
 		return n;
@@ -114,28 +111,18 @@ public class ChatActivityTest {
 		return store.where("message", "send_userid", me, "recevie_userid", friend);
 	}
 
-	/** The list row of message index i. */
-	private View row(ChatActivity chat, int i) {
-		host.run(100);
-		return chat.listView.getChildAt(i + chat.listView.getHeaderViewsCount() - chat.listView.getFirstVisiblePosition());
-	}
-
 	private static void touch(View v, int action) {
 		v.dispatchTouchEvent(MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), action, 10, 10, 0));
 	}
 
-	private static String text(Activity a, int id) {
-		return ((EditText) a.findViewById(id)).getText().toString();
-	}
-
 	@Test
 	public void openShowsConversationAndMarksReceivedRead() {
-		Map<String, String> m = receive("你好呀");
+		Map<String, String> m = receive(host, me, friend, "你好呀");
 		assertEquals("1", m.get("sent_status"));
 		ChatActivity chat = open();
 		assertEquals(1, chat.messages.size());
 		assertTrue(AppHost.texts(chat.listView).contains("你好呀"));
-		assertEquals(1, rows("2"));
+		assertEquals(1, rows(me, friend, "2"));
 		assertTrue(host.waitFor(() -> "2".equals(m.get("sent_status"))));
 	}
 
@@ -146,7 +133,7 @@ public class ChatActivityTest {
 		chat.findViewById(R.id.button1).performClick();
 		assertTrue(host.waitFor(() -> chat.messages.size() == 1));
 		assertEquals("晚上一起吃饭吗", sent().get(0).get("content"));
-		assertEquals(1, rows("0"));
+		assertEquals(1, rows(me, friend, "0"));
 		assertEquals("", text(chat, R.id.textView1));
 		assertTrue(AppHost.texts(chat.listView).contains("晚上一起吃饭吗"));
 	}
@@ -165,7 +152,7 @@ public class ChatActivityTest {
 		assertFalse(lost.sendButton.isEnabled());
 		assertTrue(host.waitFor(() -> lost.sendButton.isEnabled()));
 		assertEquals("发送失败！", ShadowToast.getTextOfLatestToast());
-		assertEquals(0, rows(null));
+		assertEquals(0, rows(me, friend, null));
 		assertEquals("有人吗", text(lost, R.id.textView1));
 	}
 
@@ -175,19 +162,12 @@ public class ChatActivityTest {
 		chat.findViewById(R.id.chatting_more_btn).performClick();
 		GridView attach = (GridView) ((View) chat.moreViews.get(0)).findViewById(R.id.gird1);
 		attach.performItemClick(null, 0, 0);
-		Intent pick = shadowOf(chat).getNextStartedActivityForResult().intent;
-		assertEquals(Intent.ACTION_PICK, pick.getAction());
-
-		Uri picked = Uri.parse("content://media/external/images/media/" + me);
-		ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
-		Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, jpeg);
-		shadowOf(app.getContentResolver()).registerInputStream(picked, new ByteArrayInputStream(jpeg.toByteArray()));
-		shadowOf(chat).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(picked));
+		AppHost.pick(chat, AppHost.photo(new File(app.getCacheDir(), "pick" + me + ".jpg"), 64, 48));
 
 		assertTrue(host.waitFor(() -> chat.messages.size() == 1));
 		String content = sent().get(0).get("content");
 		assertTrue(content, content.matches("\\[u\\d+_\\d+\\.JPEG\\]"));
-		assertEquals(View.VISIBLE, row(chat, 0).findViewById(R.id.image_chatto).getVisibility());
+		assertEquals(View.VISIBLE, host.row(chat.listView, 0).findViewById(R.id.image_chatto).getVisibility());
 		assertNull(chat.progressDialog);
 	}
 
@@ -205,7 +185,7 @@ public class ChatActivityTest {
 		assertTrue(host.waitFor(() -> chat.messages.size() == 1));
 		String content = sent().get(0).get("content");
 		assertTrue(content, content.matches("\\[u\\d+_\\d+_mp3\\.zip\\]"));
-		assertEquals(View.VISIBLE, row(chat, 0).findViewById(R.id.yuyintime).getVisibility());
+		assertEquals(View.VISIBLE, host.row(chat.listView, 0).findViewById(R.id.yuyintime).getVisibility());
 		assertFalse(chat.recordDialog.isShowing());
 	}
 
@@ -236,16 +216,16 @@ public class ChatActivityTest {
 			out.write(new byte[] { 1, 2, 3 });
 		}
 		String voice = FileUploader.uploadFile(zip, zip.getName());
-		receive("[" + voice + "]", "[u0_1700000000456.JPEG]");
+		receive(host, me, friend, "[" + voice + "]", "[u0_1700000000456.JPEG]");
 		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
 		ChatActivity chat = open();
 
 		File downloaded = new File(Environment.getExternalStorageDirectory(), "FanLiaoYuYin/" + voice);
 		assertTrue(host.waitFor(() -> downloaded.length() == zip.length()));
-		row(chat, 0).findViewById(R.id.text_chat_self).performClick();
+		host.row(chat.listView, 0).findViewById(R.id.text_chat_self).performClick();
 		assertTrue(chat.mediaPlayer.isPlaying());
 
-		row(chat, 1).findViewById(R.id.image_chatfrom).performClick();
+		host.row(chat.listView, 1).findViewById(R.id.image_chatfrom).performClick();
 		Intent big = shadowOf(app).getNextStartedActivity();
 		assertEquals(ShowBigImageActivity.class.getName(), big.getComponent().getClassName());
 		assertEquals("u0_1700000000456.JPEG", big.getStringExtra("imageStr"));
@@ -255,7 +235,7 @@ public class ChatActivityTest {
 	public void pullDownLoadsOlderMessages() {
 		String[] texts = new String[14];
 		for (int i = 0; i < texts.length; i++) texts[i] = "消息" + (i + 1);
-		receive(texts);
+		receive(host, me, friend, texts);
 		ChatActivity chat = open();
 		assertEquals(12, chat.messages.size());
 		assertEquals("消息3", ((AddressInfo) chat.messages.get(0)).getPhone());
@@ -274,15 +254,15 @@ public class ChatActivityTest {
 
 	@Test
 	public void longPressDeletesMessageOnThisDevice() {
-		receive("删掉这条", "留着这条");
+		receive(host, me, friend, "删掉这条", "留着这条");
 		ChatActivity chat = open();
-		row(chat, 0).performLongClick();
+		host.row(chat.listView, 0).performLongClick();
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
 		dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
 		host.run(50);
 		assertEquals(1, chat.messages.size());
 		assertEquals("留着这条", ((AddressInfo) chat.messages.get(0)).getPhone());
-		assertEquals(1, rows(null));
+		assertEquals(1, rows(me, friend, null));
 		assertEquals(2, store.where("message", "send_userid", friend, "recevie_userid", me).size());
 	}
 
@@ -321,9 +301,9 @@ public class ChatActivityTest {
 
 	@Test
 	public void partnerAvatarOpensProfile() {
-		receive("看我头像");
+		receive(host, me, friend, "看我头像");
 		ChatActivity chat = open();
-		row(chat, 0).findViewById(R.id.image_chat_self).performClick();
+		host.row(chat.listView, 0).findViewById(R.id.image_chat_self).performClick();
 		Intent profile = shadowOf(app).getNextStartedActivity();
 		assertEquals(FriendInfoActivity.class.getName(), profile.getComponent().getClassName());
 		assertEquals(friend, profile.getStringExtra("target_id"));
@@ -331,12 +311,12 @@ public class ChatActivityTest {
 
 	@Test
 	public void syncBroadcastAppendsOnlyNewMessagesAndMarksThemRead() {
-		receive("一", "二");
+		receive(host, me, friend, "一", "二");
 		ChatActivity chat = open();
-		Map<String, String> third = receive("三");
+		Map<String, String> third = receive(host, me, friend, "三");
 		assertTrue(host.waitFor(() -> chat.messages.size() == 3));
 		assertEquals("三", ((AddressInfo) chat.messages.get(2)).getPhone());
 		assertTrue(host.waitFor(() -> "2".equals(third.get("sent_status"))));
-		assertEquals(3, rows("2"));
+		assertEquals(3, rows(me, friend, "2"));
 	}
 }

@@ -8,18 +8,12 @@ import android.app.AlertDialog;
 import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.database.Cursor;
-import android.os.Handler;
-import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 
 import com.eldebex.imfanliao.AppHost;
 import com.eldebex.imfanliao.R;
 import com.eldebex.imfanliao.TabMainActivity;
-import com.eldebex.imfanliao.activity.PollingService;
-import com.eldebex.imfanliao.v2.c.ChatDatabase;
-import com.eldebex.imfanliao.v2.net.CommunicationSyncThread;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -50,30 +44,13 @@ public class ChatListActivityTest {
 		ming = user("阿明");
 		hong = user("小红");
 		app.getSharedPreferences("user", 0).edit().putString("userid", me).putString("username", "chat" + me).commit();
-		receive(ming, "明天见");
-		receive(hong, "[u0_1700000000789_mp3.zip]");
+		ChatActivityTest.receive(host, me, ming, "明天见");
+		ChatActivityTest.receive(host, me, hong, "[u0_1700000000789_mp3.zip]");
 	}
 
 	private String user(String nick) {
 		return store.insert("user", Store.row("username", "chat" + System.nanoTime(), "nick_name", nick, "sex", "1",
 				"birthday", "1991-03-01", "avatar", "")).get("id");
-	}
-
-	/** from sends content; one round of the app's poller stores it on this device. */
-	private void receive(String from, String content) {
-		store.insert("message", Store.row("send_userid", from, "recevie_userid", me, "receive_groupid", "", "content", content,
-				"sent_time", Store.now(), "recivie_time", "", "sent_status", "0", "updatetime", Store.now()));
-		int before = rows(from);
-		PollingService.executor.execute(new CommunicationSyncThread(me, "0", app, new Handler(Looper.getMainLooper())));
-		assertTrue(host.waitFor(() -> rows(from) == before + 1));
-	}
-
-	private int rows(String partner) {
-		ChatDatabase.getInstance(app);
-		Cursor c = ChatDatabase.queryMessagesPage(me, partner, 0, 100);
-		int n = c.getCount();
-		c.close();
-		return n;
 	}
 
 	/** The conversation list: the sociality tab, then its message tab. */
@@ -85,17 +62,12 @@ public class ChatListActivityTest {
 		return list;
 	}
 
-	private View row(ChatListActivity list, int i) {
-		host.run(100);
-		return list.listView.getChildAt(i + 1 - list.listView.getFirstVisiblePosition());
-	}
-
 	@Test
 	public void listsOneRowPerPartnerWithUnreadMark() {
 		ChatListActivity list = open();
 		List<String> texts = AppHost.texts(list.listView);
 		assertTrue(texts.toString(), texts.containsAll(java.util.Arrays.asList("阿明", "明天见", "小红", "[语音]")));
-		assertEquals(View.VISIBLE, row(list, 0).findViewById(R.id.isnewmessage).getVisibility());
+		assertEquals(View.VISIBLE, host.row(list.listView, 0).findViewById(R.id.isnewmessage).getVisibility());
 	}
 
 	@Test
@@ -113,7 +85,7 @@ public class ChatListActivityTest {
 	@Test
 	public void rowOpensChatAndAvatarOpensProfile() {
 		ChatListActivity list = open();
-		View first = row(list, 0);
+		View first = host.row(list.listView, 0);
 		list.listView.performItemClick(first, 1, 0);
 		Intent chat = shadowOf(app).getNextStartedActivity();
 		assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
@@ -128,20 +100,20 @@ public class ChatListActivityTest {
 	@Test
 	public void longPressDeletesConversation() {
 		ChatListActivity list = open();
-		row(list, 0).performLongClick();
+		host.row(list.listView, 0).performLongClick();
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
 		dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
 		host.run(50);
 		assertEquals(1, list.adapter.getCount());
-		assertEquals(0, rows(hong));
-		assertEquals(1, rows(ming));
+		assertEquals(0, ChatActivityTest.rows(me, hong, null));
+		assertEquals(1, ChatActivityTest.rows(me, ming, null));
 	}
 
 	@Test
 	public void syncBroadcastAddsNewConversation() {
 		ChatListActivity list = open();
 		String fang = user("小芳");
-		receive(fang, "在吗");
+		ChatActivityTest.receive(host, me, fang, "在吗");
 		assertTrue(host.waitFor(() -> list.adapter.getCount() == 3));
 		assertTrue(AppHost.texts(list.listView).contains("在吗"));
 	}

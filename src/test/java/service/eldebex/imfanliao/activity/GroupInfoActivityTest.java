@@ -4,12 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.net.Uri;
 import android.os.Environment;
 import android.view.View;
 import android.widget.EditText;
@@ -28,8 +25,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.ByteArrayInputStream;
-import java.io.ByteArrayOutputStream;
+import java.io.File;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
@@ -82,10 +78,6 @@ public class GroupInfoActivityTest {
 		dialog.findViewById(R.id.button_dialog_get_content_sure).performClick();
 	}
 
-	private boolean toast(String text) {
-		return host.waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
-	}
-
 	@Test
 	public void showsGroupToHostAndHidesNoticeFromOthers() {
 		notice("本周六聚餐");
@@ -108,18 +100,12 @@ public class GroupInfoActivityTest {
 		for (int i = 0; i < 2; i++) {
 			info.findViewById(R.id.image_host_avatar).performClick();
 			ShadowDialog.getLatestDialog().findViewById(R.id.bt_album).performClick();
-			Intent pick = shadowOf(info).getNextStartedActivityForResult().intent;
-			assertEquals(Intent.ACTION_PICK, pick.getAction());
-			Uri picked = Uri.parse("content://media/external/images/media/9" + i);
-			ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
-			Bitmap.createBitmap(80, 80, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, jpeg);
-			shadowOf(app.getContentResolver()).registerInputStream(picked, new ByteArrayInputStream(jpeg.toByteArray()));
 			String before = group.get("avatar");
-			shadowOf(info).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(picked));
+			AppHost.pick(info, AppHost.photo(new File(app.getCacheDir(), "pick9" + i + ".jpg"), 80, 80));
 			assertTrue(host.waitFor(() -> !group.get("avatar").equals(before)));
 			assertTrue(group.get("avatar"), group.get("avatar").matches("u\\d+_\\d+\\.JPEG"));
 		}
-		assertTrue(toast("修改成功"));
+		assertTrue(host.toast("修改成功"));
 	}
 
 	@Test
@@ -141,7 +127,7 @@ public class GroupInfoActivityTest {
 		assertEquals("说点什么吧", ShadowToast.getTextOfLatestToast());
 		answer("改成每周两次");
 		assertTrue(host.waitFor(() -> "改成每周两次".equals(group.get("introduce"))));
-		assertTrue(toast("修改成功"));
+		assertTrue(host.toast("修改成功"));
 		info.findViewById(R.id.text_group_address).performClick();
 		answer("三里屯");
 		assertTrue(host.waitFor(() -> "三里屯".equals(group.get("address"))));
@@ -152,7 +138,7 @@ public class GroupInfoActivityTest {
 		GroupInfoActivity info = open(true);
 		info.findViewById(R.id.text_group_notice).performClick();
 		answer("欢迎新朋友");
-		assertTrue(toast("发布成功"));
+		assertTrue(host.toast("发布成功"));
 		List<Map<String, String>> notices = store.where("group_notice", "group_id", group.get("id"));
 		assertEquals("欢迎新朋友", notices.get(0).get("content"));
 

@@ -6,12 +6,10 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.view.View;
@@ -21,21 +19,17 @@ import android.widget.Spinner;
 import com.eldebex.imfanliao.AppHost;
 import com.eldebex.imfanliao.PhotoActivity;
 import com.eldebex.imfanliao.R;
-import com.eldebex.imfanliao.v2.model.KeyValueItem;
 import com.eldebex.wheelselector.WheelView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.io.IOException;
 import java.util.Arrays;
 import java.util.Map;
 
@@ -81,7 +75,7 @@ public class MyInfoActivityTest {
 		assertEquals("1985-12-31", screen.ageButton.getText().toString());
 		screen.findViewById(R.id.save).performClick();
 		assertTrue(screen.isFinishing());
-		assertTrue(host.waitFor(() -> "修改成功".equals(ShadowToast.getTextOfLatestToast())));
+		assertTrue(host.toast("修改成功"));
 		Map<String, String> row = StubServer.ensureStarted().store().get("user", u.get("id"));
 		assertEquals("小王", row.get("nick_name"));
 		assertEquals("饭聊公司", row.get("company"));
@@ -93,17 +87,14 @@ public class MyInfoActivityTest {
 	}
 
 	@Test
-	public void galleryPhotoIsAddedToTheAlbum() throws IOException {
+	public void galleryPhotoIsAddedToTheAlbum() {
 		Map<String, String> u = user("");
 		MyInfoActivity screen = open(u);
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		screen.albumViews[0].performClick();
 		ShadowDialog.getLatestDialog().findViewById(R.id.bt_album).performClick();
-		ShadowActivity.IntentForResult pick = shadowOf(screen).getNextStartedActivityForResult();
-		assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
-		Uri picked = AccountnumberTest.gallery(AccountnumberTest.picture(new File(app.getCacheDir(), "g.jpg"), 90));
-		shadowOf(screen).callOnActivityResult(pick.requestCode, Activity.RESULT_OK, new Intent().setData(picked));
-		cropAnswered(screen, 2);
+		AppHost.pick(screen, AppHost.photo(new File(app.getCacheDir(), "g.jpg"), 90, 90));
+		assertEquals(2, AppHost.answer(screen, "com.android.camera.action.CROP", null).requestCode);
 		assertTrue(host.waitFor(() -> !Store.v(StubServer.ensureStarted().store().get("user", u.get("id")), "album").isEmpty()));
 		String album = StubServer.ensureStarted().store().get("user", u.get("id")).get("album");
 		assertTrue(album.endsWith(".JPEG"));
@@ -112,17 +103,14 @@ public class MyInfoActivityTest {
 	}
 
 	@Test
-	public void cameraPhotoIsAddedAfterTheAlbumsPhotos() throws IOException {
+	public void cameraPhotoIsAddedAfterTheAlbumsPhotos() {
 		Map<String, String> u = user("a1.JPEG");
 		MyInfoActivity screen = open(u);
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		screen.albumViews[0].performClick();
 		ShadowDialog.getLatestDialog().findViewById(R.id.bt_camera).performClick();
-		Intent capture = shadowOf(screen).getNextStartedActivityForResult().intent;
-		assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.getAction());
-		AccountnumberTest.picture(new File(((Uri) capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath()), 90);
-		shadowOf(screen).callOnActivityResult(1, Activity.RESULT_OK, null);
-		cropAnswered(screen, 3);
+		assertEquals(1, AppHost.answer(screen, MediaStore.ACTION_IMAGE_CAPTURE, null).requestCode);
+		assertEquals(3, AppHost.answer(screen, "com.android.camera.action.CROP", null).requestCode);
 		assertTrue(host.waitFor(() -> Store.v(StubServer.ensureStarted().store().get("user", u.get("id")), "album")
 				.startsWith("a1.JPEG,u")));
 		assertTrue(host.waitFor(() -> screen.albumIds.length == 2 && screen.albumViews[6].getVisibility() == View.VISIBLE));
@@ -144,7 +132,7 @@ public class MyInfoActivityTest {
 		MyInfoActivity screen = open(u);
 		screen.albumViews[7].performLongClick();
 		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
-		assertTrue(host.waitFor(() -> "修改成功".equals(ShadowToast.getTextOfLatestToast())));
+		assertTrue(host.toast("修改成功"));
 		assertEquals("p2.JPEG", StubServer.ensureStarted().store().get("user", u.get("id")).get("album"));
 		assertTrue(host.waitFor(() -> Arrays.asList(screen.albumIds).equals(Arrays.asList("p2.JPEG"))));
 	}
@@ -162,15 +150,6 @@ public class MyInfoActivityTest {
 		assertTrue(screen.isFinishing());
 	}
 
-	/** Answers the crop the screen started, writing its output file, with the given request code. */
-	private void cropAnswered(MyInfoActivity screen, int code) throws IOException {
-		ShadowActivity.IntentForResult crop = shadowOf(screen).getNextStartedActivityForResult();
-		assertEquals("com.android.camera.action.CROP", crop.intent.getAction());
-		assertEquals(code, crop.requestCode);
-		AccountnumberTest.picture(new File(((Uri) crop.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath()), 80);
-		shadowOf(screen).callOnActivityResult(code, Activity.RESULT_OK, null);
-	}
-
 	private void select(Spinner s, int position) {
 		s.setSelection(position);
 		host.run(100);
@@ -184,7 +163,7 @@ public class MyInfoActivityTest {
 	}
 
 	private MyInfoActivity open(Map<String, String> u) {
-		app.getSharedPreferences("user", 0).edit().putString("username", u.get("username")).putString("userid", u.get("id")).commit();
+		AppHost.login(u);
 		MyInfoActivity screen = (MyInfoActivity) host.open(new Intent(app, MyInfoActivity.class), null);
 		assertTrue(host.waitFor(() -> screen.userInfo != null && !screen.loadingDialog.isShowing()
 				&& screen.citySpinner.getCount() > 1));
