@@ -2,8 +2,6 @@
 // Action=candishesorder (add, update, search). A dishes_order row (one per order): order_id,
 // res_id, dishes ("id,num;..." as the app sends it), total_price, discount_price, final_price,
 // pre_pay, order_type, check_type. Sending dishes makes a booked order (order_type 0) ordered (1).
-// Also: the dishes of an order,
-// Action=candishesorder (search). "id,num;..." is read back as "id,num,name,price,discount,num".
 package stubserver;
 
 import java.util.ArrayList;

@@ -1,7 +1,7 @@
 // Stand-in for the app's backend (not the app's code): a restaurant's menu, Action=canmenuinfo
 // (search, get). A dish row: res_id, dish_name, dish_price, discount_price (the member price),
 // dish_btype (the category text), detail_drpt, dish_icon (a stored file or a URL), score.
-// Also: dishes, Action=canmenuinfo (get, add).
+// Also add (a new dish).
 package stubserver;
 
 import java.util.ArrayList;

@@ -1,8 +1,7 @@
 // Stand-in for the app's backend (not the app's code): the restaurant lists, Action=canresinfo
 // (search by name or by filter, branch, get). Distances are metres from the request's
 // Latitude/Longitude to the restaurant; unknown coordinates give 0 and no range filter.
-// Also: restaurants, Action=canresinfo (get,
-// get_dishes_type). A restaurant row: see seed.txt; icon is a stored file or a URL.
+// Also get_dishes_type. A restaurant row: see seed.txt; icon is a stored file or a URL.
 package stubserver;
 
 import java.util.ArrayList;

@@ -2,10 +2,8 @@
 // Action=userRelation (getFriends, add, delete, addBlackList, removeBlackList). A relation row:
 // user_id, friend_id, type ("0" user_id follows friend_id, "1" user_id blacklists friend_id),
 // group_id, remark, create_time. The profiles in the replies are read from the users.
-// Also: users around a point,
-// Action=userRelation (getUsersAround), and the USERAROUND rows that user/getUserRank lists too.
-// A relation row: user_id, friend_id, type ("0" follow, "1" blacklist), group_id, remark,
-// create_time. Users' positions come from their last change_info with latitude/longitude.
+// Also getUsersAround, users around a point, and the USERAROUND rows that user/getUserRank lists
+// too; users' positions come from their last change_info with latitude/longitude.
 package stubserver;
 
 import java.util.ArrayList;

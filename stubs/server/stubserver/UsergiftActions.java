@@ -1,9 +1,6 @@
-// Stand-in for the app's backend (not the app's code): the gifts users received, Action=usergift
-// (search). A user_gift row: send_userid, recevie_userid, gift_id (the gift catalogue's id),
-// gift_type, type, status, sent_time, updatetime.
-// Also: the gifts users send, Action=usergift
-// (add). A user_gift row: send_userid, recevie_userid, gift_id (the gift catalogue's id),
-// gift_type, type, status, sent_time, updatetime.
+// Stand-in for the app's backend (not the app's code): the gifts users send and receive,
+// Action=usergift (add, search). A user_gift row: send_userid, recevie_userid, gift_id (the gift
+// catalogue's id), gift_type, type, status, sent_time, updatetime.
 package stubserver;
 
 import java.util.ArrayList;
