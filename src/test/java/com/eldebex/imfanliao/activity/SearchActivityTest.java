@@ -11,6 +11,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
 
 import com.eldebex.imfanliao.AppHost;
 import com.eldebex.imfanliao.Parties;
@@ -67,8 +69,13 @@ public class SearchActivityTest {
 	@Test
 	public void textFromStartIsSearchedOnOpenAndRowOrdersDishes() {
 		AroundActivityTest.login();
-		// As StartActivity's StartSearchListener opens it, with the untrimmed box text.
-		SearchActivity a = open(new Intent().putExtra("searchString", " 火锅 "));
+		// As StartActivity's StartSearchListener opens it, with the untrimmed box text. The fix comes
+		// once the screen shows, so that the search thread that it starts does not race the first layout.
+		SearchActivity a = (SearchActivity) host.open(new Intent(app, SearchActivity.class).putExtra("searchString", " 火锅 "), null);
+		Location fix = new Location(LocationManager.GPS_PROVIDER);
+		fix.setLatitude(39.1180);
+		fix.setLongitude(116.8200);
+		shadowOf(app.getSystemService(LocationManager.class)).simulateLocation(fix);
 		assertTrue(host.waitFor(() -> a.resultListView.getAdapter() != null && names(a.resultListView).size() > 0));
 		assertEquals(" 火锅 ", a.searchEdit.getText().toString());
 		assertEquals(Arrays.asList("三里屯火锅"), names(a.resultListView));
