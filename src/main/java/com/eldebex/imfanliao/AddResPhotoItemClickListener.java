@@ -33,7 +33,7 @@ final class AddResPhotoItemClickListener implements AdapterView.OnItemClickListe
         			final Button camera = (Button) dialog.findViewById(R.id.bt_camera);
         			Button album = (Button) dialog.findViewById(R.id.bt_album);
         			camera.setOnClickListener(new AddResCameraListener(this, dialog));
-        			album.setOnClickListener(new AddResAlbumListener(this, dialog));
+        			album.setOnClickListener(new AlbumClickListener(this, dialog));
         			dialog.show();
                 } else {
                     Toast.makeText(activity.getApplicationContext(), "sdcard error!",

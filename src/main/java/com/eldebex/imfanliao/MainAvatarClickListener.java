@@ -21,7 +21,7 @@ final class MainAvatarClickListener implements View.OnClickListener {
 			Button cameraButton = (Button) dialog.findViewById(R.id.bt_camera);
 			Button albumButton = (Button) dialog.findViewById(R.id.bt_album);
 			cameraButton.setOnClickListener(new PickWayCameraListener(this, dialog));
-			albumButton.setOnClickListener(new PickWayAlbumListener(this, dialog));
+			albumButton.setOnClickListener(new AlbumClickListener(this, dialog));
 			dialog.show();
 
 		} else {

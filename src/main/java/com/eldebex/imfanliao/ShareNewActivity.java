@@ -228,7 +228,7 @@ public class ShareNewActivity extends Activity implements AdapterView.OnItemClic
 					Button camera_bt = (Button) dialog.findViewById(R.id.bt_camera);
 					Button album_bt = (Button) dialog.findViewById(R.id.bt_album);
 					camera_bt.setOnClickListener(new CameraClickListener2(this,dialog));
-					album_bt.setOnClickListener(new AlbumChoiceListener(this,dialog));
+					album_bt.setOnClickListener(new AlbumClickListener(this,dialog));
 					dialog.show();			
 				} else {
 					Toast.makeText(getApplicationContext(), "sdcard error!",

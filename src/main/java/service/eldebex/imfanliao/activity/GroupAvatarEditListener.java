@@ -29,7 +29,7 @@ final class GroupAvatarEditListener implements View.OnClickListener {
         Button btnSetPhoto = (Button) dialog.findViewById(R.id.bt_album);
         // Camera and album listeners share this dialog so each can close it.
         btnSetCamera.setOnClickListener(new GroupAvatarCameraListener(this, dialog));
-        btnSetPhoto.setOnClickListener(new GroupAvatarAlbumListener(this, dialog));
+        btnSetPhoto.setOnClickListener(new AlbumClickListener(this, dialog));
         dialog.show();
       } else {
         Toast.makeText(activity.getApplicationContext(), "sdcard error!", Toast.LENGTH_SHORT).show();

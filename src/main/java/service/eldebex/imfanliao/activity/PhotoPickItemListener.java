@@ -42,7 +42,7 @@ final class PhotoPickItemListener implements OnItemClickListener {
 					Button camera = (Button) dialog.findViewById(R.id.bt_camera);
 					Button add_album = (Button) dialog.findViewById(R.id.bt_album);
 					camera.setOnClickListener(new CameraDialogListener(this, dialog));
-					add_album.setOnClickListener(new AlbumDialogListener(this,dialog));
+					add_album.setOnClickListener(new AlbumClickListener(this,dialog));
 					dialog.show();
 				}else {
 					Toast.makeText(activity.getApplicationContext(), "sdcard error!",
