@@ -50,7 +50,7 @@ public class AddFoodActivity extends Activity{
 	 * Rounded 480x480 thumbnails shown in the grid. They are appended in step with
 	 * PhotoActivity.bitmaps and photoPaths.
 	 */
-	public List bitmaps = new ArrayList();
+	public List<Bitmap> bitmaps = new ArrayList<Bitmap>();
 	private Uri photoUri;
 	String resId;
 	String iconPath ="";

@@ -53,7 +53,7 @@ public class AddResActivity extends Activity{
 	private Button sureButton;
 	private LinearLayout areaLayout;
 	private TextView areaText;
-	public List bitmaps = new ArrayList();
+	public List<Bitmap> bitmaps = new ArrayList<Bitmap>();
 	private Uri photoUri;
 	String shareImages ="";
 	String latitude;

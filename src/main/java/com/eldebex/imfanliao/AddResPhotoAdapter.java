@@ -1,7 +1,6 @@
 package com.eldebex.imfanliao;
 
 import android.content.Context;
-import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -69,7 +68,7 @@ final class AddResPhotoAdapter extends BaseAdapter {
             	holder.imageView.setVisibility(View.GONE);
             }
         } else {
-        	holder.imageView.setImageBitmap((Bitmap) activity.bitmaps.get(index));
+        	holder.imageView.setImageBitmap(activity.bitmaps.get(index));
             // A new delete listener is attached on each bind, so the index matches the position
             // this recycled cell now shows.
             holder.button.setOnClickListener(new AddResPhotoDeleteListener(activity, index));

@@ -1,6 +1,5 @@
 package com.eldebex.imfanliao;
 
-import android.graphics.Bitmap;
 import android.view.View;
 
 final class AddResPhotoDeleteListener implements View.OnClickListener {
@@ -17,9 +16,9 @@ final class AddResPhotoDeleteListener implements View.OnClickListener {
     public final void onClick(View v) {
         // The same index is recycled and removed in both bitmap lists and the path list, so they
         // stay in step. refreshGrid then rebinds the cells.
-        ((Bitmap) activity.bitmaps.get(position)).recycle();
+        activity.bitmaps.get(position).recycle();
         activity.bitmaps.remove(position);
-        ((Bitmap) PhotoActivity.bitmaps.get(position)).recycle();
+        PhotoActivity.bitmaps.get(position).recycle();
         PhotoActivity.bitmaps.remove(position);
         AddResActivity.photoPaths.remove(position);
         activity.refreshGrid();

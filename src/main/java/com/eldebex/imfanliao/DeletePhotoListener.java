@@ -1,6 +1,5 @@
 package com.eldebex.imfanliao;
 
-import android.graphics.Bitmap;
 import android.view.View;
 
 /**
@@ -19,10 +18,10 @@ final class DeletePhotoListener implements View.OnClickListener {
     @Override
     public final void onClick(View layout) {
 
-        ((Bitmap) activity.bitmaps.get(position)).recycle();
+        activity.bitmaps.get(position).recycle();
         activity.bitmaps.remove(position);
 
-        ((Bitmap) PhotoActivity.bitmaps.get(position)).recycle();
+        PhotoActivity.bitmaps.get(position).recycle();
         PhotoActivity.bitmaps.remove(position);
         AddFoodActivity.photoPaths.remove(position);
 

@@ -23,7 +23,7 @@ public class PhotoActivity extends Activity {
 	 * These are static lists shared with other activities. MainActivity appends decoded thumbnails
 	 * to bitmaps.
 	 */
-	public static List bitmaps  = new ArrayList();
+	public static List<Bitmap> bitmaps  = new ArrayList<Bitmap>();
 	public static List imagePaths = new ArrayList();
 	// Photo file names of a profile album; FriendInfoActivity empties it on each refresh. Unlike
 	// imagePaths it is never replaced, so it is never null.

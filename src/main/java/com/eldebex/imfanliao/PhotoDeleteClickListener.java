@@ -1,6 +1,5 @@
 package com.eldebex.imfanliao;
 
-import android.graphics.Bitmap;
 import android.view.View;
 
 /**
@@ -20,7 +19,7 @@ final class PhotoDeleteClickListener implements View.OnClickListener {
 	public final void onClick(View layout) {
 
 		PhotoActivity.bitmaps.remove(position);
-		((Bitmap) ShareNewActivity.thumbnails.get(position)).recycle();
+		ShareNewActivity.thumbnails.get(position).recycle();
 		ShareNewActivity.thumbnails.remove(position);
 		ShareNewActivity.imagePaths.remove(position);
 		adapter.activity.refreshImageGrid();

@@ -1,7 +1,6 @@
 package com.eldebex.imfanliao;
 
 import android.content.Context;
-import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -70,7 +69,7 @@ public final class PhotoGridAdapter extends BaseAdapter {
 					activity.getResources(), R.drawable.icon_addpic_unfocused));
 			holder.deleteButton.setVisibility(View.GONE);
 		} else {
-			holder.imageView.setImageBitmap((Bitmap) ShareNewActivity.thumbnails
+			holder.imageView.setImageBitmap(ShareNewActivity.thumbnails
 					.get(index));
 			// Each bind installs a new delete listener for the current index, so a reused cell
 			// deletes the photo it now shows.

@@ -61,7 +61,7 @@ public class ShareNewActivity extends Activity implements AdapterView.OnItemClic
 	 * Static, so other classes can read the pictures. onDestroy recycles and clears them, so the
 	 * next instance starts empty.
 	 */
-	public static List thumbnails = new ArrayList(); 
+	public static List<Bitmap> thumbnails = new ArrayList<Bitmap>(); 
 
 	/**
 	 * Saved JPEG paths, kept in the same order as thumbnails and PhotoActivity.bitmaps.

@@ -44,9 +44,7 @@ public final class PagedListThread extends Thread {
 			this.result = GiftJsonParser.parseUserGiftList(ret);
 		} catch (Exception e) {
 		}
-		if (9999 == replyCode) {
-			Message msg = handler.obtainMessage(9998, result);
-			handler.sendMessage(msg);
-		}
+		Message msg = handler.obtainMessage(9998, result);
+		handler.sendMessage(msg);
 	}
 }

@@ -459,7 +459,7 @@ public class GroupInfoActivity extends Activity{
 		// Recycles the bitmaps in PhotoActivity's shared list and clears the chosen paths, so the
 		// next opening starts with none.
 		for (int i = 0; i < PhotoActivity.bitmaps.size(); i++) {
-			((Bitmap) PhotoActivity.bitmaps.get(i)).recycle();
+			PhotoActivity.bitmaps.get(i).recycle();
 		}
 		selectedImagePaths.clear();
 		super.onDestroy();
