@@ -36,11 +36,13 @@ public final class CaptureActivityHandler extends Handler {
 	public CaptureActivityHandler(CaptureActivity activity, Vector decodeFormats, String characterSet) {
 		super(Looper.getMainLooper());
 		this.activity = activity;
-		decodeThread = new DecodeThread(this, decodeFormats, characterSet);
+		decodeThread = new DecodeThread(this);
 		decodeThread.start();
-		state = STATE_SUCCESS;
 		CameraManager.get().startPreview();
-		restartPreviewAndDecode();
+		state = STATE_PREVIEW;
+		CameraManager.get().requestPreviewFrame(decodeThread.getHandler(), DECODE);
+		CameraManager.get().requestAutoFocus(this, AUTO_FOCUS);
+		activity.drawViewfinder();
 	}
 
 	@Override
@@ -85,14 +87,5 @@ public final class CaptureActivityHandler extends Handler {
 		removeMessages(AUTO_FOCUS);
 		removeMessages(DECODE_SUCCEEDED);
 		removeMessages(DECODE_FAILED);
-	}
-
-	private void restartPreviewAndDecode() {
-		if (state == STATE_SUCCESS) {
-			state = STATE_PREVIEW;
-			CameraManager.get().requestPreviewFrame(decodeThread.getHandler(), DECODE);
-			CameraManager.get().requestAutoFocus(this, AUTO_FOCUS);
-			activity.drawViewfinder();
-		}
 	}
 }

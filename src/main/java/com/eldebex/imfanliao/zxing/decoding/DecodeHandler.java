@@ -6,14 +6,11 @@ import android.os.Message;
 
 import com.eldebex.imfanliao.zxing.camera.CameraManager;
 import com.google.zxing.BinaryBitmap;
-import com.google.zxing.DecodeHintType;
 import com.google.zxing.MultiFormatReader;
 import com.google.zxing.PlanarYUVLuminanceSource;
 import com.google.zxing.ReaderException;
 import com.google.zxing.Result;
 import com.google.zxing.common.HybridBinarizer;
-
-import java.util.Map;
 
 /**
  * Decodes the framing rectangle of each preview frame on the decode thread and reports to the
@@ -23,10 +20,9 @@ final class DecodeHandler extends Handler {
 	final CaptureActivityHandler activityHandler;
 	private final MultiFormatReader reader = new MultiFormatReader();
 
-	DecodeHandler(CaptureActivityHandler activityHandler, Map<DecodeHintType, Object> hints) {
+	DecodeHandler(CaptureActivityHandler activityHandler) {
 		super(Looper.myLooper());
 		this.activityHandler = activityHandler;
-		reader.setHints(hints);
 	}
 
 	@Override
