@@ -13,34 +13,31 @@ import java.util.Stack;
  */
 public final class ActivityHelper {
 
-	private static ActivityHelper instance;
+	private static final ActivityHelper INSTANCE = new ActivityHelper();
 	private static Stack<Activity> activities = new Stack<Activity>();
 
 	private ActivityHelper() {
 	}
 
-	public static synchronized ActivityHelper getInstance() {
-		if (instance == null) {
-			instance = new ActivityHelper();
-		}
-		return instance;
+	public static ActivityHelper getInstance() {
+		return INSTANCE;
 	}
 
 	// Other names the screens use for getInstance.
 	public static ActivityHelper init() {
-		return getInstance();
+		return INSTANCE;
 	}
 
 	public static ActivityHelper setup() {
-		return getInstance();
+		return INSTANCE;
 	}
 
 	public static ActivityHelper resetState() {
-		return getInstance();
+		return INSTANCE;
 	}
 
 	public static ActivityHelper prepare() {
-		return getInstance();
+		return INSTANCE;
 	}
 
 	public static synchronized void addActivity(Activity activity) {
