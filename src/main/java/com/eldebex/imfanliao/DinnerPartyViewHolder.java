@@ -12,8 +12,6 @@ final class DinnerPartyViewHolder {
      * Caches one row's views so findViewById runs only when the row is first inflated.
      */
     DinnerPartyViewHolder(DinnerPartyAdapter adapter) {
-        super();
-        this.owner = adapter;
     }
 
     ImageView headPicture;// 发起人的头像
@@ -31,5 +29,4 @@ final class DinnerPartyViewHolder {
     TextView visitText;// 浏览数
     TextView enterNumText;// 报名数
     TextView commentNumText;// 评论数
-    final DinnerPartyAdapter owner;
 }
