@@ -42,16 +42,8 @@ public class WheelView extends View {
 	private int minFlingVelocity;
 	private int maxFlingVelocity;
 
-	public WheelView(Context context) {
-		this(context, null);
-	}
-
 	public WheelView(Context context, AttributeSet attrs) {
-		this(context, attrs, 0);
-	}
-
-	public WheelView(Context context, AttributeSet attrs, int defStyle) {
-		super(context, attrs, defStyle);
+		super(context, attrs);
 		scroller = new Scroller(context);
 		setup();
 	}
