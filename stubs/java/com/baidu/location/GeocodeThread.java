@@ -29,9 +29,7 @@ final class GeocodeThread extends Thread {
 		try {
 			addresses = new Geocoder(client.context, Locale.getDefault())
 					.getFromLocation(fix.getLatitude(), fix.getLongitude(), 1);
-		} catch (IOException e) {
-			Log.e(LocationClient.TAG, "geocoder failed", e);
-		} catch (IllegalArgumentException e) {
+		} catch (IOException | IllegalArgumentException e) {
 			Log.e(LocationClient.TAG, "geocoder failed", e);
 		}
 		client.mainHandler.post(new LocationDispatcher(client, LocationClient.locationOf(fix, addresses)));

@@ -1,9 +1,9 @@
 /*
  * Stand-in for the Baidu location SDK's LocationClient (com.baidu.location). It hands on to the
  * platform: a request takes the newest last known location of the enabled providers of Android's
- * LocationManager, or, when none is known yet, the next update from them. With the address type
- * "all" the city and address come from Android's Geocoder (looked up off the main thread). Every
- * registered listener gets the fix on the main thread.
+ * LocationManager, or, when none is known yet, the next update from them. The city and address come
+ * from Android's Geocoder (looked up off the main thread). Every registered listener gets the fix on
+ * the main thread.
  */
 package com.baidu.location;
 
@@ -17,7 +17,6 @@ import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
 
-import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -30,7 +29,6 @@ public final class LocationClient {
 	final Handler mainHandler = new Handler(Looper.getMainLooper());
 	private final List<BDLocationListener> listeners = new CopyOnWriteArrayList<BDLocationListener>();
 	private final LocationUpdateReceiver updateReceiver = new LocationUpdateReceiver(this);
-	LocationClientOption option = new LocationClientOption();
 	boolean started;
 	private boolean waiting;
 
@@ -46,7 +44,6 @@ public final class LocationClient {
 	}
 
 	public void setLocOption(LocationClientOption option) {
-		this.option = option;
 	}
 
 	public void start() {
@@ -74,21 +71,10 @@ public final class LocationClient {
 		stopWaiting();
 	}
 
-	private List<String> providers() {
-		List<String> providers = new ArrayList<String>(locationManager.getProviders(true));
-		if (!option.openGps) {
-			providers.remove(LocationManager.GPS_PROVIDER);
-		}
-		return providers;
-	}
-
 	private Location lastKnownLocation() {
 		Location newest = null;
-		if (locationManager == null) {
-			return null;
-		}
 		try {
-			for (String provider : providers()) {
+			for (String provider : locationManager.getProviders(true)) {
 				Location location = locationManager.getLastKnownLocation(provider);
 				if (location != null && (newest == null || location.getTime() > newest.getTime())) {
 					newest = location;
@@ -101,11 +87,11 @@ public final class LocationClient {
 	}
 
 	private void waitForUpdate() {
-		if (waiting || locationManager == null) {
+		if (waiting) {
 			return;
 		}
 		try {
-			for (String provider : providers()) {
+			for (String provider : locationManager.getProviders(true)) {
 				locationManager.requestLocationUpdates(provider, 0L, 0f, updateReceiver, Looper.getMainLooper());
 				waiting = true;
 			}
@@ -125,11 +111,11 @@ public final class LocationClient {
 	}
 
 	/**
-	 * Hands the fix on: straight to the main thread, or first through the Geocoder when the
-	 * option asks for the address (its listener form from API 33, a worker thread before).
+	 * Hands the fix on through the Geocoder for its address (its listener form from API 33, a
+	 * worker thread before), or, without a Geocoder, straight to the main thread.
 	 */
 	void deliver(Location fix) {
-		if (!"all".equals(option.addrType) || !Geocoder.isPresent()) {
+		if (!Geocoder.isPresent()) {
 			mainHandler.post(new LocationDispatcher(this, locationOf(fix, null)));
 		} else if (Build.VERSION.SDK_INT >= 33) {
 			new Geocoder(context, Locale.getDefault()).getFromLocation(fix.getLatitude(), fix.getLongitude(), 1,

@@ -1,18 +1,15 @@
 /*
- * Stand-in for the Baidu location SDK's LocationClientOption (com.baidu.location): whether the GPS
- * provider may be used, and whether ("all") the fix carries the Geocoder's city and address.
+ * Stand-in for the Baidu location SDK's LocationClientOption (com.baidu.location). The app always
+ * asks for GPS and for the address ("all"), which is what LocationClient always does, so the
+ * option keeps nothing.
  */
 package com.baidu.location;
 
 public final class LocationClientOption {
-	boolean openGps;
-	String addrType = "";
 
 	public void setOpenGps(boolean openGps) {
-		this.openGps = openGps;
 	}
 
 	public void setAddrType(String addrType) {
-		this.addrType = addrType;
 	}
 }
