@@ -1,14 +1,14 @@
 /*
  * Stand-in for the Baidu map SDK's PoiCitySearchOption (com.baidu.mapapi.search.poi): a keyword
- * search in one city, a page of pageCapacity results at page pageNum.
+ * search in one city for at most pageCapacity results. The app asks only for the first page, so
+ * pageNum keeps nothing.
  */
 package com.baidu.mapapi.search.poi;
 
 public final class PoiCitySearchOption {
 	String city;
 	String keyword;
-	int pageCapacity = 10;
-	int pageNum;
+	int pageCapacity;
 
 	public PoiCitySearchOption city(String city) {
 		this.city = city;
@@ -26,7 +26,6 @@ public final class PoiCitySearchOption {
 	}
 
 	public PoiCitySearchOption pageNum(int pageNum) {
-		this.pageNum = pageNum;
 		return this;
 	}
 }

@@ -1,7 +1,7 @@
 /*
  * Part of the stand-in for the Baidu map SDK's POI search (com.baidu.mapapi.search.poi): the
- * Geocoder query of a search option, and the requested page of the places found, keeping those
- * with a position.
+ * Geocoder query of a search option, and the places found that have a position (the app asks for
+ * one page, the first, so the Geocoder's results are that page).
  */
 package com.baidu.mapapi.search.poi;
 
@@ -27,33 +27,13 @@ final class PoiPage {
 		return option.city + " " + option.keyword;
 	}
 
-	private static int capacityOf(PoiCitySearchOption option) {
-		return option.pageCapacity > 0 ? option.pageCapacity : 10;
-	}
-
-	private static int firstOf(PoiCitySearchOption option) {
-		return Math.max(option.pageNum, 0) * capacityOf(option);
-	}
-
-	/**
-	 * How many places to ask for: all pages up to the requested one.
-	 */
-	static int lastOf(PoiCitySearchOption option) {
-		return firstOf(option) + capacityOf(option);
-	}
-
 	static PoiResult resultOf(List<Address> addresses, PoiCitySearchOption option) {
 		List<PoiInfo> page = new ArrayList<PoiInfo>();
-		int first = firstOf(option);
-		int capacity = capacityOf(option);
-		int found = 0;
-		for (int i = 0; addresses != null && i < addresses.size() && page.size() < capacity; i++) {
-			Address address = addresses.get(i);
-			if (!address.hasLatitude() || !address.hasLongitude()) {
-				continue;
-			}
-			if (found++ >= first) {
-				page.add(poiOf(address, option.keyword));
+		if (addresses != null) {
+			for (Address address : addresses) {
+				if (address.hasLatitude() && address.hasLongitude()) {
+					page.add(poiOf(address, option.keyword));
+				}
 			}
 		}
 		return new PoiResult(page);

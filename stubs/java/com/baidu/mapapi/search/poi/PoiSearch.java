@@ -22,7 +22,6 @@ public final class PoiSearch {
 
 	final Handler mainHandler = new Handler(Looper.getMainLooper());
 	OnGetPoiSearchResultListener listener;
-	boolean destroyed;
 
 	private PoiSearch() {
 	}
@@ -36,19 +35,16 @@ public final class PoiSearch {
 	}
 
 	/**
-	 * Starts the search; false when this search has been destroyed or the option has no keyword.
+	 * Starts the search.
 	 */
 	public boolean searchInCity(PoiCitySearchOption option) {
-		if (destroyed || option == null || option.keyword == null) {
-			return false;
-		}
 		Context context = SDKInitializer.getContext();
 		if (context == null || !Geocoder.isPresent()) {
 			Log.e(TAG, context == null ? "SDKInitializer.initialize was not called" : "no geocoder");
 			mainHandler.post(new PoiResultDispatcher(this, PoiPage.resultOf(null, option)));
 		} else if (Build.VERSION.SDK_INT >= 33) {
 			new Geocoder(context, Locale.getDefault()).getFromLocationName(PoiPage.queryOf(option),
-					PoiPage.lastOf(option), new PoiAddressReceiver(this, option));
+					option.pageCapacity, new PoiAddressReceiver(this, option));
 		} else {
 			new PoiSearchThread(this, option, context).start();
 		}
@@ -56,7 +52,6 @@ public final class PoiSearch {
 	}
 
 	public void destroy() {
-		destroyed = true;
 		listener = null;
 	}
 
@@ -64,7 +59,7 @@ public final class PoiSearch {
 	 * Runs on the main thread; a destroyed search delivers nothing.
 	 */
 	void dispatch(PoiResult result) {
-		if (!destroyed && listener != null) {
+		if (listener != null) {
 			listener.onGetPoiResult(result);
 		}
 	}

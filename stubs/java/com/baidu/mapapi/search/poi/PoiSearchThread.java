@@ -30,10 +30,8 @@ final class PoiSearchThread extends Thread {
 		List<Address> addresses = null;
 		try {
 			addresses = new Geocoder(context, Locale.getDefault())
-					.getFromLocationName(PoiPage.queryOf(option), PoiPage.lastOf(option));
-		} catch (IOException e) {
-			Log.e(PoiSearch.TAG, "geocoder failed", e);
-		} catch (IllegalArgumentException e) {
+					.getFromLocationName(PoiPage.queryOf(option), option.pageCapacity);
+		} catch (IOException | IllegalArgumentException e) {
 			Log.e(PoiSearch.TAG, "geocoder failed", e);
 		}
 		search.mainHandler.post(new PoiResultDispatcher(search, PoiPage.resultOf(addresses, option)));
