@@ -15,25 +15,22 @@ import com.dodowaterfall.widget.ScaleImageView;
 import com.eldebex.imfanliao.image.ImageLoader;
 
 public class d {
-	private final Context context;
-	private ImageLoader loader;
+	private final ImageLoader loader;
 
 	public d(Context context, int imageSize) {
-		this.context = context;
+		loader = new ImageLoader(context);
 	}
 
 	/**
-	 * Sets up the fetcher: makes its loader.
+	 * Sets up the fetcher; the constructor has already made its loader.
 	 */
 	public void a() {
-		loader();
 	}
 
 	/**
-	 * Readies the fetcher for a first page of pictures.
+	 * Readies the fetcher for a first page of pictures; there is nothing to ready.
 	 */
 	public void b() {
-		loader();
 	}
 
 	/**
@@ -43,20 +40,13 @@ public class d {
 		if (target instanceof ScaleImageView) {
 			((ScaleImageView) target).a(width);
 		}
-		loader().display(url, target);
+		loader.display(url, target);
 	}
 
 	/**
 	 * Loads the picture at url into target.
 	 */
 	public void a(String url, ImageView target) {
-		loader().display(url, target);
-	}
-
-	private ImageLoader loader() {
-		if (loader == null) {
-			loader = new ImageLoader(context);
-		}
-		return loader;
+		loader.display(url, target);
 	}
 }
