@@ -11,16 +11,11 @@ import android.os.Handler;
 import android.os.Looper;
 
 public class d {
-	final String appId;
-	final Context context;
-
-	private d(String appId, Context context) {
-		this.appId = appId;
-		this.context = context;
+	private d() {
 	}
 
 	public static d a(String appId, Context context) {
-		return new d(appId, context);
+		return new d();
 	}
 
 	/**

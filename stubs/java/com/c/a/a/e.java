@@ -10,16 +10,11 @@ import android.os.Handler;
 import android.os.Looper;
 
 public class e {
-	final String appKey;
-	final String redirectUrl;
-
-	private e(String appKey, String redirectUrl) {
-		this.appKey = appKey;
-		this.redirectUrl = redirectUrl;
+	private e() {
 	}
 
 	public static e a(String appKey, String redirectUrl) {
-		return new e(appKey, redirectUrl);
+		return new e();
 	}
 
 	/**
