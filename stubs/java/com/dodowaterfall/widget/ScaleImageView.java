@@ -1,7 +1,8 @@
 /*
  * Stand-in for the waterfall library's ScaleImageView (com.dodowaterfall.widget): an ImageView that
- * keeps a set width (a) or height (b) and scales the other side by the picture's aspect ratio. With
- * both set it takes both; with neither it fills the width it is given.
+ * keeps a set width (a) and scales its height by the picture's aspect ratio. The app sets a height
+ * (b) only together with a width, and then it takes both; with neither it fills the width it is
+ * given.
  */
 package com.dodowaterfall.widget;
 
@@ -31,7 +32,7 @@ public class ScaleImageView extends ImageView {
 	}
 
 	/**
-	 * Sets the height to keep.
+	 * Sets the height to keep (the app always sets the width too).
 	 */
 	public void b(int height) {
 		imageHeight = height;
@@ -47,10 +48,7 @@ public class ScaleImageView extends ImageView {
 			setMeasuredDimension(imageWidth, imageHeight);
 		} else if (pictureWidth <= 0 || pictureHeight <= 0) {
 			super.onMeasure(widthMeasureSpec, heightMeasureSpec);
-			setMeasuredDimension(imageWidth > 0 ? imageWidth : getMeasuredWidth(),
-					imageHeight > 0 ? imageHeight : getMeasuredHeight());
-		} else if (imageHeight > 0) {
-			setMeasuredDimension(imageHeight * pictureWidth / pictureHeight, imageHeight);
+			setMeasuredDimension(imageWidth > 0 ? imageWidth : getMeasuredWidth(), getMeasuredHeight());
 		} else {
 			int width = imageWidth;
 			if (width <= 0) {
