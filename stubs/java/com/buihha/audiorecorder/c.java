@@ -43,18 +43,14 @@ public class c {
 	 * Lets go of the microphone: a recording under way is stopped and the recorder released.
 	 */
 	public void b() throws IOException {
-		if (recorder != null) {
-			stop();
-		}
+		stop();
 	}
 
 	/**
 	 * Starts a new recording into a new outputFile.
 	 */
 	public void start() throws IOException {
-		if (recorder != null) {
-			stop();
-		}
+		stop();
 		if (directory == null) {
 			a();
 		}

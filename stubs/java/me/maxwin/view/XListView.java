@@ -14,10 +14,6 @@ import com.huewu.pla.lib.internal.m;
 
 public class XListView extends com.eldebex.imfanliao.listview.XListView {
 
-	public XListView(Context context) {
-		super(context);
-	}
-
 	public XListView(Context context, AttributeSet attrs) {
 		super(context, attrs);
 	}
