@@ -35,23 +35,6 @@ final class CanMenuInfoActions {
 		return Req.reply("0", list.isEmpty() ? "没有菜品" : "查询成功", "can_menuinfo_list", list);
 	}
 
-	/** A can_menuinfo_list element (DISH). */
-	static final String[] DISH = { "id", "dish_name", "dish_btype", "res_id", "detail_drpt", "dish_price", "discount_price", "dish_icon", "score" };
-
-	/** The dish row with dish_icon as a full download URL. */
-	static Map<String, Object> dish(Req r, Map<String, String> d) {
-		Map<String, Object> m = Req.pick(d, DISH);
-		m.put("dish_icon", r.url(Store.v(d, "dish_icon")));
-		return m;
-	}
-
-	static Map<String, Object> get(Req r) {
-		Map<String, String> d = r.store.get("dish", r.p("id"));
-		List<Object> list = new ArrayList<Object>();
-		if (d != null) list.add(dish(r, d));
-		return Req.reply(d == null ? "1" : "0", d == null ? "没有菜品" : "查询成功", "can_menuinfo_list", list);
-	}
-
 	/** A new dish of res_id; its member price is its price and its picture the first uuid sent. */
 	static Map<String, Object> add(Req r) {
 		if (r.p("dish_name").isEmpty() || r.store.get("restaurant", r.p("res_id")) == null) return Req.reply("1", "添加失败", "id", "");

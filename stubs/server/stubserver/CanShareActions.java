@@ -103,11 +103,10 @@ final class CanShareActions {
 		return Req.reply("0", "添加成功", "id", c.get("id"));
 	}
 
-	/** Comments of reply_share_id, newest first (is_asc "true": oldest first). */
+	/** Comments of reply_share_id, newest first. */
 	static Map<String, Object> searchComments(Req r) {
 		Store s = r.store;
 		List<Map<String, String>> found = CanActivityActions.newestFirst(s.where("share_comment", "share_id", r.p("reply_share_id")));
-		if (r.p("is_asc").equals("true")) java.util.Collections.reverse(found);
 		List<Object> out = new ArrayList<Object>();
 		for (Map<String, String> c : r.page(found, 10)) {
 			Map<String, Object> m = Req.pick(c, "id", "user_id");

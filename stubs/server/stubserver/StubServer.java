@@ -5,7 +5,7 @@
 //                         {"Response":{...}} with every scalar as a JSON string
 //   /app_api/upload, /app_api/canMenuUpload, /juju_api/upload   multipart; stores the "upload"
 //                         part and answers {"uuid":"..."}
-//   /app_api/download, /api/download, /juju_api/download        ?filename=<uuid>: the bytes
+//   /app_api/download, /juju_api/download        ?filename=<uuid>: the bytes
 // Tests and the start call ensureStarted() (one server per JVM, reused), which sets the system
 // property app.server to "127.0.0.1:<port>" that the app's clients read.
 package stubserver;
@@ -67,11 +67,9 @@ public final class StubServer {
 
 	private static StubServer instance;
 	private final Store store;
-	private final HttpServer server;
 
-	private StubServer(Store store, HttpServer server) {
+	private StubServer(Store store) {
 		this.store = store;
-		this.server = server;
 	}
 
 	/**
@@ -108,11 +106,10 @@ public final class StubServer {
 				running.start();
 				front(front, running.getAddress().getPort(), pool);
 				store.st.put("server", running);
-				store.st.put("front", front);
 				System.setProperty("app.server", "127.0.0.1:" + front.getLocalPort());
 				log("listening on " + System.getProperty("app.server"));
 			}
-			if (instance == null || instance.server != running) instance = new StubServer(store, running);
+			if (instance == null) instance = new StubServer(store);
 			return instance;
 		}
 	}
@@ -130,7 +127,7 @@ public final class StubServer {
 					pool.execute(() -> relay(c, b, true));
 					pool.execute(() -> relay(b, c, false));
 				} catch (IOException e) {
-					// closed by stop()
+					// a failed accept or connect: wait for the next
 				}
 			}
 		});
@@ -183,24 +180,6 @@ public final class StubServer {
 		} catch (IOException e) {
 			// already closed
 		}
-	}
-
-	/** Stops the server; the store is kept for a later start. */
-	public void stop() {
-		synchronized (System.getProperties()) {
-			server.stop(0);
-			try {
-				((ServerSocket) store.st.remove("front")).close();
-			} catch (IOException e) {
-				// already closed
-			}
-			store.st.remove("server");
-			instance = null;
-		}
-	}
-
-	public int port() {
-		return ((ServerSocket) store.st.get("front")).getLocalPort();
 	}
 
 	public Store store() {
@@ -306,9 +285,7 @@ public final class StubServer {
 		}
 		if (file == null) return "{\"result_flag\":\"1\",\"message\":\"no file\"}";
 		Store s = r.store;
-		int n = s.files().size() + 1;
-		String uuid = "u" + n + "_" + (name == null ? "file" : name.replaceAll("[^A-Za-z0-9._-]", "_"));
-		while (s.files().containsKey(uuid)) uuid = "u" + (++n) + uuid.substring(uuid.indexOf('_'));
+		String uuid = "u" + (s.files().size() + 1) + "_" + (name == null ? "file" : name.replaceAll("[^A-Za-z0-9._-]", "_"));
 		s.files().put(uuid, file);
 		if (path.endsWith("/canMenuUpload"))
 			s.insert("menu_photo", Store.row("res_id", r.p("res_id"), "user_id", r.p("user_id"), "uuid", uuid, "time", Store.now()));
