@@ -33,7 +33,7 @@ public final class Req {
 		}
 	}
 
-	/** Form-decodes: '+' is a space, %XX a byte, other chars below 256 raw bytes; bytes are UTF-8. */
+	/** Form-decodes: '+' is a space, %XX a byte, other chars (all below 256) raw bytes; bytes are UTF-8. */
 	static String decode(String s) {
 		ByteArrayOutputStream b = new ByteArrayOutputStream();
 		for (int i = 0; i < s.length(); i++) {
@@ -42,13 +42,7 @@ public final class Req {
 			else if (c == '%' && i + 2 < s.length() && hex(s.charAt(i + 1)) >= 0 && hex(s.charAt(i + 2)) >= 0) {
 				b.write(hex(s.charAt(i + 1)) * 16 + hex(s.charAt(i + 2)));
 				i += 2;
-			} else if (c < 0x100) b.write(c);
-			else {
-				int cp = s.codePointAt(i);
-				byte[] u = new String(Character.toChars(cp)).getBytes(StandardCharsets.UTF_8);
-				b.write(u, 0, u.length);
-				i += Character.charCount(cp) - 1;
-			}
+			} else b.write(c);
 		}
 		return new String(b.toByteArray(), StandardCharsets.UTF_8);
 	}

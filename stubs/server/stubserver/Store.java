@@ -209,12 +209,9 @@ public final class Store {
 		}
 	}
 
-	/** seed.txt from the class path, the property stubserver.seed, or the source tree. */
+	/** seed.txt of the source tree, from the working directory or the compiled classes. */
 	private static InputStream seed() throws IOException {
-		InputStream in = Store.class.getResourceAsStream("seed.txt");
-		if (in != null) return in;
 		List<File> places = new ArrayList<File>();
-		if (System.getProperty("stubserver.seed") != null) places.add(new File(System.getProperty("stubserver.seed")));
 		places.add(new File("stubs/server/stubserver/seed.txt"));
 		try {
 			File classes = new File(Store.class.getProtectionDomain().getCodeSource().getLocation().toURI());
