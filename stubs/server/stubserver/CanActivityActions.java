@@ -37,17 +37,9 @@ final class CanActivityActions {
 		h.put("canActivity/getCanRank", CanActivityActions::rank);
 	}
 
-	/** A user's profile fields under the reply's names: avatar, nick_name, sex, age. */
-	static void profile(Map<String, Object> m, Map<String, String> u) {
-		m.put("avatar", Store.v(u, "avatar"));
-		m.put("nick_name", Store.v(u, "nick_name"));
-		m.put("sex", Store.v(u, "sex"));
-		m.put("age", Store.age(Store.v(u, "birthday")));
-	}
-
 	static Map<String, Object> row(Store s, Map<String, String> a) {
 		Map<String, Object> m = Req.pick(a, AROW);
-		profile(m, s.get("user", a.get("user_id")));
+		Req.profile(m, "", s.get("user", a.get("user_id")));
 		m.put("can_res_name", Store.v(s.get("restaurant", a.get("can_res_id")), "res_name"));
 		return m;
 	}
@@ -62,12 +54,6 @@ final class CanActivityActions {
 	static Map<String, String> place(Store s, Map<String, String> a) {
 		Map<String, String> res = s.get("restaurant", a.get("can_res_id"));
 		return res != null && Store.coord(Store.v(res, "latitude")) != null ? res : s.get("user", a.get("user_id"));
-	}
-
-	static List<Map<String, String>> newestFirst(List<Map<String, String>> list) {
-		List<Map<String, String>> l = new ArrayList<Map<String, String>>(list);
-		Collections.sort(l, Comparator.comparingInt((Map<String, String> a) -> Store.parseInt(a.get("id"), 0)).reversed());
-		return l;
 	}
 
 	static Map<String, Object> add(Req r) {
@@ -109,7 +95,7 @@ final class CanActivityActions {
 		} else {
 			found = s.where("activity", "user_id", r.p("user_id"));
 		}
-		found = newestFirst(found);
+		found = Req.newestFirst(found);
 		return Req.reply("0", "查询成功", "can_activity_list", rows(s, r.has("page_size") ? r.page(found, 12) : found));
 	}
 
@@ -124,7 +110,7 @@ final class CanActivityActions {
 		Store s = r.store;
 		String me = r.p("user_id");
 		List<Map<String, String>> seen = new ArrayList<Map<String, String>>();
-		for (Map<String, String> a : newestFirst(s.table("activity"))) {
+		for (Map<String, String> a : Req.newestFirst(s.table("activity"))) {
 			String range = Store.v(a, "visible_range"), owner = a.get("user_id");
 			boolean friend = friends(s, me, owner);
 			if (owner.equals(me) || range.equals("0") || range.equals("1") && friend || range.equals("2") && !friend) seen.add(a);
@@ -169,12 +155,12 @@ final class CanActivityActions {
 			if (me.equals(a.get("user_id"))) return Req.reply("1", "不能报名自己的活动", "id", "");
 			if (operated(s, a.get("id"), me, "1", "5")) return Req.reply("1", "已报名", "id", "");
 			if (Store.parseInt(a.get("enter_num"), 0) >= Store.parseInt(a.get("people_num"), 0)) return Req.reply("1", "人数已满", "id", "");
-			a.put("enter_num", String.valueOf(Store.parseInt(a.get("enter_num"), 0) + 1));
+			Store.count(a, "enter_num", 1);
 		} else if (type.equals("3")) {
 			Map<String, String> o = s.first("activity_operate", "activity_id", a.get("id"), "user_id", me, "operate_type", "3");
 			if (o != null) return Req.reply("0", "已举报", "id", o.get("id"));
 		} else {
-			a.put("visit", String.valueOf(Store.parseInt(a.get("visit"), 0) + 1));
+			Store.count(a, "visit", 1);
 		}
 		Map<String, String> o = s.insert("activity_operate", Store.row("activity_id", a.get("id"), "user_id", me, "operate_type", type,
 				"status", "0", "create_time", Store.now()));
@@ -198,7 +184,7 @@ final class CanActivityActions {
 		List<Object> out = new ArrayList<Object>();
 		for (Map<String, String> o : r.page(found, 12)) {
 			Map<String, Object> m = Req.pick(o, "id", "user_id");
-			profile(m, s.get("user", o.get("user_id")));
+			Req.profile(m, "", s.get("user", o.get("user_id")));
 			m.putAll(Req.pick(o, "operate_type", "create_time", "status", "activity_id"));
 			out.add(m);
 		}
@@ -211,16 +197,16 @@ final class CanActivityActions {
 		if (a == null || s.get("user", r.p("user_id")) == null || r.p("content").isEmpty()) return Req.reply("1", "评论失败", "id", "");
 		Map<String, String> c = s.insert("activity_comment", Store.row("activity_id", a.get("id"), "user_id", r.p("user_id"), "content",
 				r.p("content"), "create_time", Store.now()));
-		a.put("comment_num", String.valueOf(Store.parseInt(a.get("comment_num"), 0) + 1));
+		Store.count(a, "comment_num", 1);
 		return Req.reply("0", "评论成功", "id", c.get("id"));
 	}
 
 	static Map<String, Object> searchComments(Req r) {
 		Store s = r.store;
 		List<Object> out = new ArrayList<Object>();
-		for (Map<String, String> c : r.page(newestFirst(s.where("activity_comment", "activity_id", r.p("reply_activity_id"))), 10)) {
+		for (Map<String, String> c : r.page(Req.newestFirst(s.where("activity_comment", "activity_id", r.p("reply_activity_id"))), 10)) {
 			Map<String, Object> m = Req.pick(c, "id", "user_id", "content", "create_time");
-			profile(m, s.get("user", c.get("user_id")));
+			Req.profile(m, "", s.get("user", c.get("user_id")));
 			out.add(m);
 		}
 		return Req.reply("0", "查询成功", "activity_comment_list", out);

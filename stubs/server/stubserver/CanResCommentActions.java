@@ -36,10 +36,8 @@ final class CanResCommentActions {
 
 	/** Comment rows newest first, page page_no of page_size (3 by default). */
 	static List<Object> page(Req r, List<Map<String, String>> rows) {
-		List<Map<String, String>> newest = new ArrayList<Map<String, String>>();
-		for (int i = rows.size() - 1; i >= 0; i--) newest.add(rows.get(i));
 		List<Object> list = new ArrayList<Object>();
-		for (Map<String, String> c : r.page(newest, 3)) {
+		for (Map<String, String> c : r.page(Req.newestFirst(rows), 3)) {
 			Map<String, Object> m = Req.pick(c, "user_id", "comment", "create_time", "score", "picture");
 			m.put("nick_name", Store.v(r.store.get("user", c.get("user_id")), "nick_name"));
 			list.add(m);

@@ -41,12 +41,10 @@ final class CanShareActions {
 	/** Public shares, nearest (by their restaurant, else their author) first, then newest. */
 	static Map<String, Object> around(Req r) {
 		Store s = r.store;
-		List<Map<String, String>> found = CanActivityActions.newestFirst(s.where("share", "visible_range", "0"));
+		List<Map<String, String>> found = Req.newestFirst(s.where("share", "visible_range", "0"));
 		Map<Map<String, String>, Long> far = new java.util.IdentityHashMap<Map<String, String>, Long>();
 		for (Map<String, String> sh : found) {
-			Map<String, String> res = s.get("restaurant", sh.get("can_res_id"));
-			Map<String, String> at = res != null && Store.coord(Store.v(res, "latitude")) != null ? res : s.get("user", sh.get("user_id"));
-			long m = r.metres("latitude", "longitude", at);
+			long m = r.metres("latitude", "longitude", CanActivityActions.place(s, sh));
 			far.put(sh, m < 0 ? Long.MAX_VALUE : m);
 		}
 		java.util.Collections.sort(found, java.util.Comparator.comparingLong(far::get));
@@ -58,10 +56,6 @@ final class CanShareActions {
 		return type.equals("1") ? "like_num" : "favorite_num";
 	}
 
-	static void count(Map<String, String> sh, String column, int by) {
-		sh.put(column, String.valueOf(Math.max(0, Store.parseInt(sh.get(column), 0) + by)));
-	}
-
 	static Map<String, Object> operate(Req r) {
 		Store s = r.store;
 		Map<String, String> sh = s.get("share", r.p("share_id"));
@@ -71,7 +65,7 @@ final class CanShareActions {
 		if (o != null) return Req.reply("1", "已存在", "id", o.get("id"));
 		o = s.insert("share_operate", Store.row("share_id", sh.get("id"), "user_id", r.p("user_id"), "operate_type", type, "create_time",
 				Store.now()));
-		count(sh, counter(type), 1);
+		Store.count(sh, counter(type), 1);
 		return Req.reply("0", "添加成功", "id", o.get("id"));
 	}
 
@@ -81,7 +75,7 @@ final class CanShareActions {
 		if (o == null) return Req.reply("1", "删除失败", "id", "");
 		s.delete("share_operate", o);
 		Map<String, String> sh = s.get("share", o.get("share_id"));
-		if (sh != null) count(sh, counter(o.get("operate_type")), -1);
+		if (sh != null) Store.count(sh, counter(o.get("operate_type")), -1);
 		return Req.reply("0", "删除成功", "id", o.get("id"));
 	}
 
@@ -99,14 +93,14 @@ final class CanShareActions {
 		if (sh == null || s.get("user", r.p("user_id")) == null || r.p("content").isEmpty()) return Req.reply("1", "评论失败", "id", "");
 		Map<String, String> c = s.insert("share_comment", Store.row("share_id", sh.get("id"), "user_id", r.p("user_id"), "content",
 				r.p("content"), "reply_pics", "", "create_time", Store.now()));
-		count(sh, "comment_num", 1);
+		Store.count(sh, "comment_num", 1);
 		return Req.reply("0", "添加成功", "id", c.get("id"));
 	}
 
 	/** Comments of reply_share_id, newest first. */
 	static Map<String, Object> searchComments(Req r) {
 		Store s = r.store;
-		List<Map<String, String>> found = CanActivityActions.newestFirst(s.where("share_comment", "share_id", r.p("reply_share_id")));
+		List<Map<String, String>> found = Req.newestFirst(s.where("share_comment", "share_id", r.p("reply_share_id")));
 		List<Object> out = new ArrayList<Object>();
 		for (Map<String, String> c : r.page(found, 10)) {
 			Map<String, Object> m = Req.pick(c, "id", "user_id");
@@ -121,7 +115,7 @@ final class CanShareActions {
 
 	static Map<String, Object> row(Store s, Map<String, String> sh) {
 		Map<String, Object> m = Req.pick(sh, SHARE);
-		CanActivityActions.profile(m, s.get("user", sh.get("user_id")));
+		Req.profile(m, "", s.get("user", sh.get("user_id")));
 		m.put("can_res_name", Store.v(s.get("restaurant", sh.get("can_res_id")), "res_name"));
 		// The collected list (mycollectActivity) reads these rows as party rows, whose date it cuts.
 		m.put("can_date", Store.v(sh, "share_date"));
@@ -144,6 +138,6 @@ final class CanShareActions {
 		else for (Map<String, String> o : s.where("share_operate", "user_id", me, "operate_type", type)) ids.add(o.get("share_id"));
 		List<Map<String, String>> found = new ArrayList<Map<String, String>>();
 		for (String id : ids) if (s.get("share", id) != null) found.add(s.get("share", id));
-		return Req.reply("0", "查询成功", "can_share_list", rows(s, r.page(CanActivityActions.newestFirst(found), 10)));
+		return Req.reply("0", "查询成功", "can_share_list", rows(s, r.page(Req.newestFirst(found), 10)));
 	}
 }

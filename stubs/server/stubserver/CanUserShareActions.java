@@ -7,7 +7,6 @@ package stubserver;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
-import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
@@ -68,9 +67,8 @@ final class CanUserShareActions {
 		List<Map<String, String>> rows = new ArrayList<Map<String, String>>();
 		for (Map<String, String> t : r.store.table("trend"))
 			if (owners.contains(Store.v(t, "user_id"))) rows.add(t);
-		rows.sort((a, b) -> Store.parseInt(b.get("id"), 0) - Store.parseInt(a.get("id"), 0));
 		List<Object> list = new ArrayList<Object>();
-		for (Map<String, String> t : r.page(rows, 10)) {
+		for (Map<String, String> t : r.page(Req.newestFirst(rows), 10)) {
 			Map<String, String> author = r.store.get("user", Store.v(t, "user_id"));
 			Map<String, Object> m = Req.pick(t, "id", "user_id");
 			m.put("avatar", Store.v(author, "avatar"));
@@ -83,7 +81,7 @@ final class CanUserShareActions {
 			List<Object> comments = new ArrayList<Object>();
 			for (Map<String, String> c : r.store.where("trend_comment", "trend_id", t.get("id"))) {
 				Map<String, String> replied = r.store.get("trend_comment", Store.v(c, "reply_comment_id"));
-				comments.add(map("comment_id", c.get("id"), "comment_user_id", Store.v(c, "user_id"), "nick_name",
+				comments.add(Store.row("comment_id", c.get("id"), "comment_user_id", Store.v(c, "user_id"), "nick_name",
 						Store.v(r.store.get("user", Store.v(c, "user_id")), "nick_name"), "comment_reply_comment_id",
 						Store.v(c, "reply_comment_id"), "comment_content", Store.v(c, "content"), "comment_create_time",
 						Store.v(c, "create_time"), "comment_status", "0", "comment_reply_nick_name", replied == null ? ""
@@ -117,11 +115,5 @@ final class CanUserShareActions {
 		Set<String> s = new LinkedHashSet<String>(Arrays.asList(list.split(",")));
 		s.remove("");
 		return s;
-	}
-
-	private static Map<String, Object> map(Object... kv) {
-		Map<String, Object> m = new LinkedHashMap<String, Object>();
-		for (int i = 0; i + 1 < kv.length; i += 2) m.put((String) kv[i], kv[i + 1]);
-		return m;
 	}
 }

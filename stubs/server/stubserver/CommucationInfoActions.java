@@ -31,21 +31,13 @@ final class CommucationInfoActions {
 		List<Object> list = new ArrayList<Object>();
 		for (Map<String, String> m : r.page(r.store.where("message", "recevie_userid", r.p("recevie_userid"), "sent_status", r.p("sent_status")), 99)) {
 			Map<String, Object> o = Req.pick(m, "id", "send_userid");
-			profile(o, "send_user_", r.store.get("user", m.get("send_userid")));
+			Req.profile(o, "send_user_", r.store.get("user", m.get("send_userid")));
 			o.put("recevie_userid", m.get("recevie_userid"));
-			profile(o, "recevie_user_", r.store.get("user", m.get("recevie_userid")));
+			Req.profile(o, "recevie_user_", r.store.get("user", m.get("recevie_userid")));
 			o.putAll(Req.pick(m, "receive_groupid", "content", "sent_time", "recivie_time", "sent_status", "updatetime"));
 			list.add(o);
 		}
 		return Req.reply("0", list.isEmpty() ? "没有新消息" : "查询成功", "commucation_info_list", list);
-	}
-
-	/** Adds avatar, nick_name, sex and age of user u under prefix. */
-	static void profile(Map<String, Object> o, String prefix, Map<String, String> u) {
-		o.put(prefix + "avatar", Store.v(u, "avatar"));
-		o.put(prefix + "nick_name", Store.v(u, "nick_name"));
-		o.put(prefix + "sex", Store.v(u, "sex"));
-		o.put(prefix + "age", Store.age(Store.v(u, "birthday")));
 	}
 
 	/** Raises the status of the message (never lowers it) and keeps the time it was received. */

@@ -1,12 +1,14 @@
 // Stand-in for the app's backend (not the app's code): one API request as the handlers see it,
 // its parameters (query and form body merged, last value wins), the host it came to and the
-// store, with the helpers that every Action family shares (replies, rows, paging, distance).
+// store, with the helpers that every Action family shares (replies, rows, profiles, order,
+// paging, distance).
 package stubserver;
 
 import java.io.ByteArrayOutputStream;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.Comparator;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -106,6 +108,21 @@ public final class Req {
 			m.put(eq < 0 ? k : k.substring(0, eq), Store.v(row, eq < 0 ? k : k.substring(eq + 1)));
 		}
 		return m;
+	}
+
+	/** Adds avatar, nick_name, sex and age of user u under prefix. */
+	public static void profile(Map<String, Object> m, String prefix, Map<String, String> u) {
+		m.put(prefix + "avatar", Store.v(u, "avatar"));
+		m.put(prefix + "nick_name", Store.v(u, "nick_name"));
+		m.put(prefix + "sex", Store.v(u, "sex"));
+		m.put(prefix + "age", Store.age(Store.v(u, "birthday")));
+	}
+
+	/** The rows by id, the newest (highest) first. */
+	public static List<Map<String, String>> newestFirst(List<Map<String, String>> list) {
+		List<Map<String, String>> l = new ArrayList<Map<String, String>>(list);
+		Collections.sort(l, Comparator.comparingInt((Map<String, String> a) -> Store.parseInt(a.get("id"), 0)).reversed());
+		return l;
 	}
 
 	public static List<Object> list(Object... items) {

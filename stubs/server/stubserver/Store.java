@@ -121,6 +121,11 @@ public final class Store {
 		return r;
 	}
 
+	/** Adds by to the row's counter column (never below 0). */
+	public static void count(Map<String, String> row, String column, int by) {
+		row.put(column, String.valueOf(Math.max(0, parseInt(row.get(column), 0) + by)));
+	}
+
 	/** A column's text, "" when unset. */
 	public static String v(Map<String, String> row, String key) {
 		String s = row == null ? null : row.get(key);

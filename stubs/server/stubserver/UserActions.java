@@ -65,7 +65,6 @@ final class UserActions {
 		Map<String, String> u = Store.row("username", name, "password", r.p("password"), "sex", "1", "constellation", "0",
 				"register_time", now, "update_time", now, "email_check", "0", "mobile", name.matches("\\d{11}") ? name : "",
 				"mobile_check", checked ? "1" : "0", "visit_num", "0", "credit", "0");
-		for (String k : PROFILE) if (!u.containsKey(column(k))) u.put(column(k), "");
 		s.insert("user", u);
 		u.put("jid", String.valueOf(100000 + Integer.parseInt(u.get("id"))));
 		s.insert("notice", Store.row("user_id", u.get("id"), "name", "欢迎", "content", "欢迎加入饭聊！", "create_time", Store.stamp()));

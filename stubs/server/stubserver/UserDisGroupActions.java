@@ -97,8 +97,8 @@ final class UserDisGroupActions {
 		List<Object> list = new ArrayList<Object>();
 		for (Map<String, String> m : r.store.where("group_member", "group_id", r.p("id"))) {
 			Map<String, String> u = r.store.get("user", m.get("user_id"));
-			Map<String, Object> o = Req.pick(u, "id", "avatar", "nick_name", "sex");
-			o.put("age", Store.age(Store.v(u, "birthday")));
+			Map<String, Object> o = Req.pick(u, "id");
+			Req.profile(o, "", u);
 			if ("host".equals(m.get("member_type"))) list.add(0, o);
 			else list.add(o);
 		}

@@ -18,10 +18,8 @@ final class UserOperateActions {
 
 	static Map<String, Object> search(Req r) {
 		Map<String, Map<String, String>> latest = new LinkedHashMap<String, Map<String, String>>();
-		List<Map<String, String>> visits = new ArrayList<Map<String, String>>(r.store.where("visit", "friend_id", r.p("friend_id"),
-				"operate_type", r.p("operate_type")));
-		visits.sort((a, b) -> Store.parseInt(b.get("id"), 0) - Store.parseInt(a.get("id"), 0));
-		for (Map<String, String> v : visits)
+		for (Map<String, String> v : Req.newestFirst(r.store.where("visit", "friend_id", r.p("friend_id"), "operate_type",
+				r.p("operate_type"))))
 			if (!latest.containsKey(Store.v(v, "user_id"))) latest.put(Store.v(v, "user_id"), v);
 		List<Object> list = new ArrayList<Object>();
 		for (Map<String, String> v : r.page(new ArrayList<Map<String, String>>(latest.values()), 10)) {
@@ -29,10 +27,7 @@ final class UserOperateActions {
 			for (String side : new String[] { "user", "friend" }) {
 				Map<String, String> u = r.store.get("user", Store.v(v, side + "_id"));
 				m.put(side + "_id", Store.v(v, side + "_id"));
-				m.put(side + "_nick_name", Store.v(u, "nick_name"));
-				m.put(side + "_avatar", Store.v(u, "avatar"));
-				m.put(side + "_sex", Store.v(u, "sex"));
-				m.put(side + "_age", Store.age(Store.v(u, "birthday")));
+				Req.profile(m, side + "_", u);
 				m.put(side + "_visit_num", Store.v(u, "visit_num"));
 			}
 			m.putAll(Req.pick(v, "operate_type", "create_time", "status"));
@@ -46,7 +41,7 @@ final class UserOperateActions {
 		if (visited == null || r.store.get("user", r.p("user_id")) == null) return Req.reply("1", "用户不存在");
 		Map<String, String> v = r.store.insert("visit", Store.row("user_id", r.p("user_id"), "friend_id", r.p("friend_id"),
 				"operate_type", r.p("operate_type"), "status", "0", "create_time", Store.now()));
-		visited.put("visit_num", String.valueOf(Store.parseInt(visited.get("visit_num"), 0) + 1));
+		Store.count(visited, "visit_num", 1);
 		return Req.reply("0", "添加成功", "id", v.get("id"));
 	}
 }

@@ -55,7 +55,7 @@ final class UserRelationActions {
 
 	/** nick_name, avatar, sex, age, height and constellation of user u under prefix. */
 	static void side(Map<String, Object> o, String prefix, Map<String, String> u) {
-		CommucationInfoActions.profile(o, prefix, u);
+		Req.profile(o, prefix, u);
 		o.put(prefix + "height", Store.v(u, "height"));
 		o.put(prefix + "constellation", Store.v(u, "constellation"));
 	}

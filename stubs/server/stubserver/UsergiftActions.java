@@ -21,9 +21,9 @@ final class UsergiftActions {
 		List<Object> list = new ArrayList<Object>();
 		for (Map<String, String> g : r.page(rows, 10)) {
 			Map<String, Object> o = Req.pick(g, "id", "send_userid");
-			CommucationInfoActions.profile(o, "send_user_", r.store.get("user", g.get("send_userid")));
+			Req.profile(o, "send_user_", r.store.get("user", g.get("send_userid")));
 			o.put("recevie_userid", g.get("recevie_userid"));
-			CommucationInfoActions.profile(o, "recevie_user_", r.store.get("user", g.get("recevie_userid")));
+			Req.profile(o, "recevie_user_", r.store.get("user", g.get("recevie_userid")));
 			Map<String, String> gift = r.store.get("gift", g.get("gift_id"));
 			o.putAll(Req.pick(gift, "giftid=id", "giftname=name", "giftdrpt=drpt", "giftpic=pic", "credit_need", "money_need", "giftstatus=status"));
 			o.putAll(Req.pick(g, "status", "type", "sent_time", "updatetime"));
