@@ -33,8 +33,7 @@ final class CanDishesOrderActions {
 	}
 
 	static Map<String, Object> write(Req r, Map<String, String> d, Map<String, String> order) {
-		for (String k : COLUMNS)
-			if (r.has(k)) d.put(k, r.p(k));
+		r.copy(d, COLUMNS);
 		if (Store.v(d, "res_id").isEmpty()) d.put("res_id", Store.v(order, "res_id"));
 		if (order != null && Store.v(order, "order_type").equals("0")) order.put("order_type", "1");
 		return Req.reply("0", "提交成功", "id", d.get("id"));

@@ -25,7 +25,7 @@ final class CanOrderActions {
 		if (r.store.get("user", r.p("user_id")) == null || r.store.get("restaurant", r.p("res_id")) == null)
 			return Req.reply("1", "预订失败", "id", "");
 		Map<String, String> o = Store.row("user_id", r.p("user_id"), "table_num", "0", "queue_num", "0", "takeout_type", "0", "create_time", Store.now());
-		write(r, o);
+		r.copy(o, COLUMNS);
 		r.store.insert("order", o);
 		return Req.reply("0", "预订成功", "id", o.get("id"));
 	}
@@ -33,16 +33,8 @@ final class CanOrderActions {
 	static Map<String, Object> update(Req r) {
 		Map<String, String> o = r.store.get("order", r.p("id"));
 		if (o == null) return Req.reply("1", "订单不存在", "id", "");
-		write(r, o);
+		r.copy(o, COLUMNS);
 		return Req.reply("0", "修改成功", "id", o.get("id"));
-	}
-
-	static void write(Req r, Map<String, String> o) {
-		for (String k : COLUMNS) {
-			int eq = k.indexOf('=');
-			String param = eq < 0 ? k : k.substring(0, eq);
-			if (r.has(param)) o.put(eq < 0 ? k : k.substring(eq + 1), r.p(param));
-		}
 	}
 
 	/** The user's (or the restaurant's) orders, newest first; with status, those of order_type ("" all). */

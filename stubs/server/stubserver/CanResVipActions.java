@@ -9,7 +9,7 @@ import java.util.Map;
 final class CanResVipActions {
 	static void register(Map<String, Handler> h) {
 		h.put("canresvip/add", CanResVipActions::add);
-		h.put("canresvip/searchdetail", CanResVipActions::searchDetail);
+		h.put("canresvip/searchdetail", r -> restaurants(r, "res_vip", "id", "res_vip_list"));
 		// result_flag 0 = the user is a member of the restaurant, 1 = not
 		h.put("canresvip/search", r -> r.store.first("res_vip", "user_id", r.p("user_id"), "res_id", r.p("res_id")) != null
 				? Req.reply("0", "是会员") : Req.reply("1", "不是会员"));
@@ -25,15 +25,18 @@ final class CanResVipActions {
 		return Req.reply("0", "加入会员成功");
 	}
 
-	/** The restaurants the user is a member of, newest first; id is the restaurant's. */
-	static Map<String, Object> searchDetail(Req r) {
+	/**
+	 * The restaurants of the user's rows of table (memberships or favourites) of status (default
+	 * "0"), newest first, no paging; the restaurant's id is sent as id.
+	 */
+	static Map<String, Object> restaurants(Req r, String table, String id, String name) {
 		List<Object> list = new ArrayList<Object>();
-		List<Map<String, String>> rows = r.store.where("res_vip", "user_id", r.p("user_id"), "status", r.has("status") ? r.p("status") : "0");
+		List<Map<String, String>> rows = r.store.where(table, "user_id", r.p("user_id"), "status", r.has("status") ? r.p("status") : "0");
 		for (int i = rows.size() - 1; i >= 0; i--) {
 			Map<String, String> res = r.store.get("restaurant", rows.get(i).get("res_id"));
 			if (res != null)
-				list.add(CanResInfoActions.row(r, res, "id", "address", "res_name", "avg_price", "accept_vip", "discount_type", "icon", "score", "res_btype"));
+				list.add(CanResInfoActions.row(r, res, id, "address", "res_name", "avg_price", "accept_vip", "discount_type", "icon", "score", "res_btype"));
 		}
-		return Req.reply("0", list.isEmpty() ? "未找到相关信息" : "查询成功", "res_vip_list", list);
+		return Req.reply("0", list.isEmpty() ? "未找到相关信息" : "查询成功", name, list);
 	}
 }

@@ -63,6 +63,15 @@ public final class Req {
 		return params.containsKey(key);
 	}
 
+	/** Copies each parameter the request carries into the row ("param=column" where they differ). */
+	public void copy(Map<String, String> row, String... specs) {
+		for (String k : specs) {
+			int eq = k.indexOf('=');
+			String param = eq < 0 ? k : k.substring(0, eq);
+			if (has(param)) row.put(k.substring(eq + 1), p(param));
+		}
+	}
+
 	public int i(String key, int def) {
 		try {
 			return Integer.parseInt(p(key));

@@ -89,17 +89,10 @@ final class UserActions {
 		return Req.reply(u == null ? "1" : "0", u == null ? "用户不存在" : "查询成功", "user_info_list", list);
 	}
 
-	static String column(String spec) {
-		return spec.substring(spec.indexOf('=') + 1);
-	}
-
 	static Map<String, Object> changeInfo(Req r) {
 		Map<String, String> u = r.store.get("user", r.p("user_id"));
 		if (u == null) return Req.reply("1", "用户不存在");
-		for (String k : PROFILE) {
-			String param = k.indexOf('=') < 0 ? k : k.substring(0, k.indexOf('='));
-			if (r.has(param)) u.put(column(k), r.p(param));
-		}
+		r.copy(u, PROFILE);
 		u.put("update_time", Store.now());
 		return Req.reply("0", "修改成功");
 	}
@@ -171,14 +164,12 @@ final class UserActions {
 	static Map<String, Object> listed(Store s, Map<String, String> u) {
 		Map<String, Object> m = Req.pick(u, USERLIST);
 		m.put("user_age", Store.age(Store.v(u, "birthday")));
-		Map<String, Integer> perRes = new java.util.LinkedHashMap<String, Integer>();
-		List<Map<String, String>> orders = s.where("order", "user_id", u.get("id"));
-		for (Map<String, String> o : orders) perRes.merge(Store.v(o, "res_id"), 1, Integer::sum);
+		Map<String, Integer> perRes = UserRelationActions.ordersPerRestaurant(s, u.get("id"));
 		List<String> names = new ArrayList<String>();
 		int most = perRes.isEmpty() ? 0 : java.util.Collections.max(perRes.values());
 		for (Map.Entry<String, Integer> e : perRes.entrySet())
 			if (e.getValue() == most) names.add(Store.v(s.get("restaurant", e.getKey()), "res_name"));
-		m.put("order_num", String.valueOf(orders.size()));
+		m.put("order_num", String.valueOf(perRes.values().stream().mapToInt(n -> n).sum()));
 		m.put("res_num", String.valueOf(perRes.size()));
 		m.put("ordinary_res_names", String.join(",", names));
 		return m;

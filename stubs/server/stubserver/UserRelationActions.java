@@ -115,31 +115,16 @@ final class UserRelationActions {
 		return Req.reply("0", users.isEmpty() ? "附近没有用户" : "查询成功", "users_around_list", rows(r, r.page(users, 12)));
 	}
 
-	/** The users' USERAROUND rows, distance ("m.0") from the request's point, "0.0" when unknown. */
+	/**
+	 * The users' USERAROUND rows: their user_list rows with update_time as time(u) and the distance
+	 * ("m.0") from the request's point, "0.0" when unknown.
+	 */
 	static List<Object> rows(Req r, List<Map<String, String>> users) {
 		List<Object> list = new ArrayList<Object>();
 		for (Map<String, String> u : users) {
-			Map<String, Object> m = Req.pick(u, "user_id=id", "user_nick_name=nick_name", "user_sex=sex", "user_remark=remark", "user_avatar=avatar",
-					"user_mobile=mobile", "user_height=height", "user_weight=weight", "user_constellation=constellation",
-					"user_monthlyIncome=monthly_income", "user_profession=profession", "user_maritalStatus=marital_status", "user_smoke=smoke",
-					"user_drink=drink", "user_nation=nation", "user_education=education");
+			Map<String, Object> m = UserActions.listed(r.store, u);
 			m.put("update_time", time(u));
-			m.put("user_age", Store.age(Store.v(u, "birthday")));
-			m.put("user_residence", Store.v(u, "residence"));
 			m.put("distance", Math.max(0, r.metres("latitude", "longitude", u)) + ".0");
-			m.put("ordinary_residence", Store.v(u, "ordinary_residence"));
-			Map<String, Integer> perRes = ordersPerRestaurant(r.store, u.get("id"));
-			int orders = 0, most = 0;
-			for (int n : perRes.values()) {
-				orders += n;
-				most = Math.max(most, n);
-			}
-			StringBuilder names = new StringBuilder();
-			for (Map.Entry<String, Integer> e : perRes.entrySet())
-				if (e.getValue() == most) names.append(names.length() > 0 ? "," : "").append(Store.v(r.store.get("restaurant", e.getKey()), "res_name"));
-			m.put("order_num", String.valueOf(orders));
-			m.put("res_num", String.valueOf(perRes.size()));
-			m.put("ordinary_res_names", names.toString());
 			list.add(m);
 		}
 		return list;
