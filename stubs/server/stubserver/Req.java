@@ -1,12 +1,14 @@
 // Stand-in for the app's backend (not the app's code): one API request as the handlers see it,
 // its parameters (query and form body merged, last value wins), the host it came to and the
-// store, with the helpers that every Action family shares (replies, rows, paging, distance).
+// store, with the helpers that every Action family shares (replies, rows, profiles, order,
+// paging, distance).
 package stubserver;
 
 import java.io.ByteArrayOutputStream;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.Comparator;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -33,7 +35,7 @@ public final class Req {
 		}
 	}
 
-	/** Form-decodes: '+' is a space, %XX a byte, other chars below 256 raw bytes; bytes are UTF-8. */
+	/** Form-decodes: '+' is a space, %XX a byte, other chars (all below 256) raw bytes; bytes are UTF-8. */
 	static String decode(String s) {
 		ByteArrayOutputStream b = new ByteArrayOutputStream();
 		for (int i = 0; i < s.length(); i++) {
@@ -42,13 +44,7 @@ public final class Req {
 			else if (c == '%' && i + 2 < s.length() && hex(s.charAt(i + 1)) >= 0 && hex(s.charAt(i + 2)) >= 0) {
 				b.write(hex(s.charAt(i + 1)) * 16 + hex(s.charAt(i + 2)));
 				i += 2;
-			} else if (c < 0x100) b.write(c);
-			else {
-				int cp = s.codePointAt(i);
-				byte[] u = new String(Character.toChars(cp)).getBytes(StandardCharsets.UTF_8);
-				b.write(u, 0, u.length);
-				i += Character.charCount(cp) - 1;
-			}
+			} else b.write(c);
 		}
 		return new String(b.toByteArray(), StandardCharsets.UTF_8);
 	}
@@ -65,6 +61,15 @@ public final class Req {
 
 	public boolean has(String key) {
 		return params.containsKey(key);
+	}
+
+	/** Copies each parameter the request carries into the row ("param=column" where they differ). */
+	public void copy(Map<String, String> row, String... specs) {
+		for (String k : specs) {
+			int eq = k.indexOf('=');
+			String param = eq < 0 ? k : k.substring(0, eq);
+			if (has(param)) row.put(k.substring(eq + 1), p(param));
+		}
 	}
 
 	public int i(String key, int def) {
@@ -112,6 +117,21 @@ public final class Req {
 			m.put(eq < 0 ? k : k.substring(0, eq), Store.v(row, eq < 0 ? k : k.substring(eq + 1)));
 		}
 		return m;
+	}
+
+	/** Adds avatar, nick_name, sex and age of user u under prefix. */
+	public static void profile(Map<String, Object> m, String prefix, Map<String, String> u) {
+		m.put(prefix + "avatar", Store.v(u, "avatar"));
+		m.put(prefix + "nick_name", Store.v(u, "nick_name"));
+		m.put(prefix + "sex", Store.v(u, "sex"));
+		m.put(prefix + "age", Store.age(Store.v(u, "birthday")));
+	}
+
+	/** The rows by id, the newest (highest) first. */
+	public static List<Map<String, String>> newestFirst(List<Map<String, String>> list) {
+		List<Map<String, String>> l = new ArrayList<Map<String, String>>(list);
+		Collections.sort(l, Comparator.comparingInt((Map<String, String> a) -> Store.parseInt(a.get("id"), 0)).reversed());
+		return l;
 	}
 
 	public static List<Object> list(Object... items) {

@@ -121,6 +121,11 @@ public final class Store {
 		return r;
 	}
 
+	/** Adds by to the row's counter column (never below 0). */
+	public static void count(Map<String, String> row, String column, int by) {
+		row.put(column, String.valueOf(Math.max(0, parseInt(row.get(column), 0) + by)));
+	}
+
 	/** A column's text, "" when unset. */
 	public static String v(Map<String, String> row, String key) {
 		String s = row == null ? null : row.get(key);
@@ -209,12 +214,9 @@ public final class Store {
 		}
 	}
 
-	/** seed.txt from the class path, the property stubserver.seed, or the source tree. */
+	/** seed.txt of the source tree, from the working directory or the compiled classes. */
 	private static InputStream seed() throws IOException {
-		InputStream in = Store.class.getResourceAsStream("seed.txt");
-		if (in != null) return in;
 		List<File> places = new ArrayList<File>();
-		if (System.getProperty("stubserver.seed") != null) places.add(new File(System.getProperty("stubserver.seed")));
 		places.add(new File("stubs/server/stubserver/seed.txt"));
 		try {
 			File classes = new File(Store.class.getProtectionDomain().getCodeSource().getLocation().toURI());

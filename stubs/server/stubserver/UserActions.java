@@ -65,7 +65,6 @@ final class UserActions {
 		Map<String, String> u = Store.row("username", name, "password", r.p("password"), "sex", "1", "constellation", "0",
 				"register_time", now, "update_time", now, "email_check", "0", "mobile", name.matches("\\d{11}") ? name : "",
 				"mobile_check", checked ? "1" : "0", "visit_num", "0", "credit", "0");
-		for (String k : PROFILE) if (!u.containsKey(column(k))) u.put(column(k), "");
 		s.insert("user", u);
 		u.put("jid", String.valueOf(100000 + Integer.parseInt(u.get("id"))));
 		s.insert("notice", Store.row("user_id", u.get("id"), "name", "欢迎", "content", "欢迎加入饭聊！", "create_time", Store.stamp()));
@@ -90,17 +89,10 @@ final class UserActions {
 		return Req.reply(u == null ? "1" : "0", u == null ? "用户不存在" : "查询成功", "user_info_list", list);
 	}
 
-	static String column(String spec) {
-		return spec.substring(spec.indexOf('=') + 1);
-	}
-
 	static Map<String, Object> changeInfo(Req r) {
 		Map<String, String> u = r.store.get("user", r.p("user_id"));
 		if (u == null) return Req.reply("1", "用户不存在");
-		for (String k : PROFILE) {
-			String param = k.indexOf('=') < 0 ? k : k.substring(0, k.indexOf('='));
-			if (r.has(param)) u.put(column(k), r.p(param));
-		}
+		r.copy(u, PROFILE);
 		u.put("update_time", Store.now());
 		return Req.reply("0", "修改成功");
 	}
@@ -172,14 +164,12 @@ final class UserActions {
 	static Map<String, Object> listed(Store s, Map<String, String> u) {
 		Map<String, Object> m = Req.pick(u, USERLIST);
 		m.put("user_age", Store.age(Store.v(u, "birthday")));
-		Map<String, Integer> perRes = new java.util.LinkedHashMap<String, Integer>();
-		List<Map<String, String>> orders = s.where("order", "user_id", u.get("id"));
-		for (Map<String, String> o : orders) perRes.merge(Store.v(o, "res_id"), 1, Integer::sum);
+		Map<String, Integer> perRes = UserRelationActions.ordersPerRestaurant(s, u.get("id"));
 		List<String> names = new ArrayList<String>();
 		int most = perRes.isEmpty() ? 0 : java.util.Collections.max(perRes.values());
 		for (Map.Entry<String, Integer> e : perRes.entrySet())
 			if (e.getValue() == most) names.add(Store.v(s.get("restaurant", e.getKey()), "res_name"));
-		m.put("order_num", String.valueOf(orders.size()));
+		m.put("order_num", String.valueOf(perRes.values().stream().mapToInt(n -> n).sum()));
 		m.put("res_num", String.valueOf(perRes.size()));
 		m.put("ordinary_res_names", String.join(",", names));
 		return m;
