@@ -104,7 +104,7 @@ public class DinnerPartyDetailTest {
 		loaded(d, party);
 		d.enterForText.performClick();
 		confirm();
-		assertTrue(h.waitFor(() -> "报名成功！".equals(toast())));
+		assertTrue(h.toast("报名成功！"));
 		assertEquals("已报名", d.enterForText.getText().toString());
 		assertNotNull(store().first("activity_operate", "activity_id", party.get("id"), "user_id", me.get("id"), "operate_type", "1"));
 		assertEquals("1", fresh(party, "activity").get("enter_num"));
@@ -132,7 +132,7 @@ public class DinnerPartyDetailTest {
 		loaded(f, full);
 		f.enterForText.performClick();
 		confirm();
-		assertTrue(h.waitFor(() -> "报名失败！".equals(toast())));
+		assertTrue(h.toast("报名失败！"));
 		assertEquals("报名", f.enterForText.getText().toString());
 		assertNull(store().first("activity_operate", "activity_id", full.get("id"), "operate_type", "1"));
 	}
@@ -145,7 +145,7 @@ public class DinnerPartyDetailTest {
 		loaded(d, party);
 		d.findViewById(R.id.report).performClick();
 		confirm();
-		assertTrue(h.waitFor(() -> "举报成功！".equals(toast())));
+		assertTrue(h.toast("举报成功！"));
 		assertNotNull(store().first("activity_operate", "activity_id", party.get("id"), "user_id", me.get("id"), "operate_type", "3"));
 		assertNull(store().first("activity_operate", "activity_id", party.get("id"), "operate_type", "1"));
 	}

@@ -81,7 +81,7 @@ public class PublishActivityTest {
 		pickPlace(p, res);
 		assertEquals("涮肉馆", ((TextView) p.findViewById(R.id.textView9)).getText().toString());
 		p.findViewById(R.id.save_btn).performClick();
-		assertTrue(h.waitFor(() -> "添加成功".equals(toast())));
+		assertTrue(h.toast("添加成功"));
 		assertTrue(p.isFinishing());
 		Map<String, String> a = store().first("activity", "user_id", me.get("id"));
 		assertEquals(Store.row("can_title", "涮肉走起", "remark", "冬天吃涮肉", "people_num", "2", "visible_range", "1", "can_type", "2",
@@ -130,7 +130,7 @@ public class PublishActivityTest {
 		pickNextYear(p);
 		pickPlace(p, restaurant("小馆"));
 		p.findViewById(R.id.save_btn).performClick();
-		assertTrue(h.waitFor(() -> "添加失败".equals(toast())));
+		assertTrue(h.toast("添加失败"));
 		assertFalse(p.isFinishing());
 		assertEquals("", ((EditText) p.findViewById(R.id.editText1)).getText().toString());
 	}

@@ -34,7 +34,7 @@ public class ShareCommentActivityTest {
 		ShareCommentActivity c = open(me, share);
 		((EditText) c.findViewById(R.id.edit_content)).setText("  看着就甜  ");
 		c.findViewById(R.id.button_add).performClick();
-		assertTrue(h.waitFor(() -> "评论成功".equals(toast())));
+		assertTrue(h.toast("评论成功"));
 		assertTrue(c.isFinishing());
 		assertNotNull(store().first("share_comment", "share_id", share.get("id"), "user_id", me.get("id"), "content", "看着就甜"));
 		assertEquals("1", store().get("share", share.get("id")).get("comment_num"));

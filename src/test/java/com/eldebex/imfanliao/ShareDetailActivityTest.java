@@ -140,7 +140,7 @@ public class ShareDetailActivityTest {
 		Map<String, String> share = share(cook, restaurant("火锅店"), "毛肚");
 		ShareDetailActivity d = open(me, share);
 		d.findViewById(R.id.image_avatar).performClick();
-		assertTrue(h.waitFor(() -> "关注成功".equals(toast())));
+		assertTrue(h.toast("关注成功"));
 		assertNotNull(store().first("relation", "user_id", me.get("id"), "friend_id", cook.get("id"), "type", "0"));
 	}
 }

@@ -77,7 +77,7 @@ public class ShareFoodSearchActivityTest {
 	@Test
 	public void saysWhenThereIsNoDishAndAddsOne() {
 		ShareFoodSearchActivity f = open(restaurant("空馆"));
-		assertTrue(h.waitFor(() -> "没有菜品".equals(toast())));
+		assertTrue(h.toast("没有菜品"));
 		f.findViewById(R.id.button1).performClick();
 		Intent add = shadowOf(f).getNextStartedActivity();
 		assertEquals(AddFoodActivity.class.getName(), add.getComponent().getClassName());

@@ -94,7 +94,7 @@ public class ShareNewActivityTest {
 		assertEquals("宫保鸡丁", s.nameEdit.getText().toString());
 		s.contentEdit.setText("辣得过瘾");
 		s.findViewById(R.id.save_btn).performClick();
-		assertTrue(h.waitFor(() -> "分享成功".equals(toast())));
+		assertTrue(h.toast("分享成功"));
 		assertTrue(s.isFinishing());
 		Map<String, String> posted = store().first("share", "user_id", me.get("id"));
 		assertEquals(stubserver.Store.row("share_content", "辣得过瘾", "can_name", "宫保鸡丁", "can_type", "1", "can_res_id", res.get("id"),

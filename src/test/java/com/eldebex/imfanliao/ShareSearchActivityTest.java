@@ -134,7 +134,7 @@ public class ShareSearchActivityTest {
 		assertTrue(h.waitFor(() -> s.adapter != null));
 		((EditText) s.findViewById(R.id.et_resname)).setText("无此餐馆");
 		s.findViewById(R.id.bt_search).performClick();
-		assertTrue(h.waitFor(() -> "没有搜索结果".equals(toast())));
+		assertTrue(h.toast("没有搜索结果"));
 		s.findViewById(R.id.button1).performClick();
 		Intent add = shadowOf(s).getNextStartedActivity();
 		assertEquals(AddResActivity.class.getName(), add.getComponent().getClassName());

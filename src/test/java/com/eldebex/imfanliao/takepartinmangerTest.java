@@ -62,7 +62,7 @@ public class takepartinmangerTest {
 		Button agree = (Button) row(m, 1).findViewById(R.id.button2);
 		agree.performClick();
 		assertEquals("已同意", agree.getText().toString());
-		assertTrue(h.waitFor(() -> "已自动发消息通知对方".equals(toast())));
+		assertTrue(h.toast("已自动发消息通知对方"));
 		assertNotNull(store().first("activity_operate", "activity_id", party.get("id"), "user_id", guest.get("id"), "operate_type", "5"));
 		assertNotNull(store().first("message", "send_userid", host.get("id"), "recevie_userid", guest.get("id"), "content",
 				"已选择您作为我的活动约饭的约会对象,请准时赴约 !"));
