@@ -205,6 +205,13 @@ public final class AppHost {
 		return waitFor(() -> text.equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
 	}
 
+	/** Runs the app until it shows an alert other than a progress dialog, and returns it; fails after 10 s. */
+	public android.app.AlertDialog alert() {
+		org.junit.Assert.assertTrue(waitFor(() -> org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog() != null
+				&& !(org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog() instanceof android.app.ProgressDialog)));
+		return org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog();
+	}
+
 	/**
 	 * Runs the app until no dialog shows any more (its loads answered), so that no thread of this
 	 * test answers into the next one; false after 10 s.

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
-import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -20,7 +19,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
@@ -75,9 +73,7 @@ public class LoginActivityTest {
 		Map<String, String> u = account("secret1", "小红");
 		AppHost host = new AppHost();
 		LoginActivity login = login(host, u.get("username"), "secret2");
-		assertTrue(host.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null
-				&& !(ShadowAlertDialog.getLatestAlertDialog() instanceof ProgressDialog)));
-		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+		AlertDialog dialog = host.alert();
 		assertEquals("用户名或密码错误", shadowOf(dialog).getMessage().toString());
 		assertFalse(login.progressDialog.isShowing());
 		assertFalse(login.isFinishing());

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
-import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -21,7 +20,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -109,9 +107,7 @@ public class RegisterActivityTwoTest {
 		getCode(host, two);
 		assertEquals("请查收验证码", ShadowToast.getTextOfLatestToast());
 		submit(two, StubServer.ensureStarted().verifyCode(u.get("username")));
-		assertTrue(host.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null
-				&& !(ShadowAlertDialog.getLatestAlertDialog() instanceof ProgressDialog)));
-		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+		AlertDialog dialog = host.alert();
 		assertEquals("密码修改成功", shadowOf(dialog).getMessage().toString());
 		dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		host.run(100);
@@ -153,9 +149,7 @@ public class RegisterActivityTwoTest {
 		type(reset, u.get("username"), "newpass1");
 		getCode(host, reset);
 		submit(reset, "000000x");
-		assertTrue(host.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null
-				&& !(ShadowAlertDialog.getLatestAlertDialog() instanceof ProgressDialog)));
-		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+		AlertDialog dialog = host.alert();
 		assertEquals("验证码错误", shadowOf(dialog).getMessage().toString());
 		ShadowToast.reset();
 		dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();

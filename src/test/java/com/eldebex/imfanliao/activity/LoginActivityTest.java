@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.ActivityThread;
 import android.app.AlertDialog;
-import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -22,7 +21,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
@@ -76,9 +74,7 @@ public class LoginActivityTest {
 		Map<String, String> u = account("secret1");
 		AppHost host = new AppHost();
 		LoginActivity login = signIn(host, u.get("username"), "secret9");
-		assertTrue(host.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null
-				&& !(ShadowAlertDialog.getLatestAlertDialog() instanceof ProgressDialog)));
-		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+		AlertDialog dialog = host.alert();
 		assertEquals("验证信息", shadowOf(dialog).getTitle().toString());
 		assertEquals("用户名或密码错误", shadowOf(dialog).getMessage().toString());
 		assertFalse(login.progressDialog.isShowing());

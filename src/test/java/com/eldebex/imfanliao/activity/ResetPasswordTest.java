@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
-import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
@@ -48,9 +47,7 @@ public class ResetPasswordTest {
 
 	/** Waits for the result dialog, checks its message and taps its OK button. */
 	private static void answer(AppHost host, String title, String message) {
-		assertTrue(host.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null
-				&& !(ShadowAlertDialog.getLatestAlertDialog() instanceof ProgressDialog)));
-		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+		AlertDialog dialog = host.alert();
 		assertEquals(title, shadowOf(dialog).getTitle().toString());
 		assertEquals(message, shadowOf(dialog).getMessage().toString());
 		ShadowToast.reset();
