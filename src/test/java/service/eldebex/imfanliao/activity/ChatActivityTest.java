@@ -24,6 +24,7 @@ import android.widget.EditText;
 import android.widget.GridView;
 
 import com.eldebex.imfanliao.AppHost;
+import com.eldebex.imfanliao.Parties;
 import com.eldebex.imfanliao.R;
 import com.eldebex.imfanliao.ShowBigImageActivity;
 import com.eldebex.imfanliao.activity.PollingService;
@@ -241,12 +242,7 @@ public class ChatActivityTest {
 		assertEquals("消息3", ((AddressInfo) chat.messages.get(0)).getPhone());
 		chat.listView.setSelection(0);
 		host.run(100);
-		touch(chat.listView, MotionEvent.ACTION_DOWN);
-		for (int y = 10; y <= 610; y += 100) {
-			chat.listView.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 10, y, 0));
-			host.run(50);
-		}
-		chat.listView.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 10, 610, 0));
+		Parties.pullDown(chat.listView);
 		assertEquals(14, chat.messages.size());
 		assertEquals("消息1", ((AddressInfo) chat.messages.get(0)).getPhone());
 		assertEquals("消息14", ((AddressInfo) chat.messages.get(13)).getPhone());

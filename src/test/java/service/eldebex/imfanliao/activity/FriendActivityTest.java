@@ -6,11 +6,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 
 import com.eldebex.imfanliao.AppHost;
+import com.eldebex.imfanliao.Parties;
 import com.eldebex.imfanliao.R;
 import com.eldebex.imfanliao.v2.c.FriendDao;
 
@@ -87,12 +87,7 @@ public class FriendActivityTest {
 		follow(me, gang, "0");
 		following.listView.setSelection(0);
 		host.run(100);
-		following.listView.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
-		for (int y = 10; y <= 610; y += 100) {
-			following.listView.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 10, y, 0));
-			host.run(50);
-		}
-		following.listView.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 10, 610, 0));
+		Parties.pullDown(following.listView);
 		assertTrue(host.waitFor(() -> following.adapter.getCount() == 3));
 	}
 

@@ -6,11 +6,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 
 import com.eldebex.imfanliao.AppHost;
+import com.eldebex.imfanliao.Parties;
 import com.eldebex.imfanliao.R;
 import com.eldebex.imfanliao.v2.c.FriendDao;
 
@@ -76,12 +76,7 @@ public class GroupListActivityTest {
 		assertEquals(2, FriendDao.queryGroupsByUser(app, me).size());
 
 		member(group(me, "新群", "", "39.116"), "1");
-		list.listView.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
-		for (int y = 10; y <= 610; y += 100) {
-			list.listView.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 10, y, 0));
-			host.run(50);
-		}
-		list.listView.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 10, 610, 0));
+		Parties.pullDown(list.listView);
 		assertTrue(host.waitFor(() -> list.adapter.getCount() == 3));
 		assertEquals("新群", ((DisGroup) list.adapter.getItem(0)).getGroupName());
 	}
