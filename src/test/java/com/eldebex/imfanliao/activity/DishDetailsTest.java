@@ -7,11 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
-import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
 import android.widget.RatingBar;
 
 import com.eldebex.imfanliao.AppHost;
+import com.eldebex.imfanliao.Parties;
 import com.eldebex.imfanliao.R;
 import com.eldebex.imfanliao.bean.BooK;
 
@@ -69,8 +69,7 @@ public class DishDetailsTest {
 		ListView list = (ListView) screen.findViewById(R.id.dishcomlistview);
 		assertEquals(3, screen.commentAdapter.getCount());
 		assertTrue(AppHost.texts(screen.commentAdapter.getView(0, null, list)).contains("菜评4"));
-		HeaderViewListAdapter rows = (HeaderViewListAdapter) list.getAdapter();
-		rows.getView(rows.getCount() - 1, null, list).performClick();
+		Parties.loadMore(list);
 		assertTrue(host.waitFor(() -> screen.commentAdapter.getCount() == 4));
 		assertTrue(AppHost.texts(screen.commentAdapter.getView(3, null, list)).contains("菜评1"));
 		// a pull-down shows the first page again

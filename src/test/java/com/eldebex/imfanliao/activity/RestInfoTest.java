@@ -18,6 +18,7 @@ import android.widget.ListView;
 import android.widget.RatingBar;
 
 import com.eldebex.imfanliao.AppHost;
+import com.eldebex.imfanliao.Parties;
 import com.eldebex.imfanliao.R;
 
 import java.util.Map;
@@ -87,7 +88,7 @@ public class RestInfoTest {
 		assertEquals(3, rows.getWrappedAdapter().getCount());
 		assertTrue(AppHost.texts(rows.getView(1, null, list)).contains("评论4"));
 		// the footer loads the next page
-		rows.getView(rows.getCount() - 1, null, list).performClick();
+		Parties.loadMore(list);
 		assertTrue(host.waitFor(() -> rows.getWrappedAdapter().getCount() == 4));
 		assertTrue(AppHost.texts(rows.getView(4, null, list)).contains("评论1"));
 	}

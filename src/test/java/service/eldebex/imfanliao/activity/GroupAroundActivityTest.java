@@ -7,9 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
-import android.widget.ListAdapter;
 
 import com.eldebex.imfanliao.AppHost;
+import com.eldebex.imfanliao.Parties;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -44,8 +44,7 @@ public class GroupAroundActivityTest {
 		assertEquals("附近群0", ((DisGroup) around.adapter.getItem(0)).getGroupName());
 		assertEquals("附近群7", ((DisGroup) around.adapter.getItem(7)).getGroupName());
 
-		ListAdapter rows = around.listView.getAdapter();
-		rows.getView(rows.getCount() - 1, null, around.listView).performClick();
+		Parties.loadMore(around.listView);
 		assertTrue(host.waitFor(() -> around.adapter.getCount() == 10));
 		assertEquals("附近群9", ((DisGroup) around.adapter.getItem(9)).getGroupName());
 
