@@ -104,19 +104,6 @@ public final class Parties {
 		list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 10, 640, 0));
 	}
 
-	/** Uploads a small JPEG picture to the stand-in, as the app's uploads do; returns its file name there. */
-	public static String upload(String name) throws Exception {
-		java.io.File f = java.io.File.createTempFile("pic", ".jpg");
-		javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(24, 16, java.awt.image.BufferedImage.TYPE_INT_RGB), "jpg", f);
-		org.apache.commons.httpclient.methods.PostMethod post = new org.apache.commons.httpclient.methods.PostMethod(
-				"http://" + System.getProperty("app.server") + "/app_api/upload");
-		post.setRequestEntity(new org.apache.commons.httpclient.methods.multipart.MultipartRequestEntity(
-				new org.apache.commons.httpclient.methods.multipart.Part[] { new org.apache.commons.httpclient.methods.multipart.FilePart("upload", name, f) },
-				post.getParams()));
-		new org.apache.commons.httpclient.HttpClient().executeMethod(post);
-		return new org.json.JSONObject(post.getResponseBodyAsString()).getString("uuid");
-	}
-
 	/** The text of the latest toast. */
 	public static String toast() {
 		return org.robolectric.shadows.ShadowToast.getTextOfLatestToast();

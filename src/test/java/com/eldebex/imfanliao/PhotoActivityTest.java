@@ -1,6 +1,5 @@
 package com.eldebex.imfanliao;
 
-import static com.eldebex.imfanliao.Parties.upload;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -11,11 +10,14 @@ import android.graphics.drawable.BitmapDrawable;
 import android.support.v4.view.ViewPager;
 import android.widget.ImageView;
 
+import com.eldebex.imfanliao.v2.util.FileUploader;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.File;
 import java.util.ArrayList;
 
 /** The two picture viewers: PhotoActivity (pages) and ShowBigImageActivity (one picture). */
@@ -47,9 +49,10 @@ public class PhotoActivityTest {
 	@Test
 	public void pagesThroughServerPicturesAndClosesOnADoubleTap() throws Exception {
 		PhotoActivity.bitmaps.clear();
+		File dir = RuntimeEnvironment.getApplication().getCacheDir();
 		ArrayList<String> album = new ArrayList<String>();
-		album.add(upload("a1.jpg"));
-		album.add(upload("a2.jpg"));
+		album.add(FileUploader.uploadFile(AppHost.photo(new File(dir, "a1.jpg"), 24, 16), "a1.jpg"));
+		album.add(FileUploader.uploadFile(AppHost.photo(new File(dir, "a2.jpg"), 24, 16), "a2.jpg"));
 		// As a profile's album opens it.
 		PhotoActivity p = (PhotoActivity) h.open(new Intent(RuntimeEnvironment.getApplication(), PhotoActivity.class).putExtra("ID", 0)
 				.putStringArrayListExtra("imagelist", album), null);
@@ -68,7 +71,7 @@ public class PhotoActivityTest {
 
 	@Test
 	public void showsABigPictureAndClosesOnATap() throws Exception {
-		String name = upload("big.jpg");
+		String name = FileUploader.uploadFile(AppHost.photo(new File(RuntimeEnvironment.getApplication().getCacheDir(), "big.jpg"), 24, 16), "big.jpg");
 		// As a picture in the chat or a share's detail opens it.
 		ShowBigImageActivity b = (ShowBigImageActivity) h.open(new Intent(RuntimeEnvironment.getApplication(), ShowBigImageActivity.class)
 				.putExtra("imageStr", name), null);

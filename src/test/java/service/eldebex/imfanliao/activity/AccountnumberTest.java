@@ -10,9 +10,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
-import android.os.Handler;
-import android.os.Looper;
-import android.os.Message;
 import android.widget.ImageView;
 
 import com.eldebex.imfanliao.AppHost;
@@ -25,7 +22,7 @@ import com.eldebex.imfanliao.activity.MyKeep;
 import com.eldebex.imfanliao.activity.MyVip;
 import com.eldebex.imfanliao.activity.NoticeActivity;
 import com.eldebex.imfanliao.activity.OrderActivity;
-import com.eldebex.imfanliao.v2.net.ImageUploadThread;
+import com.eldebex.imfanliao.v2.util.FileUploader;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,7 +32,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.util.Arrays;
+import java.io.IOException;
 import java.util.Map;
 
 import stubserver.StubServer;
@@ -48,8 +45,8 @@ public class AccountnumberTest {
 	private final AppHost host = new AppHost();
 
 	@Test
-	public void showsProfileAndTheAvatarFetchedWhenNoneIsStored() {
-		String avatar = upload(AppHost.photo(new File(app.getCacheDir(), "a.jpg"), 60, 60));
+	public void showsProfileAndTheAvatarFetchedWhenNoneIsStored() throws IOException {
+		String avatar = FileUploader.uploadFile(AppHost.photo(new File(app.getCacheDir(), "a.jpg"), 60, 60), "a.jpg");
 		Map<String, String> u = user(avatar);
 		accountnumber screen = open(u);
 		assertEquals("账号：" + u.get("username") + "   饭聊号:100123", text(screen, R.id.text_jujuid));
@@ -124,18 +121,5 @@ public class AccountnumberTest {
 				.putString("constellation", "3").putString("avatar", "").commit();
 		host.open(new Intent(app, TabMainActivity.class).putExtra("which", 4), null);
 		return (accountnumber) host.current();
-	}
-
-	/** Stores f on the stand-in as the app's uploads do; returns its id. */
-	static String upload(File f) {
-		final String[] id = new String[1];
-		new ImageUploadThread(new Handler(Looper.getMainLooper()) {
-			@Override
-			public void handleMessage(Message m) {
-				id[0] = (String) m.obj;
-			}
-		}, 10004, Arrays.asList(f.getPath())).run();
-		shadowOf(Looper.getMainLooper()).idle();
-		return id[0];
 	}
 }
