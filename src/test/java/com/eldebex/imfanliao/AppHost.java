@@ -233,6 +233,11 @@ public final class AppHost {
 		return current();
 	}
 
+	/** Takes the device off the network. */
+	public static void offline() {
+		shadowOf(RuntimeEnvironment.getApplication().getSystemService(android.net.ConnectivityManager.class)).setDefaultNetworkActive(false);
+	}
+
 	/** Logs u in as the app's login does: prefs "user" keep its username and userid. Returns u. */
 	public static java.util.Map<String, String> login(java.util.Map<String, String> u) {
 		RuntimeEnvironment.getApplication().getSharedPreferences("user", 0).edit().putString("username", u.get("username"))

@@ -4,13 +4,8 @@ import static com.eldebex.imfanliao.Parties.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import static org.robolectric.Shadows.shadowOf;
-
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 
 import com.eldebex.imfanliao.listview.XListView;
 import com.eldebex.imfanliao.v2.model.UserProfile;
@@ -69,8 +64,7 @@ public class DinnerPartyActivityTest {
 	public void offlineSaysSoAndAsksNothing() {
 		login(user("小王", "1"), "39.116", "116.816");
 		AppHost h = new AppHost();
-		for (NetworkInfo n : ((ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE)).getAllNetworkInfo())
-			shadowOf(n).setConnectionStatus(NetworkInfo.State.DISCONNECTED);
+		AppHost.offline();
 		DinnerPartyActivity.activityList.clear();
 		h.open(new Intent(RuntimeEnvironment.getApplication(), DinnerPartyActivity.class), null);
 		assertEquals("没有网络,请检查网络!", toast());

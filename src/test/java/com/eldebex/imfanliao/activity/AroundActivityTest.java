@@ -9,7 +9,6 @@ import android.app.Application;
 import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
-import android.net.ConnectivityManager;
 import android.view.View;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
@@ -62,11 +61,6 @@ public class AroundActivityTest {
 		u.put("username", String.format("139%08d", Integer.parseInt(u.get("id"))));
 		u.put("jid", String.valueOf(100000 + Integer.parseInt(u.get("id"))));
 		return AppHost.login(u);
-	}
-
-	/** Takes the device off the network. */
-	static void offline() {
-		shadowOf(RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class)).setDefaultNetworkActive(false);
 	}
 
 	/** Opens the screen as StartActivity's AroundClickListener does, at restaurant 1. */
@@ -143,7 +137,7 @@ public class AroundActivityTest {
 
 	@Test
 	public void offlineAtFixShowsNetworkDialogAndNoList() {
-		offline();
+		AppHost.offline();
 		fix(39.1180, 116.8200);
 		AroundActivity a = (AroundActivity) host.open(new Intent(app, AroundActivity.class).putExtra("show", 0), null);
 		host.run(500);

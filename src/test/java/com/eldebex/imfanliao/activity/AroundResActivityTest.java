@@ -127,7 +127,7 @@ public class AroundResActivityTest {
 
 	@Test
 	public void offlineAtFixToastsAndLoadsNothing() {
-		AroundActivityTest.offline();
+		AppHost.offline();
 		AroundActivityTest.fix(39.1180, 116.8200);
 		AroundActivityTest.login();
 		main = (TabActivity) host.open(new Intent(app, TabMainActivity.class), null);

@@ -8,9 +8,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
-import android.net.NetworkInfo.DetailedState;
 import android.provider.Settings;
 import android.view.View;
 import android.widget.ListView;
@@ -28,7 +25,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
 import stubserver.Store;
@@ -133,9 +129,7 @@ public class MyKeepTest {
 	@Test
 	public void offlineAsksForNetwork() {
 		RestInfoTest.login(store);
-		ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
-		for (int type : new int[] { ConnectivityManager.TYPE_MOBILE, ConnectivityManager.TYPE_WIFI })
-			shadowOf(cm).setNetworkInfo(type, ShadowNetworkInfo.newInstance(DetailedState.DISCONNECTED, type, 0, true, NetworkInfo.State.DISCONNECTED));
+		AppHost.offline();
 		MyKeep screen = (MyKeep) host.open(new Intent(app, MyKeep.class), null);
 		Dialog dialog = ShadowDialog.getLatestDialog();
 		assertEquals("请连接网络！", ((TextView) dialog.findViewById(R.id.dialog_title)).getText().toString());
