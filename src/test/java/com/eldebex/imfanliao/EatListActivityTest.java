@@ -11,13 +11,13 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.location.Location;
 import android.location.LocationManager;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.PopupWindow;
 
+import com.eldebex.imfanliao.activity.AroundActivityTest;
 import com.eldebex.imfanliao.v2.model.UserDetail;
 
 import org.junit.After;
@@ -58,13 +58,8 @@ public class EatListActivityTest {
 	/** Logs in as me and puts the device at lat/lng. */
 	private Map<String, String> loginAt(double lat, double lng) {
 		Map<String, String> me = AppHost.login(user("我", null, null));
-		LocationManager lm = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
-		Location fix = new Location(LocationManager.GPS_PROVIDER);
-		fix.setLatitude(lat);
-		fix.setLongitude(lng);
-		fix.setTime(System.currentTimeMillis());
-		shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-		shadowOf(lm).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
+		shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+		AroundActivityTest.fix(lat, lng);
 		return me;
 	}
 
