@@ -1,9 +1,9 @@
 package com.eldebex.imfanliao.activity;
 
+import static com.eldebex.imfanliao.AppHost.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
@@ -30,11 +30,6 @@ public class AccountManageTest {
 			app.getSharedPreferences("user", 0).edit().putString("username", "13800000077").putString("userid", "77").commit();
 		}
 		return (AccountManage) new AppHost().open(new Intent(app, AccountManage.class), null);
-	}
-
-	private Intent tap(AccountManage screen, int id) {
-		screen.findViewById(id).performClick();
-		return shadowOf(app).getNextStartedActivity();
 	}
 
 	private static String label(AccountManage screen) {

@@ -39,8 +39,7 @@ public class MoreActivityTest {
 	}
 
 	private String opened(MoreActivity more, int id) {
-		more.findViewById(id).performClick();
-		Intent next = shadowOf(app).getNextStartedActivity();
+		Intent next = AppHost.tap(more, id);
 		return next == null ? null : next.getComponent().getClassName();
 	}
 

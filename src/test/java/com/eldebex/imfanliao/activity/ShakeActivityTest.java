@@ -1,5 +1,6 @@
 package com.eldebex.imfanliao.activity;
 
+import static com.eldebex.imfanliao.AppHost.tap;
 import static com.eldebex.imfanliao.activity.AroundActivityTest.rows;
 import static com.eldebex.imfanliao.activity.AroundActivityTest.texts;
 import static org.junit.Assert.assertEquals;
@@ -59,10 +60,6 @@ public class ShakeActivityTest {
 		return texts(a.dishListView);
 	}
 
-	private void tap(ShakeActivity a, int id) {
-		a.findViewById(id).performClick();
-	}
-
 	@Test
 	public void optionsPanelSetsComboPriceAndPeople() throws InterruptedException {
 		ShakeActivity a = open();
@@ -111,8 +108,7 @@ public class ShakeActivityTest {
 		assertEquals("已加入菜单", ShadowToast.getTextOfLatestToast());
 		rows(a.dishListView).get(1).findViewById(R.id.shake_add).performClick();
 		assertEquals("您已选过", ShadowToast.getTextOfLatestToast());
-		tap(a, R.id.shake_show);
-		Intent next = shadowOf(app).getNextStartedActivity();
+		Intent next = tap(a, R.id.shake_show);
 		assertEquals(Menuiden.class.getName(), next.getComponent().getClassName());
 		assertEquals("4", next.getStringExtra("rest_id"));
 		List<BooK> chosen = next.getParcelableArrayListExtra("selectedlist");
@@ -128,7 +124,6 @@ public class ShakeActivityTest {
 		rows(a.dishListView).get(0).findViewById(R.id.shake_add).performClick();
 		assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
 		assertEquals(LoginActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
-		tap(a, R.id.shake_show);
-		assertEquals(LoginActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+		assertEquals(LoginActivity.class.getName(), tap(a, R.id.shake_show).getComponent().getClassName());
 	}
 }
