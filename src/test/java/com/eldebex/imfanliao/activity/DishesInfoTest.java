@@ -28,7 +28,7 @@ public class DishesInfoTest {
 
 	@Test
 	public void showsOrderedDishesAndTotals() {
-		String user = RestInfoTest.login(store);
+		String user = OrderTestData.login();
 		Map<String, String> noodles = DishDetailsTest.dish(store, "dish_name", "炸酱面", "dish_price", "15.0", "discount_price", "13.0");
 		String res = noodles.get("res_id");
 		Map<String, String> rice = DishDetailsTest.dish(store, "res_id", res, "dish_name", "米饭", "dish_price", "2.0", "discount_price", "2.0");

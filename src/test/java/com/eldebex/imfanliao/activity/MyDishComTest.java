@@ -52,7 +52,7 @@ public class MyDishComTest {
 
 	@Test
 	public void submitsRatedCommentWithPhotos() {
-		String user = RestInfoTest.login(store);
+		String user = OrderTestData.login();
 		Map<String, String> dish = DishDetailsTest.dish(store);
 		MyDishCom screen = open(dish);
 		MyRestComTest.attach(host, screen, R.id.mydishcomimage01, 0);

@@ -60,7 +60,7 @@ public class MyKeepTest {
 
 	@Test
 	public void listsFavouritesNewestFirstAndOpensOne() {
-		Map<String, String>[] res = two("res_collect", RestInfoTest.login(store));
+		Map<String, String>[] res = two("res_collect", OrderTestData.login());
 		MyKeep screen = open(MyKeep.class, new Intent(app, MyKeep.class));
 		ListView list = (ListView) screen.findViewById(R.id.xlistview);
 		assertEquals(2, screen.listAdapter.getCount());
@@ -82,7 +82,7 @@ public class MyKeepTest {
 
 	@Test
 	public void listsFriendsFavourites() {
-		RestInfoTest.login(store);
+		OrderTestData.login();
 		String friend = store.insert("user", Store.row("username", "j3f" + System.nanoTime())).get("id");
 		Map<String, String>[] res = two("res_collect", friend);
 		MyKeep screen = open(MyKeep.class, new Intent(app, MyKeep.class).putExtra("target_id", friend));
@@ -92,7 +92,7 @@ public class MyKeepTest {
 
 	@Test
 	public void listsMemberRestaurantsAndOpensOne() {
-		Map<String, String>[] res = two("res_vip", RestInfoTest.login(store));
+		Map<String, String>[] res = two("res_vip", OrderTestData.login());
 		MyVip screen = open(MyVip.class, new Intent(app, MyVip.class));
 		assertEquals("我的会员店", ((TextView) screen.findViewById(R.id.logo)).getText().toString());
 		ListView list = (ListView) screen.findViewById(R.id.xlistview);
@@ -108,7 +108,7 @@ public class MyKeepTest {
 
 	@Test
 	public void pullingListsSendsNothingAndStops() {
-		two("res_vip", RestInfoTest.login(store));
+		two("res_vip", OrderTestData.login());
 		MyVip screen = open(MyVip.class, new Intent(app, MyVip.class));
 		screen.onRefresh();
 		screen.onLoadMore();
@@ -128,7 +128,7 @@ public class MyKeepTest {
 
 	@Test
 	public void offlineAsksForNetwork() {
-		RestInfoTest.login(store);
+		OrderTestData.login();
 		AppHost.offline();
 		MyKeep screen = (MyKeep) host.open(new Intent(app, MyKeep.class), null);
 		Dialog dialog = ShadowDialog.getLatestDialog();

@@ -65,7 +65,7 @@ public class MyRestComTest {
 
 	@Test
 	public void attachesPhotosFromCameraAndGallery() {
-		RestInfoTest.login(store);
+		OrderTestData.login();
 		MyRestCom screen = open(RestInfoTest.restaurant(store));
 		attach(host, screen, R.id.myrestcom_image01, 0);
 		attach(host, screen, R.id.myrestcom_image03, 1);
@@ -77,7 +77,7 @@ public class MyRestComTest {
 
 	@Test
 	public void submitsRatedCommentWithPhotosThenShowsIt() {
-		String user = RestInfoTest.login(store);
+		String user = OrderTestData.login();
 		Map<String, String> res = RestInfoTest.restaurant(store);
 		MyRestCom screen = open(res);
 		attach(host, screen, R.id.myrestcom_image01, 0);

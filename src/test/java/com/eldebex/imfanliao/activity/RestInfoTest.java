@@ -39,11 +39,6 @@ public class RestInfoTest {
 	private final AppHost host = new AppHost();
 	private final Store store = host.server().store();
 
-	/** A fresh user of the stand-in, logged in as the app keeps it. */
-	static String login(Store store) {
-		return AppHost.login(store.insert("user", Store.row("username", "j3u" + System.nanoTime(), "nick_name", "食客"))).get("id");
-	}
-
 	/** A fresh restaurant like seed row 1, with the given columns changed. */
 	static Map<String, String> restaurant(Store store, String... kv) {
 		Map<String, String> r = Store.row("res_name", "测试餐馆" + System.nanoTime(), "address", "朝阳区测试路1号", "telephone", "010-12345678",
@@ -95,7 +90,7 @@ public class RestInfoTest {
 
 	@Test
 	public void restaurantWithoutOffersHidesThemAndRefusesBookingAndMembers() {
-		login(store);
+		OrderTestData.login();
 		RestInfo screen = open(restaurant(store, "accept_vip", "0", "discount_type", "0", "corporate_type", "0"));
 		assertEquals(View.GONE, screen.findViewById(R.id.restinfo_quan).getVisibility());
 		assertEquals(View.GONE, screen.findViewById(R.id.restinfo_ka).getVisibility());
@@ -115,7 +110,7 @@ public class RestInfoTest {
 
 	@Test
 	public void bookingOpensBookDetail() {
-		login(store);
+		OrderTestData.login();
 		Map<String, String> res = restaurant(store);
 		RestInfo screen = open(res);
 		Intent next = tap(screen, R.id.book_button);
@@ -126,7 +121,7 @@ public class RestInfoTest {
 
 	@Test
 	public void orderingDishesOpensMenu() {
-		login(store);
+		OrderTestData.login();
 		Map<String, String> res = restaurant(store);
 		Intent next = tap(open(res), R.id.dishorder_button);
 		assertEquals(Menutip.class.getName(), next.getComponent().getClassName());
@@ -136,7 +131,7 @@ public class RestInfoTest {
 
 	@Test
 	public void uploadsMenuPhotoFromCameraOrGallery() {
-		String user = login(store);
+		String user = OrderTestData.login();
 		Map<String, String> res = restaurant(store);
 		RestInfo screen = open(res);
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
@@ -162,7 +157,7 @@ public class RestInfoTest {
 
 	@Test
 	public void addsToFavouritesOnce() {
-		String user = login(store);
+		String user = OrderTestData.login();
 		RestInfo screen = open(restaurant(store));
 		assertEquals("收藏成功", toastAfterTap(screen, R.id.keep_button));
 		assertEquals(1, store.where("res_collect", "res_id", screen.restId, "user_id", user).size());
@@ -178,7 +173,7 @@ public class RestInfoTest {
 
 	@Test
 	public void joinsAsMemberOnce() {
-		String user = login(store);
+		String user = OrderTestData.login();
 		RestInfo screen = open(restaurant(store));
 		assertEquals("加入会员成功", toastAfterTap(screen, R.id.vip_button));
 		assertEquals(1, store.where("res_vip", "res_id", screen.restId, "user_id", user).size());
