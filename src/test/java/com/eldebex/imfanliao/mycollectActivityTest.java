@@ -25,9 +25,7 @@ public class mycollectActivityTest {
 	public void listsTheSharesIFavouredAndOpensTheManagerOfOne() {
 		Map<String, String> me = user("小王", "1"), cook = user("阿花", "0");
 		Map<String, String> res = restaurant("收藏馆");
-		Map<String, String> kept = store().insert("share", Store.row("user_id", cook.get("id"), "share_content", "好吃", "share_pics", "",
-				"share_date", "2024-02-01 12:00:00.0", "can_res_id", res.get("id"), "can_res_type", "0", "can_type", "1", "can_name",
-				"烤鸭", "visible_range", "0", "status", "0", "comment_num", "0", "favorite_num", "1", "like_num", "0"));
+		Map<String, String> kept = share(cook, res, "烤鸭", "favorite_num", "1");
 		store().insert("share_operate", Store.row("share_id", kept.get("id"), "user_id", me.get("id"), "operate_type", "2",
 				"create_time", Store.now()));
 		login(me, "39.116", "116.816");

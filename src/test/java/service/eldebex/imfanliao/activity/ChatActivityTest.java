@@ -52,6 +52,7 @@ import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
 import stubserver.Store;
+import stubserver.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class ChatActivityTest {
@@ -71,8 +72,9 @@ public class ChatActivityTest {
 		app.getSharedPreferences("user", 0).edit().putString("userid", me).putString("username", "chat" + me).commit();
 	}
 
-	private String user(String nick) {
-		return store.insert("user", Store.row("username", "chat" + System.nanoTime(), "nick_name", nick, "sex", "0",
+	/** A user of the stand-in with nick; returns its id. */
+	static String user(String nick) {
+		return StubServer.ensureStarted().store().insert("user", Store.row("username", "chat" + System.nanoTime(), "nick_name", nick, "sex", "0",
 				"birthday", "1990-05-01", "avatar", "")).get("id");
 	}
 

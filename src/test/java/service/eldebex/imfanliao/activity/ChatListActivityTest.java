@@ -12,8 +12,8 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.eldebex.imfanliao.AppHost;
+import com.eldebex.imfanliao.Parties;
 import com.eldebex.imfanliao.R;
-import com.eldebex.imfanliao.TabMainActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -24,14 +24,11 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.List;
 
-import stubserver.Store;
-
 @RunWith(RobolectricTestRunner.class)
 public class ChatListActivityTest {
 
 	private final Application app = RuntimeEnvironment.getApplication();
 	private AppHost host;
-	private Store store;
 	private String me;
 	private String ming;
 	private String hong;
@@ -39,24 +36,17 @@ public class ChatListActivityTest {
 	@Before
 	public void signIn() {
 		host = new AppHost();
-		store = host.server().store();
-		me = user("我自己");
-		ming = user("阿明");
-		hong = user("小红");
+		me = ChatActivityTest.user("我自己");
+		ming = ChatActivityTest.user("阿明");
+		hong = ChatActivityTest.user("小红");
 		app.getSharedPreferences("user", 0).edit().putString("userid", me).putString("username", "chat" + me).commit();
 		ChatActivityTest.receive(host, me, ming, "明天见");
 		ChatActivityTest.receive(host, me, hong, "[u0_1700000000789_mp3.zip]");
 	}
 
-	private String user(String nick) {
-		return store.insert("user", Store.row("username", "chat" + System.nanoTime(), "nick_name", nick, "sex", "1",
-				"birthday", "1991-03-01", "avatar", "")).get("id");
-	}
-
 	/** The conversation list: the sociality tab, then its message tab. */
 	private ChatListActivity open() {
-		TabMainActivity main = (TabMainActivity) host.open(new Intent(app, TabMainActivity.class), null);
-		host.switchTab(main, 3);
+		Parties.tab(host, 3);
 		ChatListActivity list = (ChatListActivity) host.current();
 		assertTrue(host.waitFor(() -> list.adapter.getCount() == 2));
 		return list;
@@ -112,7 +102,7 @@ public class ChatListActivityTest {
 	@Test
 	public void syncBroadcastAddsNewConversation() {
 		ChatListActivity list = open();
-		String fang = user("小芳");
+		String fang = ChatActivityTest.user("小芳");
 		ChatActivityTest.receive(host, me, fang, "在吗");
 		assertTrue(host.waitFor(() -> list.adapter.getCount() == 3));
 		assertTrue(AppHost.texts(list.listView).contains("在吗"));

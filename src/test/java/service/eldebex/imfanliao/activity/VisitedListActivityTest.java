@@ -50,8 +50,7 @@ public class VisitedListActivityTest {
 		visit(me, user("别处", "1"));
 		VisitedListActivity screen = (VisitedListActivity) host.open(new Intent(app, VisitedListActivity.class), null);
 		assertTrue(host.waitFor(() -> screen.adapter.getCount() == 12));
-		host.run(100);
-		View row = screen.listView.getChildAt(screen.listView.getHeaderViewsCount());
+		View row = host.row(screen.listView, 0);
 		assertEquals("老访客", ((TextView) row.findViewById(R.id.visited_list_name)).getText().toString());
 		assertEquals(Store.age("2000-01-01") + "岁", ((TextView) row.findViewById(R.id.visited_list_age)).getText().toString());
 		assertEquals("0分钟前", ((TextView) row.findViewById(R.id.visited_list_time)).getText().toString());
@@ -68,10 +67,8 @@ public class VisitedListActivityTest {
 		visit(visitor, me);
 		VisitedListActivity screen = (VisitedListActivity) host.open(new Intent(app, VisitedListActivity.class), null);
 		assertTrue(host.waitFor(() -> screen.adapter.getCount() == 1));
-		host.run(100);
-		int header = screen.listView.getHeaderViewsCount();
-		View row = screen.listView.getChildAt(header);
-		screen.listView.performItemClick(row, header, 0);
+		View row = host.row(screen.listView, 0);
+		screen.listView.performItemClick(row, screen.listView.getHeaderViewsCount(), 0);
 		Intent chat = shadowOf(app).getNextStartedActivity();
 		assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
 		assertEquals(visitor.get("id"), chat.getStringExtra("receviceid"));
