@@ -21,7 +21,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.fakes.BaseCursor;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
@@ -31,9 +30,9 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.Map;
 
-
 @RunWith(RobolectricTestRunner.class)
 public class ShareNewActivityTest {
+	private static final String CROP = "com.android.camera.action.CROP";
 	private final AppHost h = new AppHost();
 
 	/** The food tab's share button opens the form (an earlier form's pictures gone, as its onDestroy leaves them). */
@@ -54,16 +53,11 @@ public class ShareNewActivityTest {
 	}
 
 	/** Takes a picture with the camera and crops it, as the two apps hand it back. */
-	private static void takePicture(ShareNewActivity s) throws IOException {
+	private static void takePicture(ShareNewActivity s) {
 		tapCell(s, 0);
 		ShadowDialog.getLatestDialog().findViewById(R.id.bt_camera).performClick();
-		Intent camera = shadowOf(s).getNextStartedActivity();
-		assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
-		AppHost.photo(new File(((Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath()), 32, 32);
-		shadowOf(s).receiveResult(camera, Activity.RESULT_OK, null);
-		Intent crop = shadowOf(s).getNextStartedActivity();
-		AppHost.photo(new File(((Uri) crop.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath()), 32, 32);
-		shadowOf(s).receiveResult(crop, Activity.RESULT_OK, null);
+		AppHost.answer(s, MediaStore.ACTION_IMAGE_CAPTURE, null);
+		AppHost.answer(s, CROP, null);
 	}
 
 	/** The pickers' answers, as ShareSearchActivity and ShareFoodSearchActivity return them. */
@@ -132,40 +126,13 @@ public class ShareNewActivityTest {
 	}
 
 	@Test
-	public void picksFromTheAlbumAndDeletesThePhoto() throws IOException {
+	public void picksFromTheAlbumAndDeletesThePhoto() {
 		ShareNewActivity s = open(user("小王", "1"));
 		tapCell(s, 0);
 		ShadowDialog.getLatestDialog().findViewById(R.id.bt_album).performClick();
-		Intent pick = shadowOf(s).getNextStartedActivity();
-		assertEquals(Intent.ACTION_PICK, pick.getAction());
-		File chosen = new File(RuntimeEnvironment.getApplication().getFilesDir(), "album.jpg");
-		AppHost.photo(chosen, 32, 32);
-		Uri item = Uri.parse("content://gallery/images/7");
-		shadowOf(s.getContentResolver()).setCursor(item, new BaseCursor() {
-			@Override
-			public boolean moveToFirst() {
-				return true;
-			}
-
-			@Override
-			public int getColumnIndex(String column) {
-				return 0;
-			}
-
-			@Override
-			public String getString(int column) {
-				return chosen.getPath();
-			}
-
-			@Override
-			public void close() {
-			}
-		});
-		shadowOf(s).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(item));
-		Intent crop = shadowOf(s).getNextStartedActivity();
-		assertEquals(Uri.fromFile(chosen), crop.getData());
-		AppHost.photo(new File(((Uri) crop.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath()), 32, 32);
-		shadowOf(s).receiveResult(crop, Activity.RESULT_OK, null);
+		File chosen = AppHost.photo(new File(RuntimeEnvironment.getApplication().getFilesDir(), "album.jpg"), 32, 32);
+		AppHost.pick(s, chosen);
+		assertEquals(Uri.fromFile(chosen), AppHost.answer(s, CROP, null).intent.getData());
 		assertEquals(1, ShareNewActivity.imagePaths.size());
 		GridView grid = (GridView) s.findViewById(R.id.noScrollgridview);
 		grid.getAdapter().getView(0, null, grid).findViewById(R.id.item_grida_bt).performClick();
