@@ -119,11 +119,7 @@ public class BookDetailTest {
 		fill(d, "韩梅梅", "18612345678", "");
 		for (int round = 1; round <= 2; round++) {
 			d.findViewById(R.id.handuporder).performClick();
-			Intent next = null;
-			for (long end = System.currentTimeMillis() + 10000; next == null && System.currentTimeMillis() < end;) {
-				host.run(50);
-				next = OrderTestData.started(d);
-			}
+			Intent next = OrderTestData.awaitStarted(host, d);
 			assertEquals(JuCanBaoActivity.class.getName(), next.getComponent().getClassName());
 			assertEquals(2, next.getIntExtra("action", 0));
 			List<Map<String, String>> orders = Parties.store().where("order", "user_id", user);

@@ -58,11 +58,7 @@ public class BookModTest {
 		m.findViewById(R.id.dating).performClick();
 		m.findViewById(R.id.bt02).performClick();
 		m.findViewById(R.id.handuporder).performClick();
-		Intent next = null;
-		for (long end = System.currentTimeMillis() + 10000; next == null && System.currentTimeMillis() < end;) {
-			host.run(50);
-			next = OrderTestData.started(m);
-		}
+		Intent next = OrderTestData.awaitStarted(host, m);
 		assertEquals("修改订单成功", ShadowToast.getTextOfLatestToast());
 		assertEquals(OrderConfirm.class.getName(), next.getComponent().getClassName());
 		assertEquals(o.get("id"), next.getStringExtra("order_id"));

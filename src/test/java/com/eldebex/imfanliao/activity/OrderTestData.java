@@ -50,6 +50,16 @@ final class OrderTestData {
 		return shadowOf(activity).getNextStartedActivity();
 	}
 
+	/** Runs the app until activity starts another; returns its intent, or null after 10 s. */
+	static Intent awaitStarted(AppHost host, Activity activity) {
+		Intent next = null;
+		for (long end = System.currentTimeMillis() + 10000; next == null && System.currentTimeMillis() < end;) {
+			host.run(50);
+			next = started(activity);
+		}
+		return next;
+	}
+
 	static Application app() {
 		return RuntimeEnvironment.getApplication();
 	}
