@@ -53,14 +53,4 @@ public class HostLocalActivityManager {
 	protected Activity getCurrentActivity() {
 		return currentId == null ? null : children.get(currentId);
 	}
-
-	@Implementation
-	protected String getCurrentId() {
-		return currentId;
-	}
-
-	@Implementation
-	protected Activity getActivity(String id) {
-		return children.get(id);
-	}
 }
