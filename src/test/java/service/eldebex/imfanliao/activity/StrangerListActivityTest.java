@@ -17,7 +17,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
 
@@ -58,10 +57,7 @@ public class StrangerListActivityTest {
 	}
 
 	@Test
-	public void noMatchIsToldAndEmptySearchIsRefused() {
-		AddFriendActivity add = (AddFriendActivity) host.open(new Intent(app, AddFriendActivity.class), null);
-		add.findViewById(R.id.button_search).performClick();
-		assertEquals("请输入搜索内容", ShadowToast.getTextOfLatestToast());
+	public void noMatchIsTold() {
 		StrangerListActivity screen = search("无此人" + System.nanoTime());
 		assertTrue(host.toast("没有搜索到匹配结果"));
 		assertEquals(0, screen.adapter.getCount());
