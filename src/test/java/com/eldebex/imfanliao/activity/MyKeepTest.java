@@ -8,9 +8,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
-import android.net.NetworkInfo.DetailedState;
 import android.provider.Settings;
 import android.view.View;
 import android.widget.ListView;
@@ -28,7 +25,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
 import stubserver.Store;
@@ -64,7 +60,7 @@ public class MyKeepTest {
 
 	@Test
 	public void listsFavouritesNewestFirstAndOpensOne() {
-		Map<String, String>[] res = two("res_collect", RestInfoTest.login(store));
+		Map<String, String>[] res = two("res_collect", OrderTestData.login());
 		MyKeep screen = open(MyKeep.class, new Intent(app, MyKeep.class));
 		ListView list = (ListView) screen.findViewById(R.id.xlistview);
 		assertEquals(2, screen.listAdapter.getCount());
@@ -86,7 +82,7 @@ public class MyKeepTest {
 
 	@Test
 	public void listsFriendsFavourites() {
-		RestInfoTest.login(store);
+		OrderTestData.login();
 		String friend = store.insert("user", Store.row("username", "j3f" + System.nanoTime())).get("id");
 		Map<String, String>[] res = two("res_collect", friend);
 		MyKeep screen = open(MyKeep.class, new Intent(app, MyKeep.class).putExtra("target_id", friend));
@@ -96,7 +92,7 @@ public class MyKeepTest {
 
 	@Test
 	public void listsMemberRestaurantsAndOpensOne() {
-		Map<String, String>[] res = two("res_vip", RestInfoTest.login(store));
+		Map<String, String>[] res = two("res_vip", OrderTestData.login());
 		MyVip screen = open(MyVip.class, new Intent(app, MyVip.class));
 		assertEquals("我的会员店", ((TextView) screen.findViewById(R.id.logo)).getText().toString());
 		ListView list = (ListView) screen.findViewById(R.id.xlistview);
@@ -112,7 +108,7 @@ public class MyKeepTest {
 
 	@Test
 	public void pullingListsSendsNothingAndStops() {
-		two("res_vip", RestInfoTest.login(store));
+		two("res_vip", OrderTestData.login());
 		MyVip screen = open(MyVip.class, new Intent(app, MyVip.class));
 		screen.onRefresh();
 		screen.onLoadMore();
@@ -132,10 +128,8 @@ public class MyKeepTest {
 
 	@Test
 	public void offlineAsksForNetwork() {
-		RestInfoTest.login(store);
-		ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
-		for (int type : new int[] { ConnectivityManager.TYPE_MOBILE, ConnectivityManager.TYPE_WIFI })
-			shadowOf(cm).setNetworkInfo(type, ShadowNetworkInfo.newInstance(DetailedState.DISCONNECTED, type, 0, true, NetworkInfo.State.DISCONNECTED));
+		OrderTestData.login();
+		AppHost.offline();
 		MyKeep screen = (MyKeep) host.open(new Intent(app, MyKeep.class), null);
 		Dialog dialog = ShadowDialog.getLatestDialog();
 		assertEquals("请连接网络！", ((TextView) dialog.findViewById(R.id.dialog_title)).getText().toString());
