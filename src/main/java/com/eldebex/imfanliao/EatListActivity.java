@@ -137,6 +137,8 @@ public class EatListActivity extends Activity {
 			progressDialog = DialogHelper.showCancelableDialog(EatListActivity.this,
 					"正在加载");
 		}
+		// The reply replaces the rows, so it is always the first page.
+		pageNo = 1;
 		
 		if (null != rankOrder) {
 			UserListThread2 thread = new UserListThread2(handler, 10000,buildRankUrl());

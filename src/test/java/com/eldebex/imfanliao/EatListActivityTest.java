@@ -159,6 +159,9 @@ public class EatListActivityTest {
 		assertEquals("0.0", ((UserDetail) a.eaterAdapter.getItem(0)).getDistance());
 		Parties.loadMore(a.listView);
 		assertTrue(host.until(() -> a.eaterAdapter.getCount() > 12));
+		// another order after a load-more starts again from its first page
+		choose(host, a, R.id.pop_eat_button1);
+		assertEquals(Arrays.asList(12, "吃得最多"), Arrays.asList(a.eaterAdapter.getCount(), names(a).get(0)));
 	}
 
 	@Test

@@ -88,20 +88,26 @@ public class MenuidenMod extends Activity {
 		username = prefs.getString("username", null);
 		userId = prefs.getString("userid", null);
         
+		// Null when the extra is absent; loadOrderDishes treats null like any value other than
+		// "1".
+		modify = intent.getStringExtra("Modify");
+		// The totals below use the membership and discount rule that this thread loads, so it is
+		// waited for.
+		MenuidenModLoadThread loadThread = new MenuidenModLoadThread(this);
+		loadThread.start();
+		try {
+			loadThread.join();
+		} catch (InterruptedException e) {
+			e.printStackTrace();
+		}
+		
 		// The list is present only when the caller passed "selectedlist"; without it nothing is
 		// saved or totalled here.
 		selectedList = intent.getParcelableArrayListExtra("selectedlist");
 		if(selectedList!=null){
 			this.saveOrder(orderId, selectedList);
-			// This runs before the thread below starts, so discount info that thread loads is not
-			// reflected in these totals.
 			refreshTotals();
 		} 
-		
-		// Null when the extra is absent; loadOrderDishes treats null like any value other than
-		// "1".
-		modify = intent.getStringExtra("Modify");
-		new MenuidenModLoadThread(this).start();
         modButton=(Button)findViewById(R.id.btn_mod);
         modButton.setOnClickListener(new MenuidenModTipClickListener(this));
         

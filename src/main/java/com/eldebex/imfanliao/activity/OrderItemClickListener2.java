@@ -19,6 +19,8 @@ final class OrderItemClickListener2 implements AdapterView.OnItemClickListener {
 	public void onItemClick(AdapterView<?> si, View view, int pos, long id) {
 		// The popup closes first, so it never stays over the screen that opens next.
 		activity.popupWindow.dismiss();
+		// The list's header row takes position 0, so position 1 reads orders.get(0).
+		pos = pos - 1;
 		// getDate() must hold an integer here; other text makes Integer.valueOf throw. Flags other
 		// than 0, 1 and 2 open nothing.
 		int payFlag = Integer.valueOf(activity.orders.get(pos).getDate());

@@ -98,8 +98,10 @@ public class CaptureActivityTest {
 		return new File("/data/data/com.eldebex.imfanliao/files/" + resId + ".xml");
 	}
 
-	private static void tapDialog(int button) {
-		ShadowDialog.getLatestDialog().findViewById(button).performClick();
+	/** Runs the app until the scanner's dialog shows. */
+	private Dialog dialog() {
+		assertTrue(host.until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()));
+		return ShadowDialog.getLatestDialog();
 	}
 
 	@Test
@@ -108,10 +110,9 @@ public class CaptureActivityTest {
 		CaptureActivity a = open();
 		show("jucanbao://1/3/10");
 		assertEquals(View.VISIBLE, a.findViewById(R.id.btn_select).getVisibility());
-		Dialog dialog = ShadowDialog.getLatestDialog();
-		assertTrue(dialog.isShowing());
+		Dialog dialog = dialog();
 		assertTrue(AppHost.texts(dialog.getWindow().getDecorView()).contains("麻婆豆腐"));
-		tapDialog(R.id.dialog_positive);
+		dialog.findViewById(R.id.dialog_positive).performClick();
 		assertFalse(dialog.isShowing());
 		assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
 		String saved = new String(Files.readAllBytes(selection("3").toPath()), "UTF-8");
@@ -129,8 +130,8 @@ public class CaptureActivityTest {
 		selection("4").delete();
 		CaptureActivity a = open();
 		show("jucanbao://1/4/13");
-		Dialog dialog = ShadowDialog.getLatestDialog();
-		tapDialog(R.id.dialog_negative);
+		Dialog dialog = dialog();
+		dialog.findViewById(R.id.dialog_negative).performClick();
 		assertFalse(dialog.isShowing());
 		assertFalse(selection("4").exists());
 		// Other codes are passed over.

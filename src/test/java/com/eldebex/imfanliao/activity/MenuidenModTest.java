@@ -101,11 +101,12 @@ public class MenuidenModTest {
 		ArrayList<BooK> picked = new ArrayList<BooK>(Arrays.asList(OrderTestData.dish(2, "水煮鱼", 58.0, 52.0, 1)));
 		MenuidenMod again = (MenuidenMod) host.open(new Intent(OrderTestData.app(), MenuidenMod.class).putExtra("Modify", "1")
 				.putParcelableArrayListExtra("selectedlist", picked).putExtra("rest_id", "1").putExtra("order_id", o.get("id")), null);
-		assertEquals("58.0", AppHost.text(again, R.id.totalmount));
-		host.run(500);
+		// restaurant 1 takes 85% of the whole order
+		assertEquals(Arrays.asList("58.0", "49.3", "8.7"), OrderTestData.totals(again));
 		again.findViewById(R.id.btn_fin).performClick();
 		assertTrue(host.until(() -> again.isFinishing()));
-		assertEquals("2,1", sent.get("dishes"));
+		assertEquals(Arrays.asList("2,1", "107.3", "49.3", "58.0"), Arrays.asList(sent.get("dishes"), sent.get("total_price"),
+				sent.get("discount_price"), sent.get("final_price")));
 	}
 
 	@Test

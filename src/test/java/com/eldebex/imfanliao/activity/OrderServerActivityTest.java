@@ -15,6 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 
@@ -60,5 +61,11 @@ public class OrderServerActivityTest {
 		assertEquals("未支付订单", AppHost.text(a, R.id.selestitem));
 		List<String> ordered = stored("1");
 		assertEquals(ordered.subList(0, Math.min(10, ordered.size())), shown(a));
+
+		// the second row, below the list's header: an unpaid order opens its dishes
+		a.listView.performItemClick(a.listView.getChildAt(2), 2, 0);
+		Intent opened = OrderTestData.started(a);
+		assertEquals(Arrays.asList(DishesInfo.class.getName(), ordered.get(1)), Arrays.asList(opened.getComponent().getClassName(),
+				opened.getStringExtra("order_id")));
 	}
 }
