@@ -17,8 +17,9 @@ final class OrderItemClickListener2 implements AdapterView.OnItemClickListener {
 
 	@Override
 	public void onItemClick(AdapterView<?> si, View view, int pos, long id) {
-		// The popup closes first, so it never stays over the screen that opens next.
-		activity.popupWindow.dismiss();
+		// The popup closes first, so it never stays over the screen that opens next; it is only
+		// built once the filter button has been pressed.
+		if (activity.popupWindow != null) activity.popupWindow.dismiss();
 		// The list's header row takes position 0, so position 1 reads orders.get(0).
 		pos = pos - 1;
 		// getDate() must hold an integer here; other text makes Integer.valueOf throw. Flags other

@@ -45,6 +45,11 @@ public class OrderServerActivityTest {
 		assertTrue(host.until(() -> a.orderAdapter != null));
 		List<String> all = stored("");
 		assertEquals(all.subList(0, 10), shown(a));
+		// the first row, before the filter was ever opened: a paid (2) or unordered (0) order opens its own list
+		a.listView.performItemClick(a.listView.getChildAt(1), 1, 0);
+		Intent first = OrderTestData.started(a);
+		assertEquals(Arrays.asList(OrderServerActivity.class.getName(), all.get(0)), Arrays.asList(first.getComponent().getClassName(),
+				first.getStringExtra("order_id")));
 		Parties.loadMore(a.listView);
 		host.run(2100);
 		assertEquals(all.subList(0, Math.min(20, all.size())), shown(a));
