@@ -21,6 +21,7 @@ import android.widget.GridView;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.URLEncoder;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -167,9 +168,16 @@ public class AddFoodActivity extends Activity{
 					ContentResolver cr = this.getContentResolver();
 					Bitmap bitmap = null;
 					try {
-						bitmap = BitmapFactory.decodeStream(cr
-								.openInputStream(photoUri));
+						InputStream in = cr.openInputStream(photoUri);
+						try {
+							bitmap = BitmapFactory.decodeStream(in);
+						} finally {
+							in.close();
+						}
 					} catch (FileNotFoundException e) {
+						Log.e("Exception", e.getMessage(), e);
+						break;
+					} catch (IOException e) {
 						Log.e("Exception", e.getMessage(), e);
 					}
 	                ImageUtils.saveBitmap(bitmap, fileName);
@@ -209,9 +217,16 @@ public class AddFoodActivity extends Activity{
 					ContentResolver cr = this.getContentResolver();
 					Bitmap bitmap = null;
 					try {
-						bitmap = BitmapFactory.decodeStream(cr
-								.openInputStream(originalUri));
+						InputStream in = cr.openInputStream(originalUri);
+						try {
+							bitmap = BitmapFactory.decodeStream(in);
+						} finally {
+							in.close();
+						}
 					} catch (FileNotFoundException e) {
+						Log.e("Exception", e.getMessage(), e);
+						break;
+					} catch (IOException e) {
 						Log.e("Exception", e.getMessage(), e);
 					}
 	                ImageUtils.saveBitmap(bitmap, fileName);
