@@ -25,6 +25,7 @@ import android.widget.TextView;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.URLEncoder;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -194,11 +195,20 @@ public class AddResActivity extends Activity{
 					}
 					ContentResolver cr = this.getContentResolver();
 					Bitmap bitmap = null;
+					InputStream in = null;
 					try {
-						bitmap = BitmapFactory.decodeStream(cr
-								.openInputStream(photoUri));
+						in = cr.openInputStream(photoUri);
+						bitmap = BitmapFactory.decodeStream(in);
 					} catch (FileNotFoundException e) {
 						Log.e("Exception", e.getMessage(), e);
+					} finally {
+						if (in != null) {
+							try {
+								in.close();
+							} catch (IOException e) {
+								e.printStackTrace();
+							}
+						}
 					}
 	                ImageUtils.saveBitmap(bitmap, fileName);
 	                photoPaths.add(ImageUtils.imageCacheDir+fileName+".JPEG");
@@ -235,11 +245,20 @@ public class AddResActivity extends Activity{
 					}
 					ContentResolver cr = this.getContentResolver();
 					Bitmap bitmap = null;
+					InputStream in = null;
 					try {
-						bitmap = BitmapFactory.decodeStream(cr
-								.openInputStream(originalUri));
+						in = cr.openInputStream(originalUri);
+						bitmap = BitmapFactory.decodeStream(in);
 					} catch (FileNotFoundException e) {
 						Log.e("Exception", e.getMessage(), e);
+					} finally {
+						if (in != null) {
+							try {
+								in.close();
+							} catch (IOException e) {
+								e.printStackTrace();
+							}
+						}
 					}
 	                ImageUtils.saveBitmap(bitmap, fileName);
 	                photoPaths.add(ImageUtils.imageCacheDir+fileName+".JPEG");
