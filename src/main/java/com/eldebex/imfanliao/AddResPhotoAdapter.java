@@ -69,6 +69,8 @@ final class AddResPhotoAdapter extends BaseAdapter {
             }
         } else {
         	holder.imageView.setImageBitmap(activity.bitmaps.get(index));
+        	holder.button.setVisibility(View.VISIBLE);
+        	holder.textView.setText("");
             // A new delete listener is attached on each bind, so the index matches the position
             // this recycled cell now shows.
             holder.button.setOnClickListener(new AddResPhotoDeleteListener(activity, index));
