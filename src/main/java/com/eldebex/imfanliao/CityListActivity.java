@@ -161,6 +161,15 @@ public class CityListActivity extends MyStandardActivity implements
 		
 	}
 
+	@Override
+	protected void onDestroy() {
+		if (locationClient != null) {
+			locationClient.unRegisterLocationListener(locationListener);
+			locationClient.stop();
+		}
+		super.onDestroy();
+	}
+
 	protected final void loadCities(String pid) {
 		ApiClient apiClient = ApiClient.getInstance();
 		String ret;
