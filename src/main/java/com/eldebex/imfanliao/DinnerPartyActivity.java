@@ -59,7 +59,7 @@ public class DinnerPartyActivity extends Activity {
 			if (result != null && !result.equals("")) {
 				List rows = new ArrayList();
 				// Any exception in this block, including a missing "Response" or
-				// "can_activity_list" key, ends the load without sending either message.
+				// "can_activity_list" key, ends the load and sends what=2.
 				JSONArray array = new JSONObject(result).optJSONObject("Response")
 						.optJSONArray("can_activity_list");
 				// optString turns a missing key into "", so one absent field does not drop the
@@ -112,6 +112,7 @@ public class DinnerPartyActivity extends Activity {
 			activity.handler.sendMessage(message);
 		} catch (Exception e) {
 			e.printStackTrace();
+			activity.handler.sendEmptyMessage(2);
 		}
 	}
 
