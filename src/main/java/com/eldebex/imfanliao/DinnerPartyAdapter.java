@@ -157,6 +157,7 @@ public final class DinnerPartyAdapter extends BaseAdapter {
 		// A null distance hides the view; a non-numeric string throws NumberFormatException from
 		// parseDouble.
 		if (((UserProfile) this.items.get(paramInt)).getAlbum() != null) {
+			dinnerPartyViewHolder.distanceText.setVisibility(View.VISIBLE);
 			// distances above 1000 m are shown in kilometres
 			if (Double
 					.parseDouble(((UserProfile) this.items.get(paramInt))
