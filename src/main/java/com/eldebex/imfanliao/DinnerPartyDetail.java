@@ -266,8 +266,8 @@ public class DinnerPartyDetail extends Activity implements View.OnClickListener 
 		} else {
 			takePartInWayText.setText("聚餐");
 		}
-		if (activityInfo.getAvatar().equals("")
-				|| activityInfo.getAvatar() == null) {
+		if (activityInfo.getAvatar() == null
+				|| activityInfo.getAvatar().equals("")) {
 			headPicture.setBackgroundResource(R.drawable.head);
 			headPicture.setImageResource(R.drawable.head);
 			headPicture.setImageDrawable(headPicture.getResources().getDrawable(
