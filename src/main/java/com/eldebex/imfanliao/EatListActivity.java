@@ -297,5 +297,14 @@ public class EatListActivity extends Activity {
     protected void onResume() {
         super.onResume();
     }
+
+	@Override
+	protected void onDestroy() {
+		if (null != locationClient) {
+			locationClient.unRegisterLocationListener(locationListener);
+			locationClient.stop();
+		}
+		super.onDestroy();
+	}
 	
 }
