@@ -26,9 +26,12 @@ final class EnrollStatusHandler extends Handler {
 			try {
 				JSONObject jsonObject = new JSONObject(result);
 				JSONObject json = jsonObject.optJSONObject("Response");
-				JSONArray batchInvokeArray = json.optJSONArray("can_activity_list");
+				JSONArray batchInvokeArray = json == null ? null : json.optJSONArray("can_activity_list");
 				// Only the first entry of can_activity_list is read.
-				JSONObject batchJson = batchInvokeArray.optJSONObject(0);
+				JSONObject batchJson = batchInvokeArray == null ? null : batchInvokeArray.optJSONObject(0);
+				if (batchJson == null) {
+					return;
+				}
 				String isEnroll = batchJson.optString("isEnroll");
 				// Only "0" makes the button clickable, with the activity as its listener; anything
 				// else shows the enrolled state and sets no listener here.
