@@ -40,6 +40,7 @@ final class EnrollTask implements Runnable {
 			activity.infoHandler.sendMessage(operateMessage);
 		} catch (Exception e) {
 			e.printStackTrace();
+			activity.infoHandler.sendEmptyMessage(6);
 		}
 	}
 }
