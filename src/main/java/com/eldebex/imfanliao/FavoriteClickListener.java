@@ -1,5 +1,6 @@
 package com.eldebex.imfanliao;
 
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.Toast;
 
@@ -16,7 +17,7 @@ final class FavoriteClickListener implements View.OnClickListener {
 
     /**
      * The icon, flag and count flip at once, before any server reply, and each tap toggles them
-     * again.
+     * again, except that a removal is ignored until the collect record id has arrived.
      */
     public final void onClick(View paramView) {
     	 
@@ -28,8 +29,12 @@ final class FavoriteClickListener implements View.OnClickListener {
             Toast.makeText(activity, "已添加到收藏", 2).show();
             // The id needed to remove this collect later comes back through the handler and is
             // kept in shareTitle.
+            activity.shareTitle = null;
             new MapQueryThread(activity.handler, ShareDetailActivity.buildFavoriteUrl(activity)).start();
         } else {
+            if (TextUtils.isEmpty(activity.shareTitle)) {
+                return;
+            }
             activity.collectCountView.setCompoundDrawablesWithIntrinsicBounds(activity.getResources().getDrawable(R.drawable.mark), null, null, null);
             activity.collected = false;
             activity.collectCount -=1;
