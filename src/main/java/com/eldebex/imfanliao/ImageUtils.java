@@ -25,8 +25,14 @@ public final class ImageUtils {
 		Bitmap mBitmap = null;
 		try {
 			in = context.getContentResolver().openInputStream(uri);
-			mBitmap = BitmapFactory.decodeStream(in);
-		} catch (FileNotFoundException e) {
+			try {
+				mBitmap = BitmapFactory.decodeStream(in);
+			} finally {
+				if (in != null) {
+					in.close();
+				}
+			}
+		} catch (IOException e) {
 			e.printStackTrace();
 		}
 		return mBitmap;
@@ -38,7 +44,7 @@ public final class ImageUtils {
 	 * @return
 	 */
 	private static Bitmap compressToLimit(Bitmap bitmap){
-		// Starts at quality 100, then tries 90, 80, and so on until the JPEG is within the limit.
+		// Starts at quality 100, then tries 90, 80, and so on until the JPEG is within the limit or quality 0 has been tried.
 		ByteArrayOutputStream baos = new ByteArrayOutputStream();
 		bitmap.compress(Bitmap.CompressFormat.JPEG, 100, baos);
 		// 转换完成
@@ -47,7 +53,7 @@ public final class ImageUtils {
 		while(true){
 			temp = baos.toByteArray();
 			// Integer KB: 103423 bytes counts as 100 and passes, while 103424 counts as 101.
-			if(temp.length / 1024 > 100){
+			if(temp.length / 1024 > 100 && q >= 0){
 				baos.reset();
 				bitmap.compress(Bitmap.CompressFormat.JPEG, q, baos);
 				q-=10;
@@ -77,8 +83,9 @@ public final class ImageUtils {
 		while(true){
 			temp = baos.toByteArray();
 			// The limit is 1024 KB, measured by integer division.
-			if(temp.length / 1024 > 1024){
+			if(temp.length / 1024 > 1024 && options > 0){
 				baos.reset();
+				options -= 10;
 				bitmap.compress(Bitmap.CompressFormat.JPEG, options, baos);
 				continue;
 			}else{
