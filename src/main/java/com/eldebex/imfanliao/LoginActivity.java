@@ -60,8 +60,9 @@ public class LoginActivity extends Activity {
 				JSONObject jsonKey = new JSONObject(ret)
 						.getJSONObject("Response");
 				int retFlag = jsonKey.getInt("result_flag");
-				// A reply without "user_id" throws here, and the method then returns null.
-				userId = jsonKey.getString("user_id");
+				// A failed reply without "user_id" leaves userId null, and the reply is still returned;
+				// a successful reply without it throws here, and the method then returns null.
+				userId = retFlag == 0 ? jsonKey.getString("user_id") : jsonKey.optString("user_id", null);
 				if (retFlag != 0) {
 					Log.e(TAG, "登录失败：result_flag=" + retFlag + "\nmessage="
 							+ jsonKey.getString("message"));
