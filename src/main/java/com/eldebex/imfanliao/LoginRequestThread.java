@@ -41,6 +41,9 @@ final class LoginRequestThread extends Thread {
 		} catch (JSONException e) {
 
 			e.printStackTrace();
+			Message message = new Message();
+			message.what = 2;
+			this.activity.handler.sendMessage(message);
 		}
 	}
 
