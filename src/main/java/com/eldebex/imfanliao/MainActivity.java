@@ -16,6 +16,7 @@ import android.widget.Toast;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.IOException;
+import java.io.InputStream;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
@@ -91,8 +92,15 @@ public class MainActivity extends Activity {
 		    ContentResolver cr = this.getContentResolver();
 		    Bitmap bitmap = null;
 			try {  
-	          bitmap = BitmapFactory.decodeStream(cr.openInputStream(this.imageUri));
+	          InputStream in = cr.openInputStream(this.imageUri);
+	          try {
+	            bitmap = BitmapFactory.decodeStream(in);
+	          } finally {
+	            in.close();
+	          }
 			} catch (FileNotFoundException e) {  
+			     Log.e("Exception", e.getMessage(),e);
+			} catch (IOException e) {
 			     Log.e("Exception", e.getMessage(),e);
 			}
 			Log.i("====>", this.imageUri.getPath());
@@ -143,8 +151,15 @@ public class MainActivity extends Activity {
 	    ContentResolver cr = this.getContentResolver();
 	    Bitmap bitmap = null;
 	    try {
-          bitmap = BitmapFactory.decodeStream(cr.openInputStream(uri));
+          InputStream in = cr.openInputStream(uri);
+          try {
+            bitmap = BitmapFactory.decodeStream(in);
+          } finally {
+            in.close();
+          }
 		} catch (FileNotFoundException e) {  
+		     Log.e("Exception", e.getMessage(),e);
+		} catch (IOException e) {
 		     Log.e("Exception", e.getMessage(),e);
 		}
 	    Log.i("====>", uri.getPath());
