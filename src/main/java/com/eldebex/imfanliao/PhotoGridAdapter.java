@@ -74,6 +74,7 @@ public final class PhotoGridAdapter extends BaseAdapter {
 			// Each bind installs a new delete listener for the current index, so a reused cell
 			// deletes the photo it now shows.
 			holder.deleteButton.setOnClickListener(new PhotoDeleteClickListener(this, index));
+			holder.deleteButton.setVisibility(View.VISIBLE);
 		}
 
 		return layout;
