@@ -12,7 +12,12 @@ final class PublishCountIncrementListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View view) {
 		if (activity.detailEdit.getText() != null) {
-			int itemCount = Integer.parseInt(activity.detailEdit.getText().toString());
+			int itemCount;
+			try {
+				itemCount = Integer.parseInt(activity.detailEdit.getText().toString());
+			} catch (NumberFormatException e) {
+				return;
+			}
 			if (itemCount < 10) {
 				itemCount++;
 				activity.detailEdit.setText(itemCount + "");
