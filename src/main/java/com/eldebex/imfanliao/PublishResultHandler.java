@@ -20,6 +20,7 @@ final class PublishResultHandler extends Handler {
 			activity.finish();
 		} else {
 			Toast.makeText(activity, "\u6dfb\u52a0\u5931\u8d25", 3).show();
+			return;
 		}
 		activity.nameEdit.setText("");
 		activity.amountEdit.setText("");

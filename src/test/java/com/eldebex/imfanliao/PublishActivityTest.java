@@ -132,7 +132,7 @@ public class PublishActivityTest {
 		p.findViewById(R.id.save_btn).performClick();
 		assertTrue(h.toast("添加失败"));
 		assertFalse(p.isFinishing());
-		assertEquals("", ((EditText) p.findViewById(R.id.editText1)).getText().toString());
+		assertEquals("没人认识我", ((EditText) p.findViewById(R.id.editText1)).getText().toString());
 	}
 
 	@Test
