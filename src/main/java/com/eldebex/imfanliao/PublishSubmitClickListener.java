@@ -43,7 +43,7 @@ final class PublishSubmitClickListener implements View.OnClickListener {
 			e.printStackTrace();
 		}
 		// the chosen time must lie at least one hour ahead
-		if (pastTime.before(new Date(System.currentTimeMillis() + 3600000L))) {
+		if (pastTime == null || pastTime.before(new Date(System.currentTimeMillis() + 3600000L))) {
 			Toast.makeText(activity, "\u9009\u62e9\u5f53\u524d\u65f6\u95f41\u5c0f\u65f6\u4e4b\u540e!", 3).show();
 			return;
 		}
