@@ -56,7 +56,7 @@ public class RegisterActivityOne extends Activity {
         b = ImageRounder.createRoundedBitmap(176, 176, b, 10.0F);
         avatarImage.setImageBitmap(b);
         avatarHint.setVisibility(View.GONE);
-        avatarImage.setBackgroundColor(android.R.color.transparent);
+        avatarImage.setBackgroundColor(android.graphics.Color.TRANSPARENT);
     }
     Uri cameraUri;
 
@@ -107,10 +107,16 @@ public class RegisterActivityOne extends Activity {
                     Uri selectedImageUri = data.getData();
                     String[] projection = {MediaStore.Images.Media.DATA};
                     Cursor cursor = this.getContentResolver().query(selectedImageUri, projection, null, null, null);
+                    if (cursor == null) {
+                        break;
+                    }
                     cursor.moveToFirst();
 
                     String selectedImagePath = cursor.getString(cursor.getColumnIndex(projection[0]));
                     cursor.close();
+                    if (selectedImagePath == null) {
+                        break;
+                    }
 
                     // cameraUri is reused here as the crop target, which is where case 2 later
                     // reads the cropped image.
@@ -182,6 +188,14 @@ public class RegisterActivityOne extends Activity {
                         bitmap = BitmapFactory.decodeStream(is);
                     } catch (FileNotFoundException e) {
                         e.printStackTrace();
+                    } finally {
+                        if (is != null) {
+                            try {
+                                is.close();
+                            } catch (IOException e) {
+                                e.printStackTrace();
+                            }
+                        }
                     }
                     // Fallback for crop apps that return the bitmap in the Intent extras instead
                     // of writing the output file.
