@@ -22,8 +22,8 @@ final class RegisterNetworkThread extends Thread {
 
 	public final void run() {
 		super.run();
-		// Parse errors or missing reply fields are only printed, so no message reaches the
-		// handler.
+		// Parse errors or missing reply fields are printed and reported to the handler as a 9529
+		// without a result, which closes the progress dialog.
 		try {
 			ApiClient client = ApiClient.getInstance();
 			String ret = client.requestApi(RegisterActivityTwo.buildRegisterUrl(activity));
@@ -45,6 +45,7 @@ final class RegisterNetworkThread extends Thread {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			activity.handler.sendEmptyMessage(9529);
 		}
 	}
 }
