@@ -34,6 +34,7 @@ final class ReportTask implements Runnable {
 			activity.infoHandler.sendMessage(operateMessage);
 		} catch (Exception e) {
 			e.printStackTrace();
+			activity.infoHandler.sendEmptyMessage(4);
 		}
 	}
 }
