@@ -56,9 +56,9 @@ final class ShareListLoadTask extends AsyncTask<String, Void, List<CanShare>> {
 		// Without an available active network, no request is made. json stays empty, the
 		// JSONObject constructor throws, and the list comes back empty.
 		if(info != null ? info.isAvailable() : false) {
+			HttpClient httpClient = new DefaultHttpClient();
 			try {
 				HttpGet httpGet = new HttpGet(url);
-				HttpClient httpClient = new DefaultHttpClient();
 				HttpResponse httpResponse = httpClient.execute(httpGet);
 				HttpEntity httpEntity = httpResponse.getEntity();
 				json = EntityUtils.toString(httpEntity, "UTF-8");
@@ -69,6 +69,8 @@ final class ShareListLoadTask extends AsyncTask<String, Void, List<CanShare>> {
 				DialogHelper.dismissDialog(activity.progressDialog);
 				
 				return itemList;
+			} finally {
+				httpClient.getConnectionManager().shutdown();
 			}
 		}
 		
