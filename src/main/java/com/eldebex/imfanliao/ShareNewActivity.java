@@ -33,6 +33,7 @@ import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.List;
@@ -162,8 +163,14 @@ public class ShareNewActivity extends Activity implements AdapterView.OnItemClic
 	private Bitmap loadBitmap(Uri uri) {
 		Bitmap bitmap=null;
 		try {
-			bitmap = BitmapFactory.decodeStream(this.getContentResolver().openInputStream(uri));
+			InputStream in = this.getContentResolver().openInputStream(uri);
+			bitmap = BitmapFactory.decodeStream(in);
+			if (in != null) {
+				in.close();
+			}
 		} catch (FileNotFoundException e) {
+			e.printStackTrace();
+		} catch (IOException e) {
 			e.printStackTrace();
 		}
 		return bitmap;
@@ -292,6 +299,9 @@ public class ShareNewActivity extends Activity implements AdapterView.OnItemClic
 	 	    		if (cameraBitmap!=null){
 	 	    			 
 	 	    	    		File file = ImageUtils.createImageFile(this);
+	 	    	    		if (file == null) {
+	 	    	    			break;
+	 	    	    		}
 	    					try {
 	    						FileOutputStream out = new FileOutputStream(file); 	
 	    						Bitmap saveBit = ImageUtils.scaleAndCompress(cameraBitmap);
@@ -301,8 +311,10 @@ public class ShareNewActivity extends Activity implements AdapterView.OnItemClic
 	    						out.close();
 	    					} catch (FileNotFoundException e) {
 	    						e.printStackTrace();
+	    						break;
 	    					} catch (IOException e) {
 	    						e.printStackTrace();
+	    						break;
 	    					}
 	 	    			 
 
@@ -340,8 +352,14 @@ public class ShareNewActivity extends Activity implements AdapterView.OnItemClic
 	    	  // if that file gave nothing.
 	    	  if (outputUri!=null) {
 	    		try {
-					temp = BitmapFactory.decodeStream(this.getContentResolver().openInputStream(outputUri));
+					InputStream in = this.getContentResolver().openInputStream(outputUri);
+					temp = BitmapFactory.decodeStream(in);
+					if (in != null) {
+						in.close();
+					}
 				} catch (FileNotFoundException e) {
+					e.printStackTrace();
+				} catch (IOException e) {
 					e.printStackTrace();
 				}
 	    		if (temp==null && data!=null) {
@@ -353,6 +371,9 @@ public class ShareNewActivity extends Activity implements AdapterView.OnItemClic
 	    		
 		    		if (temp!=null){
 			    		File file = ImageUtils.createImageFile(this);
+			    		if (file == null) {
+			    			break;
+			    		}
     					try {
     						FileOutputStream out = new FileOutputStream(file); 	
     						Bitmap saveBit = ImageUtils.scaleAndCompress(temp);
@@ -361,8 +382,10 @@ public class ShareNewActivity extends Activity implements AdapterView.OnItemClic
     						out.close();
     					} catch (FileNotFoundException e) {
     						e.printStackTrace();
+    						break;
     					} catch (IOException e) {
     						e.printStackTrace();
+    						break;
     					}
     		    		String fileloc=file.getAbsolutePath();
 				        imagePaths.add(fileloc);
@@ -438,11 +461,20 @@ public class ShareNewActivity extends Activity implements AdapterView.OnItemClic
 
 		    		Cursor cursor = this.getContentResolver().query( uri, proj, null,
 		    		null, null);
-		    		cursor.moveToFirst();
+		    		if (cursor == null) {
+		    			break;
+		    		}
+		    		if (!cursor.moveToFirst()) {
+		    			cursor.close();
+		    			break;
+		    		}
 
 		    		int columnIndex = cursor.getColumnIndex(proj[0]);
 		    		String filepath = cursor.getString(columnIndex);
 		    		cursor.close();	
+		    		if (filepath == null) {
+		    			break;
+		    		}
 		    		tempUri = Uri.fromFile(ImageUtils.createImageFile(this));
 		    		Uri imageUri = Uri.fromFile(new File(filepath));
 		    		Intent intent = new Intent("com.android.camera.action.CROP");
