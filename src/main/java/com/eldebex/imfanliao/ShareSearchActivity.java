@@ -177,8 +177,8 @@ public class ShareSearchActivity extends MyStandardActivity implements ListViewL
 			
 		JSONArray resArray;
 		try {
-			// The two city arguments are always "北京", whatever the stored city is.
-			ret = ApiClient.searchResByFilter(userId, district, resName, cityId, lat, lon, discountType, takeOutType, openType, hasPacket, distance,"北京","北京");
+			// The city argument is the stored city; the province is left open ("" = any).
+			ret = ApiClient.searchResByFilter(userId, district, resName, cityId, lat, lon, discountType, takeOutType, openType, hasPacket, distance,"",city);
 			Log.v("ret", ret);
 			if (ret != null) { 
 				JSONObject object = new JSONObject(ret).getJSONObject("Response");
