@@ -37,8 +37,8 @@ final class UserInfoHandler extends Handler {
 					JSONObject user = userList.getJSONObject(i);
 					
 					//缓存用户信息
-					AppState.setUserPic(user.getString("nick_name"));
-					AppState.setUserName(user.getString("avatar"));
+					AppState.setUserPic(user.getString("avatar"));
+					AppState.setUserName(user.getString("nick_name"));
 					
 					// Every entry writes the same keys, so with several users the last one
 					// committed wins.

@@ -111,6 +111,7 @@ public class UserInfoActivityTest {
 		a.findViewById(R.id.userinfo_update).performClick();
 		host.run(800);
 		assertFalse(a.isFinishing());
-		assertTrue(a.progressDialog.isShowing());
+		assertFalse(a.progressDialog.isShowing());
+		assertEquals("修改失败", ShadowToast.getTextOfLatestToast());
 	}
 }
