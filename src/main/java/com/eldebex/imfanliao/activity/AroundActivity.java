@@ -176,6 +176,13 @@ public class AroundActivity extends MyStandardActivity implements
 	}
 
 	@Override
+	protected void onDestroy() {
+		locationClient.unRegisterLocationListener(locationListener);
+		locationClient.stop();
+		super.onDestroy();
+	}
+
+	@Override
 	public final void onRefresh() {
 		new AroundLoadThread(this).start();
 	}
