@@ -293,9 +293,10 @@ public class AroundResActivity extends MyStandardActivity implements ListViewLis
 
 					JSONObject item = list.getJSONObject(i);
 					nv.setName(item.getString("district"));
-					// This drops the last character of township. An empty township makes
-					// substring(0, -1) throw, the outer catch ends the loop, and nothing is saved.
-					nv.setValue(item.getString("township").substring(0, item.getString("township").length() - 1));
+					// This drops the last character of township. An empty township is kept as an
+					// empty value.
+					String township = item.getString("township");
+					nv.setValue(township.length() > 0 ? township.substring(0, township.length() - 1) : township);
 					districtList.add(nv);
 				}
 				String path = "";
