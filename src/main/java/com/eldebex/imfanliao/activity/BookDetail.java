@@ -63,8 +63,8 @@ public class BookDetail extends Activity implements DatePickerDialog.OnDateSetLi
 	public DatePickerDialog.OnDateSetListener dateSetListener = new BookDetailDateSetListener(this);
 
 	/**
-	 * Static and not final, so onCreate can replace it with only today's remaining slots. The
-	 * replacement stays in place for every later instance in the same process.
+	 * Static and not final, so onCreate can replace it with only today's remaining slots. Each
+	 * onCreate starts again from the full list.
 	 */
 	static String[] timeSlots = 
 		{ "10:30", "11:00", "11:30", "12:00", "12:30", "13:00", "13:30",
@@ -72,6 +72,8 @@ public class BookDetail extends Activity implements DatePickerDialog.OnDateSetLi
 			"16:00", "16:30", "17:00", "17:30", "18:00", "18:30", "19:00",
 			"19:30", "20:00", "20:30", "21:00", "21:30", "22:00", "22:30",
 			"23:00", "23:30" };
+
+	private static final String[] ALL_TIME_SLOTS = timeSlots.clone();
 
 	ProgressDialog progressDialog;
 
@@ -138,12 +140,13 @@ public class BookDetail extends Activity implements DatePickerDialog.OnDateSetLi
 	//订单id
 	String orderId;
 	/**
-	 * Also stores the returned "id" in orderId. Unlike requestWithLocation, a failure returns the
-	 * previous value of resultFlag, which is 0 before any reply, instead of -1.
+	 * Also stores the returned "id" in orderId. Like requestWithLocation, a failure before the
+	 * flag is parsed returns -1.
 	 */
 	protected final int submitOrder(String username,String id, String resId, String orderDate,String
 			orderTime, String personCount,String name, String phoneString, String remark) {
 		ApiClient client = ApiClient.getInstance();
+		resultFlag = -1;
 		try {
 			String ret = client.addOrder(username,id,resId,orderDate,orderTime, personCount, name, phoneString,remark);
 			Log.v("ret", ret);
@@ -265,6 +268,7 @@ public class BookDetail extends Activity implements DatePickerDialog.OnDateSetLi
 		Calendar cc = Calendar.getInstance();
 		int currentHour = cc.get(Calendar.HOUR_OF_DAY);
 		int currentMinute = cc.get(Calendar.MINUTE);
+		timeSlots = ALL_TIME_SLOTS;
 		// The list is trimmed only between 10:00 and 23:59, and only when the stored day is today.
 		// Before 10:00 the default list is kept, and it starts at 10:30.
 		if (currentHour > 9
@@ -316,7 +320,7 @@ public class BookDetail extends Activity implements DatePickerDialog.OnDateSetLi
 			contact = localStore.loadOrderInfo();
 			// Saved details are filled in only when they belong to this user id. The contact's
 			// email field holds the contact name.
-			if (contact != null && userId.equals(contact.getName())) {
+			if (contact != null && userId != null && userId.equals(contact.getName())) {
 				nameInput.setText(contact.getEmail());
 				phoneInput.setText(contact.getPhone());
 				remarkInput.setText(contact.getRemark());
