@@ -39,8 +39,7 @@ final class BookDetailDateSetListener implements DatePickerDialog.OnDateSetListe
 				new AlertDialog.Builder(detail)
 						.setTitle("错误")
 						.setMessage(
-								"预订时间必须在一月以内e" + c.get(Calendar.MONTH)
-										+ "1").setPositiveButton("确定", null)
+								"预订时间必须在一月以内").setPositiveButton("确定", null)
 						.show();
 			} else if (paramInt1 > c.get(Calendar.YEAR) + 1) {
 				new AlertDialog.Builder(detail)
@@ -88,7 +87,8 @@ final class BookDetailDateSetListener implements DatePickerDialog.OnDateSetListe
 						t = t + hour + ":00," + hour + ":30,";
 						hour++;
 					}
-					detail.timeSlots = t.substring(0, t.length() - 1).split(",");
+					detail.timeSlots = t.isEmpty() ? new String[0]
+							: t.substring(0, t.length() - 1).split(",");
 
 				} else {
 					// Any other day gets 30 slots, from 09:00 to 23:30 in half-hour steps. Hour 9
