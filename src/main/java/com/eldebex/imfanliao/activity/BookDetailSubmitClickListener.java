@@ -90,13 +90,12 @@ final class BookDetailSubmitClickListener implements View.OnClickListener {
 			// save the entered contact details to orderinfo.xml
 			LocalXmlStore localXmlStore = new LocalXmlStore(
 					detail);
-			try {
+			// Mode 0 is Context.MODE_PRIVATE, so each submit replaces orderinfo.xml.
+			try (FileOutputStream stream = localXmlStore.context.openFileOutput("orderinfo.xml", 0)) {
 				String userId = detail.userId;
 				String name = detail.nameInput.getText().toString().trim();
 				String telephone = detail.phoneInput.getText().toString().trim();
 				String address = detail.remarkInput.getText().toString().trim();
-				// Mode 0 is Context.MODE_PRIVATE, so each submit replaces orderinfo.xml.
-				FileOutputStream stream = localXmlStore.context.openFileOutput("orderinfo.xml", 0);
 				XmlSerializer serializer = Xml.newSerializer();
 				serializer.setOutput(stream, "UTF-8");
 				serializer.startDocument("UTF-8", true);
