@@ -88,12 +88,12 @@ String username, userId,orderId;
 private Intent intent;
 
 /**
- * Returns the server's result_flag. On failure it returns the previous value, which is 0 before
- * any reply.
+ * Returns the server's result_flag. On failure it returns -1.
  */
 protected final int modifyOrder(String username, String userid,String resid, String orderId,
 		String orderdate, String ordertime, String peoplenumber,
 		String remark, String name) {
+	resultFlag = -1;
 	ApiClient client = ApiClient.getInstance();
 	try {
 		String ret = client.updateOrder(username, userid,resid,orderId, orderdate, ordertime, peoplenumber,remark,name);
