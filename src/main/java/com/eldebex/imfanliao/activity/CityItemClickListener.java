@@ -3,7 +3,10 @@ package com.eldebex.imfanliao.activity;
 import android.view.View;
 import android.widget.AdapterView;
 
+import com.eldebex.imfanliao.bean.Memo;
+
 import java.io.IOException;
+import java.util.ArrayList;
 
 import org.xmlpull.v1.XmlPullParserException;
 
@@ -27,11 +30,12 @@ final class CityItemClickListener implements AdapterView.OnItemClickListener {
 			activity.city = activity.popupItems[position].toString();
 			// Only 北京 parses the beijing districts directly. Any other city calls loadDistricts
 			// first, then parses chifeng.
+			activity.priceList = new ArrayList<Memo>();
 			if("北京".equals(activity.popupItems[position].toString())){
 			activity.province="北京";
 			try{
-				// Parse failures are only printed, so priceList keeps the previous city's
-				// districts.
+				// Parse failures are only printed; priceList was emptied above, so none of the
+				// previous city's districts remain.
 				activity.priceList = activity.xmlHelper
 						.loadCities("beijing");							
 			}catch(XmlPullParserException e){
