@@ -38,6 +38,7 @@ public final class CityXmlStore {
 		String str = paramString + ".xml";
 		// Mode 0 is MODE_PRIVATE, which replaces an existing file of the same name.
 		FileOutputStream localFileOutputStream = this.context.openFileOutput(str, 0);
+		try {
 		XmlSerializer localXmlSerializer = Xml.newSerializer();
 		localXmlSerializer.setOutput(localFileOutputStream, "UTF-8");
 		localXmlSerializer.startDocument("UTF-8", Boolean.valueOf(true));
@@ -54,6 +55,9 @@ public final class CityXmlStore {
 		}
 		localXmlSerializer.endTag(null, "city");
 		localXmlSerializer.endDocument();
+		} finally {
+			localFileOutputStream.close();
+		}
 		return str;
 	}
 
@@ -64,6 +68,7 @@ public final class CityXmlStore {
 		String str1 = "/data/data/" + this.context.getPackageName()
 				+ "/files/" + paramString + ".xml";
 		FileInputStream localFileInputStream = new FileInputStream(str1);
+		try {
 		XmlPullParser localXmlPullParser = Xml.newPullParser();
 		localXmlPullParser.setInput(localFileInputStream, "UTF-8");
 		List localList = null;
@@ -92,6 +97,9 @@ public final class CityXmlStore {
 				localList.add(localMemo1);
 			}
 		}
+		} finally {
+			localFileInputStream.close();
+		}
 	}
 
 	/**
@@ -103,6 +111,7 @@ public final class CityXmlStore {
 		String str1 = "/data/data/" + this.context.getPackageName()
 				+ "/files/" + paramString1 + ".xml";
 		FileInputStream localFileInputStream = new FileInputStream(str1);
+		try {
 		XmlPullParser localXmlPullParser = Xml.newPullParser();
 		localXmlPullParser.setInput(localFileInputStream, "UTF-8");
 		Object localObject = null;
@@ -139,5 +148,8 @@ public final class CityXmlStore {
 				break;
 			}
 		return (List) localObject;
+		} finally {
+			localFileInputStream.close();
+		}
 	}
 }
