@@ -77,7 +77,7 @@ public class DishDetails extends MyStandardActivity implements
 		public void handleMessage(android.os.Message msg) {
 			if (msg.what == 0) {
 				Toast.makeText(context, "无法连接网络", Toast.LENGTH_LONG).show();
-			} else if (msg.what == 1) {
+			} else if (msg.what == 1 && dish != null) {
 				// Assumes parseDishDetail has set dish.
 				dishNameView.setText(dish.getTitle());
 				priceView.setText("￥"+dish.getPrice());
@@ -222,6 +222,9 @@ public class DishDetails extends MyStandardActivity implements
 		addToSelectedButton.setOnClickListener(new View.OnClickListener() {
 			 
 			public void onClick(View v) {
+				if (dish == null || selectedList == null) {
+					return;
+				}
 				if (isAlreadySelected()) {
 					Toast.makeText(context, "您已选该菜品", Toast.LENGTH_SHORT).show();
 					return;
@@ -236,8 +239,7 @@ public class DishDetails extends MyStandardActivity implements
 		Intent intent = getIntent();
 		dishId = intent.getStringExtra("dish_id");
 		restId = intent.getStringExtra("rest_id");
-		// The add button uses this list without a null check, so callers must supply the
-		// "selectedlist" extra.
+		// Without the "selectedlist" extra the add button does nothing.
 		selectedList = intent.getParcelableArrayListExtra("selectedlist");
 		// Message 1 is sent even when both fetches failed.
 		new Thread() {
@@ -281,6 +283,7 @@ public class DishDetails extends MyStandardActivity implements
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			uiHandler.sendEmptyMessage(0);
 		}
 	}
 
@@ -317,25 +320,33 @@ public class DishDetails extends MyStandardActivity implements
 
 	@Override
 	public final void onRefresh() {
-		// Runs on the UI thread after 1500 ms, so the fetch in parseComments blocks the UI thread
-		// while it runs.
+		// Starts after 1500 ms; parseComments runs on a worker thread and the list is updated on
+		// the UI thread.
 		uiHandler.postDelayed(new Runnable() {
 			@Override
 			public void run() {
-					try {
-						comments.clear();
-						pageNumber = 1;
+				comments = new ArrayList();
+				pageNumber = 1;
+				new Thread() {
+					public void run() {
 						parseComments(dishId, 0);
-						commentAdapter = new CommentAdapter(context,comments);
-						commentAdapter.notifyDataSetInvalidated();
-						commentListView.setAdapter(commentAdapter);
-						refreshCount++;
-					} catch (Exception e) {
-						e.printStackTrace();
-					}
-					
-				stopRefreshAndLoad();
-				commentListView.setPullLoadEnabled(true);
+						uiHandler.post(new Runnable() {
+							@Override
+							public void run() {
+								try {
+									commentAdapter = new CommentAdapter(context,comments);
+									commentAdapter.notifyDataSetInvalidated();
+									commentListView.setAdapter(commentAdapter);
+									refreshCount++;
+								} catch (Exception e) {
+									e.printStackTrace();
+								}
+								stopRefreshAndLoad();
+								commentListView.setPullLoadEnabled(true);
+							}
+						});
+					};
+				}.start();
 			}
 
 		}, 1500);
@@ -348,21 +359,30 @@ public class DishDetails extends MyStandardActivity implements
 			public void run() {
 				pageOffset += 10;
 				pageNumber++;
-					try {
+				comments = new ArrayList(comments);
+				new Thread() {
+					public void run() {
 						parseComments(dishId, pageNumber);
-						commentAdapter = new CommentAdapter(context,comments);
-						commentAdapter.notifyDataSetInvalidated();
-						commentListView.setAdapter(commentAdapter);
-						// Load-more is disabled only when the whole list is empty, not when a page
-						// comes back empty.
-						if (comments.size() == 0) {
-							commentListView.setPullLoadEnabled(false);
-						} 
-					} catch (Exception e) {
-						e.printStackTrace();
-					}
-					
-				stopRefreshAndLoad();
+						uiHandler.post(new Runnable() {
+							@Override
+							public void run() {
+								try {
+									commentAdapter = new CommentAdapter(context,comments);
+									commentAdapter.notifyDataSetInvalidated();
+									commentListView.setAdapter(commentAdapter);
+									// Load-more is disabled only when the whole list is empty, not when a page
+									// comes back empty.
+									if (comments.size() == 0) {
+										commentListView.setPullLoadEnabled(false);
+									} 
+								} catch (Exception e) {
+									e.printStackTrace();
+								}
+								stopRefreshAndLoad();
+							}
+						});
+					};
+				}.start();
 			}
 
 		}, 2000);
