@@ -29,7 +29,7 @@ final class DishDetailsHandler extends Handler {
 					+ this.dishDetails.dish.getDiscount());
 			this.dishDetails.descriptionView.setText(this.dishDetails.dish
 					.getPublisher());
-			this.dishDetails.scoreBar.setStepSize(this.dishDetails.dish
+			this.dishDetails.scoreBar.setRating(this.dishDetails.dish
 					.getRating());
 			this.dishDetails.commentAdapter = new CommentAdapter(
 					this.dishDetails.context, this.dishDetails.comments);
