@@ -68,6 +68,7 @@ public class DishesInfo extends Activity {
 		};
 	};
 	 boolean loaded;
+	volatile boolean requestFailed;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -101,7 +102,11 @@ public class DishesInfo extends Activity {
 				parseOrderInfo(orderId);
 				parseDishes(dishes);
 				
-				handler.sendEmptyMessage(1);
+				if (requestFailed) {
+					handler.sendEmptyMessage(0);
+				} else {
+					handler.sendEmptyMessage(1);
+				}
 			};
 		}.start();
 
@@ -204,6 +209,7 @@ public class DishesInfo extends Activity {
 				}
 			}
 		} catch (Exception e) {
+			requestFailed = true;
 			e.printStackTrace();
 		}
 	}
