@@ -27,10 +27,10 @@ public class FeedbackActivity extends Activity {
 	public FeedbackActivity activity;
 
 	/**
-	 * resultFlag is not reset, so on failure this returns the previous value, which is 0 before
-	 * any successful reply.
+	 * resultFlag is reset before each submission, so on failure this returns 0.
 	 */
 	protected final int submitFeedback(String inputText, String emailText) {
+		resultFlag = 0;
 		ApiClient.getInstance();
 		try {
 			String ret = ApiClient
