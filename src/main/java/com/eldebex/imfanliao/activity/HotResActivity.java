@@ -189,6 +189,15 @@ public class HotResActivity extends MyStandardActivity implements
 		(new HotResNextPageLoader(this)).start();
 	}
 
+	@Override
+	protected void onDestroy() {
+		if (locationClient != null) {
+			locationClient.unRegisterLocationListener(locationListener);
+			locationClient.stop();
+		}
+		super.onDestroy();
+	}
+
 	/**
 	 * load restaurant list
 	 */
