@@ -53,16 +53,20 @@ final class ImageUploadThread2 extends Thread {
 					postMethod.setRequestEntity(mre);
 
 					// Success is decided only by finding a uuid in the response body.
+					try {
 					httpClient.executeMethod(postMethod);
 
 					// 请求返回的结果
 					String responseResult = postMethod.getResponseBodyAsString();
 
 					// 利用正则表达式从结果中提取'uuid'值
-					Pattern p = Pattern.compile("\"uuid\":\"(.*)\"");
+					Pattern p = Pattern.compile("\"uuid\":\"([^\"]*)\"");
 					Matcher m = p.matcher(responseResult);
 					if (m.find()) {
 						uuid = m.group(1);
+					}
+					} finally {
+						postMethod.releaseConnection();
 					}
 				}
 				// Stores null when no uuid was found, so an earlier value cannot trigger the
