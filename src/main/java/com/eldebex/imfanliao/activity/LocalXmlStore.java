@@ -41,7 +41,9 @@ public final class LocalXmlStore {
 		Contact contact = null;
 
 		if (new File("/data/data/" + context.getPackageName() + "/files/"+"orderinfo.xml").exists()) {
-			parser.setInput(new FileInputStream("/data/data/" + context.getPackageName() + "/files/"+"orderinfo.xml"), "UTF-8");
+			FileInputStream in = new FileInputStream("/data/data/" + context.getPackageName() + "/files/"+"orderinfo.xml");
+			try {
+			parser.setInput(in, "UTF-8");
 			int eventType = parser.getEventType();
 
 			while (eventType != XmlPullParser.END_DOCUMENT) {
@@ -64,6 +66,9 @@ public final class LocalXmlStore {
 				}
 				eventType = parser.next();
 			}
+			} finally {
+				in.close();
+			}
 		}
 
 		return contact;
@@ -77,6 +82,7 @@ public final class LocalXmlStore {
 		String filename = orderId + ".xml";
 		FileOutputStream fos = context.openFileOutput(orderId + ".xml",
 				Context.MODE_PRIVATE);
+		try {
 
 		XmlSerializer serializer = Xml.newSerializer();
 
@@ -100,6 +106,9 @@ public final class LocalXmlStore {
 
 		serializer.endTag(null, "dishes");
 		serializer.endDocument();
+		} finally {
+			fos.close();
+		}
 		return filename;
 	}
 	
@@ -111,7 +120,9 @@ public final class LocalXmlStore {
 
 		// The path must match where openFileOutput wrote. A missing file throws
 		// FileNotFoundException.
-		parser.setInput(new FileInputStream("/data/data/" + context.getPackageName() + "/files/"+orderId+".xml"), "UTF-8");
+		FileInputStream in = new FileInputStream("/data/data/" + context.getPackageName() + "/files/"+orderId+".xml");
+		try {
+		parser.setInput(in, "UTF-8");
 		int eventType = parser.getEventType();
 
 		while (eventType != XmlPullParser.END_DOCUMENT) {
@@ -151,6 +162,9 @@ public final class LocalXmlStore {
 		}
 	
 
+		} finally {
+			in.close();
+		}
 		return dishes;
 	}
 
