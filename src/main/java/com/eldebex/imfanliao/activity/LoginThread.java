@@ -32,9 +32,10 @@ final class LoginThread extends Thread
         }
         catch ( final JSONException exception )
         {
-            // A JSON error is only logged. The message is still sent, so the dialog always closes.
+            // A JSON error is logged and reported as a failed result. The message is still sent, so the dialog always closes.
             Log.e( LoginActivity.TAG, "json wrong" );
             exception.printStackTrace();
+            bundle.putInt( "result_flag", -1 );
         }
         msg.setData( bundle );
         loginClickListener.handler.sendMessage( msg );
