@@ -29,12 +29,15 @@ final class MenuidenModSubmitThread
       if (i >= -1 + this.listener.menuidenMod.selectedList.size())
       {
         StringBuffer localStringBuffer = this.listener.menuidenMod.buffer;
-        // Expects at least one selected dish, because the last entry is read without a size check.
-        BooK localBook1 = (BooK)this.listener.menuidenMod.selectedList.get(-1 + this.listener.menuidenMod.selectedList.size());
-        List localList = this.listener.menuidenMod.selectedList;
-        int j = -1 + this.listener.menuidenMod.selectedList.size();
-        BooK localBook2 = (BooK)localList.get(j);
-        localStringBuffer.append(localBook1.getId()).append(",").append(localBook2.getStock());
+        // The last entry is read only when at least one dish is selected.
+        if (this.listener.menuidenMod.selectedList.size() > 0)
+        {
+          BooK localBook1 = (BooK)this.listener.menuidenMod.selectedList.get(-1 + this.listener.menuidenMod.selectedList.size());
+          List localList = this.listener.menuidenMod.selectedList;
+          int j = -1 + this.listener.menuidenMod.selectedList.size();
+          BooK localBook2 = (BooK)localList.get(j);
+          localStringBuffer.append(localBook1.getId()).append(",").append(localBook2.getStock());
+        }
         Log.v("disher", this.listener.menuidenMod.buffer.toString());
         // itemId comes first, then (total + totalDiscount, totalDiscount, total), e.g. 80 and
         // 20 give 100, 20, 80.
