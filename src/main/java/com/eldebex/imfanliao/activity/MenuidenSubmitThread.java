@@ -29,12 +29,15 @@ final class MenuidenSubmitThread
       if (i >= -1 + this.listener.menuiden.selectedList.size())
       {
         StringBuffer localStringBuffer = this.listener.menuiden.buffer;
-        // Expects at least one selected dish, because the last entry is read without a size check.
+        // The last entry is appended only when at least one dish is selected.
+        if (!this.listener.menuiden.selectedList.isEmpty())
+        {
         BooK localBook1 = (BooK)this.listener.menuiden.selectedList.get(-1 + this.listener.menuiden.selectedList.size());
         List localList = this.listener.menuiden.selectedList;
         int j = -1 + this.listener.menuiden.selectedList.size();
         BooK localBook2 = (BooK)localList.get(j);
         localStringBuffer.append(localBook1.getId()).append(",").append(localBook2.getStock());
+        }
         Log.v("disher", this.listener.menuiden.buffer.toString());
         // The amount arguments are (totalAmount + totalDiscount, totalDiscount, totalAmount), e.g.
         // 80 and 20 give 100, 20, 80.
