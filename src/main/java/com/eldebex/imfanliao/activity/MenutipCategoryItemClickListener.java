@@ -27,11 +27,11 @@ final class MenutipCategoryItemClickListener
     // A new list, so an adapter already bound keeps showing the old one until a new adapter is
     // set.
     this.menutip.dishes = new ArrayList();
-    for (int i = 0; i < this.menutip.smallTypeListView.getCount(); i++)
+    for (int i = 0; i < this.menutip.smallTypeListView.getChildCount(); i++)
     {
       // Child views cover only the rows currently laid out.
       View localView = this.menutip.smallTypeListView.getChildAt(i);
-      if (i != position) {
+      if (i + this.menutip.smallTypeListView.getFirstVisiblePosition() != position) {
         localView.setBackgroundColor(Color.parseColor("#e8e8e8"));
       }
     }
