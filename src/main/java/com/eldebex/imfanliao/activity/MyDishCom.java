@@ -203,6 +203,7 @@ public class MyDishCom extends Activity {
                 
                 String picPath = cursor.getString(index);
                 photoBitmap = BitmapFactory.decodeFile(picPath); 
+                if (photoBitmap == null) { super.onActivityResult(requestCode, resultCode, data); return; }
                 
                 float width = photoBitmap.getWidth(); 
                 float height = photoBitmap.getHeight(); 
@@ -249,6 +250,7 @@ public class MyDishCom extends Activity {
             fos = new FileOutputStream(f);  
         } catch (FileNotFoundException e) {    
             e.printStackTrace();  
+            return;
         }  
         bm.compress(Bitmap.CompressFormat.JPEG, 100, fos);   
         
