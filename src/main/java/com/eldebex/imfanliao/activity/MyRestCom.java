@@ -165,7 +165,7 @@ public class MyRestCom extends Activity {
     @Override  
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {  
         // 拍照 
-        if (requestCode == 1) {  
+        if (requestCode == 1 && resultCode == RESULT_OK) {  
                 // 调用系统拍照功能后,进行图片保存,缩放,显示处理  
                 if(photoIndex == 1)
                 {
@@ -223,6 +223,10 @@ public class MyRestCom extends Activity {
                 
                 String picPath = cursor.getString(index);
                 photo = BitmapFactory.decodeFile(picPath); 
+                if (photo == null) {
+                	super.onActivityResult(requestCode, resultCode, data);
+                	return;
+                }
                 
                 float width = photo.getWidth(); 
                 float height = photo.getHeight(); 
@@ -268,6 +272,7 @@ public class MyRestCom extends Activity {
             fos = new FileOutputStream(f);  
         } catch (FileNotFoundException e) {    
             e.printStackTrace();  
+            return;
         }  
         
         bm.compress(Bitmap.CompressFormat.JPEG, 100, fos);   
@@ -298,6 +303,7 @@ public class MyRestCom extends Activity {
 	            parts[1] = new FilePart("upload", name, file); 
 	             
 	            postMethod.setRequestEntity(new MultipartRequestEntity(parts, postMethod.getParams()));  
+	            try {
 	            httpclient.executeMethod(postMethod); 
 	            
 	            String body = postMethod.getResponseBodyAsString();
@@ -307,6 +313,9 @@ public class MyRestCom extends Activity {
 	            if (matcher.find()) {  
 	                resp = matcher.group(1);  
 	            } 
+	            } finally {
+	            	postMethod.releaseConnection();
+	            }
         }  
         return resp;  
     }
