@@ -160,6 +160,7 @@ public class PollingService extends Service {
 				}
 				catch (Exception e)
 				{
+					notices = null;
 					e.printStackTrace();
 				}
 				// The receive time advances only when at least one notice arrived. An empty reply
