@@ -28,9 +28,10 @@ final class RegisterClickListener2 implements View.OnClickListener {
 			// Six to 20 ASCII letters, digits or underscores after trimming. For example,
 			// "abc_123" passes and "abc12" fails.
 			Pattern pattern = Pattern.compile("^\\w{6,20}$");
-			Matcher matcher = pattern.matcher(activity.passwordEdit.getText()
-					.toString().trim());
+			String password = activity.passwordEdit.getText().toString().trim();
+			Matcher matcher = pattern.matcher(password);
 			if (matcher.matches()) {
+				activity.passwordEdit.setText(password);
 				// The dialog cannot be cancelled; RegisterResultHandler dismisses it when the
 				// result arrives.
 				activity.progressDialog = ProgressDialog
