@@ -23,8 +23,13 @@ final class RegisterThread extends Thread {
 		Bundle data = new Bundle();
 
 		try {
-			data.putString("message", jsonObject.getString("message"));
-			data.putInt("result_flag", jsonObject.getInt("result_flag"));
+			if (jsonObject != null) {
+				data.putString("message", jsonObject.getString("message"));
+				data.putInt("result_flag", jsonObject.getInt("result_flag"));
+			} else {
+				data.putString("message", "网络连接异常");
+				data.putInt("result_flag", -1);
+			}
 		} catch (JSONException e) {
 			Log.e(RegisteActivity.TAG, "json wrong");
 			e.printStackTrace();
