@@ -21,12 +21,14 @@ final class ResetPasswordClickListener implements View.OnClickListener {
 		if (!activity.usernameEdit.getText().toString().trim().equals("")) {
 			if (!activity.usernameEdit.getText().toString().trim()
 					.equals("")) {
-				activity.progressDialog = ProgressDialog.show(activity.self,
-						"发送验证码中", "正在发送验证码，请稍候...", true, false);
-
 				// Only a username that passes checkUsername starts the request thread.
 				if (ResetPassword.checkUsername(activity.username)) {
+					activity.progressDialog = ProgressDialog.show(activity.self,
+							"发送验证码中", "正在发送验证码，请稍候...", true, false);
 					new ResetPasswordResultThread(this).start();
+				} else {
+					Toast.makeText(activity.self, "用户名格式不正确", Toast.LENGTH_LONG)
+							.show();
 				}
 
 			} else {
