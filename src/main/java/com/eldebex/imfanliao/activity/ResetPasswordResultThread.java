@@ -33,8 +33,13 @@ final class ResetPasswordResultThread extends Thread {
 		// On a JSON error the message is still sent. It carries whatever keys were put before the
 		// failure.
 		try {
-			bundle.putString("message", jObject.getString("message"));
-			bundle.putInt("result_flag", jObject.getInt("result_flag"));
+			if (jObject != null) {
+				bundle.putString("message", jObject.getString("message"));
+				bundle.putInt("result_flag", jObject.getInt("result_flag"));
+			} else {
+				bundle.putString("message", "网络连接异常");
+				bundle.putInt("result_flag", -1);
+			}
 		} catch (JSONException e) {
 			Log.e(ResetPassword.TAG, "json wrong");
 			e.printStackTrace();
