@@ -178,6 +178,7 @@ public class RestInfo extends Activity implements ListViewListener{
 		    fos = new FileOutputStream(file);
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
+			return;
 		}
 		b.compress(Bitmap.CompressFormat.JPEG, 100, fos); 
 		try {
@@ -341,7 +342,7 @@ public class RestInfo extends Activity implements ListViewListener{
 	 @Override
 	 protected void onActivityResult(int requestCode, int resultCode, Intent data) {		    
 		
-		if (requestCode == 1 ) {
+		if (requestCode == 1 && resultCode == RESULT_OK) {
 	        // The camera wrote the full image to this file, so it is decoded from the file, not
 	        // from the returned intent.
 	        pickedBitmap = BitmapFactory.decodeFile(Environment.getExternalStorageDirectory().getPath()+"/"+tempImageName);
@@ -373,6 +374,7 @@ public class RestInfo extends Activity implements ListViewListener{
 	        .getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
 	        cursor.moveToFirst();
 	        pickedBitmap = BitmapFactory.decodeFile(cursor.getString(column_index));
+	        if (pickedBitmap != null) {
 	        float width = pickedBitmap.getWidth();
 	    	float height = pickedBitmap.getHeight();	    		
 	    	pickedBitmap = BitmapUtils.scale(pickedBitmap ,width / 5, height  /5);
@@ -380,13 +382,14 @@ public class RestInfo extends Activity implements ListViewListener{
     		pickedBitmap.compress(Bitmap.CompressFormat.JPEG, 10, baos);
     		File file = tempDir;
 			saveBitmapToSdcard(tempImageName.substring(0,tempImageName.indexOf(".")),pickedBitmap);
+	        }
 			
 	    		
 		}
 		
-		// Sent for both request codes whatever the outcome, so the handler runs after every camera
-		// or gallery return.
-		if (requestCode == 0 || requestCode == 1) {
+		// Sent for both request codes when the camera or gallery returned a result, so a cancel
+		// does not upload the earlier image again.
+		if ((requestCode == 0 || requestCode == 1) && resultCode == RESULT_OK) {
 			Message msg = new Message();
 			msg.what = 4;
 			handler.sendMessage(msg);
