@@ -68,4 +68,10 @@ public class SplashActivity extends Activity {
 		}
 	}
 
+	@Override
+	protected void onDestroy() {
+		splashHandler.removeCallbacksAndMessages(null);
+		super.onDestroy();
+	}
+
 }
