@@ -363,4 +363,11 @@ public class StartActivity extends Activity {
 		scheduler.shutdown();
 		super.onStop();
 	}
+
+	@Override
+	protected void onDestroy() {
+		locationClient.unRegisterLocationListener(locationListener);
+		locationClient.stop();
+		super.onDestroy();
+	}
 };
