@@ -51,12 +51,6 @@ final class TabAdapter extends BaseAdapter
         {
             convertView = inflater.inflate( R.layout.item_tab, null );
 
-            // The highlight for the tab at index action is set only when a view is inflated.
-            if ( index == juCanBaoActivity.action )
-            {
-                convertView.setBackgroundResource( R.drawable.product_title_bg );
-            }
-
             tabViewHolder = new TabViewHolder( juCanBaoActivity );
 
             tabViewHolder.icon = ( ImageView ) convertView.findViewById( R.id.image_item );
@@ -66,6 +60,16 @@ final class TabAdapter extends BaseAdapter
         else
         {
             tabViewHolder = ( TabViewHolder ) convertView.getTag();
+        }
+
+        // The highlight for the current tab is set on every call, so recycled views are correct.
+        if ( index == juCanBaoActivity.currentTab )
+        {
+            convertView.setBackgroundResource( R.drawable.product_title_bg );
+        }
+        else
+        {
+            convertView.setBackgroundResource( 0 );
         }
 
         // Icon and label are set on every call, so recycled views show the right tab.
