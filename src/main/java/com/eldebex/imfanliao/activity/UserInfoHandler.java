@@ -45,8 +45,8 @@ final class UserInfoHandler extends Handler {
 
 		}
 
-		// The screen only closes when pendingResult is 0. Any other value leaves the progress
-		// dialog showing. The duration 0 equals Toast.LENGTH_SHORT.
+		// The screen only closes when pendingResult is 0. Any other value dismisses the progress
+		// dialog and shows a failure toast. The duration 0 equals Toast.LENGTH_SHORT.
 		if (msg.what == 1 && activity.pendingResult == 0) {
 			Toast.makeText(activity, "修改成功", 0).show();
 			activity.progressDialog.dismiss();
@@ -54,6 +54,9 @@ final class UserInfoHandler extends Handler {
 			intent.setClass(activity, AccountManage.class);
 			activity.startActivity(intent);
 			activity.finish();
+		} else if (msg.what == 1) {
+			activity.progressDialog.dismiss();
+			Toast.makeText(activity, "修改失败", 0).show();
 		}
 
 		if (msg.what == 2 && activity.bindFlag == 0) {
