@@ -83,7 +83,7 @@ public final class ChoiceAdapter extends BaseAdapter {
 		}
 		choiceItemHolder.text
 				.setText(((Memo) items.get(index)).getMemo());
-		choiceItemHolder.text.setTextColor(Color.BLACK);
+		choiceItemHolder.text.setTextColor(selected == index ? Color.BLUE : Color.BLACK);
 		return view;
 	}
 }
