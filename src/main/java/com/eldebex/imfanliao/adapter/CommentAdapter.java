@@ -65,9 +65,12 @@ public final class CommentAdapter extends BaseAdapter {
 		ImageView img3;
 		ImageView img4;
 
-		if (convertView == null) {
+		view = convertView;
+		if (view == null) {
 			view = LayoutInflater.from(activity).inflate(
 					R.layout.restcomment_item_listview, null);
+		}
+		{
 			commentUser = (TextView) view
 					.findViewById(R.id.restcomment_username);
 			commentText = (TextView) view
@@ -77,9 +80,12 @@ public final class CommentAdapter extends BaseAdapter {
 			img2 = (ImageView) view.findViewById(R.id.restcomment_img02);
 			img3 = (ImageView) view.findViewById(R.id.restcomment_img03);
 			img4 = (ImageView) view.findViewById(R.id.restcomment_img04);
+			img1.setVisibility(View.VISIBLE);
+			img2.setVisibility(View.VISIBLE);
+			img3.setVisibility(View.VISIBLE);
+			img4.setVisibility(View.VISIBLE);
 
-			// images holds comma-separated file names; an empty string leaves all four image views
-			// as inflated.
+			// images holds comma-separated file names; an empty string hides all four image views.
 			if (!((DishCom) this.comments.get(position)).getImages().equals("")) {
 				String temp = ((DishCom) this.comments.get(position))
 						.getImages();
@@ -127,6 +133,11 @@ public final class CommentAdapter extends BaseAdapter {
 					}
 
 				}
+			} else {
+				img1.setVisibility(View.GONE);
+				img2.setVisibility(View.GONE);
+				img3.setVisibility(View.GONE);
+				img4.setVisibility(View.GONE);
 			}
 
 			String username = ((DishCom) comments.get(position)).getUsername();
@@ -136,8 +147,6 @@ public final class CommentAdapter extends BaseAdapter {
 			commentUser.setText(username);
 			commentText.setText(comment);
 			commentDate.setText(date);
-		} else {
-			view = convertView;
 		}
 
 		return view;
