@@ -18,7 +18,12 @@ final class DecreaseClickListener implements View.OnClickListener {
 	}
 
 	public final void onClick(final View v) {
-		int temp = Integer.valueOf(quantityField.getText().toString());
+		int temp;
+		try {
+			temp = Integer.valueOf(quantityField.getText().toString());
+		} catch (NumberFormatException e) {
+			return;
+		}
 
 		// Nothing happens at zero, so neither the count nor mode is lowered below 0 here.
 		if (temp > 0) {
@@ -42,7 +47,7 @@ final class DecreaseClickListener implements View.OnClickListener {
 		if (temp == 0) {
 			quantityField.setText(Integer.toString(0));
 			((BooK) adapter.dishes.get(position)).setStock(temp);
-			for (int m = 0; m < adapter.extras.size(); m++) {
+			for (int m = adapter.extras.size() - 1; m >= 0; m--) {
 				if (((BooK) adapter.dishes.get(position)).getId() == ((BooK) adapter.extras
 						.get(m)).getId()) {
 					adapter.extras.remove(adapter.extras.get(m));
