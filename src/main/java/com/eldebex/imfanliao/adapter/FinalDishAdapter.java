@@ -89,10 +89,13 @@ public final class FinalDishAdapter extends BaseAdapter {
 				}
 			} catch (IllegalArgumentException e) {
 				e.printStackTrace();
+				Toast.makeText(activity, "保存失败", Toast.LENGTH_SHORT).show();
 			} catch (IllegalStateException e) {
 				e.printStackTrace();
+				Toast.makeText(activity, "保存失败", Toast.LENGTH_SHORT).show();
 			} catch (IOException e) {
 				e.printStackTrace();
+				Toast.makeText(activity, "保存失败", Toast.LENGTH_SHORT).show();
 			}
 
 		}
