@@ -63,6 +63,7 @@ public final class RestCommentAdapter extends BaseAdapter {
 		if (view == null) {
 			view = LayoutInflater.from(this.activity).inflate(
 					R.layout.restcomment_item_listview, null);
+		}
 
 			final TextView usernameView = (TextView) view
 					.findViewById(R.id.restcomment_username);
@@ -81,8 +82,8 @@ public final class RestCommentAdapter extends BaseAdapter {
 			final ImageView fourthImage = (ImageView) view
 					.findViewById(R.id.restcomment_img04);
 
-			// getImages must not return null, or equals throws. An empty string leaves all four
-			// slots as the layout defines them.
+			// getImages must not return null, or equals throws. An empty string hides all four
+			// slots.
 			if (!((RestCom) this.comments.get(index)).getImages().equals("")) {
 				final String imageNames = ((RestCom) this.comments.get(index))
 						.getImages();
@@ -104,12 +105,16 @@ public final class RestCommentAdapter extends BaseAdapter {
 						thirdImage.setVisibility(8);
 						fourthImage.setVisibility(8);
 					} else if (imageNameArray.length == 1) {
+						// Visibility 0 is View.VISIBLE, as a reused row may have the slot hidden.
+						firstImage.setVisibility(0);
 						this.imageLoader.displayImage(buildImageUrl(imageNameArray[0]),
 								firstImage);
 						secondImage.setVisibility(8);
 						thirdImage.setVisibility(8);
 						fourthImage.setVisibility(8);
 					} else if (imageNameArray.length == 2) {
+						firstImage.setVisibility(0);
+						secondImage.setVisibility(0);
 						this.imageLoader.displayImage(buildImageUrl(imageNameArray[0]),
 								firstImage);
 						this.imageLoader.displayImage(buildImageUrl(imageNameArray[1]),
@@ -117,6 +122,9 @@ public final class RestCommentAdapter extends BaseAdapter {
 						thirdImage.setVisibility(8);
 						fourthImage.setVisibility(8);
 					} else if (imageNameArray.length == 3) {
+						firstImage.setVisibility(0);
+						secondImage.setVisibility(0);
+						thirdImage.setVisibility(0);
 						this.imageLoader.displayImage(buildImageUrl(imageNameArray[0]),
 								firstImage);
 						this.imageLoader.displayImage(buildImageUrl(imageNameArray[1]),
@@ -125,6 +133,10 @@ public final class RestCommentAdapter extends BaseAdapter {
 								thirdImage);
 						fourthImage.setVisibility(8);
 					} else if (imageNameArray.length == 4) {
+						firstImage.setVisibility(0);
+						secondImage.setVisibility(0);
+						thirdImage.setVisibility(0);
+						fourthImage.setVisibility(0);
 						this.imageLoader.displayImage(buildImageUrl(imageNameArray[0]),
 								firstImage);
 						this.imageLoader.displayImage(buildImageUrl(imageNameArray[1]),
@@ -147,6 +159,11 @@ public final class RestCommentAdapter extends BaseAdapter {
 					fourthImage.setOnClickListener(new FourthImageClickListener(
 							this, imageNameArray));
 				}
+			} else {
+				firstImage.setVisibility(8);
+				secondImage.setVisibility(8);
+				thirdImage.setVisibility(8);
+				fourthImage.setVisibility(8);
 			}
 			final String username = ((RestCom) this.comments.get(index))
 					.getUserName();
@@ -160,7 +177,6 @@ public final class RestCommentAdapter extends BaseAdapter {
 					.parseFloat(((RestCom) this.comments.get(index)).getRating()));
 			commentView.setText(comment);
 			dateView.setText(date);
-		}
 		return view;
 	}
 
