@@ -111,7 +111,7 @@ public final class ApiClient {
 	public static String addOrder(String userId, String resId, String time, String peopleNum, String tableType, String phoneNo, String contact, String remark, String order_type) throws IOException, URISyntaxException {
 		HttpUtil httpUtil = new HttpUtil();
 		String params = "Action=canorder&user_id=" + userId + "&res_id=" + resId + "&order_time=" + URLEncoder.encode(time) + "&person_num=" + peopleNum
-				+ "&table_type=" + tableType + "&phone=" + phoneNo + "&contact=" + URLEncoder.encode(contact) + "&remark=" + URLEncoder.encode(remark) 
+				+ "&table_type=" + tableType + "&phone=" + URLEncoder.encode(phoneNo) + "&contact=" + URLEncoder.encode(contact) + "&remark=" + URLEncoder.encode(remark) 
 				+ "&order_type=" + order_type + "&check_type=0&cmd=add" + copyRightSuffix;
 		return httpUtil.get(apiUrl, params);
 	}
@@ -119,7 +119,7 @@ public final class ApiClient {
 	public static String updateOrder(String id, String resId, String time, String peopleNum, String tableType, String phoneNo, String contact, String remark, String order_type) throws IOException, URISyntaxException {
 		HttpUtil httpUtil = new HttpUtil();
 		String params = "Action=canorder&id=" + id + "&res_id=" + resId + "&order_time=" + URLEncoder.encode(time) + "&person_num=" + peopleNum
-				+ "&table_type=" + tableType + "&phone=" + phoneNo + "&contact=" + URLEncoder.encode(contact) + "&remark=" + URLEncoder.encode(remark) 
+				+ "&table_type=" + tableType + "&phone=" + URLEncoder.encode(phoneNo) + "&contact=" + URLEncoder.encode(contact) + "&remark=" + URLEncoder.encode(remark) 
 				+ "&order_type=" + order_type + "&check_type=0&cmd=update" + copyRightSuffix;
 		return httpUtil.get(apiUrl, params);
 	}
@@ -386,7 +386,7 @@ public final class ApiClient {
 	
 	public static String submitFeedback(String content, String email) throws IOException, URISyntaxException {
 		HttpUtil httpUtil = new HttpUtil();
-		String params = "Action=feedback&cmd=add&content=" + URLEncoder.encode(content) + "&email=" + email + copyRightSuffix;
+		String params = "Action=feedback&cmd=add&content=" + URLEncoder.encode(content) + "&email=" + URLEncoder.encode(email) + copyRightSuffix;
 		return httpUtil.get(apiUrl, params);
 	}
 	
