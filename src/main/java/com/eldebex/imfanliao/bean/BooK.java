@@ -22,6 +22,7 @@ public class BooK implements Parcelable {
 	private String language;
 	private String edition;
 	private String title;
+	private int categoryId;
 
 	/**
 	 * Leaves the numbers at 0 and the strings null.
@@ -133,7 +134,7 @@ public class BooK implements Parcelable {
 	}
 
 	public final void setCategoryId(int categoryId) {
-		this.stock = categoryId;
+		this.categoryId = categoryId;
 	}
 
 	@Override
