@@ -35,6 +35,7 @@ public final class NoticeDao {
 		// first.
 		List list = new ArrayList();
 		String sql = "select * from notice_info where user_id = ? order by notice_id desc";
+		database = dbHelper.getWritableDatabase();
 		Cursor cursor = database.rawQuery(sql, new String[] { userId });
 		
 		while (cursor.moveToNext()) {
@@ -57,7 +58,7 @@ public final class NoticeDao {
 		if (!cursor.isClosed()) {
 			cursor.close();
 		}
-		// Closes the shared handle. Of the other methods, only markRead reopens it before use.
+		// Closes the shared handle. Every method reopens it before use.
 		database.close();
 		
 		return list;
@@ -86,6 +87,7 @@ public final class NoticeDao {
 	 */
 	public final void insertNotices(List list) {
 		// All rows go in one transaction, so the list is stored whole or not at all.
+		database = dbHelper.getWritableDatabase();
 		database.beginTransaction();
 		try {
 			Iterator iterator = list.iterator();
@@ -124,6 +126,7 @@ public final class NoticeDao {
 	 */
 	public final String queryReceiveTime(String id) {
 		String sql = "select retime from receive_time where id=?";
+		database = dbHelper.getWritableDatabase();
 		Cursor cursor = database.rawQuery(sql, new String[] { id });
 		// Stays null when no row has the given id.
 		String retime = null;
@@ -147,6 +150,7 @@ public final class NoticeDao {
 		String retime = "update receive_time set retime=? where id=?";
 		// Always targets row id 1, the row seeded in NoticeDbHelper.onCreate.
 		Object[] bingArgs = { date1, 1 };
+		this.database = dbHelper.getWritableDatabase();
 		this.database.execSQL(retime, bingArgs);
 		Log.v("sql", "update receive_time set retime=? where id=?");
 		this.database.close();
