@@ -292,12 +292,12 @@ public class XListView extends ListView implements OnScrollListener {
 							headerTimeView.setText(nowStr);
 						}
 					}
-					// While refreshing, this settles the header at pullRefreshHeight.
-					resetHeader();
 				}
+				// While refreshing, this settles the header at pullRefreshHeight.
+				resetHeader();
 			} else if (getLastVisiblePosition() == totalItemCount - 1) {
 				// invoke load more.
-				if (pullLoadEnabled && footer.getBottomMargin() > 50) {
+				if (pullLoadEnabled && !loading && footer.getBottomMargin() > 50) {
 					startLoadMore();
 				}
 				// scroll the footer back
