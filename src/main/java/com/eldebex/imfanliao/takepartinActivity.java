@@ -80,7 +80,7 @@ public class takepartinActivity extends Activity {
 			executor.execute(thread);
 		} else {
 			progressDialog.dismiss();
-			Toast.makeText(takepartinActivity.this, R.string.nointentnet, 3)
+			Toast.makeText(takepartinActivity.this, R.string.nointentnet, Toast.LENGTH_LONG)
 					.show();
 		}
 		listView.setOnItemClickListener(new TakepartinItemClickListener(this));
