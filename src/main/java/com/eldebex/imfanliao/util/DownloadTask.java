@@ -121,12 +121,14 @@ public final class DownloadTask extends AsyncTask
                 return 0;
             }
 
+            // 获取输入流
+            InputStream inputStream = connection.getInputStream();
             // 创建文件输出流
             outputStream = new ProgressFileOutputStream(this, file);
             // 设置进度条
             publishProgress(new Integer[] { 0, fileSize });
             // 把文件拷贝到关联的磁盘
-            total = copy(connection.getInputStream(), outputStream);
+            total = copy(inputStream, outputStream);
             // 关闭文件输出流
             outputStream.close();
         } catch (IOException e) {
