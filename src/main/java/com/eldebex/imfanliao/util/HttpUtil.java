@@ -102,7 +102,7 @@ public final class HttpUtil {
     public static String get(final String urlStr, final String paramsStr) throws IOException, URISyntaxException {
         Log.e("http", "http get");
         Log.e("url str", urlStr);
-        Log.e("params str", paramsStr);
+        Log.e("params str", String.valueOf(paramsStr));
         StringBuilder sb = new StringBuilder();
         sb.append(urlStr);
         // A null or empty paramsStr requests the bare URL with no query and no sign.
@@ -138,7 +138,7 @@ public final class HttpUtil {
             } else {
                 in = urlConn.getErrorStream();
             }
-            return readStream(in);
+            return in == null ? "" : readStream(in);
         } finally {
             if (urlConn != null) {
                 // 释放
@@ -215,7 +215,7 @@ public final class HttpUtil {
             } else {
                 in = urlConn.getErrorStream();
             }
-            return readStream(in);
+            return in == null ? "" : readStream(in);
         } finally {
             if (urlConn != null) {
                 // 释放
