@@ -37,12 +37,15 @@ public final class ZipUtil {
 
         // 解压缩文件
         ZipFile zip = new ZipFile(zipFile);
+        try {
         InputStream in;
         OutputStream out;
         for (Enumeration<?> entries = zip.entries(); entries.hasMoreElements();) {
             ZipEntry entry = (ZipEntry) entries.nextElement();
             // 输入流
             in = zip.getInputStream(entry);
+            out = null;
+            try {
 
             // 不管是否有上级文件夹都会生成需要解压缩的文件
             String outPath = (descDir + File.separator + entry.getName()).toString();
@@ -57,6 +60,10 @@ public final class ZipUtil {
                 // extraction stops, but files already written stay on disk.
                 in.close();
                 throw new IOException("Zip entry outside target directory: " + entry.getName());
+            }
+            if (entry.isDirectory()) {
+                file.mkdirs();
+                continue;
             }
             // 判断路径是否存在,不存在则创建文件路径
             if (!file.exists()) {
@@ -80,8 +87,15 @@ public final class ZipUtil {
             while ((len = in.read(buf1)) > 0) {
                 out.write(buf1, 0, len);
             }
-            in.close();
-            out.close();
+            } finally {
+                in.close();
+                if (out != null) {
+                    out.close();
+                }
+            }
+        }
+        } finally {
+            zip.close();
         }
     }
 
@@ -116,7 +130,6 @@ public final class ZipUtil {
                 .getName()).toString();
         // An empty or blank base gives just the file name. Base "a" with "b.txt" gives "a/b.txt"
         // where the separator is "/".
-        strName = new String(strName.getBytes("8859_1"), "GB2312");
 
         if (file.isDirectory()) {
             // 取出文件夹中的文件或子文件夹
@@ -136,6 +149,7 @@ public final class ZipUtil {
             BufferedInputStream in = new BufferedInputStream(
                     new FileInputStream(file),
                     fileBuffer);
+            try {
             // 创建并定位到zip中的ZipEntry
             ZipEntry zipEntry = new ZipEntry(strName);
             out.putNextEntry(zipEntry);
@@ -144,7 +158,9 @@ public final class ZipUtil {
             while ((numRead = in.read(buf1)) != -1) {
                 out.write(buf1, 0, numRead);
             }
-            in.close();
+            } finally {
+                in.close();
+            }
             out.flush();
             // Each file's entry is closed here, while the ZipOutputStream stays open for the
             // caller to close.
