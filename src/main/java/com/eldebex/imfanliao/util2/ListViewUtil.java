@@ -25,7 +25,7 @@ public final class ListViewUtil {
 		ViewGroup.LayoutParams params = listView.getLayoutParams();
 		// Dividers sit only between rows: 3 rows of 40px with 2px dividers give 120 + 2*2 = 124.
 		params.height = totalHeight
-				+ (listView.getDividerHeight() * (listAdapter.getCount() - 1));
+				+ (listView.getDividerHeight() * Math.max(0, listAdapter.getCount() - 1));
 		listView.setLayoutParams(params);
 	}
 
