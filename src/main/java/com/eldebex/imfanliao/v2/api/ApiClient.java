@@ -91,7 +91,7 @@ public final class ApiClient {
         // 用户修改密码
         HttpUtil httpUtil = new HttpUtil();
 
-        String data = userParams + "&cmd=modPw&username=" + phone + "&verify_code=" + verifyCode + "&newPassword=" + newPassword;
+        String data = userParams + "&cmd=modPw&username=" + phone + "&verify_code=" + verifyCode + "&newPassword=" + URLEncoder.encode(newPassword, "UTF-8");
 
         return httpUtil.get(userApiUrl, data);
     }
