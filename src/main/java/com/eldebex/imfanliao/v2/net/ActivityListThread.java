@@ -12,7 +12,7 @@ import org.json.JSONObject;
 
 /**
  * Fetches one page of activities with operate type "1" and appends each one to the shared
- * AppState.items. It then sends what=1, or what=2 when the reply is null. Exceptions post nothing.
+ * AppState.items. It then sends what=1, or what=2 when the reply is null or an exception occurs.
  */
 public final class ActivityListThread extends Thread {
     Handler handler;
@@ -38,7 +38,7 @@ public final class ActivityListThread extends Thread {
                         ("can_activity_list");
 
                 // A reply lacking "Response" or "can_activity_list" throws here and ends in the
-                // catch without any handler message.
+                // catch, which sends what=2.
                 for (int i = 0; i < activityList.length(); ++i) {
                     JSONObject activityJson = activityList.optJSONObject(i);
                     UserProfile userProfile = new UserProfile();
@@ -89,6 +89,9 @@ public final class ActivityListThread extends Thread {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            Message message = this.handler.obtainMessage();
+            message.what = 2;
+            this.handler.sendMessage(message);
         }
     }
 }
