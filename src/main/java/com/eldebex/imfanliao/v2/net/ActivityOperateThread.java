@@ -40,7 +40,7 @@ public final class ActivityOperateThread extends Thread{
 			{
 				JSONObject responseObj = new JSONObject(response);
 				// A missing Response or activity_operate_list throws NullPointerException. The
-				// catch prints it and no message is sent.
+				// catch prints it and sends what = 2.
 				JSONArray canActivityListJsonArray = responseObj.optJSONObject("Response").optJSONArray("activity_operate_list");
 				for(int i = 0;i<canActivityListJsonArray.length();i++)
 				{
@@ -77,6 +77,10 @@ public final class ActivityOperateThread extends Thread{
 			
 		} catch (Exception e) {
 			e.printStackTrace();
+			Message message;
+			message = handler.obtainMessage();
+			message.what = 2;
+			handler.sendMessage(message);
 		}
 		
 	}
