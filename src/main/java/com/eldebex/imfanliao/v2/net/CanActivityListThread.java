@@ -81,7 +81,7 @@ public final class CanActivityListThread extends Thread{
 					AppState.items.add(userProfile);
 				}		
 				// what = 1 means the page was appended. what = 2 means the response was null. A
-				// parse failure is only printed, and no message is sent.
+				// parse failure is printed and also reported with what = 2.
 				Message message;
 				message = handler.obtainMessage();
 				message.what = 1;
@@ -95,6 +95,10 @@ public final class CanActivityListThread extends Thread{
 			
 		} catch (Exception e) {
 			e.printStackTrace();
+			Message message;
+			message = handler.obtainMessage();
+			message.what = 2;
+			handler.sendMessage(message);
 		}
 		
 	}
