@@ -39,7 +39,7 @@ public final class CanActivityListTypeThreeThread extends Thread{
 				JSONObject responseObj = new JSONObject(response);
 				JSONArray canActivityListJsonArray = responseObj.optJSONObject("Response").optJSONArray("can_activity_list");
 				// A missing Response or can_activity_list throws NullPointerException. The catch
-				// prints it and posts nothing.
+				// prints it and posts what = 2.
 				for(int i = 0;i<canActivityListJsonArray.length();i++)
 				{
 					JSONObject tempObj = canActivityListJsonArray.optJSONObject(i);
@@ -79,7 +79,7 @@ public final class CanActivityListTypeThreeThread extends Thread{
 					// accumulate in AppState.items.
 					AppState.items.add(userProfile);
 				}		
-				// what = 1 after appending a page; what = 2 when the response was null.
+				// what = 1 after appending a page; what = 2 when the response was null or unreadable.
 				Message message;
 				message = handler.obtainMessage();
 				message.what = 1;
@@ -93,6 +93,9 @@ public final class CanActivityListTypeThreeThread extends Thread{
 			
 		} catch (Exception e) {
 			e.printStackTrace();
+			Message message = handler.obtainMessage();
+			message.what = 2;
+			handler.sendMessage(message);
 		}
 		
 	}
