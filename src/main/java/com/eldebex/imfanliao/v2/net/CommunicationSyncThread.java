@@ -155,7 +155,8 @@ public final class CommunicationSyncThread extends Thread {
                     intent.setFlags(335544320);
                     intent.putExtra("which", 1);
                     intent.putExtra("tiaoshu", this.newMessageCount);
-                    PendingIntent pendingIntent = PendingIntent.getActivity(this.context, 0, intent, 0);
+                    PendingIntent pendingIntent = PendingIntent.getActivity(this.context, 0, intent,
+                            PendingIntent.FLAG_UPDATE_CURRENT);
                     // This replaces the title, text and content intent set on the builder.
                     notification.setLatestEventInfo(this.context, "饭聊新信息通知", "您有饭聊新消息" + newMessageCount + "条",
                             pendingIntent);
@@ -172,9 +173,16 @@ public final class CommunicationSyncThread extends Thread {
                     mp.setAudioStreamType(5);
                     mp.setLooping(false);
                     mp.prepare();
+                    mp.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                        @Override
+                        public void onCompletion(MediaPlayer player) {
+                            player.release();
+                        }
+                    });
                     mp.start();
                     return;
                 }
+                mp.release();
                 return;
             }
             message = this.handler.obtainMessage();
