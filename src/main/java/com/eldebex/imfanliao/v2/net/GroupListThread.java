@@ -52,6 +52,8 @@ public final class GroupListThread extends Thread
       i = 0;
       while (i < jsonarray.length())
       {
+        try
+        {
         DisGroup disgroup = new DisGroup();
         JSONObject jsonobject2 = jsonarray.getJSONObject(i);
         disgroup.setId(jsonobject2.getString("id"));
@@ -102,6 +104,11 @@ public final class GroupListThread extends Thread
         }
         disgroup.setLatest(disgrouppublic);
         list.add(disgroup);
+        }
+        catch (JSONException ex)
+        {
+          ex.printStackTrace();
+        }
 
         i++;
       }
