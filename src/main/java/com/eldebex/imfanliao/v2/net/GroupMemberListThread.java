@@ -61,6 +61,7 @@ public final class GroupMemberListThread extends Thread
     catch (JSONException ex)
     {
       ex.printStackTrace();
+      throw new RuntimeException(ex);
     }
   }
 
