@@ -43,8 +43,8 @@ public final class ImageUploadThread extends Thread{
 		for(int i=0;i<filePaths.size();i++)
 		{
 			File file = new File((String) filePaths.get(i));
-			// 没有取到 uuid 时保持为 null
-			String ids = null;
+			// 没有取到 uuid 时保持为空字符串
+			String ids = "";
 			String name = null;;
 			try {
 				// 通过POST方法
@@ -58,9 +58,9 @@ public final class ImageUploadThread extends Thread{
 					filePost.setRequestEntity(new MultipartRequestEntity(parts, filePost.getParams()));
 					client.executeMethod(filePost);
 					String str = filePost.getResponseBodyAsString();
-					// The capture is greedy, so it runs from the first "uuid":" to the last quote
+					// The capture runs from the first "uuid":" to the next quote
 					// in the body.
-					Pattern pattern = Pattern.compile("\"uuid\":\"(.*)\"");
+					Pattern pattern = Pattern.compile("\"uuid\":\"([^\"]*)\"");
 					Matcher matcher = pattern.matcher(str);
 					
 					if (matcher.find()) {
