@@ -37,7 +37,7 @@ public final class ShareListThread extends Thread{
 			{
 				JSONObject responseObj = new JSONObject(response);
 				// A missing Response or can_share_list throws NullPointerException. The catch
-				// prints it and no message is sent.
+				// prints it and sends what = 2.
 				JSONArray canActivityListJsonArray = responseObj.optJSONObject("Response").optJSONArray("can_share_list");
 				for(int i = 0;i<canActivityListJsonArray.length();i++)
 				{
@@ -92,6 +92,9 @@ public final class ShareListThread extends Thread{
 			
 		} catch (Exception e) {
 			e.printStackTrace();
+			Message message = handler.obtainMessage();
+			message.what = 2;
+			handler.sendMessage(message);
 		}
 		
 	}
