@@ -27,6 +27,7 @@ public final class FileUploader {
 		HttpClient httpClient = new HttpClient();
 	    PostMethod postMethod = new PostMethod(uploadUrl);
 	    
+	    try {
 	    if(uuid != null && !"".equals(uuid) && file != null){
 	    	// The uuid is sent both as the "name" field and as the uploaded file's name.
 	    	Part[] parts = {
@@ -41,11 +42,14 @@ public final class FileUploader {
 	    	String responseString = postMethod.getResponseBodyAsString();
 	    	// Reads the uuid from the raw body by pattern, not by JSON parsing. No match leaves
 	    	// the result null.
-	    	Pattern uuidPattern = Pattern.compile("\"uuid\":\"(.*)\"");
+	    	Pattern uuidPattern = Pattern.compile("\"uuid\":\"([^\"]*)\"");
 	    	Matcher matcher = uuidPattern.matcher(responseString);
 	    	if(matcher.find()){
 	    		uploadedUuid = matcher.group(1);
 	    	}
+	    }
+	    } finally {
+	    	postMethod.releaseConnection();
 	    }
 
 	    return uploadedUuid;
