@@ -57,22 +57,21 @@ final class PraiseClickListener implements View.OnClickListener {
 						.get(trendsOperatePopup.position))
 
 						.setLikeUsers(
-								likeUsers.replace(trendsOperatePopup.nickName
-										+ ",", ""));
+								removeNick(likeUsers, trendsOperatePopup.nickName));
 			} else if (likeUsers.contains("," + trendsOperatePopup.nickName)) {
 				((Trends) trendsOperatePopup.adapter
 
 				.getItems().get(trendsOperatePopup.position))
 
-				.setLikeUsers(likeUsers.replace(","
-						+ trendsOperatePopup.nickName, ""));
+				.setLikeUsers(removeNick(likeUsers,
+						trendsOperatePopup.nickName));
 			} else {
 				((Trends) trendsOperatePopup.adapter
 
 				.getItems().get(trendsOperatePopup.position))
 
-				.setLikeUsers(likeUsers.replace(
-						trendsOperatePopup.nickName, ""));
+				.setLikeUsers(removeNick(likeUsers,
+						trendsOperatePopup.nickName));
 			}
 
 			((Trends) trendsOperatePopup.adapter.getItems()
@@ -105,5 +104,10 @@ final class PraiseClickListener implements View.OnClickListener {
 		}
 
 		trendsOperatePopup.dismiss();
+	}
+
+	private static String removeNick(String likeUsers, String nickName) {
+		String padded = ("," + likeUsers + ",").replace("," + nickName + ",", ",");
+		return padded.length() <= 1 ? "" : padded.substring(1, padded.length() - 1);
 	}
 }
