@@ -34,6 +34,7 @@ import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.URLEncoder;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -224,12 +225,25 @@ public class AddTrendsActivity extends Activity
 
 					try
 					{
-						bmap = BitmapFactory
-						.decodeStream(cr.openInputStream(this.photoUri));
+						InputStream in = cr.openInputStream(this.photoUri);
+						try
+						{
+							bmap = BitmapFactory
+							.decodeStream(in);
+						}
+						finally
+						{
+							in.close();
+						}
 					}
-					catch(FileNotFoundException e)
+					catch(IOException e)
 					{
 						Log.e("Exception", e.getMessage(), e);
+					}
+
+					if(bmap == null)
+					{
+						break;
 					}
 
 					try 
@@ -240,12 +254,14 @@ public class AddTrendsActivity extends Activity
 						bmap = ImageUtils.scaleAndCompress(bmap);
 
 						bmap.compress(Bitmap.CompressFormat.JPEG, 80, fos);
+						fos.close();
 
 						AddTrendsActivity.imagePaths.add(file.getAbsolutePath());
 					}
-					catch(FileNotFoundException e)
+					catch(IOException e)
 					{
 						e.printStackTrace();
+						break;
 					}
 
 					String path = (String) AddTrendsActivity.imagePaths.get(AddTrendsActivity.imagePaths.size() - 1);
@@ -298,11 +314,24 @@ public class AddTrendsActivity extends Activity
 
 						try
 						{
-							bmap = BitmapFactory.decodeStream(cr.openInputStream(uri));
+							InputStream in = cr.openInputStream(uri);
+							try
+							{
+								bmap = BitmapFactory.decodeStream(in);
+							}
+							finally
+							{
+								in.close();
+							}
 						}
-						catch(FileNotFoundException e)
+						catch(IOException e)
 						{
 							Log.e("Exception", e.getMessage(), e);
+						}
+
+						if(bmap == null)
+						{
+							break;
 						}
 
 						ImageUtils.saveBitmap(ImageUtils.scaleAndCompress(bmap), filename);
