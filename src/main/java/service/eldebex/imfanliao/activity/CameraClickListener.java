@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.view.View;
+import android.widget.Toast;
 
 import com.eldebex.imfanliao.ImageUtils;
 
@@ -43,6 +44,8 @@ final class CameraClickListener implements View.OnClickListener{
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			Toast.makeText(owner.activity, "无法打开相机",
+					Toast.LENGTH_SHORT).show();
 		}
 
 		// Runs after success and after any exception, so the chooser never stays open.
