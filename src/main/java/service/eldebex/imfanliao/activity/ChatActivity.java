@@ -55,6 +55,7 @@ import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -223,7 +224,11 @@ public class ChatActivity extends Activity implements ListViewListener {
 				// earlier stop or completion.
 				this.mediaPlayer.reset();
 				FileInputStream stream = new FileInputStream(new File(path));
-				this.mediaPlayer.setDataSource(stream.getFD());
+				try {
+					this.mediaPlayer.setDataSource(stream.getFD());
+				} finally {
+					stream.close();
+				}
 				this.mediaPlayer.prepare();
 				this.mediaPlayer.start();
 				this.mediaPlayer.setOnCompletionListener(new ChatPlayCompletionListener(this));
@@ -238,6 +243,18 @@ public class ChatActivity extends Activity implements ListViewListener {
 	 */
 	static void resetPageNumber() {
 		pageNumber = 1;
+	}
+
+	private static Bitmap decodeAndClose(InputStream in, Options options) {
+		try {
+			return BitmapFactory.decodeStream(in, null, options);
+		} finally {
+			try {
+				in.close();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
+		}
 	}
 
     @Override
@@ -659,11 +676,11 @@ public class ChatActivity extends Activity implements ListViewListener {
        	    {
        	    	this.recordIcon.setImageResource(R.drawable.record_animate_06);
        	    }
-         	   else if(soundLevel > 34.35 && soundLevel <= 34.375)
+         	   else if(soundLevel > 34.325 && soundLevel <= 34.375)
      	    {
      	    	this.recordIcon.setImageResource(R.drawable.record_animate_07);
      	    }
-     	    else if(soundLevel > 34.4 && soundLevel <=34.425)
+     	    else if(soundLevel > 34.375 && soundLevel <=34.425)
    	    {
    	    	this.recordIcon.setImageResource(R.drawable.record_animate_08);
    	    }
@@ -728,7 +745,7 @@ public class ChatActivity extends Activity implements ListViewListener {
 			    	File targetFile = ImageUtils.createImageFile(this);
 					ContentResolver resolver = this.getContentResolver();
 					try {
-						photo = BitmapFactory.decodeStream(resolver.openInputStream(source));
+						photo = decodeAndClose(resolver.openInputStream(source), null);
 					} catch (FileNotFoundException e) {
 						Log.e("Exception", e.getMessage(), e);
 					} catch (OutOfMemoryError e) {
@@ -738,20 +755,25 @@ public class ChatActivity extends Activity implements ListViewListener {
 						// pixels. A 4000x3000 photo becomes 2000x1500.
 						options.inSampleSize = 2;
 						try {
-							photo = BitmapFactory.decodeStream(resolver.openInputStream(source), null, options);
+							photo = decodeAndClose(resolver.openInputStream(source), options);
 						} catch (FileNotFoundException e2) {
 							e2.printStackTrace();
 						} catch (OutOfMemoryError e2) {
 							Toast.makeText(this, "内存不足无法载入照片", 4).show();
 						}
 					}
+					if (photo == null) break;
 					try {
 						FileOutputStream out = new FileOutputStream(targetFile);  //目标文件
 						    photo = ImageUtils.scaleAndCompress(photo);
                         // The image is re-encoded as JPEG at quality 70 into the new file, and
                         // that file, not the picked original, is what gets uploaded.
                         photo.compress(Bitmap.CompressFormat.JPEG, 70, out);
+						out.flush();
+						out.close();
 					} catch (FileNotFoundException e) {
+						e.printStackTrace();
+					} catch (IOException e) {
 						e.printStackTrace();
 					}
 					String resultLocation = targetFile.getAbsolutePath();
@@ -791,14 +813,14 @@ public class ChatActivity extends Activity implements ListViewListener {
 						ContentResolver resolver = this.getContentResolver();
 						try {
 
-							photo = BitmapFactory
-									.decodeStream(resolver
-											.openInputStream(source)); // 得到bitmap图片
+							photo = decodeAndClose(resolver
+											.openInputStream(source), null); // 得到bitmap图片
 						} catch (FileNotFoundException e) {
 							Log.e("Exception", e.getMessage(), e);
 						}
 
 
+					if (photo == null) break;
 					try {
 						FileOutputStream out = new FileOutputStream(targetFile);
 						photo = ImageUtils.scaleAndCompress(photo);
@@ -851,6 +873,7 @@ public class ChatActivity extends Activity implements ListViewListener {
 				// Must run on every destroy, since the receiver was registered in onCreate and
 				// would otherwise leak.
 				unregisterReceiver(syncReceiver);
+				this.mediaPlayer.release();
 				try {
 					this.audioRecorder.b();
 				} catch (IOException e) {
