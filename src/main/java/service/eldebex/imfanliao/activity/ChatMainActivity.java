@@ -58,6 +58,8 @@ public class ChatMainActivity extends FragmentActivity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		stopService(serviceIntent);
+		if (serviceIntent != null) {
+			stopService(serviceIntent);
+		}
 	}
 }
