@@ -30,8 +30,11 @@ final class FriendInfoMenuListener implements View.OnClickListener {
         break;
 
       case R.id.layout_activity1:
-        // Reads userInfo without a check, so it must be loaded (message 10007) before this click.
+        // Reads userInfo, so it opens only after it has loaded (message 10007).
         // The same holds for the joined list below.
+        if (activity.userInfo == null) {
+          break;
+        }
         Intent intent1 = new Intent(activity, mystartedActivity.class);
         // "which" is 0 here and 1 for the joined list.
         intent1.putExtra("which", 0);
@@ -41,6 +44,9 @@ final class FriendInfoMenuListener implements View.OnClickListener {
         break;
 
       case R.id.layout_activity2:
+        if (activity.userInfo == null) {
+          break;
+        }
         Intent intent2 = new Intent(activity, takepartinActivity.class);
         intent2.putExtra("which", 1);
         intent2.putExtra("target_id", activity.targetId);
