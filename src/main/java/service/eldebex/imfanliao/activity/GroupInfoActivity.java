@@ -40,6 +40,7 @@ import service.eldebex.imfanliao.model.GroupMember;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.URLEncoder;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -319,9 +320,22 @@ public class GroupInfoActivity extends Activity{
 						}
 						ContentResolver resolver=this.getContentResolver();
 						try {
-							bitmap=BitmapFactory.decodeStream(resolver.openInputStream(imageUri));
+							InputStream in=resolver.openInputStream(imageUri);
+							try {
+								bitmap=BitmapFactory.decodeStream(in);
+							} finally {
+								if(in!=null){
+									in.close();
+								}
+							}
 						} catch (FileNotFoundException e) {
 							Log.e("Exception", e.getMessage(), e);
+							return;
+						} catch (IOException e) {
+							Log.e("Exception", e.getMessage(), e);
+						}
+						if(bitmap==null){
+							return;
 						}
 						ImageUtils.saveBitmap(bitmap, name);
 						selectedImagePaths.add(ImageUtils.imageCacheDir+name+".JPEG");
@@ -355,9 +369,22 @@ public class GroupInfoActivity extends Activity{
 							}
 							ContentResolver resolver=this.getContentResolver();
 							try {
-								bitmap=BitmapFactory.decodeStream(resolver.openInputStream(uri));
+								InputStream in=resolver.openInputStream(uri);
+								try {
+									bitmap=BitmapFactory.decodeStream(in);
+								} finally {
+									if(in!=null){
+										in.close();
+									}
+								}
 							} catch (FileNotFoundException e) {
 								Log.e("Exception", e.getMessage(), e);
+								return;
+							} catch (IOException e) {
+								Log.e("Exception", e.getMessage(), e);
+							}
+							if(bitmap==null){
+								return;
 							}
 							ImageUtils.saveBitmap(bitmap, name);
 							selectedImagePaths.add(ImageUtils.imageCacheDir+name+".JPEG");
