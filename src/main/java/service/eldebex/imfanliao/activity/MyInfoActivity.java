@@ -42,6 +42,7 @@ import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.List;
@@ -103,6 +104,7 @@ public class MyInfoActivity extends Activity {
 			intent.setClass(this,LoginActivity.class);
 			startActivity(intent);
 			finish();
+			return;
         }
         // The user cannot dismiss this dialog; it stays up until code dismisses it.
         loadingDialog=DialogHelper.showNonCancelableDialog(this, "正在初始化");
@@ -197,8 +199,17 @@ public class MyInfoActivity extends Activity {
 		  
 		Bitmap bitmap = null;
 		try {
-			bitmap = BitmapFactory.decodeStream(getContentResolver().openInputStream(imgUri));
+			InputStream in = getContentResolver().openInputStream(imgUri);
+			try {
+				bitmap = BitmapFactory.decodeStream(in);
+			} finally {
+				if (in != null) {
+					in.close();
+				}
+			}
 		} catch (FileNotFoundException e) {
+			e.printStackTrace();
+		} catch (IOException e) {
 			e.printStackTrace();
 		}
 		return bitmap;
@@ -459,10 +470,13 @@ public class MyInfoActivity extends Activity {
 					// 800x800 file decodes to 400x400.
 					opts.inSampleSize = 3;
 					Bitmap bm = BitmapFactory.decodeFile(path, opts);
-					// The preview goes in the slot just before the stored photos, e.g. with 3 ids
-					// in slots 7, 6 and 5 it lands in slot 4.
-					albumViews[8 - albumIds.length - 1].setVisibility(View.VISIBLE);
-					albumViews[8 - albumIds.length - 1].setImageBitmap(bm);
+					// The preview goes in the next slot before the stored photos and earlier
+					// previews, e.g. with 3 ids in slots 7, 6 and 5 the first lands in slot 4.
+					int slot = 8 - albumIds.length - albumPaths.size();
+					if (slot >= 0) {
+						albumViews[slot].setVisibility(View.VISIBLE);
+						albumViews[slot].setImageBitmap(bm);
+					}
 					// The whole albumPaths list is passed, not just the new path.
 					ImageUploadThread thread = new ImageUploadThread(handler,
 							20008, albumPaths);
@@ -475,12 +489,7 @@ public class MyInfoActivity extends Activity {
 				Bitmap bitmap = null;
 				String path = "";
 
-				try {
-					bitmap = BitmapFactory.decodeStream(getContentResolver()
-							.openInputStream(captureUri));
-				} catch (FileNotFoundException e) {
-					e.printStackTrace();
-				}
+				bitmap = loadBitmap(captureUri);
 				// The cropped file is preferred. The inline "data" extra is only a fallback when
 				// the file could not be decoded.
 				if (bitmap != null || data != null) {
@@ -511,8 +520,11 @@ public class MyInfoActivity extends Activity {
 						Options opts = new BitmapFactory.Options();
 						opts.inSampleSize = 3;
 						Bitmap bm = BitmapFactory.decodeFile(path, opts);
-						albumViews[8 - albumIds.length - 1].setVisibility(View.VISIBLE);
-						albumViews[8 - albumIds.length - 1].setImageBitmap(bm);
+						int slot = 8 - albumIds.length - albumPaths.size();
+						if (slot >= 0) {
+							albumViews[slot].setVisibility(View.VISIBLE);
+							albumViews[slot].setImageBitmap(bm);
+						}
 						ImageUploadThread thread = new ImageUploadThread(handler,
 								20008, albumPaths);
 						thread.start();
@@ -527,10 +539,23 @@ public class MyInfoActivity extends Activity {
 				Uri photoUri = data.getData();
                 String[] proj = { MediaStore.Images.Media.DATA };  
                 Cursor cursor = getContentResolver().query(photoUri, proj, null, null, null);
-                cursor.moveToFirst();
+                if (cursor == null) {
+                    break;
+                }
+                String path = null;
+                try {
+                if (cursor.moveToFirst()) {
                 int column_index = cursor.getColumnIndex(proj[0]);  
-                String path = cursor.getString(column_index);
+                    if (column_index >= 0) {
+                        path = cursor.getString(column_index);
+                    }
+                }
+                } finally {
                 cursor.close();                        
+                }
+                if (path == null) {
+                    break;
+                }
                 // Case 2 reads the cropped image back from this file.
                 tempUri = Uri.fromFile(ImageUtils.createImageFile(this));	
 				Uri uri= Uri.fromFile(new File(path));					
@@ -576,6 +601,7 @@ public class MyInfoActivity extends Activity {
 					.findViewById(R.id.button2);
 			cancelDialogButton.setOnClickListener(new MyInfoBackClickListener(this));
 			backDialog.show();
+			return true;
 		}
 		return super.onKeyDown(keyCode, event);
 	}
