@@ -49,11 +49,12 @@ final class SendResultHandler extends Handler {
                 } else {
                     Toast.makeText(this.chatActivity, "发送失败！", 3).show();
                 }
-                // Re-enabled on both success and failure flags, but not when the JSON fails to
+                // Re-enabled on both success and failure flags, and also when the JSON fails to
                 // parse.
                 this.chatActivity.sendButton.setEnabled(true);
             } catch (JSONException e) {
                 e.printStackTrace();
+                this.chatActivity.sendButton.setEnabled(true);
             }
         }
     }
