@@ -2,6 +2,7 @@ package service.eldebex.imfanliao.activity;
 
 import android.app.Activity;
 import android.app.ProgressDialog;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.widget.Button;
@@ -47,11 +48,11 @@ public class StrangerListActivity extends Activity {
 		backButton.setOnClickListener(new StrangerBackClickListener(this));
 		strangerListView.setOnItemClickListener(new StrangerItemClickListener(
 				this));
-		// The dialog is shown before the lookup starts. The extra is appended to the query as
-		// given, so a missing extra appends the text "null".
+		// The dialog is shown before the lookup starts. The extra is percent-encoded into the
+		// query; a missing extra appends the text "null".
 		progressDialog = DialogHelper.showCancelableDialog(this, "正在搜索");
 		(new UserListThread(handler,
 				(new StringBuilder(
-						"Action=user&cmd=getUserByJidOrMobile&test=eldebex&copyRightId=2&content=")).append(getIntent().getStringExtra("content")).toString())).start();
+						"Action=user&cmd=getUserByJidOrMobile&test=eldebex&copyRightId=2&content=")).append(Uri.encode(getIntent().getStringExtra("content"))).toString())).start();
 	}
 }
