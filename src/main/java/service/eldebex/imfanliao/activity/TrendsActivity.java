@@ -147,7 +147,8 @@ public class TrendsActivity extends MyStandardActivity implements
 				items.add((Trends) savedInstanceState.getSerializable((new StringBuilder(
 						String.valueOf(i))).toString()));
 
-			adapter.setItems(items);
+			trends.addAll(items);
+			adapter.setItems(trends);
 			adapter.notifyDataSetChanged();
 		} else {
 			// When embedded under a parent activity, the dialog uses the parent as its context.
