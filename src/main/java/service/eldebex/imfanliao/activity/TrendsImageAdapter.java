@@ -88,6 +88,7 @@ final class TrendsImageAdapter extends BaseAdapter {
         {
         	holder.image.setImageBitmap((Bitmap) activity.bitmaps.get(position));
             
+        	holder.button.setVisibility(View.VISIBLE);
         	// A new listener is set on each bind so that it captures this position.
         	holder.button.setOnClickListener(new RemoveImageClickListener(activity, position));
         }
