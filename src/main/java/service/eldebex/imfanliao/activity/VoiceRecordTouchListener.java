@@ -39,6 +39,9 @@ final class VoiceRecordTouchListener implements View.OnTouchListener {
         			chatActivity.audioRecorder.start();
         			chatActivity.recordButton.setText("正在录音");
         		} catch (IOException e) {
+        			ChatActivity.recordState = ChatActivity.STATE_IDLE;
+        			chatActivity.recordDialog.dismiss();
+        			break;
         		}
         		// The timer loops only while recordState is RECORDING, so the state must be set
         		// first.
@@ -88,13 +91,21 @@ final class VoiceRecordTouchListener implements View.OnTouchListener {
         			File file2 = new File(
         					(new StringBuilder(String.valueOf(s))).append("/").append(time)
         					.append(".mp3").toString());
-        			// 重命名文件
-        			chatActivity.audioRecorder.outputFile.renameTo(file2);
-        			// 压缩文件
-        			ZipUtil.addToZip(file2, zipoutputstream, "");
-        			// The zip is finished and closed before the upload thread is started.
-        			zipoutputstream.finish();
-        			zipoutputstream.close();
+        			try {
+        				// 重命名文件
+        				if (!chatActivity.audioRecorder.outputFile.renameTo(file2)) {
+        					throw new IOException("rename failed");
+        				}
+        				// 压缩文件
+        				ZipUtil.addToZip(file2, zipoutputstream, "");
+        				// The zip is finished and closed before the upload thread is started.
+        				zipoutputstream.finish();
+        			} catch (IOException e) {
+        				file.delete();
+        				throw e;
+        			} finally {
+        				zipoutputstream.close();
+        			}
         			chatActivity.progressDialog = DialogHelper.showCancelableDialog(
         					chatActivity, "正在发送语音");
         			chatActivity.progressDialog.show();
