@@ -49,6 +49,7 @@ import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -180,7 +181,7 @@ public class accountnumber extends Activity implements View.OnClickListener {
 				// cameraUri doubles as the crop output here, and case 2 reads the image back from
 				// it.
 				cameraUri = Uri.fromFile(ImageUtils.createImageFile(this));
-				final Uri photoPath = Uri.fromFile(new File(idx));
+				final Uri photoPath = idx != null ? Uri.fromFile(new File(idx)) : uri;
 				Intent cropIntent = new Intent("com.android.camera.action.CROP");
 				cropIntent.setDataAndType(photoPath, "image/*");
 				cropIntent.putExtra("crop", "true");
@@ -233,7 +234,7 @@ public class accountnumber extends Activity implements View.OnClickListener {
 			break;
 		// Result of the album crop; the image is read from cameraUri, not from data.
 		case 2:
-			if (resultCode == Activity.RESULT_OK && data != null) {
+			if (resultCode == Activity.RESULT_OK) {
 				if (cameraUri != null) {
 					Bitmap bitmap = ImageUtils.decodeUri(this, cameraUri);
 					if (bitmap != null) {
@@ -248,8 +249,10 @@ public class accountnumber extends Activity implements View.OnClickListener {
 							out.close();
 						} catch (FileNotFoundException e) {
 							e.printStackTrace();
+							return;
 						} catch (IOException e) {
 							e.printStackTrace();
+							return;
 						}
 
 						/**********上传图片 **********/
@@ -287,11 +290,20 @@ public class accountnumber extends Activity implements View.OnClickListener {
 		case 3:
 			if (cropOutputUri != null) {
 				Bitmap bitmap = null;
+				InputStream in = null;
 				try {
-					bitmap = BitmapFactory.decodeStream(getContentResolver()
-							.openInputStream(cropOutputUri));
+					in = getContentResolver().openInputStream(cropOutputUri);
+					bitmap = BitmapFactory.decodeStream(in);
 				} catch (FileNotFoundException e1) {
 					e1.printStackTrace();
+				} finally {
+					if (in != null) {
+						try {
+							in.close();
+						} catch (IOException e2) {
+							e2.printStackTrace();
+						}
+					}
 				}
 				if (bitmap == null && data != null) {
 					Bundle extra = data.getExtras();
@@ -309,8 +321,10 @@ public class accountnumber extends Activity implements View.OnClickListener {
 						out.close();
 					} catch (FileNotFoundException e) {
 						e.printStackTrace();
+						return;
 					} catch (IOException e) {
 						e.printStackTrace();
+						return;
 					}
 
 					/**********上传图片 **********/
