@@ -132,6 +132,8 @@ public final class EatListAdapter extends BaseAdapter {
 			}
 
 			eatViewHolder.distanceText.setText(distance);
+		} else {
+			eatViewHolder.distanceText.setText("");
 		}
 
 		// 计算时间
@@ -178,6 +180,8 @@ public final class EatListAdapter extends BaseAdapter {
 		if (!((UserDetail) list.get(position)).getHeight().equals("")) {
 			eatViewHolder.tallText.setText(((UserDetail) list.get(position))
 					.getHeight() + "cm");
+		} else {
+			eatViewHolder.tallText.setText("");
 		}
 		eatViewHolder.starSignText.setText(ConstellationUtil
 				.getConstellation(((UserDetail) list.get(position))
