@@ -147,6 +147,8 @@ public final class FriendListAdapter extends BaseAdapter {
 				friendViewHolder.tallText
 						.setText(((FriendInfo) list.get(position)).getTall()
 								+ "cm");
+			} else {
+				friendViewHolder.tallText.setText("");
 			}
 			// An empty update time leaves the time text as it was. Otherwise the last two
 			// characters are dropped so the rest fits the pattern below.
@@ -262,6 +264,8 @@ public final class FriendListAdapter extends BaseAdapter {
 			if (!((FriendInfo) list.get(position)).getTall().equals("")) {
 				friendViewHolder.tallText.setText(((FriendInfo) list
 						.get(position)).getTall() + "cm");
+			} else {
+				friendViewHolder.tallText.setText("");
 			}
 			if (!((FriendInfo) list.get(position)).getUpdateTime().equals("")) {
 				// 跟新时间
@@ -304,8 +308,8 @@ public final class FriendListAdapter extends BaseAdapter {
 
 			// Friend avatar, relative to ApiClient.downloadUrl; an empty path shows the head
 			// image.
-			if (!((FriendInfo) list.get(position)).getFriendAvatar().equals("")
-					&& ((FriendInfo) list.get(position)).getFriendAvatar() != null) {
+			if (((FriendInfo) list.get(position)).getFriendAvatar() != null
+					&& !((FriendInfo) list.get(position)).getFriendAvatar().equals("")) {
 				imageLoader.displayImage(
 						ApiClient.downloadUrl
 								+ ((FriendInfo) list.get(position))
