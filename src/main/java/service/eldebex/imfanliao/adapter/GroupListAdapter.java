@@ -86,7 +86,7 @@ public final class GroupListAdapter extends BaseAdapter {
 				.getGroupName());
 		// Group avatar paths are relative to ApiClient.downloadUrl. An empty path shows the head
 		// image.
-		if (!((DisGroup) list.get(position)).getGroupAvatar().equals("")&&((DisGroup) list.get(position)).getGroupAvatar()!=null) {
+		if (((DisGroup) list.get(position)).getGroupAvatar()!=null&&!((DisGroup) list.get(position)).getGroupAvatar().equals("")) {
 			imageLoader.displayImage(ApiClient.downloadUrl
 					+ ((DisGroup) list.get(position)).getGroupAvatar(), groupViewHolder.avatarView);
 		} else {
