@@ -24,7 +24,7 @@ final class LinkClickListener implements View.OnClickListener {
 	public final void onClick(View v) {
 
 		String str = "http://";
-		if(!textView.getText().toString().contains(str))
+		if(!textView.getText().toString().contains(str) && !textView.getText().toString().contains("https://"))
 		{
 			str = str+textView.getText().toString()+"/";
 		}
