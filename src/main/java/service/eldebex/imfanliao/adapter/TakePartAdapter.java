@@ -3,6 +3,7 @@ package service.eldebex.imfanliao.adapter;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.graphics.drawable.Drawable;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.Button;
@@ -26,6 +27,8 @@ public final class TakePartAdapter extends BaseAdapter {
 	private LayoutInflater inflater;
 	public String currentUserId;
 	public String activityName;
+	private CharSequence statusText;
+	private Drawable.ConstantState statusBackground;
 
 	public TakePartAdapter(Context context, List items) {
 		this.context = context;
@@ -67,6 +70,11 @@ public final class TakePartAdapter extends BaseAdapter {
 			holder.distanceView = (TextView) convertView.findViewById(R.id.textView3);
 			holder.agreeButton = (Button) convertView.findViewById(R.id.button1);
 			holder.statusButton = (Button) convertView.findViewById(R.id.button2);
+			if (statusText == null) {
+				statusText = holder.statusButton.getText();
+				Drawable background = holder.statusButton.getBackground();
+				statusBackground = background == null ? null : background.getConstantState();
+			}
 			holder.dateView = (TextView) convertView.findViewById(R.id.textView4);
 			convertView.setTag(holder);
 		} else {
@@ -110,7 +118,11 @@ public final class TakePartAdapter extends BaseAdapter {
 		if (((ShareBrief) this.items.get(position)).getType().equals("5")) {
 			holder.statusButton.setText("已同意");
 			holder.statusButton.setBackgroundResource(R.drawable.alreadytakepartin);
+			holder.statusButton.setOnClickListener(null);
 		} else {
+			holder.statusButton.setText(statusText);
+			holder.statusButton.setBackgroundDrawable(
+					statusBackground == null ? null : statusBackground.newDrawable(context.getResources()));
 			holder.statusButton.setOnClickListener(new AgreeClickListener(this, position));
 		}
 	    return convertView;
