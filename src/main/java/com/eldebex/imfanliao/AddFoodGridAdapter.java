@@ -69,6 +69,8 @@ final class AddFoodGridAdapter extends BaseAdapter {
 			}
 		} else {
 			holder.image.setImageBitmap((Bitmap) activity.bitmaps.get(position));
+			holder.button.setVisibility(View.VISIBLE);
+			holder.text.setText("");
 			// The delete listener captures the position at bind time.
 			holder.button.setOnClickListener(new DeletePhotoListener(activity, position));
 		}
