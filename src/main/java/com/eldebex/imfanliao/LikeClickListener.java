@@ -1,5 +1,6 @@
 package com.eldebex.imfanliao;
 
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.Toast;
 
@@ -16,7 +17,7 @@ final class LikeClickListener implements View.OnClickListener {
 
     /**
      * The icon, flag and count flip at once, before any server reply, and each tap toggles them
-     * again.
+     * again, except that a removal is ignored until the like record id has arrived.
      */
     public final void onClick(View paramView) {
     	 
@@ -28,8 +29,12 @@ final class LikeClickListener implements View.OnClickListener {
             Toast.makeText(activity, "已添加到'我喜欢'", 2).show();
             // The id needed to remove this like later comes back through the handler and is kept
             // in shareTag.
+            activity.shareTag = null;
             new DetailMapThread(activity.handler, ShareDetailActivity.buildLikeUrl(activity)).start();
         } else {
+            if (TextUtils.isEmpty(activity.shareTag)) {
+                return;
+            }
             activity.likeCountView.setCompoundDrawablesWithIntrinsicBounds(activity.getResources().getDrawable(R.drawable.like), null, null, null);
             activity.liked = false;
             activity.likeCount -=1;
