@@ -86,9 +86,9 @@ public class LoginActivity extends Activity {
 				JSONObject jsObj = new JSONObject(ret);
 				JSONObject response = jsObj.getJSONObject("Response");
 				int resultFlag = response.getInt("result_flag");
-				// user_id is read before the flag check, so a response without it throws and the
-				// method returns null, even for a failure reply.
-				userId = response.getString("user_id");
+				// A failure reply without user_id leaves userId null and is still returned; a
+				// successful one without it throws, and the method returns null.
+				userId = resultFlag == 0 ? response.getString("user_id") : response.optString("user_id", null);
 				if (resultFlag != 0) {
 					String msg = "登录失败：result_flag=" + resultFlag
 							+ "\nmessage=" + response.getString("message");
