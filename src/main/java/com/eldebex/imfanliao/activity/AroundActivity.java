@@ -270,10 +270,10 @@ public class AroundActivity extends MyStandardActivity implements
 					JSONObject singleRes = resArr.getJSONObject(i);
 					nameValue.setName(singleRes.getString("district")); // 区域名称
 					// The last character of township is dropped, for example "abc" becomes "ab".
-					// An empty township makes substring(0, -1) throw, which leaves the list partly
-					// filled.
-					nameValue.setValue(singleRes.getString("township").substring(0,
-							singleRes.getString("township").length() - 1)); // 区域分组信息
+					// An empty township is kept as an empty value.
+					String township = singleRes.getString("township");
+					nameValue.setValue(township.length() > 0 ? township.substring(0,
+							township.length() - 1) : township); // 区域分组信息
 					this.districts.add(nameValue);
 				}
 				// 如果未包含文件，则保存XML文件到本地
