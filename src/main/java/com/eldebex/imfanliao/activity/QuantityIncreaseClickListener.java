@@ -11,11 +11,17 @@ final class QuantityIncreaseClickListener implements View.OnClickListener {
 	}
 
 	/**
-	 * The field must hold a decimal integer. For example, "3" becomes "4".
+	 * The field must hold a decimal integer. For example, "3" becomes "4". Anything else is left
+	 * as it is.
 	 */
 	public final void onClick(View paramView) {
-		int i = Integer.valueOf(detail.personCountInput.getText().toString())
-				.intValue() + 1;
+		int i;
+		try {
+			i = Integer.valueOf(detail.personCountInput.getText().toString())
+					.intValue() + 1;
+		} catch (NumberFormatException e) {
+			return;
+		}
 		detail.personCountInput.setText(Integer.toString(i));
 	}
 }
