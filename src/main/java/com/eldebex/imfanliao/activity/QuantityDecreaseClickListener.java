@@ -12,11 +12,16 @@ final class QuantityDecreaseClickListener implements View.OnClickListener {
 
 	/**
 	 * The count never drops below 1: "2" becomes "1" and "1" stays "1". The field must hold an
-	 * integer.
+	 * integer; anything else is left as it is.
 	 */
 	public final void onClick(View paramView) {
-		int i = Integer.valueOf(detail.personCountInput.getText().toString())
-				.intValue();
+		int i;
+		try {
+			i = Integer.valueOf(detail.personCountInput.getText().toString())
+					.intValue();
+		} catch (NumberFormatException e) {
+			return;
+		}
 		if (i > 1)
 			i--;
 		detail.personCountInput.setText(Integer.toString(i));
