@@ -10,10 +10,14 @@ final class QuantityIncrementListener implements View.OnClickListener {
 	}
 
 	public final void onClick(View paramView) {
-		// Expects a decimal integer in the field; empty or non-numeric text makes Integer.valueOf
-		// throw.
-		int i = 1 + Integer.valueOf(
-				this.bookMod.personCountInput.getText().toString()).intValue();
+		// Expects a decimal integer in the field; empty or non-numeric text is left as it is.
+		int i;
+		try {
+			i = 1 + Integer.valueOf(
+					this.bookMod.personCountInput.getText().toString()).intValue();
+		} catch (NumberFormatException e) {
+			return;
+		}
 		this.bookMod.personCountInput.setText(Integer.toString(i));
 	}
 }
