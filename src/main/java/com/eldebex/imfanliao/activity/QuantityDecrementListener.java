@@ -10,8 +10,13 @@ final class QuantityDecrementListener implements View.OnClickListener {
 	}
 
 	public final void onClick(View paramView) {
-		int i = Integer.valueOf(
-				this.bookMod.personCountInput.getText().toString()).intValue();
+		int i;
+		try {
+			i = Integer.valueOf(
+					this.bookMod.personCountInput.getText().toString()).intValue();
+		} catch (NumberFormatException e) {
+			return;
+		}
 		// Decrements only positive values, so 0 is written back as 0 instead of -1.
 		if (i > 0)
 			i--;
