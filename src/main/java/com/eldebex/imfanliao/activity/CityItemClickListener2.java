@@ -3,7 +3,10 @@ package com.eldebex.imfanliao.activity;
 import android.view.View;
 import android.widget.AdapterView;
 
+import com.eldebex.imfanliao.bean.Memo;
+
 import java.io.IOException;
+import java.util.ArrayList;
 
 import org.xmlpull.v1.XmlPullParserException;
 
@@ -31,8 +34,8 @@ final class CityItemClickListener2 implements AdapterView.OnItemClickListener {
 			// province keeps the picked label exactly as shown in the popup.
 			this.activity.province = this.activity.popupItems[paramAnonymousInt].toString();
 			// Only "北京" loads the beijing items. Every other label reloads the districts and loads
-			// the chifeng items. A parse failure is only printed, so priceItems keeps its previous
-			// list.
+			// the chifeng items. A parse failure is only printed, and priceItems stays empty.
+			this.activity.priceItems = new ArrayList<Memo>();
 			if (this.activity.popupItems[paramAnonymousInt].toString().equals("北京")) {
 				this.activity.city = "北京";
 				try {
