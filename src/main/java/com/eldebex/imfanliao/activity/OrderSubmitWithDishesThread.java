@@ -38,11 +38,13 @@ final class OrderSubmitWithDishesThread extends Thread {
 					.append(";");
 
 		}
-		owner.detail.buffer
-				.append(((BooK) dishes.get(-1 + dishes
-						.size())).getId()).append(",")
-				.append(((BooK) dishes.get(-1 + dishes
-						.size())).getStock());
+		if (dishes.size() > 0) {
+			owner.detail.buffer
+					.append(((BooK) dishes.get(-1 + dishes
+							.size())).getId()).append(",")
+					.append(((BooK) dishes.get(-1 + dishes
+							.size())).getStock());
+		}
 		Log.v("disher", owner.detail.buffer.toString());
 
 		// Each dish adds price×stock and discount×stock onto the totals, so 12.5×2 adds 25.0.
