@@ -18,10 +18,14 @@ final class IncreaseClickListener implements View.OnClickListener {
 	}
 
 	public final void onClick(View v) {
-		// The field must hold an integer, or this throws NumberFormatException; e.g. "2" becomes
-		// 3.
-		final int temp = Integer.valueOf(quantityField.getText().toString())
-				.intValue() + 1;
+		// A field that holds no integer changes nothing; e.g. "2" becomes 3.
+		final int temp;
+		try {
+			temp = Integer.valueOf(quantityField.getText().toString())
+					.intValue() + 1;
+		} catch (NumberFormatException e) {
+			return;
+		}
 
 		// mode is a running count across all rows, shown in brackets, e.g. "(5)".
 		adapter.mode++;
