@@ -32,7 +32,7 @@ final class TakepartinActivityHandler extends Handler {
             	// toast.
             	activity.listView.stopLoadMore();
             	activity.listView.stopRefresh();
-            	Toast.makeText(activity, R.string.timeout, 3).show();
+            	Toast.makeText(activity, R.string.timeout, Toast.LENGTH_LONG).show();
                 break;
         }
 	}
