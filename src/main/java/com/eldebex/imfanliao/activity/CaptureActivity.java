@@ -78,8 +78,8 @@ public class CaptureActivity extends Activity implements SurfaceHolder.Callback 
 		try {
 			String fileName = selectedListStore.saveDishes(edition, list);
 			// The store returns a bare file name, resolved here against the app's private files
-			// directory. The file's existence is the only success signal, and exceptions are only
-			// printed.
+			// directory. The file's existence is the only success signal; an exception is a
+			// failure.
 			String dir = "/data/data/" + activity.getPackageName() + "/files/";
 			if (new File(dir + fileName).exists()) {
 				Toast.makeText(activity, "保存成功", Toast.LENGTH_SHORT).show();
@@ -88,10 +88,13 @@ public class CaptureActivity extends Activity implements SurfaceHolder.Callback 
 			}
 		} catch (IllegalArgumentException e) {
 			e.printStackTrace();
+			Toast.makeText(activity, "保存失败", Toast.LENGTH_SHORT).show();
 		} catch (IllegalStateException e) {
 			e.printStackTrace();
+			Toast.makeText(activity, "保存失败", Toast.LENGTH_SHORT).show();
 		} catch (IOException e) {
 			e.printStackTrace();
+			Toast.makeText(activity, "保存失败", Toast.LENGTH_SHORT).show();
 		}
 	}
 
