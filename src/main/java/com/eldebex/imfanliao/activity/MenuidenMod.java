@@ -175,7 +175,7 @@ public class MenuidenMod extends Activity {
     
     /**
      * Saves the list through LocalXmlStore and toasts whether the returned file now exists.
-     * Exceptions are only printed and never shown to the user.
+     * An exception also toasts the failure.
      */
     void saveOrder(String orderId,List dishes) {
 		
@@ -195,10 +195,13 @@ public class MenuidenMod extends Activity {
 				Log.v("omg",path);
 			} catch (IllegalArgumentException e) {
 				e.printStackTrace();
+				Toast.makeText(activity,"保存失败",Toast.LENGTH_SHORT).show();
 			} catch (IllegalStateException e) {
 				e.printStackTrace();
+				Toast.makeText(activity,"保存失败",Toast.LENGTH_SHORT).show();
 			} catch (IOException e) {
 				e.printStackTrace();
+				Toast.makeText(activity,"保存失败",Toast.LENGTH_SHORT).show();
 			}
 			
 	}
