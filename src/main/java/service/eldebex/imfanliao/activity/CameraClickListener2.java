@@ -6,6 +6,7 @@ import android.net.Uri;
 import android.provider.MediaStore;
 import android.view.View;
 import android.view.View.OnClickListener;
+import android.widget.Toast;
 
 import com.eldebex.imfanliao.ImageUtils;
 
@@ -40,8 +41,9 @@ final class CameraClickListener2 implements OnClickListener {
 				activity.startActivityForResult(intent, 1);
 			}
 		} catch (Exception e) {
-			// A failure is only logged, and no camera opens.
+			// A failure is logged and shown in a toast, and no camera opens.
 			e.printStackTrace();
+			Toast.makeText(activity, "无法打开相机", Toast.LENGTH_SHORT).show();
 		}
 		dialog.dismiss();
 	}
