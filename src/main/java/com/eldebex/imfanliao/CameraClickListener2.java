@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.view.View;
+import android.widget.Toast;
 
 import java.io.File;
 
@@ -35,6 +36,7 @@ final class CameraClickListener2 implements View.OnClickListener {
             }
         } catch (Exception exception) {
             exception.printStackTrace();
+            Toast.makeText(activity, "无法打开相机", Toast.LENGTH_SHORT).show();
         }
 
         dialog.dismiss();
