@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
+import android.widget.Toast;
 
 import java.io.File;
 
@@ -36,6 +37,7 @@ final class CameraClickListener implements View.OnClickListener
         }
         catch (Exception ex) {
             ex.printStackTrace();
+            Toast.makeText(this.owner.activity, "无法打开相机", Toast.LENGTH_SHORT).show();
         }
         this.dialog.dismiss();
     }
