@@ -6,6 +6,7 @@ import android.provider.MediaStore;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.AdapterView.OnItemClickListener;
+import android.widget.Toast;
 
 import com.eldebex.imfanliao.ImageUtils;
 import com.eldebex.imfanliao.VirtualActivity;
@@ -46,8 +47,9 @@ final class ChatAttachItemListener implements OnItemClickListener {
 					activity.startActivityForResult(intent, 1);
 				}
 			} catch (Exception e) {
-				// A failure is only logged, and no camera opens.
+				// A failure is logged and shown in a toast, and no camera opens.
 				e.printStackTrace();
+				Toast.makeText(activity, "无法打开相机", Toast.LENGTH_SHORT).show();
 			}
 			break;
 		case 2:
