@@ -146,7 +146,7 @@ public class MyDishCom extends Activity {
     @Override  
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {  
         // 拍照 
-        if (requestCode == 1) {  
+        if (requestCode == 1 && resultCode == RESULT_OK) {  
                 // 调用系统拍照功能后,进行图片保存,缩放,显示处理  
                 if(photoIndex == 1)
                 {
@@ -290,6 +290,7 @@ public class MyDishCom extends Activity {
 	            parts[1] = new FilePart("upload", name, file); 
 	             
 	            postMethod.setRequestEntity(new MultipartRequestEntity(parts, postMethod.getParams()));  
+	            try {
 	            httpclient.executeMethod(postMethod); 
 	            
 	            String body = postMethod.getResponseBodyAsString();
@@ -299,6 +300,9 @@ public class MyDishCom extends Activity {
 	            if (matcher.find()) {  
 	                resp = matcher.group(1);  
 	            } 
+	            } finally {
+	            	postMethod.releaseConnection();
+	            }
         }  
         return resp;  
     }
