@@ -295,7 +295,7 @@ public class MyDishCom extends Activity {
 	            
 	            String body = postMethod.getResponseBodyAsString();
 	            
-	            Pattern pattern = Pattern.compile("\"uuid\":\"(.*)\"");  
+	            Pattern pattern = Pattern.compile("\"uuid\":\"([^\"]*)\"");  
 	            Matcher matcher = pattern.matcher(body);  
 	            if (matcher.find()) {  
 	                resp = matcher.group(1);  

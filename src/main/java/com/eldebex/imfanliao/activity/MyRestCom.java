@@ -308,7 +308,7 @@ public class MyRestCom extends Activity {
 	            
 	            String body = postMethod.getResponseBodyAsString();
 	            
-	            Pattern pattern = Pattern.compile("\"uuid\":\"(.*)\"");  
+	            Pattern pattern = Pattern.compile("\"uuid\":\"([^\"]*)\"");  
 	            Matcher matcher = pattern.matcher(body);  
 	            if (matcher.find()) {  
 	                resp = matcher.group(1);  
