@@ -25,7 +25,7 @@ final class CommentSubmitListener implements View.OnClickListener {
 		String content = activity.commentEdit.getText().toString().trim();
 		// Content is trimmed first, so whitespace-only input is rejected.
 		if (content.length() == 0) {
-			Toast.makeText(activity, "请输入评论内容!", 3).show();
+			Toast.makeText(activity, "请输入评论内容!", Toast.LENGTH_LONG).show();
 		} else {
 			new AddFriendThread(activity.userId, this.activity.activityInfo.getUserId(), content)
 					.start();

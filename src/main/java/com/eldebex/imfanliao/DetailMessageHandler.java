@@ -26,17 +26,17 @@ final class DetailMessageHandler extends Handler {
 		} else if (msg.what == 2) {
 			System.out.println("失败");
 		} else if (msg.what == 3) {
-			Toast.makeText(this.activity, "举报成功！", 3).show();
+			Toast.makeText(this.activity, "举报成功！", Toast.LENGTH_LONG).show();
 		} else if (msg.what == 4) {
-			Toast.makeText(this.activity, "举报失败！", 3).show();
+			Toast.makeText(this.activity, "举报失败！", Toast.LENGTH_LONG).show();
 		} else if (msg.what == 5) {
-			Toast.makeText(this.activity, "报名成功！", 3).show();
+			Toast.makeText(this.activity, "报名成功！", Toast.LENGTH_LONG).show();
 			// After a successful enroll, the button is switched to the enrolled state.
 			this.activity.enterForText.setText("已报名");
 			this.activity.enterForText
 					.setBackgroundResource(R.drawable.alreadytakepartin);
 		} else if (msg.what == 6) {
-			Toast.makeText(this.activity, "报名失败！", 3).show();
+			Toast.makeText(this.activity, "报名失败！", Toast.LENGTH_LONG).show();
 		} else {
 			// A message here without "comments" makes addAll throw NullPointerException.
 			ArrayList al = msg.getData().getParcelableArrayList("comments");

@@ -141,7 +141,7 @@ public class DinnerPartyActivity extends Activity {
 			if (null != progressDialog) {
 				progressDialog.dismiss();
 			}
-			Toast toast = Toast.makeText(DinnerPartyActivity.this, "没有网络,请检查网络!", 3);
+			Toast toast = Toast.makeText(DinnerPartyActivity.this, "没有网络,请检查网络!", Toast.LENGTH_LONG);
 			toast.show();
 		}
 		listView.setOnItemClickListener(new DinnerPartyItemClickListener(this));

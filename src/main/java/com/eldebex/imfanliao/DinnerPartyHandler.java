@@ -34,7 +34,7 @@ final class DinnerPartyHandler extends Handler {
 				dinnerPartyActivity.progressDialog.dismiss();
 			}
 			Toast.makeText(dinnerPartyActivity, "连接超时,请检查网络！",
-					3).show();
+					Toast.LENGTH_LONG).show();
 		}
 	}
 }

@@ -21,7 +21,7 @@ final class MyCollectLoadHandler extends Handler {
             activity.progressDialog.dismiss();
         } else {
             activity.progressDialog.dismiss();
-            Toast.makeText(activity, R.string.timeout, 3).show();
+            Toast.makeText(activity, R.string.timeout, Toast.LENGTH_LONG).show();
         }
     }
 }

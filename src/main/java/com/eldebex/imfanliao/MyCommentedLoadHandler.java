@@ -23,7 +23,7 @@ final class MyCommentedLoadHandler extends Handler {
             activity.progressDialog.dismiss();
         } else {
             activity.progressDialog.dismiss();
-            Toast.makeText(activity, R.string.timeout, 3).show();
+            Toast.makeText(activity, R.string.timeout, Toast.LENGTH_LONG).show();
         }
     }
 }

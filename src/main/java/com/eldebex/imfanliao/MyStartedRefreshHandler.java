@@ -22,7 +22,7 @@ final class MyStartedRefreshHandler extends Handler {
         } else {
             activity.listView.stopRefresh();
             activity.listView.stopLoadMore();
-            Toast.makeText(activity, R.string.timeout, 3).show();
+            Toast.makeText(activity, R.string.timeout, Toast.LENGTH_LONG).show();
         }
     }
 }

@@ -16,10 +16,10 @@ final class PublishResultHandler extends Handler {
 	public final void handleMessage(Message msg) {
 		super.handleMessage(msg);
 		if (msg.what == 1) {
-			Toast.makeText(activity, "\u6dfb\u52a0\u6210\u529f", 3).show();
+			Toast.makeText(activity, "\u6dfb\u52a0\u6210\u529f", Toast.LENGTH_LONG).show();
 			activity.finish();
 		} else {
-			Toast.makeText(activity, "\u6dfb\u52a0\u5931\u8d25", 3).show();
+			Toast.makeText(activity, "\u6dfb\u52a0\u5931\u8d25", Toast.LENGTH_LONG).show();
 			return;
 		}
 		activity.nameEdit.setText("");

@@ -37,7 +37,7 @@ final class TakepartinmangerDataHandler extends Handler {
             default:
             	// The progress dialog is dismissed on every outcome.
             	manager.progressDialog.dismiss();
-            	Toast.makeText(manager, "连接超时！！！", 3).show();
+            	Toast.makeText(manager, "连接超时！！！", Toast.LENGTH_LONG).show();
                 break;
         }
 	}

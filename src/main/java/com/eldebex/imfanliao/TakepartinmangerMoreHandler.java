@@ -29,7 +29,7 @@ final class TakepartinmangerMoreHandler extends Handler {
             default:
             	manager.listView.stopLoadMore();
             	manager.listView.stopRefresh();
-            	Toast.makeText(manager, "连接超时！！！", 3).show();
+            	Toast.makeText(manager, "连接超时！！！", Toast.LENGTH_LONG).show();
                 break;
         }
 	}

@@ -30,7 +30,7 @@ final class TakepartinmangerRefreshHandler extends Handler {
             	// Pull states end on failure too, so the list can be pulled again.
             	manager.listView.stopLoadMore();
             	manager.listView.stopRefresh();
-            	Toast.makeText(manager, "连接超时！！！", 3).show();
+            	Toast.makeText(manager, "连接超时！！！", Toast.LENGTH_LONG).show();
                 break;
         }
 	}

@@ -85,7 +85,7 @@ public class enteredforActivity extends Activity {
             SuitableLoadData();
         }else{
             progressDialog.dismiss();
-            Toast.makeText(this, R.string.nointentnet, 3).show();
+            Toast.makeText(this, R.string.nointentnet, Toast.LENGTH_LONG).show();
         }
 
         listView.setOnItemClickListener(new EnteredForItemClickListener(this));

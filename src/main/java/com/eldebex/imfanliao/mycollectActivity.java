@@ -99,7 +99,7 @@ public class mycollectActivity extends Activity {
             executor.execute(clt);
 		} else {
 			progressDialog.dismiss();
-			Toast.makeText(mycollectActivity.this, R.string.nointentnet, 3).show();
+			Toast.makeText(mycollectActivity.this, R.string.nointentnet, Toast.LENGTH_LONG).show();
 		}
         
 		// 设置监听事件

@@ -95,7 +95,7 @@ public class mycommentedActivity extends Activity {
             executor.execute(clt);
 		} else {
 			progressDialog.dismiss();
-			Toast.makeText(mycommentedActivity.this, R.string.nointentnet, 3).show();
+			Toast.makeText(mycommentedActivity.this, R.string.nointentnet, Toast.LENGTH_LONG).show();
 		}
         
 		// 设置监听事件

@@ -105,7 +105,7 @@ public class mystartedActivity extends Activity {
             executor.execute(clt);
 		} else {
 			progressDialog.dismiss();
-			Toast.makeText(mystartedActivity.this, R.string.nointentnet, 3).show();
+			Toast.makeText(mystartedActivity.this, R.string.nointentnet, Toast.LENGTH_LONG).show();
 		}
         
 		// 设置监听事件

@@ -80,7 +80,7 @@ public class takepartinmanger extends Activity {
 			executor.execute(thread);
 		} else {
 			progressDialog.dismiss();
-			Toast.makeText(takepartinmanger.this, "没有网络！！！", 3).show();
+			Toast.makeText(takepartinmanger.this, "没有网络！！！", Toast.LENGTH_LONG).show();
 		}
 
 		// Runs after the request is queued, so the list is swapped while the request may already

@@ -759,7 +759,7 @@ public class ChatActivity extends Activity implements ListViewListener {
 						} catch (FileNotFoundException e2) {
 							e2.printStackTrace();
 						} catch (OutOfMemoryError e2) {
-							Toast.makeText(this, "内存不足无法载入照片", 4).show();
+							Toast.makeText(this, "内存不足无法载入照片", Toast.LENGTH_LONG).show();
 						}
 					}
 					if (photo == null) break;

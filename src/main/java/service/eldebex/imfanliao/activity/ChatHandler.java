@@ -30,7 +30,7 @@ final class ChatHandler extends Handler {
 					activity.sendButton.setEnabled(false);
 					new SendRequestThread(activity.userId, activity.receiverId, "[" + activity.emojiCode + "]", activity.handler).start();
 				} else {
-					Toast.makeText(activity, "未连接网络，请检查网络设置",4).show();
+					Toast.makeText(activity, "未连接网络，请检查网络设置",Toast.LENGTH_LONG).show();
 				}
 			}
 			// Set to null so that a later message does not dismiss the dialog again.

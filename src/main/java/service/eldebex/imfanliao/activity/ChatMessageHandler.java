@@ -55,7 +55,7 @@ final class ChatMessageHandler extends Handler {
                             new SendRequestThread(this.chatActivity.userId, this.chatActivity.receiverId, "[" + uuid + "]",
                                     this.chatActivity.handler).start();
                         } else {
-                            Toast.makeText(this.chatActivity, "未连接网络，请检查网络设置", 4).show();
+                            Toast.makeText(this.chatActivity, "未连接网络，请检查网络设置", Toast.LENGTH_LONG).show();
                         }
                     }
                     // The loading dialog is dismissed even when uuid is null, and set to null so

@@ -87,7 +87,7 @@ final class FriendInfoHandler extends Handler {
           if (NetworkUtil.isNetworkConnected(activity)) {
             new SendRequestThread(activity.userId, activity.targetId, activity.nickName + "关注了您", activity.handler).start();
           } else {
-            Toast.makeText(activity, "未连接网络，请检查网络设置", 4).show();
+            Toast.makeText(activity, "未连接网络，请检查网络设置", Toast.LENGTH_LONG).show();
           }
         }
         break;

@@ -22,7 +22,7 @@ final class SendMessageClickListener implements View.OnClickListener {
             this.activity.messageText = this.activity.inputEdit.getText().toString().trim();
             // Text that is empty after trimming is not sent.
             if (this.activity.messageText.length() == 0) {
-                Toast.makeText(this.activity, "请输入消息内容，不能为空或者空格!", 3).show();
+                Toast.makeText(this.activity, "请输入消息内容，不能为空或者空格!", Toast.LENGTH_LONG).show();
                 return;
             }
             this.activity.sendButton.setEnabled(false);
@@ -30,6 +30,6 @@ final class SendMessageClickListener implements View.OnClickListener {
             new SendRequestThread(this.activity.userId, this.activity.receiverId, this.activity.inputEdit.getText().toString(), this.activity.handler).start();
             return;
         }
-        Toast.makeText(this.activity, "未连接网络，请检查网络设置", 4).show();
+        Toast.makeText(this.activity, "未连接网络，请检查网络设置", Toast.LENGTH_LONG).show();
     }
 }

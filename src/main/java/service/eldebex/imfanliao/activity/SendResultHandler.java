@@ -47,7 +47,7 @@ final class SendResultHandler extends Handler {
                     this.chatActivity.sendBroadcast(this.chatActivity.progressIntent);
                     System.out.println("finish");
                 } else {
-                    Toast.makeText(this.chatActivity, "发送失败！", 3).show();
+                    Toast.makeText(this.chatActivity, "发送失败！", Toast.LENGTH_LONG).show();
                 }
                 // Re-enabled on both success and failure flags, and also when the JSON fails to
                 // parse.

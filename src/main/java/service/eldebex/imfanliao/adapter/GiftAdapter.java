@@ -275,7 +275,7 @@ public final  class GiftAdapter extends BaseAdapter {
 				}
 				//显示剩余清单
 				if(items.size()<=12){
-					Toast.makeText(context,"没有更多礼物了..", 3).show();
+					Toast.makeText(context,"没有更多礼物了..", Toast.LENGTH_LONG).show();
 				}
 				// In these blocks, position p shows item p + 12, so size - 12 cells are bound, up
 				// to 8 at size 20. For example, size 15 binds positions 0 to 2 with items 12 to
@@ -428,7 +428,7 @@ public final  class GiftAdapter extends BaseAdapter {
 				}
 				//显示剩余清单
 				if(items.size()<=20){
-					Toast.makeText(context,"没有更多礼物了..", 3).show();
+					Toast.makeText(context,"没有更多礼物了..", Toast.LENGTH_LONG).show();
 				}
 				// In these blocks, position p shows item p + 20. Only sizes 21 to 27 are handled,
 				// so at most 7 of the 8 cells are bound. For example, size 23 binds positions 0 to
