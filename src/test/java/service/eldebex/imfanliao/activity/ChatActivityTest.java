@@ -121,7 +121,7 @@ public class ChatActivityTest {
 	@Test
 	public void openShowsConversationAndMarksReceivedRead() {
 		Map<String, String> m = receive(host, me, friend, "你好呀");
-		assertEquals("1", m.get("sent_status"));
+		assertTrue(host.waitFor(() -> "1".equals(m.get("sent_status"))));
 		ChatActivity chat = open();
 		assertEquals(1, chat.messages.size());
 		assertTrue(AppHost.texts(chat.listView).contains("你好呀"));
