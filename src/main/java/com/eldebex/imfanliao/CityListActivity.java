@@ -124,7 +124,7 @@ public class CityListActivity extends MyStandardActivity implements
 		gpsNameText = (TextView) findViewById(R.id.gps_name);
 		// The listener is registered before start so the first fix is delivered, and the listener
 		// stops the client itself.
-		locationListener = new CityListActivity$MyLocationListenner(this);
+		locationListener = new CityListLocationListener(this);
 		locationClient = new LocationClient(getApplicationContext()); // 声明LocationClient类
 		locationClient.registerLocationListener(locationListener);
 		LocationClientOption option = new LocationClientOption();

@@ -60,7 +60,7 @@ public class EatListActivity extends Activity {
 	private RelativeLayout backLayout;
 	boolean loaded;
 	private TextView titleText,cityText;
-	private EatListActivity$MyLocationListenner locationListener;
+	private EatListLocationListener locationListener;
 	EatListAdapter eaterAdapter;
 	private final int pageSize = 12;
 	int pageNo = 1;
@@ -215,7 +215,7 @@ public class EatListActivity extends Activity {
 		prefs = getSharedPreferences("user", Context.MODE_PRIVATE);
 		userId = prefs.getString("userid", null);
 		// No load is started here. The first usable fix calls loadEaters.
-		locationListener = new EatListActivity$MyLocationListenner(this);
+		locationListener = new EatListLocationListener(this);
 		locationClient = new LocationClient(getApplicationContext());
 		locationClient.registerLocationListener(locationListener);
 		LocationClientOption option = new LocationClientOption();  

@@ -5,7 +5,7 @@ package com.eldebex.imfanliao;
  */
 final class LocationUpdateThread extends Thread {
 
-    LocationUpdateThread(EatListActivity$MyLocationListenner myLocationListenner) {
+    LocationUpdateThread(EatListLocationListener myLocationListenner) {
         super();
 
         this.listener = myLocationListenner;
@@ -20,5 +20,5 @@ final class LocationUpdateThread extends Thread {
 				String.valueOf(listener.longitude));
     }
 
-    final EatListActivity$MyLocationListenner listener;
+    final EatListLocationListener listener;
 }

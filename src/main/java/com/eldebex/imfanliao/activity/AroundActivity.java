@@ -125,7 +125,7 @@ public class AroundActivity extends MyStandardActivity implements
 		backButton = (Button) findViewById(R.id.btn_back);
 		backButton.setVisibility(View.VISIBLE);
 		backButton.setOnClickListener(new CloseActivityListener(this));
-		locationListener = new AroundActivity$MyLocationListenner(this);
+		locationListener = new AroundLocationListener(this);
 		locationClient = new LocationClient(getApplicationContext());
 		// The listener is registered before start, so the first fix is delivered. The callback
 		// stops the client after one non-null fix.

@@ -179,7 +179,7 @@ public class AroundResActivity extends MyStandardActivity implements ListViewLis
 		activity.popupListView.setOnItemClickListener(new CityItemClickListener(activity));
 	}
 
-	// 重新定位，定位结果由 MyLocationListenner 处理并重新加载
+	// 重新定位，定位结果由 AroundResLocationListener 处理并重新加载
 	void ReLocate(View view) {
 		loadingDialog.show();
 		locationClient.start();
@@ -375,7 +375,7 @@ public class AroundResActivity extends MyStandardActivity implements ListViewLis
 		backButton.setOnClickListener(new CloseClickListener(self));
 
 		// The listener is registered before start so the first fix reaches it.
-		locationListener = new AroundResActivity$MyLocationListenner(this);
+		locationListener = new AroundResLocationListener(this);
 		locationClient = new LocationClient(getApplicationContext());
 		locationClient.registerLocationListener(locationListener); // 注册监听函数
 
@@ -384,7 +384,7 @@ public class AroundResActivity extends MyStandardActivity implements ListViewLis
 		option.setAddrType("all");// 返回的定位结果包含地址信息
 		locationClient.setLocOption(option);
 
-		// The fix arrives asynchronously in MyLocationListenner, which stops the client after the
+		// The fix arrives asynchronously in AroundResLocationListener, which stops the client after the
 		// first non-null location.
 		locationClient.start();
 
@@ -418,11 +418,11 @@ public class AroundResActivity extends MyStandardActivity implements ListViewLis
 		province = "北京";
 		city = "北京";
 
-		restButton.setOnClickListener(new AroundResClickListener1(self));
+		restButton.setOnClickListener(new AroundResGroupListClickListener(self));
 
-		priceButton.setOnClickListener(new AroundResClickListener2(self));
-		distanceButton.setOnClickListener(new AroundResClickListener3(self));
-		sortButton.setOnClickListener(new AroundResClickListener4(self));
+		priceButton.setOnClickListener(new AroundResPriceClickListener(self));
+		distanceButton.setOnClickListener(new AroundResDistanceClickListener(self));
+		sortButton.setOnClickListener(new AroundResSortClickListener(self));
 		searchButton.setOnClickListener(new OpenSearchClickListener2(self));
 		cityButton.setOnClickListener(new LocationClickListener(self));
 

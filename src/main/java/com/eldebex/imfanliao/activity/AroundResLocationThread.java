@@ -6,10 +6,10 @@ import java.util.ArrayList;
 
 final class AroundResLocationThread extends Thread {
 
-	final AroundResActivity$MyLocationListenner listener;
+	final AroundResLocationListener listener;
 
-	AroundResLocationThread(AroundResActivity$MyLocationListenner paramMyLocationListenner) {
-		listener = paramMyLocationListenner;
+	AroundResLocationThread(AroundResLocationListener locationListener) {
+		listener = locationListener;
 	}
 
 	/**

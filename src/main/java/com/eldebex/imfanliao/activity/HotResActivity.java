@@ -121,7 +121,7 @@ public class HotResActivity extends MyStandardActivity implements
 		/*
 		 * 定位
 		 */
-		locationListener = new HotResActivity$MyLocationListenner(this);
+		locationListener = new HotResLocationListener(this);
 		// 实例化定位服务
 		locationClient = new LocationClient(getApplicationContext());
 		// 注册定位监听
@@ -131,7 +131,7 @@ public class HotResActivity extends MyStandardActivity implements
 		option.setOpenGps(true); // 打开gps
 		option.setAddrType("all");// 返回的定位结果包含地址信息
 		locationClient.setLocOption(option);
-		// The fix arrives in HotResActivity$MyLocationListenner, which stops this client and
+		// The fix arrives in HotResLocationListener, which stops this client and
 		// starts the first load; nothing here loads the list directly.
 		locationClient.start();
 		locationClient.requestLocation();

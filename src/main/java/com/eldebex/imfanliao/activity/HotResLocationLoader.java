@@ -11,9 +11,9 @@ import java.util.ArrayList;
  */
 final class HotResLocationLoader extends Thread
 {
-    final HotResActivity$MyLocationListenner locationListener;
+    final HotResLocationListener locationListener;
 
-    HotResLocationLoader( final HotResActivity$MyLocationListenner listener )
+    HotResLocationLoader( final HotResLocationListener listener )
     {
         locationListener = listener;
     }

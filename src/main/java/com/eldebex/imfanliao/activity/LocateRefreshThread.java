@@ -5,9 +5,9 @@ import android.os.Message;
 import java.util.ArrayList;
 
 final class LocateRefreshThread extends Thread {
-   final AroundActivity$MyLocationListenner locationListener;
+   final AroundLocationListener locationListener;
 
-   LocateRefreshThread(AroundActivity$MyLocationListenner locationListener) {
+   LocateRefreshThread(AroundLocationListener locationListener) {
       this.locationListener = locationListener;
    }
 

@@ -1,9 +1,9 @@
 package com.eldebex.imfanliao.activity;
 
 final class LocationSearchThread extends Thread {
-	final StartActivity$MyLocationListenner listener;
+	final StartLocationListener listener;
 
-	LocationSearchThread(final StartActivity$MyLocationListenner listener) {
+	LocationSearchThread(final StartLocationListener listener) {
 		this.listener = listener;
 	}
 

@@ -171,7 +171,7 @@ public class SearchActivity extends MyStandardActivity implements ListViewListen
 	    	ActivityHelper.addActivity(this);
 		
 		/*********定位服务*****************/
-	    	locationListener = new SearchActivity$MyLocationListenner(this);
+	    	locationListener = new SearchLocationListener(this);
 	        locationClient = new LocationClient(getApplicationContext());
 	        locationClient.registerLocationListener(locationListener);
 	        LocationClientOption option = new LocationClientOption();

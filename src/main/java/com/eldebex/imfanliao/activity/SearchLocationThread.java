@@ -5,7 +5,7 @@ import android.os.Message;
 /** 定位后搜索线程 */
 final class SearchLocationThread extends Thread {
 	/** 定位监听器 */
-	final SearchActivity$MyLocationListenner locationListener;
+	final SearchLocationListener locationListener;
 
 	/**
 	 * 构造方法
@@ -13,7 +13,7 @@ final class SearchLocationThread extends Thread {
 	 * @param myLocationListenner
 	 *            定位监听器
 	 */
-	SearchLocationThread(SearchActivity$MyLocationListenner myLocationListenner) {
+	SearchLocationThread(SearchLocationListener myLocationListenner) {
 		locationListener = myLocationListenner;
 	}
 

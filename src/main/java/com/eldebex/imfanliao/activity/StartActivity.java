@@ -73,7 +73,7 @@ public class StartActivity extends Activity {
 	List<View> dotViews; // 图片标题正文的那些点
 
 	LocationClient locationClient;
-	private StartActivity$MyLocationListenner locationListener;
+	private StartLocationListener locationListener;
 	private ListView homeListView;
 
 	private ScheduledExecutorService scheduler;
@@ -311,7 +311,7 @@ public class StartActivity extends Activity {
 
 		// The listener stops the client after its first non-null fix, so each onCreate yields at
 		// most one stored location.
-		locationListener = new StartActivity$MyLocationListenner(this);
+		locationListener = new StartLocationListener(this);
 		locationClient = new LocationClient(this.getApplicationContext());
 		locationClient.registerLocationListener(locationListener);
 		LocationClientOption option = new LocationClientOption();

@@ -9,12 +9,12 @@ import com.baidu.location.BDLocationListener;
 /**
  * 定位SDK监听函数
  */
-public class StartActivity$MyLocationListenner implements BDLocationListener {
+public class StartLocationListener implements BDLocationListener {
 	double latitude;
 	double longitude;
 	final StartActivity activity;
 
-	public StartActivity$MyLocationListenner(StartActivity activity) {
+	public StartLocationListener(StartActivity activity) {
 		this.activity = activity;
 	}
 

@@ -4,12 +4,12 @@ import com.baidu.location.BDLocation;
 import com.baidu.location.BDLocationListener;
 
 /***********下面为百度定位相关方法*****************/
-public class SearchActivity$MyLocationListenner implements
+public class SearchLocationListener implements
 BDLocationListener
 {
 	final SearchActivity activity;
 	
-	public SearchActivity$MyLocationListenner(SearchActivity activity)
+	public SearchLocationListener(SearchActivity activity)
 	{
 		this.activity = activity;
 	}

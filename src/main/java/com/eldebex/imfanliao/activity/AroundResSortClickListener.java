@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Forwards every click, with its view, to AroundResActivity.showSortPopup on the held activity.
  */
-final class AroundResClickListener4 implements View.OnClickListener {
+final class AroundResSortClickListener implements View.OnClickListener {
 
 	final AroundResActivity activity;
 
-	AroundResClickListener4(AroundResActivity paramAroundResActivity) {
+	AroundResSortClickListener(AroundResActivity paramAroundResActivity) {
 		activity = paramAroundResActivity;
 	}
 

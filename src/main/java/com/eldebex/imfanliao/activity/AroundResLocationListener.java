@@ -11,10 +11,10 @@ import com.eldebex.imfanliao.util.NetworkUtil;
  * 定位SDK监听函数
  */
 
-public class AroundResActivity$MyLocationListenner implements BDLocationListener {
+public class AroundResLocationListener implements BDLocationListener {
 	final AroundResActivity	activity;
 	
-	public AroundResActivity$MyLocationListenner(AroundResActivity activity)
+	public AroundResLocationListener(AroundResActivity activity)
 	{
 		this.activity=activity;
 	}

@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Forwards every click, with its view, to AroundResActivity.showPricePopup on the held activity.
  */
-final class AroundResClickListener2 implements View.OnClickListener {
+final class AroundResPriceClickListener implements View.OnClickListener {
 
 	final AroundResActivity activity;
 
-	AroundResClickListener2(AroundResActivity paramAroundResActivity) {
+	AroundResPriceClickListener(AroundResActivity paramAroundResActivity) {
 		activity = paramAroundResActivity;
 	}
 

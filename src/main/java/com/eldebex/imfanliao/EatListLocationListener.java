@@ -9,11 +9,11 @@ import com.baidu.location.BDLocationListener;
 /**
  * Keeps asking for a location until a usable fix arrives, then stores it and loads the first page.
  */
-public class EatListActivity$MyLocationListenner implements BDLocationListener {
+public class EatListLocationListener implements BDLocationListener {
 	double latitude, longitude;
 	final EatListActivity activity;
 	
-	public EatListActivity$MyLocationListenner(EatListActivity activity) {
+	public EatListLocationListener(EatListActivity activity) {
 		super();
 		this.activity = activity;
 	}

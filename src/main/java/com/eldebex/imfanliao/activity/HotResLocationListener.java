@@ -8,11 +8,11 @@ import com.baidu.location.BDLocationListener;
 import com.eldebex.imfanliao.util.NetworkUtil;
 
 // 定位监听
-public class HotResActivity$MyLocationListenner implements BDLocationListener {
+public class HotResLocationListener implements BDLocationListener {
 
 	final HotResActivity activity;
 
-	public HotResActivity$MyLocationListenner(HotResActivity activity) {
+	public HotResLocationListener(HotResActivity activity) {
 		this.activity = activity;
 	}
 

@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Forwards every click, with its view, to AroundResActivity.showDistancePopup on the held activity.
  */
-final class AroundResClickListener3 implements View.OnClickListener {
+final class AroundResDistanceClickListener implements View.OnClickListener {
 
 	final AroundResActivity activity;
 
-	AroundResClickListener3(AroundResActivity paramAroundResActivity) {
+	AroundResDistanceClickListener(AroundResActivity paramAroundResActivity) {
 		activity = paramAroundResActivity;
 	}
 

@@ -11,10 +11,10 @@ import com.eldebex.imfanliao.util.NetworkUtil;
 /**
  * 实现实位回调监听
  */
-public class AroundActivity$MyLocationListenner implements BDLocationListener {
+public class AroundLocationListener implements BDLocationListener {
 	final AroundActivity activity;
 
-	public AroundActivity$MyLocationListenner(AroundActivity activity) {
+	public AroundLocationListener(AroundActivity activity) {
 		this.activity = activity;
 	}
 

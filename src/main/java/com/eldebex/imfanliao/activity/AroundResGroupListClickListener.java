@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Forwards every click, with its view, to AroundResActivity.showGroupListPopup on the held activity.
  */
-final class AroundResClickListener1 implements View.OnClickListener {
+final class AroundResGroupListClickListener implements View.OnClickListener {
 
 	final AroundResActivity activity;
 
-	AroundResClickListener1(AroundResActivity paramAroundResActivity) {
+	AroundResGroupListClickListener(AroundResActivity paramAroundResActivity) {
 		activity = paramAroundResActivity;
 	}
 

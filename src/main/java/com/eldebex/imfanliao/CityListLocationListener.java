@@ -3,10 +3,10 @@ package com.eldebex.imfanliao;
 import com.baidu.location.BDLocation;
 import com.baidu.location.BDLocationListener;
 
-public class CityListActivity$MyLocationListenner implements BDLocationListener {
+public class CityListLocationListener implements BDLocationListener {
 	final CityListActivity activity;
 	
-	public CityListActivity$MyLocationListenner(CityListActivity activity) {
+	public CityListLocationListener(CityListActivity activity) {
 	    this.activity = activity;
 	}
 
