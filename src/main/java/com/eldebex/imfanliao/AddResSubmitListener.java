@@ -22,12 +22,12 @@ final class AddResSubmitListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View v) {
 		if (activity.nameEdit.getText().toString().equals("")){
-			Toast.makeText(activity, "请输入名称", 0).show();
+			Toast.makeText(activity, "请输入名称", Toast.LENGTH_SHORT).show();
 			return;
 		}
 		
 		if (activity.addressEdit.getText().toString().equals("")){
-			Toast.makeText(activity, "请输入地址", 0).show();
+			Toast.makeText(activity, "请输入地址", Toast.LENGTH_SHORT).show();
 			return;
 		}
 		activity.progressDialog = DialogHelper.showCancelableDialog(activity, "正在上传");

@@ -177,7 +177,7 @@ public final class DinnerPartyAdapter extends BaseAdapter {
 								.getAlbum() + "m");
 			}
 		} else {
-			dinnerPartyViewHolder.distanceText.setVisibility(8);
+			dinnerPartyViewHolder.distanceText.setVisibility(View.GONE);
 		}
 		// Shows the remark without its last five characters. A value shorter than five characters
 		// throws StringIndexOutOfBoundsException.

@@ -34,13 +34,13 @@ final class LoginClickListener implements View.OnClickListener {
 				if (activity.userName.trim().isEmpty()
 						|| (activity.userName.trim().length() != 11
 						&& activity.userName.trim().length() != 5)) {
-					Toast.makeText(activity.activityInstance, "\u624b\u673a\u53f7\u683c\u5f0f\u8f93\u5165\u4e0d\u6b63\u786e\uff01", 0).show();
+					Toast.makeText(activity.activityInstance, "\u624b\u673a\u53f7\u683c\u5f0f\u8f93\u5165\u4e0d\u6b63\u786e\uff01", Toast.LENGTH_SHORT).show();
 					return;
 				}
 
 				if (activity.password.trim().isEmpty()
 						|| activity.password.trim().length() < 6) {
-					Toast.makeText(activity.activityInstance, "\u5bc6\u7801\u8f93\u5165\u683c\u5f0f\u4e0d\u6b63\u786e\uff01", 0).show();
+					Toast.makeText(activity.activityInstance, "\u5bc6\u7801\u8f93\u5165\u683c\u5f0f\u4e0d\u6b63\u786e\uff01", Toast.LENGTH_SHORT).show();
 					return;
 				}
 				activity.password = SignUtil.sign(activity.password);
@@ -51,7 +51,7 @@ final class LoginClickListener implements View.OnClickListener {
 				thread.start();
 
 			} else {
-				Toast.makeText(activity.activityInstance, "\u7f51\u7edc\u4e0d\u53ef\u7528\uff01", 0).show();
+				Toast.makeText(activity.activityInstance, "\u7f51\u7edc\u4e0d\u53ef\u7528\uff01", Toast.LENGTH_SHORT).show();
 			}
 	}
 }

@@ -23,7 +23,7 @@ final class LoginResultHandler extends Handler {
 public void handleMessage(Message msg) {
 	if (msg.what == 2) {
 		activity.activity.progressDialog.dismiss();
-		Toast.makeText(activity.activity.activityInstance, "\u767b\u5f55\u5931\u8d25\uff01", 0).show();
+		Toast.makeText(activity.activity.activityInstance, "\u767b\u5f55\u5931\u8d25\uff01", Toast.LENGTH_SHORT).show();
 	} else {
 		activity.activity.progressDialog.dismiss();
 		String loginMessage = msg.getData().getString("message");

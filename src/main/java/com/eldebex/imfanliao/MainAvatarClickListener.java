@@ -25,7 +25,7 @@ final class MainAvatarClickListener implements View.OnClickListener {
 			dialog.show();
 
 		} else {
-			Toast.makeText(activity.getApplicationContext(), "sdcard error!", 0).show();
+			Toast.makeText(activity.getApplicationContext(), "sdcard error!", Toast.LENGTH_SHORT).show();
 		}
 	}
 }

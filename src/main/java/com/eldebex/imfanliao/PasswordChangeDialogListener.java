@@ -21,7 +21,7 @@ final class PasswordChangeDialogListener implements DialogInterface.OnClickListe
     @Override
     public final void onClick(final DialogInterface dialog, final int which) {
         if (this.resultCode == 0) {
-            Toast.makeText(this.owner.activity.self, "修改成功", 1).show();
+            Toast.makeText(this.owner.activity.self, "修改成功", Toast.LENGTH_LONG).show();
             final Intent intent = new Intent(this.owner.activity, LoginActivity.class);
             this.owner.activity.startActivity(intent);
         }

@@ -121,7 +121,7 @@ public class PublishActivity extends Activity {
 		LinearLayout layoutPlc = (LinearLayout) findViewById(R.id.l_foodplace);
 		layoutPlc.setOnClickListener(new PublishShareSearchClickListener(this));
 		// Mode 0 is MODE_PRIVATE. userId is null when no "userid" has been saved.
-		prefs = getSharedPreferences("user", 0);
+		prefs = getSharedPreferences("user", MODE_PRIVATE);
 		userId=prefs.getString("userid", null);
 	}
 	

@@ -1,5 +1,6 @@
 package com.eldebex.imfanliao;
 
+import android.content.Context;
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.content.Intent;
@@ -38,7 +39,7 @@ final class RegisterHandler extends Handler
                 break;
             }
             case 5: {
-                Toast.makeText(this.activity.self, "用户名", 1).show();
+                Toast.makeText(this.activity.self, "用户名", Toast.LENGTH_LONG).show();
                 break;
             }
             case 9529: {
@@ -56,22 +57,22 @@ final class RegisterHandler extends Handler
                     }
                     if (hashMap.get("result_flag").equals("2")) {
                         DialogHelper.dismissDialog(this.activity.progressDialog);
-                        Toast.makeText(this.activity, "手机号码已注册", 0).show();
+                        Toast.makeText(this.activity, "手机号码已注册", Toast.LENGTH_SHORT).show();
                         return;
                     }
                     if (hashMap.get("result_flag").equals("4")) {
                         DialogHelper.dismissDialog(this.activity.progressDialog);
-                        Toast.makeText(this.activity, "手机验证码错误", 0).show();
+                        Toast.makeText(this.activity, "手机验证码错误", Toast.LENGTH_SHORT).show();
                         return;
                     }
                     // Any other flag, or a null result, closes the progress dialog and ends the
                     // attempt.
                     DialogHelper.dismissDialog(this.activity.progressDialog);
-                    Toast.makeText(this.activity, "注册失败，请重试！请确认使用正确的验证 码。", 0).show();
+                    Toast.makeText(this.activity, "注册失败，请重试！请确认使用正确的验证 码。", Toast.LENGTH_SHORT).show();
                 }
                 else {
                     DialogHelper.dismissDialog(this.activity.progressDialog);
-                    Toast.makeText(this.activity, "注册失败", 0).show();
+                    Toast.makeText(this.activity, "注册失败", Toast.LENGTH_SHORT).show();
                 }
                 break;
             }
@@ -86,7 +87,7 @@ final class RegisterHandler extends Handler
                     return;
                 }
                 DialogHelper.dismissDialog(this.activity.progressDialog);
-                Toast.makeText(this.activity, "注册失败", 0).show();
+                Toast.makeText(this.activity, "注册失败", Toast.LENGTH_SHORT).show();
                 break;
             }
             case 9528: {
@@ -95,10 +96,10 @@ final class RegisterHandler extends Handler
                     // Only flag "0" completes registration; a map without "flag" throws.
                     if (hashMap2.get("flag").equals("0")) {
                         DialogHelper.dismissDialog(this.activity.progressDialog);
-                        Toast.makeText(this.activity, "注册成功", 0).show();
+                        Toast.makeText(this.activity, "注册成功", Toast.LENGTH_SHORT).show();
                         // commit() writes synchronously, so the saved user is on disk before the
                         // next screen starts.
-                        final SharedPreferences.Editor edit = this.activity.getSharedPreferences("user", 0).edit();
+                        final SharedPreferences.Editor edit = this.activity.getSharedPreferences("user", Context.MODE_PRIVATE).edit();
                         edit.putString("username", this.activity.account);
                         edit.putString("userid", this.activity.userId);
                         edit.commit();
@@ -114,16 +115,16 @@ final class RegisterHandler extends Handler
                     }
                     else if (hashMap2.get("flag").equals("2")) {
                         DialogHelper.dismissDialog(this.activity.progressDialog);
-                        Toast.makeText(this.activity, "手机号码已注册", 0).show();
+                        Toast.makeText(this.activity, "手机号码已注册", Toast.LENGTH_SHORT).show();
                     }
                     else if (hashMap2.get("flag").equals("4")) {
                         DialogHelper.dismissDialog(this.activity.progressDialog);
-                        Toast.makeText(this.activity, "手机验证码错误", 0).show();
+                        Toast.makeText(this.activity, "手机验证码错误", Toast.LENGTH_SHORT).show();
                     }
                 }
                 else {
                     DialogHelper.dismissDialog(this.activity.progressDialog);
-                    Toast.makeText(this.activity, "注册失败", 0).show();
+                    Toast.makeText(this.activity, "注册失败", Toast.LENGTH_SHORT).show();
                 }
                 break;
             }
@@ -142,7 +143,7 @@ final class RegisterHandler extends Handler
                 message.getData().getString("message");
                 // Only result_flag 0 starts infoLoader.
                 if (message.getData().getInt("result_flag") == 0) {
-                    Toast.makeText(this.activity.getApplicationContext(), "请查收验证码", 1).show();
+                    Toast.makeText(this.activity.getApplicationContext(), "请查收验证码", Toast.LENGTH_LONG).show();
                     this.activity.infoLoader.start();
                 }
                 break;
@@ -157,10 +158,10 @@ final class RegisterHandler extends Handler
                     return;
                 }
                 if (this.activity.isResetMode) {
-                    Toast.makeText(this.activity.self, "用户名不存在或有误，请确认！", 1).show();
+                    Toast.makeText(this.activity.self, "用户名不存在或有误，请确认！", Toast.LENGTH_LONG).show();
                 }
                 else if (!this.activity.isResetMode) {
-                    Toast.makeText(this.activity.self, "用户名已存在，请确认！", 1).show();
+                    Toast.makeText(this.activity.self, "用户名已存在，请确认！", Toast.LENGTH_LONG).show();
                 }
                 break;
             }

@@ -21,20 +21,20 @@ final class RegisterNextClickListener implements View.OnClickListener
         // Checks run in the order photo, nickname, birthday, sex. The first empty one shows a
         // short toast and stops. These fields must be non-null.
         if (this.activity.picturePath.equals("")) {
-            Toast.makeText(this.activity, "请设置头像", 0).show();
+            Toast.makeText(this.activity, "请设置头像", Toast.LENGTH_SHORT).show();
             return;
         }
         if (this.activity.nickNameText.equals("")) {
-            Toast.makeText(this.activity, "请输入昵称", 0).show();
+            Toast.makeText(this.activity, "请输入昵称", Toast.LENGTH_SHORT).show();
             return;
         }
         // The prompt label counts as no birthday.
         if (this.activity.birthdayText.equals("") || this.activity.birthdayText.equals("请选择生日")) {
-            Toast.makeText(this.activity, "请选择生日", 0).show();
+            Toast.makeText(this.activity, "请选择生日", Toast.LENGTH_SHORT).show();
             return;
         }
         if (this.activity.sexText.equals("")) {
-            Toast.makeText(this.activity, "请选择性别", 0).show();
+            Toast.makeText(this.activity, "请选择性别", Toast.LENGTH_SHORT).show();
             return;
         }
         final Intent intent = new Intent();

@@ -24,7 +24,7 @@ final class SearchClickListener2 implements View.OnClickListener {
 		
 		activity.page = 1;
 		if(keywords.equals("")) {
-			Toast toast1 = Toast.makeText(activity, "请输入餐馆名称", 1);
+			Toast toast1 = Toast.makeText(activity, "请输入餐馆名称", Toast.LENGTH_LONG);
 			toast1.show();
 		} else {
 			KeywordSearchThread keywordSearchThread = new KeywordSearchThread(this, keywords);

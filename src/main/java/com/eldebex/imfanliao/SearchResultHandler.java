@@ -62,7 +62,7 @@ final class SearchResultHandler extends Handler {
 		} else {
 			// Reached for 2 (next page) and 3 (POI results).
 			if(activity.restaurants.size() == 0) {
-				Toast toast1 = Toast.makeText(activity, "没有搜索结果", 1);
+				Toast toast1 = Toast.makeText(activity, "没有搜索结果", Toast.LENGTH_LONG);
 				toast1.show();
 			} else {
 				activity.adapter = new PoiListAdapter(activity, activity, activity.restaurants);

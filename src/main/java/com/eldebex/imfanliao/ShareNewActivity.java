@@ -155,7 +155,7 @@ public class ShareNewActivity extends Activity implements AdapterView.OnItemClic
         visionLayout.setOnClickListener(new VisionClickListener(ShareNewActivity.this));
         visionLayout.setVisibility(View.GONE);
         /* 偏好 */
-		prefs = this.getSharedPreferences("user", 0);
+		prefs = this.getSharedPreferences("user", MODE_PRIVATE);
 		userId = prefs.getString("userid", null); 
         
 	}

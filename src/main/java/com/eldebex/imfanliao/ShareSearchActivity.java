@@ -84,7 +84,7 @@ public class ShareSearchActivity extends MyStandardActivity implements ListViewL
 		listView.setPullLoadEnabled(true);
 		listView.setXListViewListener(this);
 		/* 用户 */
-		prefs = this.getSharedPreferences("user", 0);
+		prefs = this.getSharedPreferences("user", MODE_PRIVATE);
 		// When nothing is stored, user "1" and a fixed city with fixed coordinates are used.
 		userId = prefs.getString("userid", "1");
 		/* 地点 */

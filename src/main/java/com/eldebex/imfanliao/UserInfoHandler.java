@@ -1,5 +1,6 @@
 package com.eldebex.imfanliao;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Handler;
 import android.os.Message;
@@ -42,7 +43,7 @@ final class UserInfoHandler extends Handler {
 					
 					// Every entry writes the same keys, so with several users the last one
 					// committed wins.
-					prefs = activity.self.getSharedPreferences("user", 0);
+					prefs = activity.self.getSharedPreferences("user", Context.MODE_PRIVATE);
 					SharedPreferences.Editor editor = prefs.edit();
 					editor.putString("nick_name", user.getString("nick_name"));
 					editor.putString("avatar", user.getString("avatar"));

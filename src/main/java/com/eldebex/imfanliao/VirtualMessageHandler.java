@@ -38,17 +38,17 @@ final class VirtualMessageHandler extends Handler {
             activity.selectedItems.clear();
             activity.selectedItems.addAll((List) message.obj);
             if (((ResultFlag) activity.selectedItems.get(0)).getResultFlag().equals("3")) {
-                Toast.makeText(activity, ((ResultFlag) activity.selectedItems.get(0)).getMessage(), 0).show();
+                Toast.makeText(activity, ((ResultFlag) activity.selectedItems.get(0)).getMessage(), Toast.LENGTH_SHORT).show();
                 activity.dialog.dismiss();
             } else {
                 if (((ResultFlag) activity.selectedItems.get(0)).getResultFlag().equals("0")) {
                     new StringRequestThread(activity.handler, "8", activity.description, "0").start();
-                    Toast.makeText(activity, "购买成功", 0).show();
+                    Toast.makeText(activity, "购买成功", Toast.LENGTH_SHORT).show();
                     activity.dialog.dismiss();
                     return;
                 }
                 if (((ResultFlag) activity.selectedItems.get(0)).getResultFlag().equals("4")) {
-                    Toast.makeText(activity, ((ResultFlag) activity.selectedItems.get(0)).getMessage(), 0).show();
+                    Toast.makeText(activity, ((ResultFlag) activity.selectedItems.get(0)).getMessage(), Toast.LENGTH_SHORT).show();
                     activity.dialog.dismiss();
                     return;
                 }

@@ -64,7 +64,7 @@ public class enteredforActivity extends Activity {
         progressDialog.show();
 
         //Set up the user interface.
-        prefs = getSharedPreferences("user", 0);
+        prefs = getSharedPreferences("user", MODE_PRIVATE);
         // This is null if no "userid" was stored, and it is passed to the loader unchanged.
         userId = prefs.getString("userid", null);
         titleView = (TextView) findViewById(R.id.title);

@@ -51,7 +51,7 @@ public class takepartinActivity extends Activity {
 		progressDialog.setCancelable(true);
 		progressDialog.show();
 		
-		preferences = getSharedPreferences("user", 0);
+		preferences = getSharedPreferences("user", MODE_PRIVATE);
 		userId = preferences.getString("userid", null);
 		
 		titleView = (TextView) this.findViewById(R.id.title);

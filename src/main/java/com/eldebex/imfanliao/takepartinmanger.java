@@ -52,7 +52,7 @@ public class takepartinmanger extends Activity {
 		itemId = intent.getStringExtra("id");
 		userId = intent.getStringExtra("userid");
 		canTitle = intent.getStringExtra("cantitle");
-		SharedPreferences preferences = getSharedPreferences("user", 0);
+		SharedPreferences preferences = getSharedPreferences("user", MODE_PRIVATE);
 		// These defaults are used until a location has been stored under "user".
 		latitude = preferences.getString("latitude", "39.116");
 		longitude = preferences.getString("longitude", "116.816");

@@ -35,14 +35,14 @@ final class AuthListener
     // so the token outlives this listener.
     LoginActivity.accessToken = new a_2(str1, str2);
     if (LoginActivity.accessToken.a()) {
-      Toast.makeText(this.activity.self, "accessToken ok", 0);
+      Toast.makeText(this.activity.self, "accessToken ok", Toast.LENGTH_SHORT);
     }
     // Date reads the long as milliseconds since the epoch; the pattern gives text such as
     // 2020/01/31 23:59:59.
     String str3 = new SimpleDateFormat("yyyy/MM/dd HH:mm:ss").format(new Date(LoginActivity.accessToken.d()));
-    Toast.makeText(this.activity.self, "认证成功: \r\n access_token: " + str1 + "\r\n" + "expires_in: " + str2 + "\r\n" + "有效期：" + str3, 0);
+    Toast.makeText(this.activity.self, "认证成功: \r\n access_token: " + str1 + "\r\n" + "expires_in: " + str2 + "\r\n" + "有效期：" + str3, Toast.LENGTH_SHORT);
     // Only this toast calls show(), so it is the one the user sees.
-    Toast.makeText(this.activity.self, "认证成功", 0).show();
+    Toast.makeText(this.activity.self, "认证成功", Toast.LENGTH_SHORT).show();
   }
   
   @Override

@@ -179,7 +179,7 @@ public class BookDetail extends Activity implements DatePickerDialog.OnDateSetLi
 		
 		// The user name and id may be null when nothing has been saved under "user". Mode 0 is
 		// private to the app.
-		prefs = getSharedPreferences("user", 0);
+		prefs = getSharedPreferences("user", MODE_PRIVATE);
 		username = prefs.getString("username", null);
 		userId = prefs.getString("userid", null);
 		// 得到intent中的值

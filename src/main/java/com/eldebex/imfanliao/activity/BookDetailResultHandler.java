@@ -21,19 +21,19 @@ final class BookDetailResultHandler extends Handler {
         if (paramMessage.what == 0) {
             detail.progressDialog.dismiss();
             if (detail.resultCode == 0) {
-                Toast.makeText(detail, "订单成功", 1).show();
+                Toast.makeText(detail, "订单成功", Toast.LENGTH_LONG).show();
                 detail.intent.putExtra("order_id", detail.orderId);
                 detail.intent.setClass(detail, OrderConfirm.class);
                 detail.startActivity(detail.intent);
                 detail.finish();
             } else {
-                Toast.makeText(detail, "订单失败", 1).show();
+                Toast.makeText(detail, "订单失败", Toast.LENGTH_LONG).show();
             }
         }
         if (paramMessage.what == 1) {
             detail.progressDialog.dismiss();
             if (detail.resultCode == 0) {
-                Toast.makeText(detail, "订单成功", 1).show();
+                Toast.makeText(detail, "订单成功", Toast.LENGTH_LONG).show();
                 // On success with dishes, the <restId>.xml file under the app's files directory is
                 // deleted before JuCanBaoActivity opens with action 2.
                 File localFile = new File("/data/data/" + detail.getPackageName() + "/files/" + detail.restId + ".xml");
@@ -48,7 +48,7 @@ final class BookDetailResultHandler extends Handler {
                 // Unlike the what-0 path, this screen stays open.
                 return;
             }
-            Toast.makeText(detail, "订单失败", 1).show();
+            Toast.makeText(detail, "订单失败", Toast.LENGTH_LONG).show();
         }
     }
 }

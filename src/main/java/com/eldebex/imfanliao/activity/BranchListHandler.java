@@ -18,7 +18,7 @@ final class BranchListHandler extends Handler {
 			// Both branches rebuild the adapter, so an empty result also clears old rows; only the
 			// empty case shows the no-branch toast.
 			if (this.branchRest.restList.size() == 0) {
-				Toast.makeText(this.branchRest, "没有分店", 1).show();
+				Toast.makeText(this.branchRest, "没有分店", Toast.LENGTH_LONG).show();
 				this.branchRest.listHelper = new AroundAdapter(
 						this.branchRest.activity, this.branchRest.restList);
 				this.branchRest.listView

@@ -30,7 +30,7 @@ final class CallRestaurantClickListener
       String str = ApiClient.requestCustomerCall(this.confirm.userId, this.confirm.tableNum, this.confirm.resId);
       // A null reply or a non-zero flag ends silently. JSON errors are only printed.
       if ((str != null) && (new JSONObject(str).getJSONObject("Response").getInt("result_flag") == 0))
-        Toast.makeText(this.confirm, "呼叫成功,请等待...", 1).show();
+        Toast.makeText(this.confirm, "呼叫成功,请等待...", Toast.LENGTH_LONG).show();
     }
     catch (Exception localException)
     {

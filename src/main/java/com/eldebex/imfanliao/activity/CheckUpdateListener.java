@@ -27,7 +27,7 @@ final class CheckUpdateListener implements View.OnClickListener {
       if (!NetworkUtil.isNetworkConnected(owner.self))
         NetworkUtil.showNetworkDialog(owner.self, owner);
       else {
-        Toast.makeText(owner.self, "正在检测是否有更新", 1).show();
+        Toast.makeText(owner.self, "正在检测是否有更新", Toast.LENGTH_LONG).show();
         ApiClient.getInstance();
         try {
           owner.textValue1 = owner.getVersionName();

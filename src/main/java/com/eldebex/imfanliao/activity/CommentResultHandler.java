@@ -19,9 +19,9 @@ final class CommentResultHandler extends Handler {
 	public final void handleMessage(Message paramMessage) {
       if (paramMessage.what == 0)
         if (owner.resultFlag == 0)
-          Toast.makeText(owner, "评论成功", 1).show();
+          Toast.makeText(owner, "评论成功", Toast.LENGTH_LONG).show();
         else
-          Toast.makeText(owner, "评论失败", 1).show();
+          Toast.makeText(owner, "评论失败", Toast.LENGTH_LONG).show();
       if (paramMessage.what == 1) {
         owner.loadingDialog.dismiss();
         // The temp files are removed after upload, because ImagePrepareThread uploads whichever of

@@ -1,5 +1,6 @@
 package com.eldebex.imfanliao.activity;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.view.View;
@@ -23,7 +24,7 @@ final class ConfirmedReorderClickListener
   {
     Intent localIntent = new Intent();
     localIntent.putExtra("rest_id", this.handler.confirm.resId);
-    SharedPreferences localSharedPreferences = this.handler.confirm.getSharedPreferences("user", 0);
+    SharedPreferences localSharedPreferences = this.handler.confirm.getSharedPreferences("user", Context.MODE_PRIVATE);
     // Coordinates come from the "user" preferences. The fixed strings apply only when nothing was
     // saved.
     localIntent.putExtra("locallat", "" + localSharedPreferences.getString("latitude", "39.116"));

@@ -84,7 +84,7 @@ public class MenuidenMod extends Activity {
 	    totalDiscountView=(TextView)findViewById(R.id.totaldiscount);
 	    vipAccountView=(TextView)findViewById(R.id.vipaccount);
         menuListView=(ListView)findViewById(R.id.lfin_menu);
-		prefs = getSharedPreferences("user", 0);
+		prefs = getSharedPreferences("user", MODE_PRIVATE);
 		username = prefs.getString("username", null);
 		userId = prefs.getString("userid", null);
         

@@ -31,7 +31,7 @@ final class MenuidenModHandler
       this.menuidenMod.progressDialog.dismiss();
       if (this.menuidenMod.resultFlag == 0)
       {
-        Toast.makeText(this.menuidenMod, "修改成功", 1).show();
+        Toast.makeText(this.menuidenMod, "修改成功", Toast.LENGTH_LONG).show();
         // Keyed by orderId, unlike the new-order screen, which keys its file by restId.
         File localFile = new File("/data/data/" + this.menuidenMod.activity.getPackageName() + "/files/" + this.menuidenMod.orderId + ".xml");
         if (localFile.exists()) {
@@ -45,7 +45,7 @@ final class MenuidenModHandler
       }
       else
       {
-        Toast.makeText(this.menuidenMod, "修改失败", 1).show();
+        Toast.makeText(this.menuidenMod, "修改失败", Toast.LENGTH_LONG).show();
       }
     }
     else if (message.what == 1)

@@ -32,6 +32,6 @@ final class MenuidenModSubmitClickListener
       return;
     }
     // With no network, nothing is submitted.
-    Toast.makeText(this.menuidenMod.activity, "网络不可用！", 0).show();
+    Toast.makeText(this.menuidenMod.activity, "网络不可用！", Toast.LENGTH_SHORT).show();
   }
 }

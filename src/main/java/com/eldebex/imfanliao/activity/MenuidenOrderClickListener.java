@@ -46,6 +46,6 @@ final class MenuidenOrderClickListener
       return;
     }
     // With no network, nothing is read or sent.
-    Toast.makeText(this.menuiden.self, "网络不可用！", 0).show();
+    Toast.makeText(this.menuiden.self, "网络不可用！", Toast.LENGTH_SHORT).show();
   }
 }

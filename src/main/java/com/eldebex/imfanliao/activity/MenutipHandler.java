@@ -26,7 +26,7 @@ final class MenutipHandler
     {
       if (this.menutip.typeNames.size() == 0)
       {
-        Toast.makeText(this.menutip, "没有分类", 1).show();
+        Toast.makeText(this.menutip, "没有分类", Toast.LENGTH_LONG).show();
         // With no types, the dish load is never started.
         return;
       }
@@ -47,7 +47,7 @@ final class MenutipHandler
       this.menutip.cachedDishes.addAll(this.menutip.serverDishes);
       if (this.menutip.dishes.size() == 0)
       {
-        Toast.makeText(this.menutip, "没有菜品", 1).show();
+        Toast.makeText(this.menutip, "没有菜品", Toast.LENGTH_LONG).show();
       }
       else
       {

@@ -22,7 +22,7 @@ final class MenutipNextClickListener
     // An empty selection goes no further, so the next screen always receives at least one dish.
     if (this.menutip.selectedList.size() == 0)
     {
-      Toast.makeText(this.menutip, "您还未选!", 1).show();
+      Toast.makeText(this.menutip, "您还未选!", Toast.LENGTH_LONG).show();
       return;
     }
     try

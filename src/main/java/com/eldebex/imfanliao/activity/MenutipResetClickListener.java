@@ -20,7 +20,7 @@ final class MenutipResetClickListener
   {
     if (this.menutip.selectedList.size() == 0)
     {
-      Toast.makeText(this.menutip, "您还未选!", 1).show();
+      Toast.makeText(this.menutip, "您还未选!", Toast.LENGTH_LONG).show();
       return;
     }
     // Shows only the chosen dishes and adds nothing from the server.

@@ -82,7 +82,7 @@ public class ModPass extends Activity {
 		backButton = (Button) findViewById(R.id.btn_back);
         
 	
-        prefs = getSharedPreferences("user", 0);
+        prefs = getSharedPreferences("user", MODE_PRIVATE);
 		// Null when no username is stored; changePassword sends it as it is.
 		username = prefs.getString("username", null);
 		userId = prefs.getString("userid", null);

@@ -28,23 +28,23 @@ final class ModPassSubmitClickListener
     // passwords differ.
     if ((this.modPass.username == null) || (this.modPass.userId == null))
     {
-      Toast.makeText(this.modPass.activity, "请先登录", 1).show();
+      Toast.makeText(this.modPass.activity, "请先登录", Toast.LENGTH_LONG).show();
       return;
     }
     // The text is not trimmed, so spaces alone count as a password.
     if (str1.equals(""))
     {
-      Toast.makeText(this.modPass.activity, "原始密码不能为空", 1).show();
+      Toast.makeText(this.modPass.activity, "原始密码不能为空", Toast.LENGTH_LONG).show();
       return;
     }
     if (str2.equals(""))
     {
-      Toast.makeText(this.modPass.activity, "新密码不能为空", 1).show();
+      Toast.makeText(this.modPass.activity, "新密码不能为空", Toast.LENGTH_LONG).show();
       return;
     }
     if (str2.equals(str1))
     {
-      Toast.makeText(this.modPass.activity, "新旧密码不能相同,请重新输入", 1).show();
+      Toast.makeText(this.modPass.activity, "新旧密码不能相同,请重新输入", Toast.LENGTH_LONG).show();
       return;
     }
     // Indeterminate and not cancelable, so the user cannot close it while the change runs.

@@ -2,6 +2,7 @@ package com.eldebex.imfanliao.activity;
 
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
 
 /**
  * Fills the order screen after loadOrderDetail has finished. Only what 0 is handled, and it runs
@@ -41,8 +42,8 @@ final class OrderConfirmHandler extends Handler
       // View.VISIBLE.
       if ((this.confirm.checkType == 1) && (this.confirm.orderType < 3))
       {
-        this.confirm.callServerLayout.setVisibility(0);
-        this.confirm.callDishLayout.setVisibility(0);
+        this.confirm.callServerLayout.setVisibility(View.VISIBLE);
+        this.confirm.callDishLayout.setVisibility(View.VISIBLE);
         this.confirm.checkTypeView.setText("已到店");
       }
       else
@@ -92,7 +93,7 @@ final class OrderConfirmHandler extends Handler
         this.confirm.borderButton.setText("查看菜单");
         this.confirm.borderButton.setOnClickListener(new ViewDishesClickListener(this));
         // Only completed orders show the comment entry.
-        this.confirm.commentView.setVisibility(0);
+        this.confirm.commentView.setVisibility(View.VISIBLE);
         this.confirm.commentView.setOnClickListener(new RestaurantDetailClickListener(this));
       }
       // The dialog is dismissed only here, so a message other than 0 leaves it open.

@@ -21,13 +21,13 @@ final class OrderEditHandler extends Handler {
 			// A resultCode of zero counts as success and opens the order confirmation; any other
 			// value shows the failure toast and stays here.
 			if (this.bookMod.resultCode == 0) {
-				Toast.makeText(this.bookMod, "修改订单成功", 1).show();
+				Toast.makeText(this.bookMod, "修改订单成功", Toast.LENGTH_LONG).show();
 				Intent intent1 = new Intent();
 				intent1.putExtra("order_id", this.bookMod.orderId);
 				intent1.setClass(this.bookMod, OrderConfirm.class);
 				this.bookMod.startActivity(intent1);
 			} else {
-				Toast.makeText(this.bookMod, "修改订单失败", 1).show();
+				Toast.makeText(this.bookMod, "修改订单失败", Toast.LENGTH_LONG).show();
 			}
 		}
 	}

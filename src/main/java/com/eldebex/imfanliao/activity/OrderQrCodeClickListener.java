@@ -45,7 +45,7 @@ final class OrderQrCodeClickListener
     }
     else
     {
-      Toast.makeText(this.confirm, "生成二维码失败", 0).show();
+      Toast.makeText(this.confirm, "生成二维码失败", Toast.LENGTH_SHORT).show();
     }
   }
 }

@@ -28,7 +28,7 @@ final class OrderServerHandler extends Handler
       // Both branches build the same adapter. The empty case only adds a "no orders" toast.
       if (this.activity.orders.size() == 0)
       {
-        Toast.makeText(this.activity, "没有订单", 1).show();
+        Toast.makeText(this.activity, "没有订单", Toast.LENGTH_LONG).show();
         this.activity.orderAdapter = new OrderListAdapter(this.activity, this.activity.orders);
         this.activity.listView.setAdapter(this.activity.orderAdapter);
       }

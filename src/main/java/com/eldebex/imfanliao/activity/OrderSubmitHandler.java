@@ -27,7 +27,7 @@ final class OrderSubmitHandler
       this.menuiden.progressDialog.dismiss();
       if (this.menuiden.resultFlag == 0)
       {
-        Toast.makeText(this.menuiden, "点菜成功", 1).show();
+        Toast.makeText(this.menuiden, "点菜成功", Toast.LENGTH_LONG).show();
         // The saved selection is keyed by restId, e.g. restId 12 maps to
         // /data/data/<package>/files/12.xml.
         File localFile = new File("/data/data/" + this.menuiden.self.getPackageName() + "/files/" + this.menuiden.restId + ".xml");
@@ -43,7 +43,7 @@ final class OrderSubmitHandler
       }
       else
       {
-        Toast.makeText(this.menuiden, "点菜失败", 1).show();
+        Toast.makeText(this.menuiden, "点菜失败", Toast.LENGTH_LONG).show();
       }
     }
   }

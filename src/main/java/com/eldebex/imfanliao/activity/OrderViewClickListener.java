@@ -18,7 +18,7 @@ final class OrderViewClickListener implements View.OnClickListener {
 	public final void onClick(View paramView) {
 		// At least one dish is needed; the rest_id extra is taken from the first entry's edition.
 		if (captureActivity.selectedList.size() == 0) {
-			Toast.makeText(captureActivity, "还没有点餐", 1).show();
+			Toast.makeText(captureActivity, "还没有点餐", Toast.LENGTH_LONG).show();
 		} else {
 			Intent intent1 = new Intent();
 			intent1.putExtra("rest_id",

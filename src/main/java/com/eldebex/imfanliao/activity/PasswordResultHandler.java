@@ -28,12 +28,12 @@ final class PasswordResultHandler extends Handler {
       // A result_flag of 0 means success and leads to LoginActivity; any other value only shows
       // the failure toast.
       if (i == 0) {
-        Toast.makeText(owner.modPass.activity, "密码修改成功,请重新登录", 1).show();
+        Toast.makeText(owner.modPass.activity, "密码修改成功,请重新登录", Toast.LENGTH_LONG).show();
         Intent localIntent = new Intent();
         localIntent.setClass(owner.modPass, LoginActivity.class);
         owner.modPass.startActivity(localIntent);
       } else {
-        Toast.makeText(owner.modPass.activity, "密码修改失败", 1).show();
+        Toast.makeText(owner.modPass.activity, "密码修改失败", Toast.LENGTH_LONG).show();
       }
     }
 }

@@ -19,7 +19,7 @@ final class PickPhotoSlot3Listener implements View.OnClickListener {
         owner.photoIndex = 3;
         owner.showUploadChoiceDialog();
       } else {
-        Toast.makeText(owner, "SD卡不可用,请插入SD卡", 1).show();
+        Toast.makeText(owner, "SD卡不可用,请插入SD卡", Toast.LENGTH_LONG).show();
       }
     }
 }

@@ -28,13 +28,13 @@ class QQLoginListener
   @Override
   public final void a(com.tencent.tauth.e parame)
   {
-    Toast.makeText(this.activity.self, "onError:  code:" + parame.a + ", msg:" + parame.b + ", detail:" + parame.c, 1).show();
+    Toast.makeText(this.activity.self, "onError:  code:" + parame.a + ", msg:" + parame.b + ", detail:" + parame.c, Toast.LENGTH_LONG).show();
   }
   
   @Override
   public final void a(JSONObject paramJSONObject)
   {
-    Toast.makeText(this.activity.self, "onComplete:" + paramJSONObject.toString(), 1).show();
+    Toast.makeText(this.activity.self, "onComplete:" + paramJSONObject.toString(), Toast.LENGTH_LONG).show();
     // Runs after the toast, so an override sees the completion only once it has been reported.
     notifyComplete();
   }
@@ -44,6 +44,6 @@ class QQLoginListener
   @Override
   public final void b()
   {
-    Toast.makeText(this.activity.self, "onCancel", 1).show();
+    Toast.makeText(this.activity.self, "onCancel", Toast.LENGTH_LONG).show();
   }
 }

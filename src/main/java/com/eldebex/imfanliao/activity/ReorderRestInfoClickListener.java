@@ -1,5 +1,6 @@
 package com.eldebex.imfanliao.activity;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.view.View;
@@ -22,7 +23,7 @@ final class ReorderRestInfoClickListener
   public final void onClick(View paramView)
   {
     Intent localIntent = new Intent();
-    SharedPreferences localSharedPreferences = this.handler.confirm.getSharedPreferences("user", 0);
+    SharedPreferences localSharedPreferences = this.handler.confirm.getSharedPreferences("user", Context.MODE_PRIVATE);
     localIntent.putExtra("locallat", "" + localSharedPreferences.getString("latitude", "39.116"));
     localIntent.putExtra("locallon", "" + localSharedPreferences.getString("longitude", "116.816"));
     localIntent.putExtra("rest_id", this.handler.confirm.resId);

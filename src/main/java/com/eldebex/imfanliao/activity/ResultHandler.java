@@ -47,7 +47,7 @@ final class ResultHandler extends Handler {
          // Both branches build the same adapter from resultList; an empty list only adds a toast
          // first.
          if(this.activity.resultList.size() == 0) {
-            Toast.makeText(this.activity, "\u6ca1\u6709\u627e\u5230\u9910\u5385", 1).show();
+            Toast.makeText(this.activity, "\u6ca1\u6709\u627e\u5230\u9910\u5385", Toast.LENGTH_LONG).show();
             this.activity.refreshHelper = new AroundAdapter(this.activity.self, this.activity.resultList);
             this.activity.resListView.setAdapter(this.activity.refreshHelper);
          } else {

@@ -26,7 +26,7 @@ final class ShareOrderClickListener
         + this.confirm.orderTime.substring(0, 16) + "  地址:" + this.confirm.resAddress
         + "通过聚餐神器 聚餐宝 分享，下载地址：http://download.example/app");
     // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK.
-    localIntent.setFlags(268435456);
+    localIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
     this.confirm.startActivity(Intent.createChooser(localIntent, this.confirm.getTitle()));
   }
 }

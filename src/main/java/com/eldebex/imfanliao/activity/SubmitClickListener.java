@@ -52,7 +52,7 @@ final class SubmitClickListener implements View.OnClickListener {
 				Log.v("d2", "" + l2);
 
 				if (l2 < l3) {
-					Toast.makeText(this.bookMod, "请重新选择日期", 1).show();
+					Toast.makeText(this.bookMod, "请重新选择日期", Toast.LENGTH_LONG).show();
 					return;
 				}
 			} catch (ParseException localParseException) {
@@ -62,10 +62,10 @@ final class SubmitClickListener implements View.OnClickListener {
 
 			// Whitespace-only input counts as missing; the name is checked before the phone.
 			if ("".equals(this.bookMod.nameInput.getText().toString().trim())) {
-				Toast.makeText(this.bookMod, "请填写姓名", 1).show();
+				Toast.makeText(this.bookMod, "请填写姓名", Toast.LENGTH_LONG).show();
 			} else if ("".equals(this.bookMod.phoneInput.getText().toString()
 					.trim())) {
-				Toast.makeText(this.bookMod, "请填写手机号", 1).show();
+				Toast.makeText(this.bookMod, "请填写手机号", Toast.LENGTH_LONG).show();
 			} else {
 				// OrderEditHandler dismisses this dialog when SubmitThread posts its result.
 				this.bookMod.progressDialog = new ProgressDialog(this.bookMod);
@@ -75,6 +75,6 @@ final class SubmitClickListener implements View.OnClickListener {
 				new SubmitThread(this).start();
 			}
 		} else
-			Toast.makeText(this.bookMod, "网络不可用！", 0).show();
+			Toast.makeText(this.bookMod, "网络不可用！", Toast.LENGTH_SHORT).show();
 	}
 }

@@ -46,9 +46,9 @@ final class UserInfoHandler extends Handler {
 		}
 
 		// The screen only closes when pendingResult is 0. Any other value dismisses the progress
-		// dialog and shows a failure toast. The duration 0 equals Toast.LENGTH_SHORT.
+		// dialog and shows a failure toast.
 		if (msg.what == 1 && activity.pendingResult == 0) {
-			Toast.makeText(activity, "修改成功", 0).show();
+			Toast.makeText(activity, "修改成功", Toast.LENGTH_SHORT).show();
 			activity.progressDialog.dismiss();
 			Intent intent = new Intent();
 			intent.setClass(activity, AccountManage.class);
@@ -56,15 +56,15 @@ final class UserInfoHandler extends Handler {
 			activity.finish();
 		} else if (msg.what == 1) {
 			activity.progressDialog.dismiss();
-			Toast.makeText(activity, "修改失败", 0).show();
+			Toast.makeText(activity, "修改失败", Toast.LENGTH_SHORT).show();
 		}
 
 		if (msg.what == 2 && activity.bindFlag == 0) {
-			Toast.makeText(activity, "已发送验证码", 0).show();
+			Toast.makeText(activity, "已发送验证码", Toast.LENGTH_SHORT).show();
 		}
 
 		if (msg.what == 3 && activity.resultFlag == 0) {
-			Toast.makeText(activity, "绑定成功", 0).show();
+			Toast.makeText(activity, "绑定成功", Toast.LENGTH_SHORT).show();
 		}
 	}
 }

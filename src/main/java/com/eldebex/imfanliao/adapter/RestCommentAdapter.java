@@ -88,11 +88,11 @@ public final class RestCommentAdapter extends BaseAdapter {
 				final String imageNames = ((RestCom) this.comments.get(index))
 						.getImages();
 				if (imageNames.equals("")) {
-					// Visibility 8 is View.GONE, so the unused slot takes no space in the row.
-					firstImage.setVisibility(8);
-					secondImage.setVisibility(8);
-					thirdImage.setVisibility(8);
-					fourthImage.setVisibility(8);
+					// GONE, so the unused slot takes no space in the row.
+					firstImage.setVisibility(View.GONE);
+					secondImage.setVisibility(View.GONE);
+					thirdImage.setVisibility(View.GONE);
+					fourthImage.setVisibility(View.GONE);
 				} else {
 					// Names are comma separated and fill up to four slots in order. split drops
 					// trailing empty parts, so "a.jpg,b.jpg," yields two names, fills two slots
@@ -100,43 +100,43 @@ public final class RestCommentAdapter extends BaseAdapter {
 					// filled or hidden.
 					final String[] imageNameArray = imageNames.split(",");
 					if (imageNameArray.length == 0) {
-						firstImage.setVisibility(8);
-						secondImage.setVisibility(8);
-						thirdImage.setVisibility(8);
-						fourthImage.setVisibility(8);
+						firstImage.setVisibility(View.GONE);
+						secondImage.setVisibility(View.GONE);
+						thirdImage.setVisibility(View.GONE);
+						fourthImage.setVisibility(View.GONE);
 					} else if (imageNameArray.length == 1) {
-						// Visibility 0 is View.VISIBLE, as a reused row may have the slot hidden.
-						firstImage.setVisibility(0);
+						// VISIBLE, as a reused row may have the slot hidden.
+						firstImage.setVisibility(View.VISIBLE);
 						this.imageLoader.displayImage(buildImageUrl(imageNameArray[0]),
 								firstImage);
-						secondImage.setVisibility(8);
-						thirdImage.setVisibility(8);
-						fourthImage.setVisibility(8);
+						secondImage.setVisibility(View.GONE);
+						thirdImage.setVisibility(View.GONE);
+						fourthImage.setVisibility(View.GONE);
 					} else if (imageNameArray.length == 2) {
-						firstImage.setVisibility(0);
-						secondImage.setVisibility(0);
+						firstImage.setVisibility(View.VISIBLE);
+						secondImage.setVisibility(View.VISIBLE);
 						this.imageLoader.displayImage(buildImageUrl(imageNameArray[0]),
 								firstImage);
 						this.imageLoader.displayImage(buildImageUrl(imageNameArray[1]),
 								secondImage);
-						thirdImage.setVisibility(8);
-						fourthImage.setVisibility(8);
+						thirdImage.setVisibility(View.GONE);
+						fourthImage.setVisibility(View.GONE);
 					} else if (imageNameArray.length == 3) {
-						firstImage.setVisibility(0);
-						secondImage.setVisibility(0);
-						thirdImage.setVisibility(0);
+						firstImage.setVisibility(View.VISIBLE);
+						secondImage.setVisibility(View.VISIBLE);
+						thirdImage.setVisibility(View.VISIBLE);
 						this.imageLoader.displayImage(buildImageUrl(imageNameArray[0]),
 								firstImage);
 						this.imageLoader.displayImage(buildImageUrl(imageNameArray[1]),
 								secondImage);
 						this.imageLoader.displayImage(buildImageUrl(imageNameArray[2]),
 								thirdImage);
-						fourthImage.setVisibility(8);
+						fourthImage.setVisibility(View.GONE);
 					} else if (imageNameArray.length == 4) {
-						firstImage.setVisibility(0);
-						secondImage.setVisibility(0);
-						thirdImage.setVisibility(0);
-						fourthImage.setVisibility(0);
+						firstImage.setVisibility(View.VISIBLE);
+						secondImage.setVisibility(View.VISIBLE);
+						thirdImage.setVisibility(View.VISIBLE);
+						fourthImage.setVisibility(View.VISIBLE);
 						this.imageLoader.displayImage(buildImageUrl(imageNameArray[0]),
 								firstImage);
 						this.imageLoader.displayImage(buildImageUrl(imageNameArray[1]),
@@ -160,10 +160,10 @@ public final class RestCommentAdapter extends BaseAdapter {
 							this, imageNameArray));
 				}
 			} else {
-				firstImage.setVisibility(8);
-				secondImage.setVisibility(8);
-				thirdImage.setVisibility(8);
-				fourthImage.setVisibility(8);
+				firstImage.setVisibility(View.GONE);
+				secondImage.setVisibility(View.GONE);
+				thirdImage.setVisibility(View.GONE);
+				fourthImage.setVisibility(View.GONE);
 			}
 			final String username = ((RestCom) this.comments.get(index))
 					.getUserName();

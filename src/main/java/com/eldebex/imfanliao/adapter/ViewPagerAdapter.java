@@ -1,5 +1,6 @@
 package com.eldebex.imfanliao.adapter;
 
+import android.content.Context;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -31,7 +32,7 @@ public class ViewPagerAdapter extends PagerAdapter {
 	static void saveFirstInFlag(ViewPagerAdapter adapter) {
 		// Mode 0 is private. commit writes synchronously, so the flag is stored before the login
 		// screen opens.
-		SharedPreferences.Editor editor = adapter.activity.getSharedPreferences("first_pref", 0).edit();
+		SharedPreferences.Editor editor = adapter.activity.getSharedPreferences("first_pref", Context.MODE_PRIVATE).edit();
 		editor.putBoolean("isFirstIn", false);
 		editor.commit();
 	}

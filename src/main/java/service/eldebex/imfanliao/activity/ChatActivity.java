@@ -21,6 +21,7 @@ import android.os.Message;
 import android.provider.MediaStore;
 import android.support.v4.view.ViewPager;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.Window;
@@ -293,7 +294,7 @@ public class ChatActivity extends Activity implements ListViewListener {
 		// directly.
 		titleView.setText(receiverNickname.trim());
 		
-		prefs = getSharedPreferences("user", 0);
+		prefs = getSharedPreferences("user", MODE_PRIVATE);
 		userName = prefs.getString("username", null);
 		userId = prefs.getString("userid", null);     //ID
 		this.userAvatar=prefs.getString("avatar", null);
@@ -634,10 +635,10 @@ public class ChatActivity extends Activity implements ListViewListener {
     	    mLinearLayout.addView(mImageView);
     	    mLinearLayout.addView(mTextView);
     	    // 17 is center gravity, for both the layout and the toast position.
-    	    mLinearLayout.setGravity(17);
+    	    mLinearLayout.setGravity(Gravity.CENTER);
     	    mLinearLayout.setBackgroundResource(R.drawable.record_bg);
     	    localToast.setView(mLinearLayout);
-    	    localToast.setGravity(17, 0, 0);
+    	    localToast.setGravity(Gravity.CENTER, 0, 0);
     	    localToast.show();
     	}
         

@@ -72,7 +72,7 @@ final class ChatMessageHandler extends Handler {
                     // An empty result list throws IndexOutOfBoundsException here; "0" means
                     // success.
                     if (((ResultFlag) this.chatActivity.resultList.get(0)).getResultFlag().equals("0")) {
-                        Toast.makeText(this.chatActivity, "赠送成功..", 0).show();
+                        Toast.makeText(this.chatActivity, "赠送成功..", Toast.LENGTH_SHORT).show();
                         ChatActivity.resetPageNumber();
                         new PagedListThread(this.chatActivity.chatMessageHandler, "8", "0",
                                 28, ChatActivity.pageNumber).start();
@@ -87,7 +87,7 @@ final class ChatMessageHandler extends Handler {
                         new ListFetchThread(this.chatActivity.chatMessageHandler, this.chatActivity.selectedGiftRecordId).start();
                         return;
                     } else {
-                        Toast.makeText(this.chatActivity, "赠送失败", 0).show();
+                        Toast.makeText(this.chatActivity, "赠送失败", Toast.LENGTH_SHORT).show();
                         return;
                     }
                 default:

@@ -24,6 +24,6 @@ final class GiftItemClickListener implements AdapterView.OnItemClickListener {
         this.handler.chatActivity.selectedGiftRecordId = ((UserGift) this.handler.chatActivity.giftList.get(position)).getId();
         this.handler.chatActivity.selectedGiftId = ((UserGift) this.handler.chatActivity.giftList.get(position)).getGiftid();
         this.handler.chatActivity.inputEdit.setText("送给金三胖" + countString);
-        Toast.makeText(this.handler.chatActivity, "快点发送 送出礼物吧" + position, 0).show();
+        Toast.makeText(this.handler.chatActivity, "快点发送 送出礼物吧" + position, Toast.LENGTH_SHORT).show();
     }
 }

@@ -26,6 +26,6 @@ final class GiftPage2ItemClickListener implements AdapterView.OnItemClickListene
         this.pageListener.activity.selectedGiftId = ((UserGift) this.pageListener.activity.giftList.get(position)).getGiftid();
         // This replaces the editor text instead of appending to it.
         this.pageListener.activity.inputEdit.setText("送给金三胖" + giftName);
-        Toast.makeText(this.pageListener.activity, "快点发送 送出礼物吧" + position, 0).show();
+        Toast.makeText(this.pageListener.activity, "快点发送 送出礼物吧" + position, Toast.LENGTH_SHORT).show();
     }
 }

@@ -110,7 +110,7 @@ public class TrendsActivity extends MyStandardActivity implements
 			friendId = getIntent().getStringExtra("friend_id");
 			friendName = getIntent().getStringExtra("friend_name");
 		}
-		prefs = getSharedPreferences("user", 0);
+		prefs = getSharedPreferences("user", MODE_PRIVATE);
 		userId = prefs.getString("userid", null);
 		username = prefs.getString("username", null);
 
@@ -182,7 +182,7 @@ public class TrendsActivity extends MyStandardActivity implements
 	 * Preferences are read again on each restart, then page 1 is reloaded from scratch.
 	 */
 	protected void onRestart() {
-		prefs = getSharedPreferences("user", 0);
+		prefs = getSharedPreferences("user", MODE_PRIVATE);
 		userId = prefs.getString("userid", null);
 		username = prefs.getString("username", null);
 		super.onRestart();

@@ -56,7 +56,7 @@ public class VisitedListActivity extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_visited_list);
-		prefs = getSharedPreferences("user", 0);
+		prefs = getSharedPreferences("user", MODE_PRIVATE);
 		userId = prefs.getString("userid", null);
 		listView = (XListView) findViewById(R.id.listview_visited);
 		backButton = (Button) findViewById(R.id.button_back);

@@ -421,7 +421,7 @@ public class accountnumber extends Activity implements View.OnClickListener {
 		context = this;
 		// Mode 0 is MODE_PRIVATE. sex, age, jid and constellation default to "0"; the other fields
 		// default to null.
-		prefs = getSharedPreferences("user", 0);
+		prefs = getSharedPreferences("user", MODE_PRIVATE);
 		username = prefs.getString("username", null);
 		userId = prefs.getString("userid", null);
 		avatar = prefs.getString("avatar", null);
@@ -512,7 +512,7 @@ public class accountnumber extends Activity implements View.OnClickListener {
 		// Preferences are reread because they may have changed while the activity was stopped.
 		// onResume refreshes again right after, so info is fetched twice on restart.
 		super.onRestart();
-		prefs = getSharedPreferences("user", 0);
+		prefs = getSharedPreferences("user", MODE_PRIVATE);
 		username = prefs.getString("username", null);
 		userId = prefs.getString("userid", null);
 		avatar = prefs.getString("avatar", null);

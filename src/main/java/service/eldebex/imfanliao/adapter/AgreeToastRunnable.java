@@ -16,6 +16,6 @@ final class AgreeToastRunnable implements Runnable {
 
     @Override
     public final void run() {
-        Toast.makeText(this.thread.listener.adapter.context, this.text, 0).show();
+        Toast.makeText(this.thread.listener.adapter.context, this.text, Toast.LENGTH_SHORT).show();
     }
 }

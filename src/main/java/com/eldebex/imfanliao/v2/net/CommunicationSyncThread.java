@@ -62,7 +62,7 @@ public final class CommunicationSyncThread extends Thread {
             RunningAppProcessInfo processInfo = (RunningAppProcessInfo) it.next();
             if (processInfo.processName.equals(context.getPackageName())) {
                 // importance 400 marks a background process
-                if (processInfo.importance == 400) {
+                if (processInfo.importance == RunningAppProcessInfo.IMPORTANCE_BACKGROUND) {
                     isBackground = true;
                     Log.i("后台", processInfo.processName);
                 } else {
@@ -152,7 +152,7 @@ public final class CommunicationSyncThread extends Thread {
                     // 335544320 is 0x10000000 | 0x04000000, that is FLAG_ACTIVITY_NEW_TASK plus
                     // FLAG_ACTIVITY_CLEAR_TOP. NEW_TASK is required when starting an activity from
                     // a non-activity context.
-                    intent.setFlags(335544320);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     intent.putExtra("which", 1);
                     intent.putExtra("tiaoshu", this.newMessageCount);
                     PendingIntent pendingIntent = PendingIntent.getActivity(this.context, 0, intent,
@@ -170,7 +170,7 @@ public final class CommunicationSyncThread extends Thread {
                 MediaPlayer mp = new MediaPlayer();
                 mp.setDataSource(this.context, notificationUri);
                 if (((AudioManager) this.context.getSystemService("audio")).getStreamVolume(5) != 0) {
-                    mp.setAudioStreamType(5);
+                    mp.setAudioStreamType(AudioManager.STREAM_NOTIFICATION);
                     mp.setLooping(false);
                     mp.prepare();
                     mp.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
