@@ -251,11 +251,11 @@ public class AddFoodActivity extends Activity{
 		// Both bitmap lists are recycled and cleared, and the static path list is emptied, so the
 		// next screen starts with no photos.
 		for (int i = 0; i < bitmaps.size(); i++) {
-			Bitmap bm = (Bitmap) bitmaps.get(i);
+			Bitmap bm = bitmaps.get(i);
 			bm.recycle();
 		}
 		for (int j = 0; j < PhotoActivity.bitmaps.size(); j++) {
-			Bitmap bm = (Bitmap) PhotoActivity.bitmaps.get(j);
+			Bitmap bm = PhotoActivity.bitmaps.get(j);
 			bm.recycle();
 		}
 		PhotoActivity.bitmaps.clear();

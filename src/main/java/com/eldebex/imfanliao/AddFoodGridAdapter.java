@@ -68,7 +68,7 @@ final class AddFoodGridAdapter extends BaseAdapter {
 				holder.image.setVisibility(View.GONE);
 			}
 		} else {
-			holder.image.setImageBitmap((Bitmap) activity.bitmaps.get(position));
+			holder.image.setImageBitmap(activity.bitmaps.get(position));
 			holder.button.setVisibility(View.VISIBLE);
 			holder.text.setText("");
 			// The delete listener captures the position at bind time.

@@ -289,11 +289,11 @@ public class AddResActivity extends Activity{
 		// Recycle the thumbnails and the shared downsampled images, then clear the static lists
 		// for the next screen.
 		for (int i = 0; i < bitmaps.size(); i++) {
-			Bitmap bm = (Bitmap) bitmaps.get(i);
+			Bitmap bm = bitmaps.get(i);
 			bm.recycle();
 		}
 		for (int j = 0; j < PhotoActivity.bitmaps.size(); j++) {
-			Bitmap bm = (Bitmap) PhotoActivity.bitmaps.get(j);
+			Bitmap bm = PhotoActivity.bitmaps.get(j);
 			bm.recycle();
 		}
 		PhotoActivity.bitmaps.clear();

@@ -78,7 +78,7 @@ public class CityListActivity extends MyStandardActivity implements
 		case 10002:
 			if (data != null) {
 				if (provinceId != null) {
-					selectedCityName = (String) data.getExtras().getString(
+					selectedCityName = data.getExtras().getString(
 							"city_name");
 					Intent returnedIntent = new Intent();
 					Bundle b = new Bundle();
@@ -89,7 +89,7 @@ public class CityListActivity extends MyStandardActivity implements
 					setResult(1, returnedIntent);
 					finish();
 				} else {
-					selectedCityName = (String) data.getExtras().getString(
+					selectedCityName = data.getExtras().getString(
 							"city_name");
 					Intent returnedIntent = new Intent();
 					Bundle b = new Bundle();

@@ -25,7 +25,7 @@ final class EnteredForItemClickListener implements android.widget.AdapterView.On
         intent.putExtra("id", i - 1);
         intent.putExtra("commentshow", 1);
         bundle = new Bundle();
-        userProfile = (UserProfile) AppState.items.get(i - 1);
+        userProfile = AppState.items.get(i - 1);
         bundle.putSerializable("info", userProfile);
         intent.putExtras(bundle);
         activity.startActivity(intent);

@@ -110,13 +110,13 @@ public final class ImageUtils {
 		// never scaled.
 		if (outWidth > outHeight) {
 			if (outWidth > 480) {
-				scale = (float) ((float) opts.outWidth / (float) 480.0);
+				scale = (float) opts.outWidth / (float) 480.0;
 				// Truncated to an integer: 1000 wide gives 2.08, so 2; 900 wide gives 1.
 				scale = (int) scale;
 			}
 		} else if (outWidth < outHeight) {
 			if (outHeight > 800) {
-				scale = (float) ((float) opts.outHeight / (float) 800.0);
+				scale = (float) opts.outHeight / (float) 800.0;
 				scale = (int) scale;
 			}
 		}

@@ -21,7 +21,7 @@ final class MyCommentedItemClickListener implements android.widget.AdapterView.O
         intent.putExtra("id", i - 1);
         intent.putExtra("commentshow", 1);
         Bundle bundle = new Bundle();
-        UserProfile userprofile = (UserProfile) AppState.items.get(i - 1);
+        UserProfile userprofile = AppState.items.get(i - 1);
         bundle.putSerializable("info", userprofile);
         intent.putExtras(bundle);
         activity.startActivity(intent);

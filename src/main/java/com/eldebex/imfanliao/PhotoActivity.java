@@ -47,7 +47,7 @@ public class PhotoActivity extends Activity {
     // empty.
     if(bitmaps!=null&&bitmaps.size()>0)
         for (int j = 0; j < bitmaps.size(); j++) {
-    	    Bitmap bitmap =(Bitmap)bitmaps.get(j);
+    	    Bitmap bitmap =bitmaps.get(j);
 		    if (this.views == null) this.views = new ArrayList();
 		    ImageView img1 = new ImageView(this);
 		    img1.setBackgroundColor(Color.BLACK);

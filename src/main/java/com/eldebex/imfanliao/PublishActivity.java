@@ -51,8 +51,8 @@ public class PublishActivity extends Activity {
 	    case 1:    
 	        if (data !=null) {    
 	        	placeText.setText(data.getExtras().get("res_name").toString());
-	        	resourceId=(String)data.getExtras().get("res_id").toString();
-	        	resType=(String)data.getExtras().get("res_type").toString();
+	        	resourceId=data.getExtras().get("res_id").toString();
+	        	resType=data.getExtras().get("res_type").toString();
 	        }    
 	        break;    
 	    default:    

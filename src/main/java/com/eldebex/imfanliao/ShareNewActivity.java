@@ -502,11 +502,11 @@ public class ShareNewActivity extends Activity implements AdapterView.OnItemClic
 		// Bitmaps are recycled before the lists are cleared. Clearing first would leave nothing to
 		// iterate.
 		for (int i = 0; i < thumbnails.size(); i++) {
-			Bitmap temp = (Bitmap) thumbnails.get(i);
+			Bitmap temp = thumbnails.get(i);
 			temp.recycle();
 		}
 		for (int i = 0; i < PhotoActivity.bitmaps.size(); i++) {
-			Bitmap temp = (Bitmap) PhotoActivity.bitmaps.get(i);
+			Bitmap temp = PhotoActivity.bitmaps.get(i);
 			temp.recycle();
 		}
 		PhotoActivity.bitmaps.clear();

@@ -24,7 +24,7 @@ final class TakepartinItemClickListener implements AdapterView.OnItemClickListen
         intent.putExtra("commentshow", 1);
         
         Bundle bundle = new Bundle();
-        bundle.putSerializable("info", (UserProfile) AppState.items.get(position-1));
+        bundle.putSerializable("info", AppState.items.get(position-1));
         intent.putExtras(bundle);
         
         activity.startActivity(intent);

@@ -20,7 +20,7 @@ public class BigPicActivity extends Activity {
 	    ActivityHelper.setup();
 		ActivityHelper.setup(BigPicActivity.this);
 	    // The image URI comes from the "back" extra. A missing extra passes null to the loader.
-	    String uriString  = (String)getIntent().getStringExtra("back");
+	    String uriString  = getIntent().getStringExtra("back");
 		imageLoader.display(uriString, v);
 		// The image is the only view, so any tap on the screen goes to this listener.
 		v.setOnClickListener(new  BigPicCloseClickListener(this));

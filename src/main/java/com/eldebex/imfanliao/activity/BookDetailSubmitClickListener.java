@@ -114,7 +114,7 @@ final class BookDetailSubmitClickListener implements View.OnClickListener {
 			detail.busy = detail.intent.getBooleanExtra("formwhereflag",false);
 			ArrayList localParcelableArrayList = detail.intent.getParcelableArrayListExtra("finaldish");
 			if (detail.busy) {
-				detail.intent.putParcelableArrayListExtra("finaldish",(ArrayList) localParcelableArrayList);
+				detail.intent.putParcelableArrayListExtra("finaldish",localParcelableArrayList);
 				detail.progressDialog = new ProgressDialog(detail);
 				detail.progressDialog.setMessage("正在加载..");
 				detail.progressDialog.show();

@@ -147,7 +147,7 @@ public class MenuidenMod extends Activity {
 				// non-integer detail such as "9.5" throws NumberFormatException, and nothing here
 				// catches it.
 				if(discountDetail!=null&&!discountDetail.trim().equals(""))
-				totalDiscount=((double) total * (Integer.valueOf(discountDetail))) / 100;
+				totalDiscount=(total * (Integer.valueOf(discountDetail))) / 100;
 				else
 				totalDiscount=total;
 			} else if (discountType == 3) {
@@ -156,7 +156,7 @@ public class MenuidenMod extends Activity {
 				// 85%. Without a ';' there is no reduction.
 				if(discountDetail!=null&&!discountDetail.trim().equals("")&&discountDetail.contains(";")){
 					String[] det=discountDetail.split(";");
-					totalDiscount=((double) total * (Integer.valueOf(det[0]))) / 100;
+					totalDiscount=(total * (Integer.valueOf(det[0]))) / 100;
 				}else{
 					totalDiscount=total;
 				}

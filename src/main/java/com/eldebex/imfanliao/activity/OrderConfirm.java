@@ -136,7 +136,7 @@ public class OrderConfirm extends Activity {
 		commentView=(TextView)findViewById(R.id.rest_comment);
 		// Taken from the launching Intent; it is null if no "order_id" extra was given, and it is
 		// then logged as the text "null".
-		orderId=(String)getIntent().getStringExtra("order_id");
+		orderId=getIntent().getStringExtra("order_id");
 		prefs=this.getSharedPreferences("user", Context.MODE_PRIVATE);
 		username=prefs.getString("username",null);
 		userId=prefs.getString("userid",null);

@@ -28,7 +28,7 @@ final class ResultHandler extends Handler {
 
          // This loop only logs each price memo; it changes no state.
          while(index < this.activity.priceList.size()) {
-            String memo = ((Memo) this.activity.priceList.get(index)).getMemo();
+            String memo = this.activity.priceList.get(index).getMemo();
             Log.v("name", memo);
             ++index;
          }

@@ -166,14 +166,14 @@ public final class DownloadTask extends AsyncTask
         Integer[] step = (Integer[]) progress;
         if (progressDialog != null) {
             if (step.length > 1) {
-                int incrementProgressBy = (Integer) step[1];
+                int incrementProgressBy = step[1];
                 if (incrementProgressBy == -1) {
                     progressDialog.setIndeterminate(true);
                 } else {
                     progressDialog.setMax(incrementProgressBy);
                 }
             } else {
-                progressDialog.setProgress((Integer) step[0]);
+                progressDialog.setProgress(step[0]);
             }
         }
     }

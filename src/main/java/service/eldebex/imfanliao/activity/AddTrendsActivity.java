@@ -453,7 +453,7 @@ public class AddTrendsActivity extends Activity
 
 		for(int i = 0; i < PhotoActivity.bitmaps.size(); i++)
 		{
-			Bitmap b = (Bitmap) PhotoActivity.bitmaps.get(i);
+			Bitmap b = PhotoActivity.bitmaps.get(i);
 
 			b.recycle();
 		}

@@ -478,7 +478,7 @@ public class ChatActivity extends Activity implements ListViewListener {
 	    private void initMorePages() {
 	        LayoutInflater inflater = LayoutInflater.from(this);
 	        moreViews = new ArrayList(); 
-	        moreView = (View) inflater.inflate(R.layout.moregird1, null);
+	        moreView = inflater.inflate(R.layout.moregird1, null);
             this.moreGritA = (GridView) moreView.findViewById(R.id.gird1);
             this.moryGird2 = (GridView) moreView.findViewById(R.id.gird2);
 	        

@@ -112,8 +112,8 @@ public class FriendActivity extends Activity {
 		noFriendButton1 = (Button) findViewById(R.id.friend_list_no_button1);
 		noFriendButton2 = (Button) findViewById(R.id.friend_list_no_button2);
 		noFriendLayout = (LinearLayout) findViewById(R.id.layout_no_friend);
-		noFriendImage.b((int)imageHeight);
-		noFriendImage.a((int)screenWidth);
+		noFriendImage.b(imageHeight);
+		noFriendImage.a(screenWidth);
 		noFriendImage.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
 		noFriendImage.setImageResource(R.drawable.no_friends);
 

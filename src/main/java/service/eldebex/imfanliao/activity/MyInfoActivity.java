@@ -401,7 +401,7 @@ public class MyInfoActivity extends Activity {
 		// Recycled bitmaps must not be drawn again. The list itself is emptied in the next
 		// onCreate.
 		for (int i = 0; i < PhotoActivity.bitmaps.size(); i++) {
-			((Bitmap) PhotoActivity.bitmaps.get(i)).recycle();
+			PhotoActivity.bitmaps.get(i).recycle();
 		}
 		albumPaths.clear();
 		super.onDestroy();

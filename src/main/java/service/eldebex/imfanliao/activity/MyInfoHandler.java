@@ -75,7 +75,7 @@ final class MyInfoHandler extends Handler {
                     for (int i = 0;; i++) {
                         if (i >= adapter.getCount())
                             return;
-                        if (((KeyValueItem) adapter.getItem(i))
+                        if (adapter.getItem(i)
                                 .getKey().equals(activity.userInfo.getCity())) {
                             activity.citySpinner.setSelection(i);
                             break;

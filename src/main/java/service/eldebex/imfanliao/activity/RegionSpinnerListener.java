@@ -40,7 +40,7 @@ final class RegionSpinnerListener implements AdapterView.OnItemSelectedListener{
 				for (int i = 0; i < cityAdapter.getCount(); i++) {
 
 					if (activity.userInfo.getCity().equals(
-							((KeyValueItem) cityAdapter.getItem(i))
+							cityAdapter.getItem(i)
 									.getKey())) {
 						activity.citySpinner.setSelection(i);
 						break;

@@ -26,7 +26,7 @@ final class RemoveImageClickListener implements OnClickListener {
         ((Bitmap) activity.bitmaps.get(position)).recycle();
         activity.bitmaps.remove(position);
         
-        ((Bitmap) PhotoActivity.bitmaps.get(position)).recycle();
+        PhotoActivity.bitmaps.get(position).recycle();
         PhotoActivity.bitmaps.remove(position);
         AddTrendsActivity.imagePaths.remove(position);
         
