@@ -118,6 +118,10 @@ public class PublishActivityTest {
 		assertEquals("请选择或者添加地点!", toast());
 		h.run(300);
 		assertTrue(store().where("activity", "user_id", me.get("id")).isEmpty());
+		// plus on an empty people count leaves it empty
+		type(p, R.id.editText2, "");
+		p.findViewById(R.id.imageView_plase).performClick();
+		assertEquals("", ((EditText) p.findViewById(R.id.editText2)).getText().toString());
 	}
 
 	@Test
