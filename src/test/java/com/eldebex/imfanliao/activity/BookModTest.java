@@ -54,6 +54,8 @@ public class BookModTest {
 		c.set(Calendar.DAY_OF_MONTH, 5);
 		OrderTestData.pickDate(host, m, c, "19:00");
 		((EditText) m.findViewById(R.id.et02)).setText("王小芳");
+		// a phone with a country code is saved as typed
+		((EditText) m.findViewById(R.id.et03)).setText("+8613800000000");
 		m.findViewById(R.id.rmale).performClick();
 		m.findViewById(R.id.dating).performClick();
 		m.findViewById(R.id.bt02).performClick();
@@ -62,7 +64,7 @@ public class BookModTest {
 		assertEquals("修改订单成功", ShadowToast.getTextOfLatestToast());
 		assertEquals(OrderConfirm.class.getName(), next.getComponent().getClassName());
 		assertEquals(o.get("id"), next.getStringExtra("order_id"));
-		assertEquals(Arrays.asList(OrderTestData.day(c) + " 19:00:00", "2", "0", "王小芳,先生", "13800138000", "靠窗", "0"),
+		assertEquals(Arrays.asList(OrderTestData.day(c) + " 19:00:00", "2", "0", "王小芳,先生", "+8613800000000", "靠窗", "0"),
 				Arrays.asList(o.get("order_time"), o.get("person_num"), o.get("table_type"), o.get("contact"), o.get("telephone"),
 						o.get("remark"), o.get("order_type")));
 		// the order screen reads the saved time back
