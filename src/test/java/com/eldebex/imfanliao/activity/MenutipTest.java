@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
 
 import com.eldebex.imfanliao.AppHost;
 import com.eldebex.imfanliao.Parties;
@@ -101,6 +102,12 @@ public class MenutipTest {
 		first.findViewById(R.id.OneDish).performClick();
 		first.findViewById(R.id.MoreDish).performClick();
 		m.dishAdapter.getView(2, null, m.dishListView).findViewById(R.id.OneDish).performClick();
+		// plus and minus on a cleared quantity leave it empty
+		View second = m.dishAdapter.getView(1, null, m.dishListView);
+		((EditText) second.findViewById(R.id.dishnum)).setText("");
+		second.findViewById(R.id.OneDish).performClick();
+		second.findViewById(R.id.MoreDish).performClick();
+		assertEquals("", AppHost.text(second, R.id.dishnum));
 		assertEquals("(3)", AppHost.text(m, R.id.select_nums));
 		assertEquals("2", AppHost.text(first, R.id.dishnum));
 		m.findViewById(R.id.text_select_nums).performClick();
