@@ -54,6 +54,10 @@ public class StrangerListActivityTest {
 		assertEquals("爱火锅", text(item, R.id.eat_list_trends));
 		StrangerListActivity byPhone = search(u.get("mobile"));
 		assertTrue(host.waitFor(() -> byPhone.adapter.getCount() == 1));
+		// a nick with a space in it is found as typed
+		store.insert("user", Store.row("username", "t" + tag, "nick_name", "吃 货" + tag, "sex", "0", "avatar", "", "update_time", Store.now()));
+		StrangerListActivity spaced = search("吃 货" + tag);
+		assertTrue(host.waitFor(() -> spaced.adapter.getCount() == 1));
 	}
 
 	@Test
