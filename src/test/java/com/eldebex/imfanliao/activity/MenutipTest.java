@@ -91,6 +91,22 @@ public class MenutipTest {
 	}
 
 	@Test
+	public void picksATypeOfALongTypeList() {
+		AppHost host = new AppHost();
+		Store s = Parties.store();
+		String res = s.insert("restaurant", Store.row("res_name", "多类馆")).get("id");
+		for (int i = 1; i <= 25; i++)
+			s.insert("dish", Store.row("res_id", res, "dish_name", "菜" + i, "dish_price", "10.0", "discount_price", "9.0",
+					"dish_btype", "类" + i, "dish_icon", ""));
+		Menutip m = open(host, menu(res));
+		host.run(100);
+		// the type list shows only some of its rows; tapping one of them shows that type's dishes
+		assertTrue(m.smallTypeListView.getChildCount() < m.typeNames.size());
+		tapType(host, m, 2);
+		assertTrue(host.until(() -> names(m).equals(Arrays.asList("菜2"))));
+	}
+
+	@Test
 	public void choosesDishesAndShowsOnlyTheChosen() {
 		AppHost host = new AppHost();
 		Menutip m = open(host, menu("1"));
