@@ -17,6 +17,7 @@ import com.eldebex.imfanliao.bean.Record;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -77,6 +78,10 @@ public class ShareSearchActivityTest {
 	@Test
 	public void listsNearbyRestaurantsAndReturnsTheTappedOne() {
 		Map<String, String> res = restaurant("身边馆");
+		// the stored city (as the city picker keeps it) is searched, whatever the restaurant's province
+		res.put("province", "上海市");
+		res.put("city", "上海");
+		RuntimeEnvironment.getApplication().getSharedPreferences("user", 0).edit().putString("city", "上海").commit();
 		ShareSearchActivity s = open(user("小王", "1"), res.get("latitude"), res.get("longitude"));
 		assertTrue(h.waitFor(() -> s.adapter != null && s.adapter.getCount() > 0));
 		assertEquals("身边馆", name(s, 0));
