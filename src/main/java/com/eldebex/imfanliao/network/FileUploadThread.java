@@ -20,12 +20,12 @@ public final class FileUploadThread extends Thread {
 	private Handler handler;
 	private File file;
 	private String uuid;
-	private String token;
+	private String fileName;
 	
-	public FileUploadThread(Handler handler, File file, String token) {
+	public FileUploadThread(Handler handler, File file, String fileName) {
 		this.file = file;
 		this.handler = handler;
-		this.token = token;
+		this.fileName = fileName;
 		this.replyCode = 10000;
 	}
 	
@@ -33,7 +33,7 @@ public final class FileUploadThread extends Thread {
 	public void run() {
 		
 		try {
-			uuid = FileUploader.uploadFile(file,token);
+			uuid = FileUploader.uploadFile(file,fileName);
 			if (uuid != null) {
 				System.out.println("======thread uuid" + uuid);
 			}

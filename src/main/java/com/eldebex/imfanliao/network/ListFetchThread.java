@@ -8,21 +8,21 @@ import com.eldebex.imfanliao.v2.util.GiftJsonParser;
 import java.util.List;
 
 /**
- * Calls updateUserGift with the key and parses the reply into result; run sends no Message, and
- * any exception leaves result null.
+ * Calls updateUserGift with the gift record id and parses the reply into result; run sends no
+ * Message, and any exception leaves result null.
  */
 public final class ListFetchThread extends Thread {
 	
 	private int replyCode;
 	private String response;
-	private String key;
+	private String giftRecordId;
 	private Handler handler;
 	private List result;
 	
-	public ListFetchThread(Handler handler, String data) {
+	public ListFetchThread(Handler handler, String giftRecordId) {
 		this.handler = handler;
 		this.replyCode = 10006;
-		this.key = data;
+		this.giftRecordId = giftRecordId;
 	}
 	
 	@Override
@@ -31,7 +31,7 @@ public final class ListFetchThread extends Thread {
 		super.run();
 		try {
 			ApiClient.getInstance();
-			response = ApiClient.updateUserGift(this.key);
+			response = ApiClient.updateUserGift(this.giftRecordId);
 			System.out.println("ret---->" + response);
 			this.result = GiftJsonParser.parseResultList(response);
 		} catch (Exception e) {

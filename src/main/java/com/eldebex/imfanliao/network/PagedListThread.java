@@ -9,7 +9,7 @@ import com.eldebex.imfanliao.v2.util.GiftJsonParser;
 import java.util.List;
 
 /**
- * Loads one page of user gifts, selected by page and pageSize, and posts the parsed List to the
+ * Loads one page of user gifts, selected by pageSize and pageNo, and posts the parsed List to the
  * handler as message 9998.
  */
 public final class PagedListThread extends Thread {
@@ -17,19 +17,19 @@ public final class PagedListThread extends Thread {
 	private int replyCode;
 	private Handler handler;
 	private List result;
-	private String key;
-	private String token;
-	private int page;
+	private String receiverId;
+	private String giftType;
 	private int pageSize;
+	private int pageNo;
 	
-	public PagedListThread(Handler handler, String data, String data2, int data3, int pageSize) {
+	public PagedListThread(Handler handler, String receiverId, String giftType, int pageSize, int pageNo) {
 		this.handler = handler;
-		this.key = data;
+		this.receiverId = receiverId;
 		this.replyCode = 9999;
-		this.token = data2;
+		this.giftType = giftType;
 		this.replyCode = 9999;
-		this.page = data3;
 		this.pageSize = pageSize;
+		this.pageNo = pageNo;
 	}
 
 	@Override
@@ -38,7 +38,7 @@ public final class PagedListThread extends Thread {
 		String ret = null;
 		try {
 			ApiClient.getInstance();
-			ret = ApiClient.searchUserGifts(this.key,this.token,this.page,this.pageSize);
+			ret = ApiClient.searchUserGifts(this.receiverId,this.giftType,this.pageSize,this.pageNo);
 			System.out.println("ret---->" + ret);
 			// A network or parse exception is swallowed here, which leaves result null.
 			this.result = GiftJsonParser.parseUserGiftList(ret);
