@@ -38,16 +38,16 @@ public final class ApiClient {
 		return httpUtil.get(apiUrl, params);
 	}
 	
-	public static String requestCustomerCall(String userId, int callTime, String resId) throws IOException, URISyntaxException {
+	public static String requestCustomerCall(String userId, int tableNum, String resId) throws IOException, URISyntaxException {
 		HttpUtil httpUtil = new HttpUtil();
-		String params = "Action=canCustomerCall&cmd=add&user_id=" + userId + "&table_num=" + callTime + "&call_type=0&res_id=" + resId + copyRightSuffix;
+		String params = "Action=canCustomerCall&cmd=add&user_id=" + userId + "&table_num=" + tableNum + "&call_type=0&res_id=" + resId + copyRightSuffix;
 		return httpUtil.get(apiUrl, params);
 	}
 	
 	
-	public static String requestCustomerCallType1(String userId, int callTime, String resId) throws IOException, URISyntaxException {
+	public static String requestCustomerCallType1(String userId, int tableNum, String resId) throws IOException, URISyntaxException {
 		HttpUtil httpUtil = new HttpUtil();
-		String params = "Action=canCustomerCall&cmd=add&user_id=" + userId + "&table_num=" + callTime + "&call_type=1&res_id=" + resId + copyRightSuffix;
+		String params = "Action=canCustomerCall&cmd=add&user_id=" + userId + "&table_num=" + tableNum + "&call_type=1&res_id=" + resId + copyRightSuffix;
 		return httpUtil.get(apiUrl, params);
 	}
 	
@@ -186,9 +186,9 @@ public final class ApiClient {
 		return ret;
 	}
 	
-	public static String shake(String shakeType, String Action, String lowAvgPrice, String highAvgPrice, String person_num) throws IOException, URISyntaxException {
+	public static String shake(String resId, String Action, String lowAvgPrice, String highAvgPrice, String person_num) throws IOException, URISyntaxException {
 		HttpUtil httpUtil = new HttpUtil();
-		String params = "Action=" + Action + "&cmd=shake&res_id="+shakeType+"&low_avg_price=" + lowAvgPrice + "&high_avg_price=" + highAvgPrice + "&person_num=" + person_num + copyRightSuffix;
+		String params = "Action=" + Action + "&cmd=shake&res_id="+resId+"&low_avg_price=" + lowAvgPrice + "&high_avg_price=" + highAvgPrice + "&person_num=" + person_num + copyRightSuffix;
 		return httpUtil.get(apiUrl, params);
 	}
 	
