@@ -28,9 +28,9 @@ public final class BookAdapter extends BaseAdapter {
 
 	List dishes;
 
-	List extras;
+	List selectedDishes;
 
-	int mode;
+	int selectedCount;
 
 	TextView summaryView;
 
@@ -38,12 +38,12 @@ public final class BookAdapter extends BaseAdapter {
 	 * Each adapter creates its own ImageLoader bound to the given activity.
 	 */
 	public BookAdapter(Activity paramActivity, List dishList,
-			List extraList, TextView paramTextView, int paramInt) {
+			List selectedDishes, TextView paramTextView, int selectedCount) {
 		this.activity = paramActivity;
 		this.dishes = dishList;
-		this.extras = extraList;
+		this.selectedDishes = selectedDishes;
 		this.summaryView = paramTextView;
-		this.mode = paramInt;
+		this.selectedCount = selectedCount;
 		this.imageLoader = new ImageLoader(paramActivity);
 	}
 

@@ -25,32 +25,32 @@ final class DecreaseClickListener implements View.OnClickListener {
 			return;
 		}
 
-		// Nothing happens at zero, so neither the count nor mode is lowered below 0 here.
+		// Nothing happens at zero, so neither the count nor selectedCount is lowered below 0 here.
 		if (temp > 0) {
 			temp--;
-			adapter.mode--;
-			adapter.summaryView.setText("(" + adapter.mode + ")");
+			adapter.selectedCount--;
+			adapter.summaryView.setText("(" + adapter.selectedCount + ")");
 
 			quantityField.setText(Integer.toString(temp));
 			((BooK) adapter.dishes.get(position)).setStock(temp);
-			// Copies the new quantity onto every extras entry with the same id.
-			for (int m = 0; m < adapter.extras.size(); m++) {
-				if (((BooK) adapter.dishes.get(position)).getId() == ((BooK) adapter.extras
+			// Copies the new quantity onto every selectedDishes entry with the same id.
+			for (int m = 0; m < adapter.selectedDishes.size(); m++) {
+				if (((BooK) adapter.dishes.get(position)).getId() == ((BooK) adapter.selectedDishes
 						.get(m)).getId()) {
-					((BooK) adapter.extras.get(m)).setStock(((BooK) adapter.dishes
+					((BooK) adapter.selectedDishes.get(m)).setStock(((BooK) adapter.dishes
 							.get(position)).getStock());
 				}
 			}
 		}
 
-		// Whether zero was just reached or already held, the dish is dropped from extras.
+		// Whether zero was just reached or already held, the dish is dropped from selectedDishes.
 		if (temp == 0) {
 			quantityField.setText(Integer.toString(0));
 			((BooK) adapter.dishes.get(position)).setStock(temp);
-			for (int m = adapter.extras.size() - 1; m >= 0; m--) {
-				if (((BooK) adapter.dishes.get(position)).getId() == ((BooK) adapter.extras
+			for (int m = adapter.selectedDishes.size() - 1; m >= 0; m--) {
+				if (((BooK) adapter.dishes.get(position)).getId() == ((BooK) adapter.selectedDishes
 						.get(m)).getId()) {
-					adapter.extras.remove(adapter.extras.get(m));
+					adapter.selectedDishes.remove(adapter.selectedDishes.get(m));
 				}
 			}
 

@@ -27,16 +27,16 @@ final class IncreaseClickListener implements View.OnClickListener {
 			return;
 		}
 
-		// mode is a running count across all rows, shown in brackets, e.g. "(5)".
-		adapter.mode++;
-		adapter.summaryView.setText("(" + adapter.mode + ")");
+		// selectedCount is a running count across all rows, shown in brackets, e.g. "(5)".
+		adapter.selectedCount++;
+		adapter.summaryView.setText("(" + adapter.selectedCount + ")");
 
 		quantityField.setText(Integer.toString(temp));
 		((BooK) adapter.dishes.get(position)).setStock(temp);
-		// The dish is added to extras only when mergeBook returns false.
+		// The dish is added to selectedDishes only when mergeBook returns false.
 		if (!BookAdapter.mergeBook((BooK) adapter.dishes.get(position),
-				adapter.extras)) {
-			adapter.extras.add((BooK) adapter.dishes.get(position));
+				adapter.selectedDishes)) {
+			adapter.selectedDishes.add((BooK) adapter.dishes.get(position));
 		}
 	}
 }
