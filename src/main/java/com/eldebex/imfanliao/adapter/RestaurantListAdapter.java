@@ -81,7 +81,7 @@ public final class RestaurantListAdapter extends BaseAdapter {
 		String title = ((Record) items.get(position)).getTitle();
 		int type = ((Record) items.get(position)).getSortOrder();
 		String price = ((Record) items.get(position)).getSummary();
-		String add = ((Record) items.get(position)).getUrl();
+		String address = ((Record) items.get(position)).getUrl();
 		int quan = ((Record) items.get(position)).getTotal();//优惠券
 		int ka = ((Record) items.get(position)).getCount();//储值卡
 		// Any nonzero count shows the icon, negative included. Only zero hides it.
@@ -140,7 +140,7 @@ public final class RestaurantListAdapter extends BaseAdapter {
 			holder.priceText.setText("￥" + price);			
 		}
 		holder.nameText.setText(title);
-		holder.addressText.setText(add);
+		holder.addressText.setText(address);
 		// The author field must hold a number as text, e.g. "4.5", or Float.parseFloat throws.
 		holder.ratingBar.setRating(Float.parseFloat(((Record) items
 				.get(position)).getAuthor()));

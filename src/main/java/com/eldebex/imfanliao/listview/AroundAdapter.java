@@ -67,7 +67,7 @@ public final class AroundAdapter extends BaseAdapter {
 
 			holder.restImage = (ImageView) convertView
 					.findViewById(R.id.around_image_rest);
-			// itemImage and extraImage1 refer to the same image_item_1 view.
+			// itemImage and couponIcon refer to the same image_item_1 view.
 			holder.itemImage  = (ImageView) convertView
 					.findViewById(R.id.image_item_1);
 			holder.nameText = (TextView) convertView
@@ -84,9 +84,9 @@ public final class AroundAdapter extends BaseAdapter {
 			holder.ratingBar = (RatingBar) convertView
 					.findViewById(R.id.room_ratingbar);
 
-			holder.extraImage1 = (ImageView)convertView.findViewById(R.id.image_item_1);
-			holder.extraImage2 = (ImageView)convertView.findViewById(R.id.image_item_2);
-			holder.extraImage4 = (ImageView)convertView.findViewById(R.id.image_item_4);
+			holder.couponIcon = (ImageView)convertView.findViewById(R.id.image_item_1);
+			holder.vipCardIcon = (ImageView)convertView.findViewById(R.id.image_item_2);
+			holder.partnerIcon = (ImageView)convertView.findViewById(R.id.image_item_4);
 
 			convertView.setTag(holder);
 		} else {
@@ -99,32 +99,32 @@ public final class AroundAdapter extends BaseAdapter {
 				.findViewById(R.id.start_tiem_order);
 		buttonPoiDetail.setOnClickListener(new ItemClickListener(this,position));
 
-		int extra1 = ((Record) items.get(position)).getTotal();
-		int extra2 = ((Record) items.get(position)).getCount();
+		int discountType = ((Record) items.get(position)).getTotal();
+		int acceptVip = ((Record) items.get(position)).getCount();
 
-		int extra4 = ((Record) items.get(position)).getWidth();
+		int corporateType = ((Record) items.get(position)).getWidth();
 
 		((Record) items.get(position)).getVersion();
 		((Record) items.get(position)).getHeight();
 
 		// Each indicator shows only for a non-zero value. Both branches set visibility because a
 		// recycled row keeps its old setting.
-		if (extra1 == 0) {
-			holder.extraImage1.setVisibility(View.GONE);
+		if (discountType == 0) {
+			holder.couponIcon.setVisibility(View.GONE);
 		} else {
-			holder.extraImage1.setVisibility(View.VISIBLE);
+			holder.couponIcon.setVisibility(View.VISIBLE);
 		}
 
-		if (extra2 == 0) {
-			holder.extraImage2.setVisibility(View.GONE);
+		if (acceptVip == 0) {
+			holder.vipCardIcon.setVisibility(View.GONE);
 		} else {
-			holder.extraImage2.setVisibility(View.VISIBLE);
+			holder.vipCardIcon.setVisibility(View.VISIBLE);
 		}
 
-		if (extra4 == 0) {
-			holder.extraImage4.setVisibility(View.GONE);
+		if (corporateType == 0) {
+			holder.partnerIcon.setVisibility(View.GONE);
 		} else {
-			holder.extraImage4.setVisibility(View.VISIBLE);
+			holder.partnerIcon.setVisibility(View.VISIBLE);
 		}
 
 

@@ -11,9 +11,9 @@ import android.widget.TextView;
 public final class PoiViewHolder {
 	public ImageView restImage;
 	public ImageView itemImage;
-	public ImageView extraImage1;// 优惠券图标
-	public ImageView extraImage2;// 会员卡图标
-	public ImageView extraImage4;// 合作餐厅图标
+	public ImageView couponIcon;// 优惠券图标
+	public ImageView vipCardIcon;// 会员卡图标
+	public ImageView partnerIcon;// 合作餐厅图标
 	public TextView nameText;
 	public TextView typeText;
 	public TextView priceText;
