@@ -18,7 +18,7 @@ import org.json.JSONObject;
 public final class ShareIdThread extends Thread
 {
   private int requestCode;
-  private String shareId;
+  private String replyMessage;
   private String url;
   private Handler handler;
 
@@ -31,21 +31,21 @@ public final class ShareIdThread extends Thread
 
   private static String parseShareId(String s)
   {
-    String s1 = null;
+    String shareId = null;
       try
       {
         if (s != null){
             JSONObject jsonobject = new JSONObject(s);
             JSONArray jsonarray = jsonobject.getJSONObject("Response").getJSONArray("share_operate_list");
-            JSONObject jsonobject2 = jsonarray.getJSONObject(0);
-            s1 = jsonobject2.getString("id");
+            JSONObject operateJson = jsonarray.getJSONObject(0);
+            shareId = operateJson.getString("id");
       }
       }
       catch (JSONException ex)
       {
         ex.printStackTrace();
       }
-    return s1;
+    return shareId;
   }
 
   @Override
@@ -57,9 +57,9 @@ public final class ShareIdThread extends Thread
       ApiClient.getInstance();
       String ret = ApiClient.requestApi(url);
       System.out.println("ret----->" + ret);
-      shareId = GiftJsonParser.parseMessage(ret);
+      replyMessage = GiftJsonParser.parseMessage(ret);
 
-      if (shareId.equals("未找到相关信息"))
+      if (replyMessage.equals("未找到相关信息"))
       {
         if (requestCode == 10006)
         {

@@ -19,7 +19,7 @@ import org.json.JSONObject;
 public final class ShareOperateThread extends Thread
 {
   private int requestCode;
-  private String shareOperateId;
+  private String replyMessage;
   private String url;
   private Handler handler;
 
@@ -32,22 +32,22 @@ public final class ShareOperateThread extends Thread
 
   private static String parseShareOperateId(String s)
   {
-    String s1 = null;
+    String shareOperateId = null;
       try
       {
         if (s != null){
             JSONObject jsonobject = new JSONObject(s);
             JSONArray jsonarray = jsonobject.getJSONObject("Response").getJSONArray(
             "share_operate_list");
-            JSONObject jsonobject2 = jsonarray.getJSONObject(0);
-            s1 = jsonobject2.getString("id");
+            JSONObject operateJson = jsonarray.getJSONObject(0);
+            shareOperateId = operateJson.getString("id");
       }
       }
       catch (JSONException ex)
       {
         ex.printStackTrace();
       }
-    return s1;
+    return shareOperateId;
   }
 
   @Override
@@ -59,10 +59,10 @@ public final class ShareOperateThread extends Thread
       ApiClient.getInstance();
       final String ret = ApiClient.requestApi(url);
       System.out.println("ret----->" + ret);
-      shareOperateId = GiftJsonParser.parseMessage(ret);
+      replyMessage = GiftJsonParser.parseMessage(ret);
 
       Message msg = null;
-      if (shareOperateId.equals("未找到相关信息"))
+      if (replyMessage.equals("未找到相关信息"))
       {
         if (requestCode == 10004)
         {
