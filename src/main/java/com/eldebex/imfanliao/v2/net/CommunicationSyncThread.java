@@ -112,9 +112,9 @@ public final class CommunicationSyncThread extends Thread {
                             , commMessage.optString("recevie_user_age"), commMessage.optString("receive_groupid"),
                             commMessage.optString("content"), commMessage.optString("sent_time"), commMessage
                                     .optString("recivie_time"), sentStatus, commMessage.optString("updatetime"), "1");
-                    // The sender id goes into UpdateTimeThread's userId slot and the receiver id
-                    // into its sendUserId slot. The thread is never started itself; the shared
-                    // executor calls its run() as a plain Runnable.
+                    // The sender id goes into UpdateTimeThread's senderId and the receiver id into
+                    // its receiverId. The thread is never started itself; the shared executor
+                    // calls its run() as a plain Runnable.
                     UpdateTimeThread updateThread = new UpdateTimeThread(commMessage.optString("send_userid"),
                             commMessage.optString("recevie_userid"), commMessage.optString("id"), "1");
                     PollingService.executor.execute(updateThread);

@@ -6,18 +6,18 @@ import android.os.Message;
 import com.eldebex.imfanliao.v2.api.ApiClient;
 
 /**
- * Sends content for userId with the given tag and hands the raw server reply to the handler as obj
+ * Sends content from userId to receiverId and hands the raw server reply to the handler as obj
  * with what=1. If an exception occurs, nothing is posted.
  */
 public final class SendRequestThread extends Thread {
     String content;
     Handler handler;
-    String tag;
+    String receiverId;
     String userId;
 
-    public SendRequestThread(String userId, String tag, String content, Handler handler) {
+    public SendRequestThread(String userId, String receiverId, String content, Handler handler) {
         this.userId = userId;
-        this.tag = tag;
+        this.receiverId = receiverId;
         this.content = content;
         this.handler = handler;
     }
@@ -27,7 +27,7 @@ public final class SendRequestThread extends Thread {
         super.run();
         try {
             ApiClient.getInstance();
-            String sendResult = ApiClient.sendMessage(this.userId, this.tag, this.content);
+            String sendResult = ApiClient.sendMessage(this.userId, this.receiverId, this.content);
             Message message = this.handler.obtainMessage();
             message.what = 1;
             message.obj = sendResult;

@@ -13,13 +13,13 @@ import org.json.JSONObject;
  */
 public final class UpdateTimeThread extends Thread {
     String messageId;
-    String sendUserId;
+    String receiverId;
     String status;
-    String userId;
+    String senderId;
 
-    public UpdateTimeThread(String userId, String sendUserId, String messageId, String status) {
-        this.userId = userId;
-        this.sendUserId = sendUserId;
+    public UpdateTimeThread(String senderId, String receiverId, String messageId, String status) {
+        this.senderId = senderId;
+        this.receiverId = receiverId;
         this.messageId = messageId;
         this.status = status;
     }
@@ -35,7 +35,7 @@ public final class UpdateTimeThread extends Thread {
             String updateTime = formatter.format(new Date(System.currentTimeMillis()));
 
             ApiClient.getInstance();
-            String updateStr = ApiClient.updateCommunicationInfo(this.userId, this.sendUserId, this.messageId,
+            String updateStr = ApiClient.updateCommunicationInfo(this.senderId, this.receiverId, this.messageId,
                     updateTime, this.status);
             // Only result_flag "0" is logged as success; any other reply is silently ignored.
             if ((new JSONObject(updateStr)).optJSONObject("Response").optString("result_flag").equals("0")) {
