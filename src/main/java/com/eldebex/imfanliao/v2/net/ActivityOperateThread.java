@@ -15,19 +15,19 @@ import org.json.JSONObject;
  * handler only receives a status.
  */
 public final class ActivityOperateThread extends Thread{
-	String userId;
+	String activityId;
 	Handler handler;
 	int pageNumber;
-	private String operateType;
-	private String activityId;
+	private String latitude;
+	private String longitude;
 	
-	public ActivityOperateThread(String userId, Handler handler ,int pageNumber,String operateType,String activityId)
+	public ActivityOperateThread(String activityId, Handler handler ,int pageNumber,String latitude,String longitude)
 	{
-		this.userId = userId;
+		this.activityId = activityId;
 		this.handler = handler;
 		this.pageNumber = pageNumber;
-		this.operateType =operateType;
-		this.activityId = activityId;
+		this.latitude =latitude;
+		this.longitude = longitude;
 	}
 	
 	public final void run()
@@ -35,7 +35,7 @@ public final class ActivityOperateThread extends Thread{
 		super.run();
 		try {
 			
-			String response = ApiClient.getInstance().searchActivityOperates(userId, pageNumber, operateType, this.activityId);
+			String response = ApiClient.getInstance().searchActivityOperates(activityId, pageNumber, latitude, this.longitude);
 			if(response != null)
 			{
 				JSONObject responseObj = new JSONObject(response);

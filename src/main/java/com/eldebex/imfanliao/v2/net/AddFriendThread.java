@@ -10,21 +10,21 @@ import org.json.JSONObject;
 public final class AddFriendThread extends Thread {
 	
 	String userId;
-	String targetId;
-	String extra;
+	String activityId;
+	String content;
 	
-	public AddFriendThread(String userId,String targetId,String extra)
+	public AddFriendThread(String userId,String activityId,String content)
 	{
 		this.userId = userId;
-		this.targetId = targetId;
-		this.extra = extra;		
+		this.activityId = activityId;
+		this.content = content;		
 	}
 	
 	public final void run()
 	{
 		super.run();
 		try {
-			String response = ApiClient.getInstance().addActivityComment(userId,targetId, extra);
+			String response = ApiClient.getInstance().addActivityComment(userId,activityId, content);
 			//{"Response":{"result_flag":0},"Error":null}
 			JSONObject jsonObject = new JSONObject(response);
 			// result_flag "0" counts as success. A missing Response object throws

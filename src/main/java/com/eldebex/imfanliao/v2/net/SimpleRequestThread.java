@@ -6,14 +6,14 @@ import android.os.Message;
 import com.eldebex.imfanliao.v2.api.ApiClient;
 
 public final class SimpleRequestThread extends Thread{
+	String activityId;
 	String userId;
-	String requestParam;
 	Handler handler;
 	
-	public SimpleRequestThread(String userId,String requestParam,Handler handler)
+	public SimpleRequestThread(String activityId,String userId,Handler handler)
 	{
+		this.activityId = activityId;
 		this.userId = userId;
-		this.requestParam = requestParam;
 		this.handler = handler;
 	}
 	
@@ -26,7 +26,7 @@ public final class SimpleRequestThread extends Thread{
 		super.run();
 		try {
 			
-			String response = ApiClient.getInstance().getActivity(userId, requestParam);
+			String response = ApiClient.getInstance().getActivity(activityId, userId);
 			
 			Message message;
 			message = handler.obtainMessage();
