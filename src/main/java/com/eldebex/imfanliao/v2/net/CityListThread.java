@@ -57,10 +57,10 @@ public final class CityListThread extends Thread
           for (int i = 0; i < jsonarray.length(); i++)
           {
             KeyValueItem item = new KeyValueItem();
-            JSONObject jsonobject1 = jsonarray.getJSONObject(i);
-            item.setKey(jsonobject1.getString("id"));
-            item.setLabel(jsonobject1.getString("province_id"));
-            item.setValue(jsonobject1.getString("city_name"));
+            JSONObject cityJson = jsonarray.getJSONObject(i);
+            item.setKey(cityJson.getString("id"));
+            item.setLabel(cityJson.getString("province_id"));
+            item.setValue(cityJson.getString("city_name"));
             cities.add(item);
           }
 

@@ -51,36 +51,36 @@ public final class FriendListThread extends Thread
       for (int i = 0; i < array.length(); i++)
       {
         FriendInfo friendinfo = new FriendInfo();
-        JSONObject jsonobject2 = array.getJSONObject(i);
-        friendinfo.setId(jsonobject2.getString("id"));
-        friendinfo.setUserId(jsonobject2.getString("user_id"));
-        friendinfo.setUserNickName(jsonobject2.getString("user_nick_name"));
-        friendinfo.setUserAvatar(jsonobject2.getString("user_avatar"));
-        friendinfo.setUserSex(jsonobject2.getString("user_sex"));
-        friendinfo.setUserAge(jsonobject2.getString("user_age"));
-        friendinfo.setFriendId(jsonobject2.getString("friend_id"));
-        friendinfo.setFriendNickName(jsonobject2.getString("friend_nick_name"));
-        friendinfo.setFriendAvatar(jsonobject2.getString("friend_avatar"));
-        friendinfo.setFriendSex(jsonobject2.getString("friend_sex"));
-        friendinfo.setFriendAge(jsonobject2.getString("friend_age"));
+        JSONObject friendJson = array.getJSONObject(i);
+        friendinfo.setId(friendJson.getString("id"));
+        friendinfo.setUserId(friendJson.getString("user_id"));
+        friendinfo.setUserNickName(friendJson.getString("user_nick_name"));
+        friendinfo.setUserAvatar(friendJson.getString("user_avatar"));
+        friendinfo.setUserSex(friendJson.getString("user_sex"));
+        friendinfo.setUserAge(friendJson.getString("user_age"));
+        friendinfo.setFriendId(friendJson.getString("friend_id"));
+        friendinfo.setFriendNickName(friendJson.getString("friend_nick_name"));
+        friendinfo.setFriendAvatar(friendJson.getString("friend_avatar"));
+        friendinfo.setFriendSex(friendJson.getString("friend_sex"));
+        friendinfo.setFriendAge(friendJson.getString("friend_age"));
         if (useUserInfo)
         {
-          friendinfo.setTall(jsonobject2.getString("user_height"));
-          friendinfo.setStar(jsonobject2.getString("user_constellation"));
+          friendinfo.setTall(friendJson.getString("user_height"));
+          friendinfo.setStar(friendJson.getString("user_constellation"));
         }
         else
         {
-          friendinfo.setTall(jsonobject2.getString("friend_height"));
-          friendinfo.setStar(jsonobject2.getString("friend_constellation"));
+          friendinfo.setTall(friendJson.getString("friend_height"));
+          friendinfo.setStar(friendJson.getString("friend_constellation"));
         }
 
-        friendinfo.setTrends(jsonobject2.getString("friend_remark"));
-        friendinfo.setDistance(jsonobject2.getString("friend_distance"));
+        friendinfo.setTrends(friendJson.getString("friend_remark"));
+        friendinfo.setDistance(friendJson.getString("friend_distance"));
 
-        friendinfo.setRemark(jsonobject2.getString("remark"));
-        friendinfo.setGroupId(jsonobject2.getString("group_id"));
-        friendinfo.setUpdateTime(jsonobject2.getString("update_time"));
-        friendinfo.setType(jsonobject2.getString("type"));
+        friendinfo.setRemark(friendJson.getString("remark"));
+        friendinfo.setGroupId(friendJson.getString("group_id"));
+        friendinfo.setUpdateTime(friendJson.getString("update_time"));
+        friendinfo.setType(friendJson.getString("type"));
         list.add(friendinfo);
       }
       return list;

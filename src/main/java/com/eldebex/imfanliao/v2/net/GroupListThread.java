@@ -55,50 +55,50 @@ public final class GroupListThread extends Thread
         try
         {
         DisGroup disgroup = new DisGroup();
-        JSONObject jsonobject2 = jsonarray.getJSONObject(i);
-        disgroup.setId(jsonobject2.getString("id"));
-        disgroup.setHostId(jsonobject2.getString("user_id"));
-        disgroup.setHostAvatar(jsonobject2.getString("user_avatar"));
-        disgroup.setHostNickName(jsonobject2.getString("nick_name"));
-        disgroup.setHostSex(jsonobject2.getString("sex"));
-        disgroup.setHostAge(jsonobject2.getString("age"));
-        disgroup.setGroupName(jsonobject2.getString("group_name"));
-        disgroup.setCreateTime(jsonobject2.getString("create_time"));
-        disgroup.setUpdateTime(jsonobject2.getString("update_time"));
-        disgroup.setGroupRank(jsonobject2.getString("group_rank"));
-        disgroup.setDistance(jsonobject2.getString("distance"));
-        disgroup.setMemberNumber(jsonobject2.getString("member_number"));
-        disgroup.setIntroduce(jsonobject2.getString("introduce"));
-        disgroup.setGroupAvatar(jsonobject2.getString("group_avatar"));
-        disgroup.setGroupAddress(jsonobject2.getString("group_address"));
-        disgroup.setGroupAlbum(jsonobject2.getString("group_album"));
-        disgroup.setStatus(jsonobject2.getString("status"));
-        JSONArray array2 = jsonobject2.getJSONArray("latest_public");
+        JSONObject groupJson = jsonarray.getJSONObject(i);
+        disgroup.setId(groupJson.getString("id"));
+        disgroup.setHostId(groupJson.getString("user_id"));
+        disgroup.setHostAvatar(groupJson.getString("user_avatar"));
+        disgroup.setHostNickName(groupJson.getString("nick_name"));
+        disgroup.setHostSex(groupJson.getString("sex"));
+        disgroup.setHostAge(groupJson.getString("age"));
+        disgroup.setGroupName(groupJson.getString("group_name"));
+        disgroup.setCreateTime(groupJson.getString("create_time"));
+        disgroup.setUpdateTime(groupJson.getString("update_time"));
+        disgroup.setGroupRank(groupJson.getString("group_rank"));
+        disgroup.setDistance(groupJson.getString("distance"));
+        disgroup.setMemberNumber(groupJson.getString("member_number"));
+        disgroup.setIntroduce(groupJson.getString("introduce"));
+        disgroup.setGroupAvatar(groupJson.getString("group_avatar"));
+        disgroup.setGroupAddress(groupJson.getString("group_address"));
+        disgroup.setGroupAlbum(groupJson.getString("group_album"));
+        disgroup.setStatus(groupJson.getString("status"));
+        JSONArray latestPublicArray = groupJson.getJSONArray("latest_public");
         DisGroupPublic disgrouppublic = new DisGroupPublic();
         int j = 0;
-        while (j < array2.length())
+        while (j < latestPublicArray.length())
         {
-          JSONObject jsonobject3;
-          jsonobject3 = array2.getJSONObject(j);
-          disgrouppublic.setPublicId(jsonobject3.getString("public_id"));
-          disgrouppublic.setPublicUserId(jsonobject3
+          JSONObject publicJson;
+          publicJson = latestPublicArray.getJSONObject(j);
+          disgrouppublic.setPublicId(publicJson.getString("public_id"));
+          disgrouppublic.setPublicUserId(publicJson
                   .getString("public_user_id"));
-          disgrouppublic.setPublicUserAvatar(jsonobject3
+          disgrouppublic.setPublicUserAvatar(publicJson
                   .getString("public_user_avatar"));
-          disgrouppublic.setPublicUserNickName(jsonobject3
+          disgrouppublic.setPublicUserNickName(publicJson
                   .getString("public_user_nick_name"));
-          disgrouppublic.setPublicUserSex(jsonobject3
+          disgrouppublic.setPublicUserSex(publicJson
                   .getString("public_user_sex"));
-          disgrouppublic.setPublicUserAge(jsonobject3
+          disgrouppublic.setPublicUserAge(publicJson
                   .getString("public_user_age"));
           disgrouppublic
-                  .setPublicContent(jsonobject3.getString("public_content"));
-          disgrouppublic.setPublicPics(jsonobject3.getString("public_pics"));
-          disgrouppublic.setPublicCreateTime(jsonobject3
+                  .setPublicContent(publicJson.getString("public_content"));
+          disgrouppublic.setPublicPics(publicJson.getString("public_pics"));
+          disgrouppublic.setPublicCreateTime(publicJson
                   .getString("public_create_time"));
-          disgrouppublic.setPublicUpdateTime(jsonobject3
+          disgrouppublic.setPublicUpdateTime(publicJson
                   .getString("public_update_time"));
-          disgrouppublic.setPublicStatus(jsonobject3
+          disgrouppublic.setPublicStatus(publicJson
                   .getString("public_status"));
           j++;
         }

@@ -48,12 +48,12 @@ public final class GroupMemberListThread extends Thread
       for (int i = 0; i < jsonarray.length(); i++)
       {
         GroupMember groupmember = new GroupMember();
-        JSONObject jsonobject2 = jsonarray.getJSONObject(i);
-        groupmember.setId(jsonobject2.getString("id"));
-        groupmember.setAvatar(jsonobject2.getString("avatar"));
-        groupmember.setNickName(jsonobject2.getString("nick_name"));
-        groupmember.setSex(jsonobject2.getString("sex"));
-        groupmember.setAge(jsonobject2.getString("age"));
+        JSONObject memberJson = jsonarray.getJSONObject(i);
+        groupmember.setId(memberJson.getString("id"));
+        groupmember.setAvatar(memberJson.getString("avatar"));
+        groupmember.setNickName(memberJson.getString("nick_name"));
+        groupmember.setSex(memberJson.getString("sex"));
+        groupmember.setAge(memberJson.getString("age"));
         members.add(groupmember);
       }
 

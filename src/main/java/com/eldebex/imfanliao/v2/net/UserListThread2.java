@@ -55,35 +55,35 @@ public final class UserListThread2 extends Thread
       for (int i = 0; i < jsonarray.length(); i++)
       {
         UserDetail userdetail = new UserDetail();
-        JSONObject jsonobject2 = jsonarray.getJSONObject(i);
-        userdetail.setId(jsonobject2.getString("user_id"));
-        userdetail.setNickName(jsonobject2.getString("user_nick_name"));
-        userdetail.setSex(jsonobject2.getString("user_sex"));
-        userdetail.setRemark(jsonobject2.getString("user_remark"));
-        userdetail.setAvatar(jsonobject2.getString("user_avatar"));
-        userdetail.setMobile(jsonobject2.getString("user_mobile"));
-        userdetail.setHeight(jsonobject2.getString("user_height"));
-        userdetail.setWeight(jsonobject2.getString("user_weight"));
-        userdetail.setConstellation(jsonobject2.getString("user_constellation"));
-        userdetail.setMonthlyIncome(jsonobject2.getString("user_monthlyIncome"));
-        userdetail.setProfession(jsonobject2.getString("user_profession"));
-        userdetail.setMaritalStatus(jsonobject2
+        JSONObject userJson = jsonarray.getJSONObject(i);
+        userdetail.setId(userJson.getString("user_id"));
+        userdetail.setNickName(userJson.getString("user_nick_name"));
+        userdetail.setSex(userJson.getString("user_sex"));
+        userdetail.setRemark(userJson.getString("user_remark"));
+        userdetail.setAvatar(userJson.getString("user_avatar"));
+        userdetail.setMobile(userJson.getString("user_mobile"));
+        userdetail.setHeight(userJson.getString("user_height"));
+        userdetail.setWeight(userJson.getString("user_weight"));
+        userdetail.setConstellation(userJson.getString("user_constellation"));
+        userdetail.setMonthlyIncome(userJson.getString("user_monthlyIncome"));
+        userdetail.setProfession(userJson.getString("user_profession"));
+        userdetail.setMaritalStatus(userJson
                 .getString("user_maritalStatus"));
 
-        userdetail.setSmoke(jsonobject2.getString("user_smoke"));
-        userdetail.setDrink(jsonobject2.getString("user_drink"));
-        userdetail.setNation(jsonobject2.getString("user_nation"));
-        userdetail.setEducation(jsonobject2.getString("user_education"));
-        userdetail.setUpdateTime(jsonobject2.getString("update_time"));
+        userdetail.setSmoke(userJson.getString("user_smoke"));
+        userdetail.setDrink(userJson.getString("user_drink"));
+        userdetail.setNation(userJson.getString("user_nation"));
+        userdetail.setEducation(userJson.getString("user_education"));
+        userdetail.setUpdateTime(userJson.getString("update_time"));
 
-        userdetail.setAge(jsonobject2.getString("user_age"));
-        userdetail.setResidence(jsonobject2.getString("user_residence"));
-        userdetail.setDistance(jsonobject2.getString("distance"));
-        userdetail.setOrdinaryResidence(jsonobject2
+        userdetail.setAge(userJson.getString("user_age"));
+        userdetail.setResidence(userJson.getString("user_residence"));
+        userdetail.setDistance(userJson.getString("distance"));
+        userdetail.setOrdinaryResidence(userJson
                 .getString("ordinary_residence"));
-        userdetail.setOrderNum(jsonobject2.getString("order_num"));
-        userdetail.setResNum(jsonobject2.getString("res_num"));
-        userdetail.setOrdinaryResNames(jsonobject2
+        userdetail.setOrderNum(userJson.getString("order_num"));
+        userdetail.setResNum(userJson.getString("res_num"));
+        userdetail.setOrdinaryResNames(userJson
                 .getString("ordinary_res_names"));
         list.add(userdetail);
       }

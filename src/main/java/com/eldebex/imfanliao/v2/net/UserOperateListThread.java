@@ -51,24 +51,24 @@ public final class UserOperateListThread extends Thread
       while (i < jsonarray.length())
       {
         Visited visited = new Visited();
-        JSONObject jsonobject2 = jsonarray.getJSONObject(i);
+        JSONObject operationJson = jsonarray.getJSONObject(i);
 
-        visited.setId(jsonobject2.getString("id"));
-        visited.setUserId(jsonobject2.getString("user_id"));
-        visited.setUserNickName(jsonobject2.getString("user_nick_name"));
-        visited.setUserAvatar(jsonobject2.getString("user_avatar"));
-        visited.setUserSex(jsonobject2.getString("user_sex"));
-        visited.setUserAge(jsonobject2.getString("user_age"));
-        visited.setUserVisitNum(jsonobject2.getString("user_visit_num"));
-        visited.setFriendId(jsonobject2.getString("friend_id"));
-        visited.setFriendNickName(jsonobject2.getString("friend_nick_name"));
-        visited.setFriendAvatar(jsonobject2.getString("friend_avatar"));
-        visited.setFriendSex(jsonobject2.getString("friend_sex"));
-        visited.setFriendAge(jsonobject2.getString("friend_age"));
-        visited.setFriendVisitNum(jsonobject2.getString("friend_visit_num"));
-        visited.setOperateType(jsonobject2.getString("operate_type"));
-        visited.setCreateTime(jsonobject2.getString("create_time"));
-        visited.setStatus(jsonobject2.getString("status"));
+        visited.setId(operationJson.getString("id"));
+        visited.setUserId(operationJson.getString("user_id"));
+        visited.setUserNickName(operationJson.getString("user_nick_name"));
+        visited.setUserAvatar(operationJson.getString("user_avatar"));
+        visited.setUserSex(operationJson.getString("user_sex"));
+        visited.setUserAge(operationJson.getString("user_age"));
+        visited.setUserVisitNum(operationJson.getString("user_visit_num"));
+        visited.setFriendId(operationJson.getString("friend_id"));
+        visited.setFriendNickName(operationJson.getString("friend_nick_name"));
+        visited.setFriendAvatar(operationJson.getString("friend_avatar"));
+        visited.setFriendSex(operationJson.getString("friend_sex"));
+        visited.setFriendAge(operationJson.getString("friend_age"));
+        visited.setFriendVisitNum(operationJson.getString("friend_visit_num"));
+        visited.setOperateType(operationJson.getString("operate_type"));
+        visited.setCreateTime(operationJson.getString("create_time"));
+        visited.setStatus(operationJson.getString("status"));
         operations.add(visited);
         i++;
       }
