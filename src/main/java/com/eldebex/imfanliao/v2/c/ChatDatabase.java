@@ -28,9 +28,9 @@ public final class ChatDatabase extends SQLiteOpenHelper {
 	public static Cursor queryMessagesPage(String send_user_id, String recevie_userid, int start, int num) {
 		SQLiteDatabase db = instance.getWritableDatabase();
 		// start and num are ints, so only digits reach the SQL text.
-		String createTableSql = "select * from things where (send_user_id = ? and recevie_userid = ?) or (send_user_id = ? and recevie_userid = ?) order by id DESC" +
+		String sql = "select * from things where (send_user_id = ? and recevie_userid = ?) or (send_user_id = ? and recevie_userid = ?) order by id DESC" +
 				" limit " + num + " offset " + start;
-		Cursor cursor = db.rawQuery(createTableSql, new String[] { send_user_id, recevie_userid, recevie_userid, send_user_id });
+		Cursor cursor = db.rawQuery(sql, new String[] { send_user_id, recevie_userid, recevie_userid, send_user_id });
 		return cursor;
 	}
 	
@@ -39,9 +39,9 @@ public final class ChatDatabase extends SQLiteOpenHelper {
 	 */
 	public static Cursor queryMessagesAfter(String send_user_id, String recevie_userid, String localId) {
 		SQLiteDatabase db = instance.getWritableDatabase();
-		String createTableSql = "select * from things where ((send_user_id = ? and recevie_userid = ?) or (send_user_id = ? and recevie_userid = ?)) and id> ? order by id ASC";
-		System.out.println(createTableSql);
-		Cursor cursor = db.rawQuery(createTableSql, new String[] { send_user_id, recevie_userid, recevie_userid, send_user_id, localId });
+		String sql = "select * from things where ((send_user_id = ? and recevie_userid = ?) or (send_user_id = ? and recevie_userid = ?)) and id> ? order by id ASC";
+		System.out.println(sql);
+		Cursor cursor = db.rawQuery(sql, new String[] { send_user_id, recevie_userid, recevie_userid, send_user_id, localId });
 		return cursor;
 	}
 
@@ -59,8 +59,8 @@ public final class ChatDatabase extends SQLiteOpenHelper {
 
 	public static void deleteMessage(String localId) {
 		SQLiteDatabase db = instance.getWritableDatabase();
-		String createTableSql = "delete  from things where id = ?";
-		db.execSQL(createTableSql, new Object[] { localId });
+		String sql = "delete  from things where id = ?";
+		db.execSQL(sql, new Object[] { localId });
 
 	}
 	
@@ -68,8 +68,8 @@ public final class ChatDatabase extends SQLiteOpenHelper {
 	public static void deleteConversation(String uid1, String uid2) {
 		SQLiteDatabase db = instance.getWritableDatabase();
 		// Matches both directions: uid1 to uid2 and uid2 to uid1.
-		String createTableSql = "delete  from things where (send_user_id = ? and recevie_userid= ?) or ( recevie_userid= ? and send_user_id= ?)";
-		db.execSQL(createTableSql, new Object[] { uid1, uid2, uid1, uid2 });
+		String sql = "delete  from things where (send_user_id = ? and recevie_userid= ?) or ( recevie_userid= ? and send_user_id= ?)";
+		db.execSQL(sql, new Object[] { uid1, uid2, uid1, uid2 });
 	}
 
 	public static void insertMessage(String id, String send_user_id,
@@ -81,9 +81,9 @@ public final class ChatDatabase extends SQLiteOpenHelper {
 			String sent_time, String recivie_time, String sent_status,
 			String updatetime, String success) {
 		SQLiteDatabase db = instance.getWritableDatabase();
-		String createTableSql = "insert into things(id,send_user_id,send_user_avatar,send_user_nick_name,send_user_sex,send_user_age,recevie_userid,recevie_user_avatar," +
+		String sql = "insert into things(id,send_user_id,send_user_avatar,send_user_nick_name,send_user_sex,send_user_age,recevie_userid,recevie_user_avatar," +
 				"recevie_user_nick_name," +"recevie_user_sex,recevie_user_age,receive_groupid,content,sent_time,recivie_time,sent_status,updatetime,success)values(?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
-			db.execSQL(createTableSql, new Object[] { id, send_user_id,
+			db.execSQL(sql, new Object[] { id, send_user_id,
 					send_user_avatar, send_user_nick_name, send_user_sex,
 					send_user_age, recevie_userid, recevie_user_avatar,
 					recevie_user_nick_name, recevie_user_sex, recevie_user_age,
@@ -99,13 +99,13 @@ public final class ChatDatabase extends SQLiteOpenHelper {
 	 */
 	public static Cursor searchMessages(String text) {
 		SQLiteDatabase db = instance.getWritableDatabase();
-		String createTableSql = "SELECT * FROM(SELECT * FROM things where content like"
+		String sql = "SELECT * FROM(SELECT * FROM things where content like"
 				+ " ? GROUP BY send_user_id,recevie_userid UNION SELECT * FROM "
 				+ "things WHERE receive_groupid<>0 and  content like ?"
 				+ " GROUP BY send_user_id,receive_groupid) a ORDER BY a.id desc";
 		// the search text is bound as a parameter so quotes in it cannot break the query
 		String pattern = "%" + text + "%";
-		Cursor cursor = db.rawQuery(createTableSql, new String[] { pattern, pattern });
+		Cursor cursor = db.rawQuery(sql, new String[] { pattern, pattern });
 		return cursor;
 	}
 
@@ -114,10 +114,10 @@ public final class ChatDatabase extends SQLiteOpenHelper {
 	 */
 	public static Cursor queryMessagesByStatus(String send_user_id, String recevie_userid, String success) {
 		SQLiteDatabase db = instance.getWritableDatabase();
-		String createTableSql = "select * from things where (send_user_id = ? and recevie_userid = ?"
+		String sql = "select * from things where (send_user_id = ? and recevie_userid = ?"
 				+ " and success = ?) or (send_user_id = ?"
 				+ " and recevie_userid = ? and success = ?)" +" order by id ASC";
-		Cursor cursor = db.rawQuery(createTableSql, new String[] { send_user_id, recevie_userid, success,
+		Cursor cursor = db.rawQuery(sql, new String[] { send_user_id, recevie_userid, success,
 				recevie_userid, send_user_id, success });
 		return cursor;
 	}
@@ -135,10 +135,10 @@ public final class ChatDatabase extends SQLiteOpenHelper {
 	 */
 	public static Cursor queryLatestConversations(String id, String userid) {
 		SQLiteDatabase db = instance.getWritableDatabase();
-		String createTableSql = "SELECT * FROM(SELECT * FROM things WHERE id> ?"
+		String sql = "SELECT * FROM(SELECT * FROM things WHERE id> ?"
 				+ " and (send_user_id= ? or recevie_userid= ?"
 				+ ")  GROUP BY send_user_id,recevie_userid) a ORDER BY a.id desc";
-		Cursor cursor = db.rawQuery(createTableSql, new String[] { id, userid, userid });
+		Cursor cursor = db.rawQuery(sql, new String[] { id, userid, userid });
 		return cursor;
 	}
 
