@@ -213,30 +213,30 @@ public final class FriendDao {
     {
         friendDatabase = new FriendDatabase(context);  
         database = friendDatabase.getReadableDatabase();    
-        String sql1 = "select * from Friend where user_id = ? and friend_id = ? and type = 0";
-        String sql2 = "select * from Friend where friend_id = ? and user_id = ? and type = 0";
-		Cursor cursor1 = database.rawQuery(sql1, new String[] { userId, friendId });
-		// With sql2's friend_id then user_id order, these arguments look for friendId's row
+        String followingSql = "select * from Friend where user_id = ? and friend_id = ? and type = 0";
+        String followerSql = "select * from Friend where friend_id = ? and user_id = ? and type = 0";
+		Cursor following = database.rawQuery(followingSql, new String[] { userId, friendId });
+		// With followerSql's friend_id then user_id order, these arguments look for friendId's row
 		// pointing at userId.
-		Cursor cursor2 = database.rawQuery(sql2, new String[] { userId, friendId });
+		Cursor follower = database.rawQuery(followerSql, new String[] { userId, friendId });
 		int status = 0;
-		if(cursor1.getCount() != 0 && cursor2.getCount() != 0)
+		if(following.getCount() != 0 && follower.getCount() != 0)
 			status = 1;
-		if(cursor1.getCount()==0 && cursor2.getCount()!=0)
+		if(following.getCount()==0 && follower.getCount()!=0)
 			status = 3;
-		if(cursor1.getCount()!=0 && cursor2.getCount()==0)
+		if(following.getCount()!=0 && follower.getCount()==0)
 			status = 2;
-		if(cursor1.getCount()==0 && cursor2.getCount()==0)
+		if(following.getCount()==0 && follower.getCount()==0)
 			status = 4;
-		String sql3 = "select * from Friend where user_id = ? and friend_id = ? and type = 1";
-		Cursor cursor3 = database.rawQuery(sql3, new String[] { userId, friendId });
+		String blacklistSql = "select * from Friend where user_id = ? and friend_id = ? and type = 1";
+		Cursor blacklisted = database.rawQuery(blacklistSql, new String[] { userId, friendId });
 		// Example: type-0 rows both ways give 1, but an added type-1 row from userId to friendId
 		// still yields 5.
-		if(cursor3.getCount() != 0)
+		if(blacklisted.getCount() != 0)
 			status = 5;
-		cursor3.close();
-		cursor2.close();
-		cursor1.close();
+		blacklisted.close();
+		follower.close();
+		following.close();
         database.close();  
         friendDatabase.close();  
         return status;
