@@ -144,14 +144,14 @@ public final class NoticeDao {
 	
 	/**
 	 * update the received time of row 1 in the database 
-	 * @param date1 the time string
+	 * @param receiveTime the time string
 	 */
-	public final void updateReceiveTime(String date1) {
-		String retime = "update receive_time set retime=? where id=?";
+	public final void updateReceiveTime(String receiveTime) {
+		String sql = "update receive_time set retime=? where id=?";
 		// Always targets row id 1, the row seeded in NoticeDbHelper.onCreate.
-		Object[] bingArgs = { date1, 1 };
+		Object[] bingArgs = { receiveTime, 1 };
 		this.database = dbHelper.getWritableDatabase();
-		this.database.execSQL(retime, bingArgs);
+		this.database.execSQL(sql, bingArgs);
 		Log.v("sql", "update receive_time set retime=? where id=?");
 		this.database.close();
 	}

@@ -26,11 +26,11 @@ public final class NoticeDbHelper extends SQLiteOpenHelper {
 		
 		Date date = new Date();
 		SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-        String d = sdf.format(date); 
+        String now = sdf.format(date); 
         // The time format gives 19 characters, which fits retime varchar(20).
-        String rt = "insert into receive_time values(1,  '" + d + "')";
-        Log.v("sql", rt);
-		String table1 = "Create table notice_info("
+        String insertReceiveTime = "insert into receive_time values(1,  '" + now + "')";
+        Log.v("sql", insertReceiveTime);
+		String noticeInfoTable = "Create table notice_info("
 				+ "notice_id integer,"
 				+ "notice_name varchar(20),"
 				+ "notice_content text,"
@@ -43,11 +43,11 @@ public final class NoticeDbHelper extends SQLiteOpenHelper {
 				+ "update_time timestamp,"
 				+ "push_time timestamp,"
 				+ "push_status Integer )";
-		String table2 = "Create table receive_time(id Integer,retime varchar(20))";
-		db.execSQL(table1);
-		db.execSQL(table2);
-		// Must run after table2, because it inserts into receive_time.
-		db.execSQL(rt);
+		String receiveTimeTable = "Create table receive_time(id Integer,retime varchar(20))";
+		db.execSQL(noticeInfoTable);
+		db.execSQL(receiveTimeTable);
+		// Must run after receiveTimeTable, because it inserts into receive_time.
+		db.execSQL(insertReceiveTime);
         
 	}
 
