@@ -166,11 +166,11 @@ public final class DownloadTask extends AsyncTask
         Integer[] step = (Integer[]) progress;
         if (progressDialog != null) {
             if (step.length > 1) {
-                int incrementProgressBy = step[1];
-                if (incrementProgressBy == -1) {
+                int fileSize = step[1];
+                if (fileSize == -1) {
                     progressDialog.setIndeterminate(true);
                 } else {
-                    progressDialog.setMax(incrementProgressBy);
+                    progressDialog.setMax(fileSize);
                 }
             } else {
                 progressDialog.setProgress(step[0]);

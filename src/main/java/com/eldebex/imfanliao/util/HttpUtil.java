@@ -170,12 +170,12 @@ public final class HttpUtil {
         try {
             URI uri = new URI(url);
 
-            URL url1 = new URL(uri.toString());
-            urlConn = (HttpURLConnection) url1.openConnection();
+            URL requestUrl = new URL(uri.toString());
+            urlConn = (HttpURLConnection) requestUrl.openConnection();
 
             // /**设置网络超时*/
-            final int HTTP_URL_CONNECTION_READ_TIMEOUT = 20 * 1000;
-            urlConn.setConnectTimeout(HTTP_URL_CONNECTION_READ_TIMEOUT);
+            final int HTTP_URL_CONNECTION_CONNECT_TIMEOUT = 20 * 1000;
+            urlConn.setConnectTimeout(HTTP_URL_CONNECTION_CONNECT_TIMEOUT);
 
             // /**设置Output*/
             urlConn.setDoOutput(true);

@@ -82,10 +82,10 @@ public final class ZipUtil {
             // 输出流
             out = new FileOutputStream(file);
             // 缓存器
-            byte[] buf1 = new byte[1024 * 1024];
+            byte[] buf = new byte[1024 * 1024];
             int len;
-            while ((len = in.read(buf1)) > 0) {
-                out.write(buf1, 0, len);
+            while ((len = in.read(buf)) > 0) {
+                out.write(buf, 0, len);
             }
             } finally {
                 in.close();
@@ -144,7 +144,7 @@ public final class ZipUtil {
             // 缓冲器1M
             int fileBuffer = 1024 * 1024;
 
-            byte[] buf1 = new byte[fileBuffer];
+            byte[] buf = new byte[fileBuffer];
             // 输入流
             BufferedInputStream in = new BufferedInputStream(
                     new FileInputStream(file),
@@ -155,8 +155,8 @@ public final class ZipUtil {
             out.putNextEntry(zipEntry);
 
             int numRead;
-            while ((numRead = in.read(buf1)) != -1) {
-                out.write(buf1, 0, numRead);
+            while ((numRead = in.read(buf)) != -1) {
+                out.write(buf, 0, numRead);
             }
             } finally {
                 in.close();
