@@ -52,19 +52,19 @@ public final class MessageSyncReceiver extends BroadcastReceiver {
             cursor.close();
             this.activity.adapter.notifyDataSetChanged();
             this.activity.listView.setSelection(this.activity.adapter.getCount());
-            Cursor cursor1 = ChatDatabase.queryMessagesByStatus(this.activity.userId, this.activity.receiverId, "1");
-            if (cursor1.getCount() > 0) {
-                while (cursor1.moveToNext()) {
+            Cursor pendingMessages = ChatDatabase.queryMessagesByStatus(this.activity.userId, this.activity.receiverId, "1");
+            if (pendingMessages.getCount() > 0) {
+                while (pendingMessages.moveToNext()) {
                     // Only rows whose column 6 equals the current user are updated.
-                    if (cursor1.getString(6).equals(this.activity.userId)) {
-                        ChatActivity.sendExecutor.execute(new UpdateTimeThread(cursor1.getString(1), cursor1.getString(6), cursor1.getString(0), "2"));
+                    if (pendingMessages.getString(6).equals(this.activity.userId)) {
+                        ChatActivity.sendExecutor.execute(new UpdateTimeThread(pendingMessages.getString(1), pendingMessages.getString(6), pendingMessages.getString(0), "2"));
                         // The local status is set to 2 right after the remote update is queued,
                         // without waiting for it to finish.
-                        ChatDatabase.updateSuccess(cursor1.getString(0), "2");
+                        ChatDatabase.updateSuccess(pendingMessages.getString(0), "2");
                     }
                 }
             }
-            cursor1.close();
+            pendingMessages.close();
         }
     }
 }
