@@ -62,7 +62,7 @@ public class MyInfoActivity extends Activity {
 	UserDetail userInfo;
 	
 	EditText remarkInput,companyInput,schoolInput,nickNameInput,weightInput,heightInput,hauntInput;
-	Button ageButton;
+	Button birthdayButton;
 	Spinner professionSpinner,educationSpinner,starSpinner, marrySpinner,incomeSpinner,residenceSpinner,nationalitySpinner,
 		provinceSpinner,citySpinner;
 	
@@ -82,7 +82,7 @@ public class MyInfoActivity extends Activity {
 	String[] albumIds = new String[8];
 	String albumString;
 	Handler handler = new MyInfoHandler(this);
-	String blank="";
+	String pickedBirthday="";
 	Uri captureUri,tempUri;
 	
 	/**
@@ -133,7 +133,7 @@ public class MyInfoActivity extends Activity {
         educationSpinner = (Spinner)findViewById(R.id.education);
         schoolInput = (EditText)findViewById(R.id.school);
         nickNameInput = (EditText)findViewById(R.id.nick_name);
-        ageButton = (Button)findViewById(R.id.age);
+        birthdayButton = (Button)findViewById(R.id.age);
         weightInput = (EditText)findViewById(R.id.weight);
         heightInput = (EditText)findViewById(R.id.height);
         incomeSpinner = (Spinner)findViewById(R.id.monthlyIncome);
@@ -253,7 +253,7 @@ public class MyInfoActivity extends Activity {
 		activity.nationalitySpinner.setOnItemSelectedListener(new ProfileOptionSelectListener(activity));
 		activity.provinceSpinner.setOnItemSelectedListener(new RegionSpinnerListener(activity));
 		activity.citySpinner.setOnItemSelectedListener(new MyInfoItemSelectedListener(activity));
-		activity.ageButton.setOnClickListener(new MyInfoBirthdayClickListener(activity));
+		activity.birthdayButton.setOnClickListener(new MyInfoBirthdayClickListener(activity));
 		// Caches a few profile fields in the same "user" preferences file that holds the user id.
 		if (activity.userInfo != null) {
 			SharedPreferences.Editor editor = activity.getSharedPreferences("user", Activity.MODE_PRIVATE).edit();
@@ -299,7 +299,7 @@ public class MyInfoActivity extends Activity {
 		activity.schoolInput.setText(activity.userInfo.getSchool());
 		activity.nickNameInput.setText(activity.userInfo.getNickName());
 		if (!activity.userInfo.getBirthday().equals("")) {
-			activity.ageButton.setText(activity.userInfo.getBirthday());
+			activity.birthdayButton.setText(activity.userInfo.getBirthday());
 		}
 		activity.weightInput.setText(activity.userInfo.getWeight());
 		activity.heightInput.setText(activity.userInfo.getHeight());
@@ -372,7 +372,7 @@ public class MyInfoActivity extends Activity {
 		return "Action=user&cmd=change_info&test=acmesoft&copyRightId=2&user_id=" + activity.userId + "&monthly_income="
 				+ URLEncoder.encode(activity.userInfo.getMonthlyIncome()) + "&remark="
 				+ URLEncoder.encode(activity.remarkInput.getText().toString())
-				+ "&birthday=" + URLEncoder.encode(activity.ageButton.getText().toString()) + "&profession="
+				+ "&birthday=" + URLEncoder.encode(activity.birthdayButton.getText().toString()) + "&profession="
 				+ activity.userInfo.getProfession()
 				+ "&company=" + URLEncoder.encode(activity.companyInput.getText().toString()) + "&education="
 				+ activity.userInfo.getEducation()

@@ -4,7 +4,7 @@ import android.app.Dialog;
 import android.view.View;
 
 /**
- * Closes the picker without changing ageButton or blank.
+ * Closes the picker without changing birthdayButton or pickedBirthday.
  */
 final class MyInfoBirthdayCancelListener implements View.OnClickListener {
 

@@ -6,7 +6,7 @@ import android.view.View;
 import com.eldebex.wheelselector.WheelView;
 
 /**
- * Writes the picked date to ageButton and blank.
+ * Writes the picked date to birthdayButton and pickedBirthday.
  */
 final class MyInfoBirthdaySaveListener implements View.OnClickListener {
 
@@ -37,10 +37,10 @@ final class MyInfoBirthdaySaveListener implements View.OnClickListener {
             dayText = "0" + dayText;
         // The 1895 offset must match the year wheel's first value. For example, indexes 100, 4 and
         // 8 give "1995-05-09".
-        owner.activity.ageButton.setText(1895 + yearWheel.getCurrentItem() + "-"
+        owner.activity.birthdayButton.setText(1895 + yearWheel.getCurrentItem() + "-"
                 + monthText + "-" + dayText);
-        // blank holds the same text that the button shows.
-        owner.activity.blank = owner.activity.ageButton.getText().toString();
+        // pickedBirthday holds the same text that the button shows.
+        owner.activity.pickedBirthday = owner.activity.birthdayButton.getText().toString();
         dialog.dismiss();
     }
 

@@ -48,7 +48,7 @@ public class MyInfoActivityTest {
 		MyInfoActivity screen = open(u);
 		assertEquals("老王", ((EditText) screen.findViewById(R.id.nick_name)).getText().toString());
 		assertEquals("爱吃", ((EditText) screen.findViewById(R.id.remark)).getText().toString());
-		assertEquals("1990-05-06", screen.ageButton.getText().toString());
+		assertEquals("1990-05-06", screen.birthdayButton.getText().toString());
 		assertEquals(2, screen.professionSpinner.getSelectedItemPosition());
 		assertEquals(4, screen.provinceSpinner.getSelectedItemPosition());
 		assertEquals("保定", screen.citySpinner.getSelectedItem().toString());
@@ -66,13 +66,13 @@ public class MyInfoActivityTest {
 		select(screen.professionSpinner, 3);
 		select(screen.provinceSpinner, 6);
 		select(screen.citySpinner, 2);
-		screen.ageButton.performClick();
+		screen.birthdayButton.performClick();
 		Dialog wheel = ShadowDialog.getLatestDialog();
 		((WheelView) wheel.findViewById(R.id.time_birthday_year)).setCurrentItem(90);
 		((WheelView) wheel.findViewById(R.id.time_birthday_month)).setCurrentItem(11);
 		((WheelView) wheel.findViewById(R.id.time_birthday_day)).setCurrentItem(30);
 		wheel.findViewById(R.id.button_sure).performClick();
-		assertEquals("1985-12-31", screen.ageButton.getText().toString());
+		assertEquals("1985-12-31", screen.birthdayButton.getText().toString());
 		screen.findViewById(R.id.save).performClick();
 		assertTrue(screen.isFinishing());
 		assertTrue(host.toast("修改成功"));
