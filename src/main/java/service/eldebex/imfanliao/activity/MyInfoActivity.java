@@ -593,13 +593,13 @@ public class MyInfoActivity extends Activity {
 			final Dialog backDialog = new Dialog(MyInfoActivity.this,
 					R.style.MyDialog);
 			backDialog.setContentView(R.layout.dialog_backnotice);
-			Button confirmDialogButton = (Button) backDialog
+			Button stayButton = (Button) backDialog
 					.findViewById(R.id.button1);
-			confirmDialogButton
+			stayButton
 					.setOnClickListener(new MyInfoDialogDismissListener(this, backDialog));
-			Button cancelDialogButton = (Button) backDialog
+			Button leaveButton = (Button) backDialog
 					.findViewById(R.id.button2);
-			cancelDialogButton.setOnClickListener(new MyInfoBackClickListener(this));
+			leaveButton.setOnClickListener(new MyInfoBackClickListener(this));
 			backDialog.show();
 			return true;
 		}
