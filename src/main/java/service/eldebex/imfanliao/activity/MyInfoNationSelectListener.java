@@ -3,11 +3,11 @@ package service.eldebex.imfanliao.activity;
 import android.view.View;
 import android.widget.AdapterView;
 
-final class ProfileOptionSelectListener implements AdapterView.OnItemSelectedListener{
+final class MyInfoNationSelectListener implements AdapterView.OnItemSelectedListener{
 
 	final MyInfoActivity activity;
 	
-	ProfileOptionSelectListener(MyInfoActivity activity){
+	MyInfoNationSelectListener(MyInfoActivity activity){
 		this.activity = activity;
 	}
 	

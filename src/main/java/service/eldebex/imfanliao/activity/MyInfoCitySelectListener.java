@@ -8,11 +8,11 @@ import com.eldebex.imfanliao.v2.model.KeyValueItem;
 /**
  * Keeps cityId in step with the city spinner.
  */
-final class MyInfoItemSelectedListener implements AdapterView.OnItemSelectedListener {
+final class MyInfoCitySelectListener implements AdapterView.OnItemSelectedListener {
 
     final MyInfoActivity activity;
 
-    MyInfoItemSelectedListener(MyInfoActivity myInfoActivity) {
+    MyInfoCitySelectListener(MyInfoActivity myInfoActivity) {
         this.activity = myInfoActivity;
     }
 

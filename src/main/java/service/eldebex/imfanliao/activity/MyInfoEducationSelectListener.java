@@ -6,11 +6,11 @@ import android.widget.AdapterView;
 /**
  * Stores the chosen list position as the education value.
  */
-final class MyInfoIndexSelectedListener implements AdapterView.OnItemSelectedListener {
+final class MyInfoEducationSelectListener implements AdapterView.OnItemSelectedListener {
 
     final MyInfoActivity activity;
 
-    MyInfoIndexSelectedListener(MyInfoActivity myInfoActivity) {
+    MyInfoEducationSelectListener(MyInfoActivity myInfoActivity) {
         this.activity = myInfoActivity;
     }
 

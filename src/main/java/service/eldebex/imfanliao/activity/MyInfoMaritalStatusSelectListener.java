@@ -3,26 +3,27 @@ package service.eldebex.imfanliao.activity;
 import android.view.View;
 import android.widget.AdapterView;
 
-final class ProfileLevelSelectListener implements AdapterView.OnItemSelectedListener{
-	
+final class MyInfoMaritalStatusSelectListener implements AdapterView.OnItemSelectedListener{
+
 	final MyInfoActivity activity;
 	
-	ProfileLevelSelectListener(MyInfoActivity activity){
+	MyInfoMaritalStatusSelectListener(MyInfoActivity activity){
 		this.activity = activity;
 	}
 	
 	@Override
 	public final void onItemSelected(AdapterView<?> parent,
 			View view, int position, long id) {
-		// Stores the zero-based spinner index as monthly income. Nothing is stored while userInfo
+		// Stores the zero-based spinner index as marital status. Nothing is stored while userInfo
 		// is null.
 		if (activity.userInfo != null)
-			activity.userInfo.setMonthlyIncome(position + "");
+			activity.userInfo.setMaritalStatus(position + "");
+
 	}
 
 	@Override
 	public final void onNothingSelected(AdapterView<?> parent) {
 
 	}
-
+	
 }

@@ -11,11 +11,11 @@ import com.eldebex.imfanliao.v2.model.KeyValueItem;
 /**
  * Nothing changes until userInfo exists and region data is available.
  */
-final class RegionSpinnerListener implements AdapterView.OnItemSelectedListener{
+final class MyInfoProvinceSelectListener implements AdapterView.OnItemSelectedListener{
 
 	final MyInfoActivity activity;
 	
-	RegionSpinnerListener(MyInfoActivity activity){
+	MyInfoProvinceSelectListener(MyInfoActivity activity){
 		this.activity = activity;
 	}
 	

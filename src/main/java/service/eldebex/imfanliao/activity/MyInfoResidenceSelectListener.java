@@ -3,11 +3,11 @@ package service.eldebex.imfanliao.activity;
 import android.view.View;
 import android.widget.AdapterView;
 
-final class OneBasedSelectListener implements AdapterView.OnItemSelectedListener{
+final class MyInfoResidenceSelectListener implements AdapterView.OnItemSelectedListener{
 	
 	final MyInfoActivity activity;
 	
-	OneBasedSelectListener(MyInfoActivity activity){
+	MyInfoResidenceSelectListener(MyInfoActivity activity){
 		this.activity = activity;
 	}
 	
