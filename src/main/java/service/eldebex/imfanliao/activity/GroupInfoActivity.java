@@ -59,7 +59,7 @@ public class GroupInfoActivity extends Activity{
 	private ScaleImageView bgImage;
 	private Button backButton;
 	TextView titleText;
-	ImageView hostAvatar;
+	ImageView groupAvatarImage;
 	/** Banner高度*/
 	private int bannerHeight;
 	private LinearLayout scrollLayout;
@@ -140,7 +140,7 @@ public class GroupInfoActivity extends Activity{
 		group=(DisGroup)groupList.get(0);
 		titleText.setText(group.getGroupName());
 		if(group.getGroupAvatar()!=null&&!group.getGroupAvatar().equals("")){
-			imageLoader.displayImage(ApiClient.downloadUrl+group.getGroupAvatar(), hostAvatar);
+			imageLoader.displayImage(ApiClient.downloadUrl+group.getGroupAvatar(), groupAvatarImage);
 		}
 		// 显示的群号为id加1000
 		groupIdText.setText(String.valueOf(Integer.parseInt(group.getId())+1000));
@@ -236,9 +236,9 @@ public class GroupInfoActivity extends Activity{
 		dateText.setText(group.getCreateTime().substring(0, group.getCreateTime().length()-2));
 		// Falls back to the default head image when the group has none.
 		if(group.getGroupAvatar()!=null&&!group.getGroupAvatar().equals("")){
-			imageLoader.displayImage(ApiClient.downloadUrl+group.getGroupAvatar(), hostAvatar);
+			imageLoader.displayImage(ApiClient.downloadUrl+group.getGroupAvatar(), groupAvatarImage);
 		}else{
-			hostAvatar.setImageResource(R.drawable.head);
+			groupAvatarImage.setImageResource(R.drawable.head);
 		}
 	}
 	
@@ -346,7 +346,7 @@ public class GroupInfoActivity extends Activity{
 						options.inSampleSize=4;
 				    	bitmap=BitmapFactory.decodeFile(path,options);
 						// The avatar is a rounded square of half the banner height.
-						hostAvatar.setImageBitmap(ImageRounder.createRoundedBitmap(bannerHeight/2, bannerHeight/2,bitmap,10));
+						groupAvatarImage.setImageBitmap(ImageRounder.createRoundedBitmap(bannerHeight/2, bannerHeight/2,bitmap,10));
 						new ImageUploadThread(handler, 10012, selectedImagePaths).start();
 					}
 				}
@@ -392,7 +392,7 @@ public class GroupInfoActivity extends Activity{
 							BitmapFactory.Options options=new BitmapFactory.Options();
 							options.inSampleSize=4;
 					    	bitmap=BitmapFactory.decodeFile(path,options);
-							hostAvatar.setImageBitmap(ImageRounder.createRoundedBitmap(bannerHeight/2, bannerHeight/2,bitmap,10));
+							groupAvatarImage.setImageBitmap(ImageRounder.createRoundedBitmap(bannerHeight/2, bannerHeight/2,bitmap,10));
 							new ImageUploadThread(handler, 10012, selectedImagePaths).start();
 						}
 				    	}
@@ -433,7 +433,7 @@ public class GroupInfoActivity extends Activity{
         bgImage.b(viewHeight);
     	bgImage.setImageResource(R.drawable.group_ifor_banner);
     	
-    	hostAvatar=(ImageView)findViewById(R.id.image_host_avatar);
+    	groupAvatarImage=(ImageView)findViewById(R.id.image_host_avatar);
     	scrollLayout=(LinearLayout)findViewById(R.id.layout_scroll);
     	// With a 432 px banner the left padding is 216 × 0.3, truncated to 64.
     	scrollLayout.setPadding((int) (bannerHeight/2*0.3), 0, 0, 0);
@@ -469,7 +469,7 @@ public class GroupInfoActivity extends Activity{
     	
     	backButton.setOnClickListener(new GroupInfoFinishListener(GroupInfoActivity.this));
     	operateMoreLayout.setOnClickListener(new GroupInfoActionClickListener(GroupInfoActivity.this));
-    	hostAvatar.setOnClickListener(new GroupAvatarEditListener(GroupInfoActivity.this));
+    	groupAvatarImage.setOnClickListener(new GroupAvatarEditListener(GroupInfoActivity.this));
     	noticeText.setOnClickListener(new GroupNoticeEditClickListener(GroupInfoActivity.this));
     	introduceText.setOnClickListener(new GroupIntroEditClickListener(GroupInfoActivity.this));
     	addressText.setOnClickListener(new GroupLocationEditListener(GroupInfoActivity.this));
