@@ -42,13 +42,13 @@ public class SocialityActivity extends TabActivity {
 		contactsSpec.setContent(contactsIntent);
 		tabHost.addTab(contactsSpec);
 		
-		TabHost.TabSpec setSpec = tabHost.newTabSpec("set")
+		TabHost.TabSpec trendsSpec = tabHost.newTabSpec("set")
 		.setIndicator(
 				new TabItemView(this, this, 2));
 		// The tab tagged "set" shows TrendsActivity.
-		Intent setIntent = new Intent(this, TrendsActivity.class);
-		setSpec.setContent(setIntent);
-		tabHost.addTab(setSpec);
+		Intent trendsIntent = new Intent(this, TrendsActivity.class);
+		trendsSpec.setContent(trendsIntent);
+		tabHost.addTab(trendsSpec);
 		
 		tabHost.setCurrentTab(0);
 		
