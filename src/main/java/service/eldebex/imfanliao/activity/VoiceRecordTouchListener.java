@@ -68,7 +68,7 @@ final class VoiceRecordTouchListener implements View.OnTouchListener {
         		try {
         			chatActivity.audioRecorder.stop();
         			// 文件路径
-        			String s = (new StringBuilder(String
+        			String voiceDir = (new StringBuilder(String
         					.valueOf(Environment.getExternalStorageDirectory()
         							.getAbsolutePath()))).append("/FanLiaoYuYin")
         					.toString();
@@ -77,31 +77,31 @@ final class VoiceRecordTouchListener implements View.OnTouchListener {
         			String time = (new StringBuilder(String.valueOf(System
         					.currentTimeMillis()))).toString();
         			// zip名字
-        			File file = new File(
-        					(new StringBuilder(String.valueOf(s))).append("/").append(time)
+        			File zipFile = new File(
+        					(new StringBuilder(String.valueOf(voiceDir))).append("/").append(time)
         					.append("_mp3.zip").toString());
 
         			// The zip and the mp3 share one millisecond timestamp, e.g.
         			// 1700000000000_mp3.zip holding 1700000000000.mp3.
         			ZipOutputStream zipoutputstream = new ZipOutputStream(
-        					new FileOutputStream((new StringBuilder(String.valueOf(s)))
+        					new FileOutputStream((new StringBuilder(String.valueOf(voiceDir)))
         							.append("/").append(time).append("_mp3.zip")
         							.toString()));
         			// The recording is renamed to the timestamped name before it is zipped.
-        			File file2 = new File(
-        					(new StringBuilder(String.valueOf(s))).append("/").append(time)
+        			File mp3File = new File(
+        					(new StringBuilder(String.valueOf(voiceDir))).append("/").append(time)
         					.append(".mp3").toString());
         			try {
         				// 重命名文件
-        				if (!chatActivity.audioRecorder.outputFile.renameTo(file2)) {
+        				if (!chatActivity.audioRecorder.outputFile.renameTo(mp3File)) {
         					throw new IOException("rename failed");
         				}
         				// 压缩文件
-        				ZipUtil.addToZip(file2, zipoutputstream, "");
+        				ZipUtil.addToZip(mp3File, zipoutputstream, "");
         				// The zip is finished and closed before the upload thread is started.
         				zipoutputstream.finish();
         			} catch (IOException e) {
-        				file.delete();
+        				zipFile.delete();
         				throw e;
         			} finally {
         				zipoutputstream.close();
@@ -110,7 +110,7 @@ final class VoiceRecordTouchListener implements View.OnTouchListener {
         					chatActivity, "正在发送语音");
         			chatActivity.progressDialog.show();
         			// 上传
-        			(new FileUploadThread(chatActivity.chatMessageHandler, file, file.getName()))
+        			(new FileUploadThread(chatActivity.chatMessageHandler, zipFile, zipFile.getName()))
         					.start();
         			ChatActivity.soundLevel = 0.0D;
         		} catch (IOException ioexception) {
