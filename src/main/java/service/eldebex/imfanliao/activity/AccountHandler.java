@@ -35,8 +35,8 @@ final class AccountHandler extends Handler {
 				List<UserDetail> adapters = (List<UserDetail>)msg.obj;
 				// An empty list leaves the shown user info as it is; only the first entry is used.
 				if (adapters.size()!=0) {
-					activity.adapter = adapters.get(0);
-					activity.avatar = activity.adapter.getAvatar();
+					activity.userInfo = adapters.get(0);
+					activity.avatar = activity.userInfo.getAvatar();
 					activity.refreshUserInfo();
 				}
 				break;

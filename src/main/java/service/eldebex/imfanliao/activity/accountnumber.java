@@ -87,7 +87,7 @@ public class accountnumber extends Activity implements View.OnClickListener {
 	private Uri cropOutputUri;
 	Uri cameraUri;
 	Context context;
-	UserDetail adapter;
+	UserDetail userInfo;
 	Handler handler = new AccountHandler(this);
 	String avatarUrl;
 
@@ -129,7 +129,7 @@ public class accountnumber extends Activity implements View.OnClickListener {
 	 */
 	final void refreshUserInfo() {
 		if (avatar == null || avatar.equals("")) {
-			if (adapter == null)
+			if (userInfo == null)
 				new UserListThread(
 						handler,
 						10000,
