@@ -175,15 +175,15 @@ public class accountnumber extends Activity implements View.OnClickListener {
 				final Cursor cursor = this.getContentResolver().query(uri,
 						proj, null, null, null);
 				cursor.moveToFirst();
-				final String idx = cursor.getString(cursor
+				final String filePath = cursor.getString(cursor
 						.getColumnIndex(proj[0]));
 				cursor.close();
 				// cameraUri doubles as the crop output here, and case 2 reads the image back from
 				// it.
 				cameraUri = Uri.fromFile(ImageUtils.createImageFile(this));
-				final Uri photoPath = idx != null ? Uri.fromFile(new File(idx)) : uri;
+				final Uri photoUri = filePath != null ? Uri.fromFile(new File(filePath)) : uri;
 				Intent cropIntent = new Intent("com.android.camera.action.CROP");
-				cropIntent.setDataAndType(photoPath, "image/*");
+				cropIntent.setDataAndType(photoUri, "image/*");
 				cropIntent.putExtra("crop", "true");
 				cropIntent.putExtra("aspectX", 1);
 				cropIntent.putExtra("aspectY", 1);
@@ -358,13 +358,13 @@ public class accountnumber extends Activity implements View.OnClickListener {
 		Intent mIntent = null;
 		switch (v.getId()) {
 		case R.id.account_myphoto:
-			final Dialog dialog2 = new Dialog(this, R.style.MyDialog);
-			dialog2.setContentView(R.layout.dialog_way_pic);
-			Button bt_cemara = (Button) dialog2.findViewById(R.id.bt_camera);
-			Button bt_album = (Button) dialog2.findViewById(R.id.bt_album);
-			bt_cemara.setOnClickListener(new CameraClickListener2(this, dialog2));
-			bt_album.setOnClickListener(new AlbumClickListener(this, dialog2));
-			dialog2.show();
+			final Dialog dialog = new Dialog(this, R.style.MyDialog);
+			dialog.setContentView(R.layout.dialog_way_pic);
+			Button bt_cemara = (Button) dialog.findViewById(R.id.bt_camera);
+			Button bt_album = (Button) dialog.findViewById(R.id.bt_album);
+			bt_cemara.setOnClickListener(new CameraClickListener2(this, dialog));
+			bt_album.setOnClickListener(new AlbumClickListener(this, dialog));
+			dialog.show();
 			break;
 		case R.id.layout_near_visit:
 			mIntent = new Intent();
