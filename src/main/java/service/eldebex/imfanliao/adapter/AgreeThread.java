@@ -26,14 +26,14 @@ import org.json.JSONObject;
         try {
             ApiClient.getInstance();
             // A result_flag of "0" counts as success.
-            String s = ApiClient.updateActivityOperate(((ShareBrief) this.listener.adapter.items.get(this.position)).getUserId(), "5");
-            if (new JSONObject(s).optJSONObject("Response").optString("result_flag").equals("0")) {
+            String agreeReply = ApiClient.updateActivityOperate(((ShareBrief) this.listener.adapter.items.get(this.position)).getUserId(), "5");
+            if (new JSONObject(agreeReply).optJSONObject("Response").optString("result_flag").equals("0")) {
             	// A toast is shown on the main thread; this thread has no Looper.
             	new Handler(Looper.getMainLooper()).post(new AgreeToastRunnable(this, "同意通过"));
                 ApiClient.getInstance();
                 // The notification is only sent after the agreement succeeds.
-                String s2 = ApiClient.sendMessage(listener.adapter.currentUserId, ((ShareBrief) this.listener.adapter.items.get(this.position)).getAvatar(), "已选择您作为我的活动" + listener.adapter.activityName + "的约会对象,请准时赴约 !");
-                if (new JSONObject(s2).optJSONObject("Response").optString("result_flag").equals("0")) {
+                String messageReply = ApiClient.sendMessage(listener.adapter.currentUserId, ((ShareBrief) this.listener.adapter.items.get(this.position)).getAvatar(), "已选择您作为我的活动" + listener.adapter.activityName + "的约会对象,请准时赴约 !");
+                if (new JSONObject(messageReply).optJSONObject("Response").optString("result_flag").equals("0")) {
                     new Handler(Looper.getMainLooper()).post(new AgreeToastRunnable(this, "已自动发消息通知对方"));
                 }
             }
