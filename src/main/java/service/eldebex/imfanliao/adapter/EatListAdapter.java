@@ -146,29 +146,29 @@ public final class EatListAdapter extends BaseAdapter {
 		// The update time also loses its last two characters so that it fits this pattern.
 		SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 		// If parsing fails this stays 0, and the age is counted from the epoch.
-		long time_second = 0;
+		long updateMillis = 0;
 		try {
-			time_second = format.parse(time).getTime();
+			updateMillis = format.parse(time).getTime();
 		} catch (ParseException e) {
 			e.printStackTrace();
 		}
 
 		// Integer division, so 90 minutes reads "1小时前". Past a day the label is bucketed: up to 7
 		// days "1天前", up to 30 "7天前", beyond that "30天前". For example, 10 days reads "7天前".
-		long oute = (currentTime - time_second) / (60 * 1000);
-		if (oute < 60) {
-			eatViewHolder.timeText.setText((currentTime - time_second)
+		long elapsed = (currentTime - updateMillis) / (60 * 1000);
+		if (elapsed < 60) {
+			eatViewHolder.timeText.setText((currentTime - updateMillis)
 					/ (60 * 1000) + "分钟前");
 		} else {
-			oute = ((currentTime - time_second) / (60 * 60 * 1000));
-			if (oute < 24)
-				eatViewHolder.timeText.setText((currentTime - time_second)
+			elapsed = ((currentTime - updateMillis) / (60 * 60 * 1000));
+			if (elapsed < 24)
+				eatViewHolder.timeText.setText((currentTime - updateMillis)
 						/ (60 * 60 * 1000) + "小时前");
 			else {
-				oute = (currentTime - time_second) / (24 * 60 * 60 * 1000);
-				if (oute <= 7)
+				elapsed = (currentTime - updateMillis) / (24 * 60 * 60 * 1000);
+				if (elapsed <= 7)
 					eatViewHolder.timeText.setText("1天前");
-				else if (oute <= 30)
+				else if (elapsed <= 30)
 					eatViewHolder.timeText.setText("7天前");
 				else
 					eatViewHolder.timeText.setText("30天前");

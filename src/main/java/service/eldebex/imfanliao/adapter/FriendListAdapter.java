@@ -160,31 +160,31 @@ public final class FriendListAdapter extends BaseAdapter {
 				SimpleDateFormat format = new SimpleDateFormat(
 						"yyyy-MM-dd HH:mm:ss");
 				// Stays 0 if parsing fails, so the age is counted from the epoch.
-				long time_second = 0;
+				long updateMillis = 0;
 				try {
-					time_second = format.parse(time).getTime();
+					updateMillis = format.parse(time).getTime();
 				} catch (ParseException e) {
 					e.printStackTrace();
 				}
 
 				// Minutes under 60, then hours under 24, then fixed day buckets: up to 7 days
 				// "1天前", up to 30 "7天前", beyond that "30天前".
-				long oute = (currentTime - time_second) / (60 * 1000);
-				if (oute < 60) {
+				long elapsed = (currentTime - updateMillis) / (60 * 1000);
+				if (elapsed < 60) {
 					friendViewHolder.timeText
-							.setText((currentTime - time_second) / (60 * 1000)
+							.setText((currentTime - updateMillis) / (60 * 1000)
 									+ "分钟前");
 				} else {
-					oute = ((currentTime - time_second) / (60 * 60 * 1000));
-					if (oute < 24)
-						friendViewHolder.timeText.setText((currentTime - time_second)
+					elapsed = ((currentTime - updateMillis) / (60 * 60 * 1000));
+					if (elapsed < 24)
+						friendViewHolder.timeText.setText((currentTime - updateMillis)
 								/ (60 * 60 * 1000)
 								+ "小时前");
 					else {
-						oute = (currentTime - time_second) / (24 * 60 * 60 * 1000);
-						if (oute <= 7)
+						elapsed = (currentTime - updateMillis) / (24 * 60 * 60 * 1000);
+						if (elapsed <= 7)
 							friendViewHolder.timeText.setText("1天前");
-						else if (oute <= 30)
+						else if (elapsed <= 30)
 							friendViewHolder.timeText.setText("7天前");
 						else
 							friendViewHolder.timeText.setText("30天前");
@@ -274,30 +274,30 @@ public final class FriendListAdapter extends BaseAdapter {
 				long currentTime = System.currentTimeMillis();
 				SimpleDateFormat format = new SimpleDateFormat(
 						"yyyy-MM-dd HH:mm:ss");
-				long time_second = 0;
+				long updateMillis = 0;
 				try {
-					time_second = format.parse(time).getTime();
+					updateMillis = format.parse(time).getTime();
 				} catch (ParseException e) {
 					e.printStackTrace();
 				}
 
 				// Same buckets as above: for example, 90 minutes reads "1小时前" and 10 days "7天前".
-				long oute = (currentTime - time_second) / (60 * 1000);
-				if (oute < 60) {
+				long elapsed = (currentTime - updateMillis) / (60 * 1000);
+				if (elapsed < 60) {
 					friendViewHolder.timeText
-							.setText((currentTime - time_second) / (60 * 1000)
+							.setText((currentTime - updateMillis) / (60 * 1000)
 									+ "分钟前");
 				} else {
-					oute = ((currentTime - time_second) / (60 * 60 * 1000));
-					if (oute < 24)
-						friendViewHolder.timeText.setText((currentTime - time_second)
+					elapsed = ((currentTime - updateMillis) / (60 * 60 * 1000));
+					if (elapsed < 24)
+						friendViewHolder.timeText.setText((currentTime - updateMillis)
 								/ (60 * 60 * 1000)
 								+ "小时前");
 					else {
-						oute = (currentTime - time_second) / (24 * 60 * 60 * 1000);
-						if (oute <= 7)
+						elapsed = (currentTime - updateMillis) / (24 * 60 * 60 * 1000);
+						if (elapsed <= 7)
 							friendViewHolder.timeText.setText("1天前");
-						else if (oute <= 30)
+						else if (elapsed <= 30)
 							friendViewHolder.timeText.setText("7天前");
 						else
 							friendViewHolder.timeText.setText("30天前");
