@@ -41,18 +41,18 @@ public final  class GiftAdapter extends BaseAdapter {
 	 * mode is compared with equals, so it must be non-null. Only "1" to "4" bind any images; any
 	 * other value yields cells with no binding.
 	 */
-	public GiftAdapter(Context context,List txl,String mode){
-		this.items = txl;
+	public GiftAdapter(Context context,List gifts,String mode){
+		this.items = gifts;
 		this.mode=mode;
 		this.inflater=LayoutInflater.from(context);
 	}
 	//判断哪一个是需要显示礼物的
-	private String resovleGift(int n,int giftSize,int number){
+	private String resovleGift(int n,int itemIndex,int number){
 		// Only when number equals n is the cached prefix replaced, with the prefix of the picture
-		// name of item giftSize. Otherwise the prefix from the previous call is returned. Every
+		// name of item itemIndex. Otherwise the prefix from the previous call is returned. Every
 		// call below passes the same value for both, so the cache is always refreshed.
 		if(number==n){
-			String showGiftName=((UserGift)items.get(giftSize)).getGiftpic();
+			String showGiftName=((UserGift)items.get(itemIndex)).getGiftpic();
 			// Takes the text before the first dot, e.g. "7.png" gives "7". The name must contain a
 			// dot; otherwise indexOf returns -1 and substring throws.
 			String showNumber=showGiftName.substring(0,showGiftName.indexOf("."));
