@@ -5,10 +5,10 @@ import android.widget.ImageView;
 /**
  * Caches the gift ImageView of one cell, so recycled views skip findViewById.
  */
-final class ViewHolder{
+final class GiftViewHolder{
 		ImageView image;
 		final GiftAdapter adapter;
-		ViewHolder(GiftAdapter ga) {
+		GiftViewHolder(GiftAdapter ga) {
 			this.adapter = ga;
 		}
 		
