@@ -94,54 +94,54 @@ public final class GroupListAdapter extends BaseAdapter {
 		}
 
 		// member limit for the group's rank; stays null for an unknown rank
-		String members = null;
+		String memberLimit = null;
 		// The rank must parse as an int, or NumberFormatException is thrown. Ranks 1 to 9 give a
 		// member limit of rank × 10 and the matching level icon.
 		switch (Integer.parseInt(((DisGroup) list.get(position))
 				.getGroupRank())) {
 
 		case 1:
-			members = "10";
+			memberLimit = "10";
 			groupViewHolder.levelView
 					.setImageResource(R.drawable.group_level1);
 			break;
 		case 2:
-			members = "20";
+			memberLimit = "20";
 			groupViewHolder.levelView
 					.setImageResource(R.drawable.group_level2);
 			break;
 		case 3:
-			members = "30";
+			memberLimit = "30";
 			groupViewHolder.levelView
 					.setImageResource(R.drawable.group_level3);
 			break;
 		case 4:
-			members = "40";
+			memberLimit = "40";
 			groupViewHolder.levelView
 					.setImageResource(R.drawable.group_level4);
 			break;
 		case 5:
-			members = "50";
+			memberLimit = "50";
 			groupViewHolder.levelView
 					.setImageResource(R.drawable.group_level5);
 			break;
 		case 6:
-			members = "60";
+			memberLimit = "60";
 			groupViewHolder.levelView
 					.setImageResource(R.drawable.group_level6);
 			break;
 		case 7:
-			members = "70";
+			memberLimit = "70";
 			groupViewHolder.levelView
 					.setImageResource(R.drawable.group_level7);
 			break;
 		case 8:
-			members = "80";
+			memberLimit = "80";
 			groupViewHolder.levelView
 					.setImageResource(R.drawable.group_level8);
 			break;
 		case 9:
-			members = "90";
+			memberLimit = "90";
 			groupViewHolder.levelView
 					.setImageResource(R.drawable.group_level9);
 			break;
@@ -151,11 +151,11 @@ public final class GroupListAdapter extends BaseAdapter {
 
 		}
 
-		// With members still null, string concatenation prints "null", so a count of 5 reads
+		// With memberLimit still null, string concatenation prints "null", so a count of 5 reads
 		// "5/null".
 		groupViewHolder.memberText.setText(((DisGroup) list.get(position))
 				.getMemberNumber()
-				+ "/" + members);
+				+ "/" + memberLimit);
 
 		String distance = ((DisGroup) list.get(position)).getDistance();
 		// An empty distance shows "∞".
