@@ -42,13 +42,13 @@ final class ReplyItemClickListener implements AdapterView.OnItemClickListener
 			// Only comments written by other users can be replied to
 			if (!((TrendsComment) parent.getItemAtPosition(position)).getCommentUserId().equals(owner.userId))
 			{
-				// Each tap replaces owner.shareDialog with a new dialog built on the parent of
+				// Each tap replaces owner.replyDialog with a new dialog built on the parent of
 				// TrendsActivity.instance when it has one, else on the adapter context.
-				this.owner.shareDialog = new Dialog(TrendsActivity.instance.getParent() != null ? TrendsActivity.instance.getParent() : this.owner.context, R.style.MyDialog1);
+				this.owner.replyDialog = new Dialog(TrendsActivity.instance.getParent() != null ? TrendsActivity.instance.getParent() : this.owner.context, R.style.MyDialog1);
 
-				this.owner.shareDialog.setContentView(R.layout.dialog_submit);
+				this.owner.replyDialog.setContentView(R.layout.dialog_submit);
 			
-				Window window = this.owner.shareDialog.getWindow();
+				Window window = this.owner.replyDialog.getWindow();
 			
 				WindowManager.LayoutParams lp = window.getAttributes();
 			
@@ -64,9 +64,9 @@ final class ReplyItemClickListener implements AdapterView.OnItemClickListener
 			
 				window.setAttributes(lp);
 			
-				Button dialogSubmitButton = (Button)this.owner.shareDialog.findViewById(R.id.dialog_submit_button);
+				Button dialogSubmitButton = (Button)this.owner.replyDialog.findViewById(R.id.dialog_submit_button);
 			
-				EditText dialogSubmitEdit = (EditText)this.owner.shareDialog.findViewById(R.id.dialog_submit_edit);
+				EditText dialogSubmitEdit = (EditText)this.owner.replyDialog.findViewById(R.id.dialog_submit_edit);
 				
 				dialogSubmitEdit.requestFocus();
 				
@@ -74,7 +74,7 @@ final class ReplyItemClickListener implements AdapterView.OnItemClickListener
 			
 				dialogSubmitButton.setOnClickListener(new ReplySubmitListener(this.owner, dialogSubmitEdit, this.position, ((TrendsComment) parent.getItemAtPosition(position)).getCommentId(), ((TrendsComment) parent.getItemAtPosition(position)).getNickName()));
 
-		        this.owner.shareDialog.show();
+		        this.owner.replyDialog.show();
 			}
 		}
 }

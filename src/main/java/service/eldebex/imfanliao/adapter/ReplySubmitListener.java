@@ -63,7 +63,7 @@ final class ReplySubmitListener implements View.OnClickListener {
 			// The request uses the trends item's id and the replied comment id. The dialog closes
 			// only after non-empty input.
 			new LogRequestThread(TrendsAdapter.buildAddCommentParams(adapter, ((com.eldebex.imfanliao.v2.model.Trends) adapter.items.get(position)).getId() ,replyCommentId)).start();
-			adapter.shareDialog.dismiss();
+			adapter.replyDialog.dismiss();
 		}
 	}
 }

@@ -41,7 +41,7 @@ public final class TrendsAdapter extends BaseAdapter {
 	private LayoutInflater inflater;
 	Context context;
 	boolean enabled;
-	Dialog shareDialog;
+	Dialog replyDialog;
 	String commentText;
 	private ImageLoader imageLoader;
 	private SharedPreferences prefs;
