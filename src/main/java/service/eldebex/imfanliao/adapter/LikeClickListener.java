@@ -28,12 +28,12 @@ final class LikeClickListener implements View.OnClickListener {
 		 */
 		public final void onClick(View v) {
 			if (((Trends) adapter.items.get(position)).getIsLike().equals("0")) {
-				TrendsOperatePopup operatePopup = new TrendsOperatePopup(adapter.context, ((Trends) adapter.items.get(position)).getId(), 1, adapter, position, adapter.enabled);
+				TrendsOperatePopup operatePopup = new TrendsOperatePopup(adapter.context, ((Trends) adapter.items.get(position)).getId(), 1, adapter, position, adapter.useParentWindow);
 				operatePopup.toggle(button);
 			}
 			
 			if (((Trends) adapter.items.get(position)).getIsLike().equals("1")) {
-				TrendsOperatePopup operatePopup = new TrendsOperatePopup(adapter.context, ((Trends) adapter.items.get(position)).getId(), 0, adapter, position, adapter.enabled);
+				TrendsOperatePopup operatePopup = new TrendsOperatePopup(adapter.context, ((Trends) adapter.items.get(position)).getId(), 0, adapter, position, adapter.useParentWindow);
 				operatePopup.toggle(button);
 			}
 		}

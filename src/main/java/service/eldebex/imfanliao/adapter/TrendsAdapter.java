@@ -40,7 +40,7 @@ public final class TrendsAdapter extends BaseAdapter {
 	ArrayList items;
 	private LayoutInflater inflater;
 	Context context;
-	boolean enabled;
+	boolean useParentWindow;
 	Dialog replyDialog;
 	String commentText;
 	private ImageLoader imageLoader;
@@ -60,10 +60,10 @@ public final class TrendsAdapter extends BaseAdapter {
 	/**
 	 * 构造函数
 	 */
-	public TrendsAdapter(ArrayList items, Context context, boolean enabled) {
+	public TrendsAdapter(ArrayList items, Context context, boolean useParentWindow) {
 		this.items = items;
 		this.context = context;
-		this.enabled = enabled;
+		this.useParentWindow = useParentWindow;
 		imageLoader = new ImageLoader(context);
 		inflater = LayoutInflater.from(context);
 		prefs = context.getSharedPreferences("user", Context.MODE_PRIVATE);
