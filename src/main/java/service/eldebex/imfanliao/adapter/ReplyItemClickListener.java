@@ -17,24 +17,24 @@ import service.eldebex.imfanliao.activity.TrendsActivity;
 
 /**
  * Opens a reply dialog at the bottom of the screen when a comment row is tapped. The constructor's
- * p is the trend's index in the owning adapter, not the tapped comment's index.
+ * trendPosition is the trend's index in the owning adapter, not the tapped comment's index.
  */
 final class ReplyItemClickListener implements AdapterView.OnItemClickListener
 {
 		final TrendsAdapter owner;
 		
-		private int position;
+		private int trendPosition;
 		
-		public ReplyItemClickListener(TrendsAdapter trendsAdapter, int p)
+		public ReplyItemClickListener(TrendsAdapter trendsAdapter, int trendPosition)
 		{
 			this.owner = trendsAdapter;
 			
-			this.position =  p;
+			this.trendPosition =  trendPosition;
 		}
 
 		/**
-		 * The position parameter hides the field of the same name. The parameter picks the tapped
-		 * comment; this.position is the trend index passed on to ReplySubmitListener.
+		 * The position parameter picks the tapped comment; trendPosition is the trend index passed
+		 * on to ReplySubmitListener.
 		 */
 		@Override
 		public final void onItemClick(AdapterView<?> parent, View view, int position, long id) 
@@ -72,7 +72,7 @@ final class ReplyItemClickListener implements AdapterView.OnItemClickListener
 				
 				dialogSubmitEdit.setHint("回复 "+((TrendsComment) parent.getItemAtPosition(position)).getNickName()+" :");
 			
-				dialogSubmitButton.setOnClickListener(new ReplySubmitListener(this.owner, dialogSubmitEdit, this.position, ((TrendsComment) parent.getItemAtPosition(position)).getCommentId(), ((TrendsComment) parent.getItemAtPosition(position)).getNickName()));
+				dialogSubmitButton.setOnClickListener(new ReplySubmitListener(this.owner, dialogSubmitEdit, this.trendPosition, ((TrendsComment) parent.getItemAtPosition(position)).getCommentId(), ((TrendsComment) parent.getItemAtPosition(position)).getNickName()));
 
 		        this.owner.replyDialog.show();
 			}
