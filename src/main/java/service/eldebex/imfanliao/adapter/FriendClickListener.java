@@ -14,12 +14,12 @@ final class FriendClickListener implements View.OnClickListener {
 	/**
 	 * Both ids are fixed when the row is bound.
 	 */
-	private String userId,targetUserId;
+	private String recordId,targetUserId;
 	
-	public FriendClickListener(FriendListAdapter adapter, String userId,String targetUserId) { 
+	public FriendClickListener(FriendListAdapter adapter, String recordId,String targetUserId) { 
 		super();
 		this.adapter = adapter;
-		this.userId = userId;
+		this.recordId = recordId;
 		this.targetUserId=targetUserId;
 	}
 
@@ -27,7 +27,7 @@ final class FriendClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		Intent intent = new Intent();
 		intent.setClass(adapter.context, FriendInfoActivity.class);
-		intent.putExtra("id", userId);
+		intent.putExtra("id", recordId);
 		intent.putExtra("target_id", targetUserId);
 		intent.putExtra("type", adapter.type);
 		adapter.context.startActivity(intent);
