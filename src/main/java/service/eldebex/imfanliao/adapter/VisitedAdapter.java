@@ -106,9 +106,9 @@ public final class VisitedAdapter extends BaseAdapter {
 	 * @return convertView - 列表项对应的视图对象实体
 	 */
 	public final View getView(int position, View convertView, ViewGroup parent) {
-		ContactViewHolder holder;
+		VisitedViewHolder holder;
 		if (convertView == null) {
-			holder = new ContactViewHolder(this);
+			holder = new VisitedViewHolder(this);
 			convertView = inflater.inflate(R.layout.list_visited_item, null);
 			// The field names differ from the view ids: nameView shows the age and locationView
 			// the sex icon.
@@ -121,7 +121,7 @@ public final class VisitedAdapter extends BaseAdapter {
 			
 			convertView.setTag(holder);
 		} else {
-			holder = (ContactViewHolder) convertView.getTag();
+			holder = (VisitedViewHolder) convertView.getTag();
 		}
 		
 		// An empty or null avatar shows the head drawable, which replaces any image left on a

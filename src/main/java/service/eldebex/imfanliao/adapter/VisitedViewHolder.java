@@ -6,7 +6,7 @@ import android.widget.TextView;
 /**
  * Caches one row's views so findViewById runs once per inflated row, not once per bind.
  */
-final class ContactViewHolder {
+final class VisitedViewHolder {
     final VisitedAdapter adapter;
     ImageView avatarView;
     TextView nameView;
@@ -15,7 +15,7 @@ final class ContactViewHolder {
     ImageView genderView;
     ImageView locationView;
 
-    ContactViewHolder(VisitedAdapter adapter) {
+    VisitedViewHolder(VisitedAdapter adapter) {
         this.adapter = adapter;
         return;
     }
