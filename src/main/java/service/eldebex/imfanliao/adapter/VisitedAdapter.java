@@ -110,14 +110,12 @@ public final class VisitedAdapter extends BaseAdapter {
 		if (convertView == null) {
 			holder = new VisitedViewHolder(this);
 			convertView = inflater.inflate(R.layout.list_visited_item, null);
-			// The field names differ from the view ids: nameView shows the age and locationView
-			// the sex icon.
-			holder.titleView = (TextView) convertView.findViewById(R.id.visited_list_name);
-			holder.nameView = (TextView) convertView.findViewById(R.id.visited_list_age);
+			holder.nameView = (TextView) convertView.findViewById(R.id.visited_list_name);
+			holder.ageView = (TextView) convertView.findViewById(R.id.visited_list_age);
 			holder.timeView = (TextView) convertView.findViewById(R.id.visited_list_time);
 			holder.avatarView = (ImageView) convertView.findViewById(R.id.visited_list_avatar);
-			holder.locationView = (ImageView) convertView.findViewById(R.id.visited_list_sex);
-			holder.genderView = (ImageView) convertView.findViewById(R.id.visited_list_sex_bg);
+			holder.sexView = (ImageView) convertView.findViewById(R.id.visited_list_sex);
+			holder.sexBgView = (ImageView) convertView.findViewById(R.id.visited_list_sex_bg);
 			
 			convertView.setTag(holder);
 		} else {
@@ -134,16 +132,16 @@ public final class VisitedAdapter extends BaseAdapter {
 		
 		// A new listener is made on every bind, so it holds this row's current position.
 		holder.avatarView.setOnClickListener(new FriendInfoClickListener(this, position));
-		holder.titleView.setText(((service.eldebex.imfanliao.model.Visited) visitedList.get(position)).getUserNickName());
-		holder.nameView.setText(((service.eldebex.imfanliao.model.Visited) visitedList.get(position)).getUserAge()+"岁");
+		holder.nameView.setText(((service.eldebex.imfanliao.model.Visited) visitedList.get(position)).getUserNickName());
+		holder.ageView.setText(((service.eldebex.imfanliao.model.Visited) visitedList.get(position)).getUserAge()+"岁");
 		holder.timeView.setText(formatVisitTime(((service.eldebex.imfanliao.model.Visited) visitedList.get(position)).getCreateTime(),System.currentTimeMillis()));
 		// Sex "0" gets the female icons and any other value the male ones. A null sex throws.
 		if (((service.eldebex.imfanliao.model.Visited) visitedList.get(position)).getUserSex().equals("0")) {
-			holder.locationView.setImageResource(R.drawable.female);
-			holder.genderView.setImageResource(R.drawable.female_bg);//女生
+			holder.sexView.setImageResource(R.drawable.female);
+			holder.sexBgView.setImageResource(R.drawable.female_bg);//女生
 		} else {
-			holder.locationView.setImageResource(R.drawable.male);
-			holder.genderView.setImageResource(R.drawable.male_bg);
+			holder.sexView.setImageResource(R.drawable.male);
+			holder.sexBgView.setImageResource(R.drawable.male_bg);
 		}
 		
 		return convertView;

@@ -9,11 +9,11 @@ import android.widget.TextView;
 final class VisitedViewHolder {
     final VisitedAdapter adapter;
     ImageView avatarView;
+    TextView ageView;
     TextView nameView;
-    TextView titleView;
     TextView timeView;
-    ImageView genderView;
-    ImageView locationView;
+    ImageView sexBgView;
+    ImageView sexView;
 
     VisitedViewHolder(VisitedAdapter adapter) {
         this.adapter = adapter;
