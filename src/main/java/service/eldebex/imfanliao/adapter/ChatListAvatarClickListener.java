@@ -10,11 +10,11 @@ import service.eldebex.imfanliao.activity.FriendInfoActivity;
   * Opens the profile named by the banner's extra field. Each item must be a Banner, and the row
   * index is fixed at construction.
   */
- final class InviteInfoClickListener implements View.OnClickListener {
+ final class ChatListAvatarClickListener implements View.OnClickListener {
     final ChatListAdapter adapter;
     private final int position;
 
-    InviteInfoClickListener(ChatListAdapter adapter, int position) {
+    ChatListAvatarClickListener(ChatListAdapter adapter, int position) {
         this.adapter = adapter;
         this.position = position;
         return;
