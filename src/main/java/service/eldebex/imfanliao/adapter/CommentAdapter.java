@@ -147,7 +147,7 @@ public final class CommentAdapter extends BaseAdapter {
 			float fPaddingRight = parent.getPaddingRight();
 			float fScale = context.getResources().getDisplayMetrics().density;
 			float fMargin = 102.0F * fScale;
-			float fTotalMargin = fDisplayWidth - fPaddingLeft - fPaddingRight
+			float fAvailableWidth = fDisplayWidth - fPaddingLeft - fPaddingRight
 					- fMargin - 0.5F;
 			// The trimmed text is measured with the view's plain paint. The color spans leave the
 			// width unchanged.
@@ -156,7 +156,7 @@ public final class CommentAdapter extends BaseAdapter {
 			// Line count is the text width divided by the usable width, rounded up. With a 480px
 			// screen, density 1.5 and no padding, usable width is 480 - 153 - 0.5 = 326.5, so
 			// 700px of text needs 3 lines.
-			int nItemLine = (int) Math.ceil(fLabelTotalWidth / fTotalMargin);
+			int nItemLine = (int) Math.ceil(fLabelTotalWidth / fAvailableWidth);
 
 			// Ascent is negative, so descent minus ascent is the full line height.
 			float fLineHeight = holder.contentView.getPaint().getFontMetrics().descent
@@ -209,11 +209,11 @@ public final class CommentAdapter extends BaseAdapter {
 			float fPaddingRight = parent.getPaddingRight();
 			float fScale = context.getResources().getDisplayMetrics().density;
 			float fMargin = 102.0F * fScale;
-			float fTotalMargin = fDisplayWidth - fPaddingLeft - fPaddingRight
+			float fAvailableWidth = fDisplayWidth - fPaddingLeft - fPaddingRight
 					- fMargin - 0.5F;
 			float fLabelTotalWidth = holder.contentView.getPaint().measureText(
 					vSpan.toString().trim());
-			int nItemLine = (int) Math.ceil(fLabelTotalWidth / fTotalMargin);
+			int nItemLine = (int) Math.ceil(fLabelTotalWidth / fAvailableWidth);
 
 			float fLineHeight = holder.contentView.getPaint().getFontMetrics().descent
 					- holder.contentView.getPaint().getFontMetrics().ascent;
