@@ -48,7 +48,7 @@ public class ChatMainActivity extends FragmentActivity {
 			tabHost.addTab(tab, tabClasses[i], null);
 		}
 
-		friendTab.setOnClickListener(new ChatMainChatTabListener(this));
+		friendTab.setOnClickListener(new ChatMainFriendTabListener(this));
 		chatTab.setOnClickListener(new ChatMainContactsTabListener(this));
 
 		// The screen opens on index 1.

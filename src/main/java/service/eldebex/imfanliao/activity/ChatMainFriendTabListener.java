@@ -3,13 +3,13 @@ package service.eldebex.imfanliao.activity;
 import android.view.View;
 
 /**
- * Switches to tab 0, the chat tab.
+ * Switches to tab 0, the friend tab.
  */
-final class ChatMainChatTabListener implements View.OnClickListener {
+final class ChatMainFriendTabListener implements View.OnClickListener {
 
 	final ChatMainActivity activity;
 	
-	ChatMainChatTabListener(ChatMainActivity chatMainActivity) {
+	ChatMainFriendTabListener(ChatMainActivity chatMainActivity) {
 		activity = chatMainActivity;
 	}
 	
