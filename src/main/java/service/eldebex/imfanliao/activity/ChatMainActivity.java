@@ -49,7 +49,7 @@ public class ChatMainActivity extends FragmentActivity {
 		}
 
 		friendTab.setOnClickListener(new ChatMainFriendTabListener(this));
-		chatTab.setOnClickListener(new ChatMainContactsTabListener(this));
+		chatTab.setOnClickListener(new ChatMainChatTabListener(this));
 
 		// The screen opens on index 1.
 		tabHost.setCurrentTab(1);

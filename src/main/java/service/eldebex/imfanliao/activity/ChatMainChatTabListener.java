@@ -3,13 +3,13 @@ package service.eldebex.imfanliao.activity;
 import android.view.View;
 
 /**
- * Switches to tab 1, the contacts tab.
+ * Switches to tab 1, the chat tab.
  */
-final class ChatMainContactsTabListener implements View.OnClickListener {
+final class ChatMainChatTabListener implements View.OnClickListener {
 	
 	final ChatMainActivity activity;
 	
-	ChatMainContactsTabListener(ChatMainActivity chatMainActivity) {
+	ChatMainChatTabListener(ChatMainActivity chatMainActivity) {
 		activity = chatMainActivity;
 	}
 
