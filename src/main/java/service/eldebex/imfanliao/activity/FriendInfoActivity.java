@@ -406,7 +406,7 @@ public class FriendInfoActivity extends Activity {
 			blackText.setText("移除拉黑");
 		}
 		backButton.setOnClickListener(new FriendInfoFinishListener(this));
-		moreLayout.setOnClickListener(new FriendInfoFollowListener(this));
+		moreLayout.setOnClickListener(new FriendInfoBlacklistListener(this));
 		inviteLayout.setOnClickListener(new FriendInfoActionListener(this));
 		chatLayout.setOnClickListener(new FriendInfoChatListener(this));
 		for (int i = 0; i < 8; i++) {
