@@ -407,7 +407,7 @@ public class FriendInfoActivity extends Activity {
 		}
 		backButton.setOnClickListener(new FriendInfoFinishListener(this));
 		moreLayout.setOnClickListener(new FriendInfoBlacklistListener(this));
-		inviteLayout.setOnClickListener(new FriendInfoActionListener(this));
+		inviteLayout.setOnClickListener(new FriendInfoFollowListener(this));
 		chatLayout.setOnClickListener(new FriendInfoChatListener(this));
 		for (int i = 0; i < 8; i++) {
 			albumImages[i].setOnClickListener(new FriendInfoPhotoListener(this, i));

@@ -6,8 +6,8 @@ import android.widget.Toast;
 import com.eldebex.imfanliao.v2.net.MessageCodeThread;
 import com.eldebex.imfanliao.v2.net.ResultMessageThread;
 
-final class FriendInfoActionListener implements View.OnClickListener {
-  public FriendInfoActionListener(FriendInfoActivity activity1) {
+final class FriendInfoFollowListener implements View.OnClickListener {
+  public FriendInfoFollowListener(FriendInfoActivity activity1) {
     activity = activity1;
   }
 
