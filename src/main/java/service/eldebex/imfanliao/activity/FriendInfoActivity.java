@@ -430,10 +430,10 @@ public class FriendInfoActivity extends Activity {
 		UserListThread thread = new UserListThread(handler, 10006, userInfoData.toString());
 		thread.start();
 		// Viewing your own profile hides the chat, invite and other action bar and skips
-		// AddFriendThread.
+		// FriendInfoVisitThread.
 		if(!userId.equals(targetId)){
 			try {
-				new AddFriendThread(this).start();
+				new FriendInfoVisitThread(this).start();
 			} catch (Exception e) {
 				e.printStackTrace();
 			}

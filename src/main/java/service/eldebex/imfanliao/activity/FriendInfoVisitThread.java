@@ -3,10 +3,10 @@ package service.eldebex.imfanliao.activity;
 import com.eldebex.imfanliao.v2.api.ApiClient;
 
 /**
- * Sends the add request off the UI thread.
+ * Records the visit to the shown profile (userOperate add) off the UI thread.
  */
-final class AddFriendThread extends Thread {
-  AddFriendThread(FriendInfoActivity activity1) {
+final class FriendInfoVisitThread extends Thread {
+  FriendInfoVisitThread(FriendInfoActivity activity1) {
     activity = activity1;
   }
 
