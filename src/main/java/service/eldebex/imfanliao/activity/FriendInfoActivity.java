@@ -67,8 +67,8 @@ public class FriendInfoActivity extends Activity {
 	String nickName;
 	ProgressDialog progressDialog;
 	ImageLoader2 imageLoader;
-	List items = new ArrayList();
-	List albums = new ArrayList();
+	List startedActivities = new ArrayList();
+	List joinedActivities = new ArrayList();
 	ArrayList albumUrlList = new ArrayList();
 	
 	final String buildActivityUrl(String type){

@@ -26,14 +26,14 @@ final class FriendInfoHandler extends Handler {
       // Stores the started-activity list, then chains the request for the second list (what
       // 10004), so the two counts fill in order.
       case 10003:
-        activity.items = (List) msg.obj;
-        activity.activityTexts[0].setText("发起的活动（" + activity.items.size() + "）");
+        activity.startedActivities = (List) msg.obj;
+        activity.activityTexts[0].setText("发起的活动（" + activity.startedActivities.size() + "）");
         new ActivityListThread2(activity.handler, 10004, activity.buildActivityUrl("1")).start();
         break;
 
       case 10005:
-        activity.albums = (List) msg.obj;
-        activity.activityTexts[1].setText("报名的活动（" + activity.albums.size() + "）");
+        activity.joinedActivities = (List) msg.obj;
+        activity.activityTexts[1].setText("报名的活动（" + activity.joinedActivities.size() + "）");
         break;
 
       case 10007:
