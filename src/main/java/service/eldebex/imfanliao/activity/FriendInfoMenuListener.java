@@ -35,30 +35,30 @@ final class FriendInfoMenuListener implements View.OnClickListener {
         if (activity.userInfo == null) {
           break;
         }
-        Intent intent1 = new Intent(activity, mystartedActivity.class);
+        Intent startedIntent = new Intent(activity, mystartedActivity.class);
         // "which" is 0 here and 1 for the joined list.
-        intent1.putExtra("which", 0);
-        intent1.putExtra("target_id", activity.targetId);
-        intent1.putExtra("friend_name", activity.userInfo.getNickName());
-        activity.startActivity(intent1);
+        startedIntent.putExtra("which", 0);
+        startedIntent.putExtra("target_id", activity.targetId);
+        startedIntent.putExtra("friend_name", activity.userInfo.getNickName());
+        activity.startActivity(startedIntent);
         break;
 
       case R.id.layout_activity2:
         if (activity.userInfo == null) {
           break;
         }
-        Intent intent2 = new Intent(activity, takepartinActivity.class);
-        intent2.putExtra("which", 1);
-        intent2.putExtra("target_id", activity.targetId);
-        intent2.putExtra("friend_name", activity.userInfo.getNickName());
-        activity.startActivity(intent2);
+        Intent joinedIntent = new Intent(activity, takepartinActivity.class);
+        joinedIntent.putExtra("which", 1);
+        joinedIntent.putExtra("target_id", activity.targetId);
+        joinedIntent.putExtra("friend_name", activity.userInfo.getNickName());
+        activity.startActivity(joinedIntent);
         break;
 
       case R.id.layout_activity4:
         // This entry passes only the target id and does not touch userInfo.
-        Intent intent4 = new Intent(activity, MyKeep.class);
-        intent4.putExtra("target_id", activity.targetId);
-        activity.startActivity(intent4);
+        Intent keepIntent = new Intent(activity, MyKeep.class);
+        keepIntent.putExtra("target_id", activity.targetId);
+        activity.startActivity(keepIntent);
         break;
 
       default:
