@@ -505,7 +505,7 @@ public class ChatActivity extends Activity implements ListViewListener {
 	        moreViews.add(moreGrid3);
 	        moreViews.add(moreGrid4);
 	        
-	        ChatFacePagerAdapter mPagerAdapter2 = new ChatFacePagerAdapter(this);  //一共四页
+	        ChatMorePagerAdapter mPagerAdapter2 = new ChatMorePagerAdapter(this);  //一共四页
 	        giftPager.setAdapter(mPagerAdapter2);
 	        giftPager.setOnPageChangeListener(new GiftPageChangeListener(this));  
 	  

@@ -5,14 +5,14 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 
 /**
- * Works like ChatPagerAdapter over faceViews: views are only added and removed, never created, so
- * faceViews should not change while the pager shows it.
+ * Works like ChatPagerAdapter over moreViews: views are only added and removed, never created, so
+ * moreViews should not change while the pager shows it.
  */
-final class ChatFacePagerAdapter extends PagerAdapter {
+final class ChatMorePagerAdapter extends PagerAdapter {
 
 	final ChatActivity activity;
 	
-	ChatFacePagerAdapter(ChatActivity activity) {
+	ChatMorePagerAdapter(ChatActivity activity) {
 		this.activity = activity;
 	}
 	
