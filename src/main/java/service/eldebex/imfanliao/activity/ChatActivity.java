@@ -108,12 +108,12 @@ public class ChatActivity extends Activity implements ListViewListener {
 	private String[] moreLabels = { "相册", "拍照", "礼物", ""};
 
 	String[] emojiNames;
-	int[] giftIcons;
-	String[] giftNames;
-	int[] giftIcons2;
-	String[] giftNames2;
-	int[] giftIcons3;
-	String[] giftNames3;
+	int[] expressionIcons1;
+	String[] expressionNames1;
+	int[] expressionIcons2;
+	String[] expressionNames2;
+	int[] expressionIcons3;
+	String[] expressionNames3;
 	View rootView;
 	Dialog recordDialog;
 	String userAvatar;
@@ -383,12 +383,12 @@ public class ChatActivity extends Activity implements ListViewListener {
 		
 		this.emojiIcons = ExpressionResources.emojiIcons;
 		this.emojiNames = ExpressionResources.emojiNames;
-		this.giftIcons = ExpressionResources.giftIcons;
-		this.giftNames = ExpressionResources.giftNames;
-		this.giftIcons2 = ExpressionResources.giftIcons2;
-		this.giftNames2 = ExpressionResources.giftNames2;
-		this.giftIcons3 = ExpressionResources.giftIcons3;
-		this.giftNames3 = ExpressionResources.giftNames3;
+		this.expressionIcons1 = ExpressionResources.giftIcons;
+		this.expressionNames1 = ExpressionResources.giftNames;
+		this.expressionIcons2 = ExpressionResources.giftIcons2;
+		this.expressionNames2 = ExpressionResources.giftNames2;
+		this.expressionIcons3 = ExpressionResources.giftIcons3;
+		this.expressionNames3 = ExpressionResources.giftNames3;
 		
 		this.rootView =findViewById(R.id.activityRoot);
 		

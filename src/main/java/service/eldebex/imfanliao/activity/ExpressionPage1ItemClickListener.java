@@ -22,12 +22,12 @@ final class ExpressionPage1ItemClickListener implements AdapterView.OnItemClickL
     public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // The image index wraps with modulo, but the name below uses position directly.
         // expressionNames1 must have an entry for every grid position.
-        Bitmap bitmap = BitmapFactory.decodeResource(this.pageListener.activity.getResources(), this.pageListener.activity.giftIcons[position % this.pageListener.activity.giftIcons.length]);
+        Bitmap bitmap = BitmapFactory.decodeResource(this.pageListener.activity.getResources(), this.pageListener.activity.expressionIcons1[position % this.pageListener.activity.expressionIcons1.length]);
         ImageSpan imageSpan = new ImageSpan(this.pageListener.activity, bitmap);
-        SpannableString spannableString = new SpannableString(this.pageListener.activity.giftNames[position]);
+        SpannableString spannableString = new SpannableString(this.pageListener.activity.expressionNames1[position]);
         // Flag 33 is SPAN_EXCLUSIVE_EXCLUSIVE, so text typed next to the span is not drawn as the
         // image.
-        spannableString.setSpan(imageSpan, 0, this.pageListener.activity.giftNames[position].length(), 33);
+        spannableString.setSpan(imageSpan, 0, this.pageListener.activity.expressionNames1[position].length(), 33);
         this.pageListener.activity.inputEdit.append(spannableString);
         System.out.println("edit = " + spannableString);
     }

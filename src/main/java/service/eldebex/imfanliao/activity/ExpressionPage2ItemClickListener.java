@@ -22,12 +22,12 @@ final class ExpressionPage2ItemClickListener implements AdapterView.OnItemClickL
     public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // The image index wraps with modulo, but the name below uses position directly.
         // expressionNames2 must have an entry for every grid position.
-        Bitmap bitmap = BitmapFactory.decodeResource(this.pageListener.activity.getResources(), this.pageListener.activity.giftIcons2[position % this.pageListener.activity.giftIcons2.length]);
+        Bitmap bitmap = BitmapFactory.decodeResource(this.pageListener.activity.getResources(), this.pageListener.activity.expressionIcons2[position % this.pageListener.activity.expressionIcons2.length]);
         ImageSpan imageSpan = new ImageSpan(this.pageListener.activity, bitmap);
-        SpannableString spannableString = new SpannableString(this.pageListener.activity.giftNames2[position]);
+        SpannableString spannableString = new SpannableString(this.pageListener.activity.expressionNames2[position]);
         // Flag 33 is SPAN_EXCLUSIVE_EXCLUSIVE, so text typed next to the span is not drawn as the
         // image.
-        spannableString.setSpan(imageSpan, 0, this.pageListener.activity.giftNames2[position].length(), 33);
+        spannableString.setSpan(imageSpan, 0, this.pageListener.activity.expressionNames2[position].length(), 33);
         this.pageListener.activity.inputEdit.append(spannableString);
         System.out.println("edit= " + spannableString);
     }

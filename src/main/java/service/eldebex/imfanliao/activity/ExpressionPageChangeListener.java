@@ -47,11 +47,11 @@ final class ExpressionPageChangeListener implements ViewPager.OnPageChangeListen
                 // A new adapter is built on every selection, so selecting a page again rebuilds
                 // its grid.
                 List<Map<String, Object>> mListExpression1 = new ArrayList();
-                // Pages 1 and 2 show 24 expressions each. giftIcons and giftIcons2
+                // Pages 1 and 2 show 24 expressions each. expressionIcons1 and expressionIcons2
                 // must hold at least 24 entries.
                 for (int i = 0; i < 24; i++) {
                     Map<String, Object> map_temp = new HashMap();
-                    map_temp.put("image", this.activity.giftIcons[i]);
+                    map_temp.put("image", this.activity.expressionIcons1[i]);
                     mListExpression1.add(map_temp);
                 }
                 // The "image" key is bound to R.id.image in each cell of singleexpression.
@@ -68,7 +68,7 @@ final class ExpressionPageChangeListener implements ViewPager.OnPageChangeListen
                 List<Map<String, Object>> mListExpression2 = new ArrayList();
                 for (int j = 0; j < 24; j++) {
                     Map<String, Object> map_temp = new HashMap();
-                    map_temp.put("image", this.activity.giftIcons2[j]);
+                    map_temp.put("image", this.activity.expressionIcons2[j]);
                     mListExpression2.add(map_temp);
                 }
                 this.activity.expressionGrid3.setAdapter(new SimpleAdapter(this.activity, mListExpression2, R.layout.singleexpression, new String[]{"image"}, new int[]{R.id.image}));
@@ -80,10 +80,10 @@ final class ExpressionPageChangeListener implements ViewPager.OnPageChangeListen
                 this.activity.expressionDot1.setImageDrawable(this.activity.getResources().getDrawable(R.drawable.guidedianfasle));
                 this.activity.expressionDot3.setImageDrawable(this.activity.getResources().getDrawable(R.drawable.guidedianfasle));
                 List<Map<String, Object>> mListExpression3 = new ArrayList();
-                // Page 3 shows 18 expressions, so giftIcons3 needs at least 18 entries.
+                // Page 3 shows 18 expressions, so expressionIcons3 needs at least 18 entries.
                 for (int k = 0; k < 18; k++) {
                     Map<String, Object> map_temp = new HashMap();
-                    map_temp.put("image", this.activity.giftIcons3[k]);
+                    map_temp.put("image", this.activity.expressionIcons3[k]);
                     mListExpression3.add(map_temp);
                 }
                 this.activity.expressionGrid4.setAdapter(new SimpleAdapter(this.activity, mListExpression3, R.layout.singleexpression, new String[]{"image"}, new int[]{R.id.image}));
