@@ -73,8 +73,8 @@ public class ChatActivity extends Activity implements ListViewListener {
 	MediaPlayer mediaPlayer = new MediaPlayer();
 	private SharedPreferences prefs;
 	private View moreView; 
-	private GridView moreGritA;
-	GridView moryGird2;
+	private GridView attachGrid;
+	GridView firstGiftGrid;
 	GridView moreGrid2;
 	GridView moreGrid3;
 	GridView moreGrid4;
@@ -479,8 +479,8 @@ public class ChatActivity extends Activity implements ListViewListener {
 	        LayoutInflater inflater = LayoutInflater.from(this);
 	        moreViews = new ArrayList(); 
 	        moreView = inflater.inflate(R.layout.moregird1, null);
-            this.moreGritA = (GridView) moreView.findViewById(R.id.gird1);
-            this.moryGird2 = (GridView) moreView.findViewById(R.id.gird2);
+            this.attachGrid = (GridView) moreView.findViewById(R.id.gird1);
+            this.firstGiftGrid = (GridView) moreView.findViewById(R.id.gird2);
 	        
 	    	List<Map<String, Object>> listItems2 = new ArrayList<Map<String, Object>>();
 	    	// Only the first two entries of moreIcons and moreLabels are shown on the first page.
@@ -494,8 +494,8 @@ public class ChatActivity extends Activity implements ListViewListener {
 	    
 	    	SimpleAdapter simpleAdapter2 = new SimpleAdapter(this, listItems2, R.layout.chat_more_item,
 	    			new String[] { "image", "text" }, new int[] { R.id.iv_image, R.id.tx_text});
-	    	 this.moreGritA.setAdapter(simpleAdapter2);
-	    	 this.moreGritA.setOnItemClickListener(new ChatAttachItemListener(this));
+	    	 this.attachGrid.setAdapter(simpleAdapter2);
+	    	 this.attachGrid.setOnItemClickListener(new ChatAttachItemListener(this));
 
 	        moreGrid2 = (GridView) inflater.inflate(R.layout.moregird2, null);
 	        moreGrid3 = (GridView) inflater.inflate(R.layout.moregird3, null);

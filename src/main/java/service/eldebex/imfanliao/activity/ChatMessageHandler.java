@@ -35,9 +35,9 @@ final class ChatMessageHandler extends Handler {
             this.chatActivity.giftList.clear();
             this.chatActivity.giftList.addAll((List) message.obj);
             this.adapter = new GiftAdapter(this.chatActivity, this.chatActivity.giftList, "1");
-            this.chatActivity.moryGird2.setAdapter(this.adapter);
+            this.chatActivity.firstGiftGrid.setAdapter(this.adapter);
             this.adapter.notifyDataSetChanged();
-            this.chatActivity.moryGird2.setOnItemClickListener(new GiftItemClickListener(this));
+            this.chatActivity.firstGiftGrid.setOnItemClickListener(new GiftItemClickListener(this));
         } else {
             String uuid;
             switch (message.what) {

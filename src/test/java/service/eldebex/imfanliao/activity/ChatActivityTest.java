@@ -286,13 +286,13 @@ public class ChatActivityTest {
 		Map<String, String> gift = store.insert("user_gift", Store.row("send_userid", "1", "recevie_userid", "8", "gift_id", "2",
 				"gift_type", "0", "type", "0", "status", "0", "sent_time", Store.now(), "updatetime", Store.now()));
 		ChatActivity chat = open();
-		assertTrue(host.waitFor(() -> chat.moryGird2.getAdapter() != null));
+		assertTrue(host.waitFor(() -> chat.firstGiftGrid.getAdapter() != null));
 		UserGift first = (UserGift) chat.giftList.get(0);
 		assertEquals(gift.get("id"), first.getId());
 		assertEquals("蛋糕", first.getGiftname());
-		assertEquals(chat.giftList.size(), chat.moryGird2.getAdapter().getCount());
+		assertEquals(chat.giftList.size(), chat.firstGiftGrid.getAdapter().getCount());
 		chat.findViewById(R.id.chatting_more_btn).performClick();
-		chat.moryGird2.performItemClick(null, 0, 0);
+		chat.firstGiftGrid.performItemClick(null, 0, 0);
 		assertEquals("送给金三胖蛋糕", text(chat, R.id.textView1));
 		assertEquals("2", chat.selectedGiftId);
 	}
