@@ -482,19 +482,19 @@ public class ChatActivity extends Activity implements ListViewListener {
             this.attachGrid = (GridView) moreView.findViewById(R.id.gird1);
             this.firstGiftGrid = (GridView) moreView.findViewById(R.id.gird2);
 	        
-	    	List<Map<String, Object>> listItems2 = new ArrayList<Map<String, Object>>();
+	    	List<Map<String, Object>> attachItems = new ArrayList<Map<String, Object>>();
 	    	// Only the first two entries of moreIcons and moreLabels are shown on the first page.
 	    	// The last two are never added.
 	    	for (int i = 0; i < 2; i++) {  //只显示两个
 	    		Map<String, Object> listItem = new HashMap<String, Object>();
 	    		listItem.put("image", this.moreIcons[i]);
 	    		listItem.put("text", this.moreLabels[i]);
-	    		listItems2.add(listItem); 
+	    		attachItems.add(listItem); 
 	    	}
 	    
-	    	SimpleAdapter simpleAdapter2 = new SimpleAdapter(this, listItems2, R.layout.chat_more_item,
+	    	SimpleAdapter attachAdapter = new SimpleAdapter(this, attachItems, R.layout.chat_more_item,
 	    			new String[] { "image", "text" }, new int[] { R.id.iv_image, R.id.tx_text});
-	    	 this.attachGrid.setAdapter(simpleAdapter2);
+	    	 this.attachGrid.setAdapter(attachAdapter);
 	    	 this.attachGrid.setOnItemClickListener(new ChatAttachItemListener(this));
 
 	        moreGrid2 = (GridView) inflater.inflate(R.layout.moregird2, null);
@@ -505,8 +505,8 @@ public class ChatActivity extends Activity implements ListViewListener {
 	        moreViews.add(moreGrid3);
 	        moreViews.add(moreGrid4);
 	        
-	        ChatMorePagerAdapter mPagerAdapter2 = new ChatMorePagerAdapter(this);  //一共四页
-	        giftPager.setAdapter(mPagerAdapter2);
+	        ChatMorePagerAdapter morePagerAdapter = new ChatMorePagerAdapter(this);  //一共四页
+	        giftPager.setAdapter(morePagerAdapter);
 	        giftPager.setOnPageChangeListener(new GiftPageChangeListener(this));  
 	  
 	    }
@@ -786,13 +786,13 @@ public class ChatActivity extends Activity implements ListViewListener {
 		            factor.inSampleSize = 3; //待显示图片的像素大小
 		            // The preview is decoded from the re-encoded file with subsampling, so it is
 		            // smaller than the uploaded image.
-		            Bitmap testBmp = BitmapFactory.decodeFile(resultLocation, factor);
+		            Bitmap previewBitmap = BitmapFactory.decodeFile(resultLocation, factor);
 		            this.progressDialog = DialogHelper.showCancelableDialog( this, "正在发送图片");
 		            this.progressDialog.show();
 		            
 		            Message messageSend = new Message();
 		            messageSend.what = 4;
-		            messageSend.obj = testBmp;
+		            messageSend.obj = previewBitmap;
 		            // The upload thread and this preview message both report to chatHandler. The
 		            // preview is sent right after the upload starts, without waiting for it.
 		            this.chatHandler.sendMessage(messageSend);
@@ -842,10 +842,10 @@ public class ChatActivity extends Activity implements ListViewListener {
 										
 				    Options factor = new BitmapFactory.Options();
 		            factor.inSampleSize = 3; //待显示图片的像素大小
-		            Bitmap testBmp = BitmapFactory.decodeFile(resultLocation, factor);
+		            Bitmap previewBitmap = BitmapFactory.decodeFile(resultLocation, factor);
 		            Message messageSend = new Message();
 		            messageSend.what = 4;
-		            messageSend.obj = testBmp;
+		            messageSend.obj = previewBitmap;
 		            this.chatHandler.sendMessage(messageSend);
 				}
 
