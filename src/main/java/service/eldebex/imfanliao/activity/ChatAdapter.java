@@ -62,35 +62,35 @@ final class ChatAdapter extends BaseAdapter {
 			//好友的聊天信息
 			view=this.activity.inflater.inflate(R.layout.chat_item_friend, null);
 			TextView textView = (TextView) view.findViewById( R.id.text_chat_friend );
-			ImageView imageView = (ImageView) view.findViewById( R.id.image_chat_friend );
-			TextView textView2 = (TextView) view.findViewById( R.id.time );
-			ImageView imageView2 = (ImageView) view.findViewById( R.id.image_chatto );
+			ImageView avatarView = (ImageView) view.findViewById( R.id.image_chat_friend );
+			TextView timeView = (TextView) view.findViewById( R.id.time );
+			ImageView pictureView = (ImageView) view.findViewById( R.id.image_chatto );
 			// Picture and time views start hidden and are shown below only for image messages or
 			// older timestamps.
-			imageView2.setVisibility(View.GONE);
-			textView2.setVisibility(View.GONE);
-			TextView textView3 = (TextView) view.findViewById( R.id.yuyintime );
+			pictureView.setVisibility(View.GONE);
+			timeView.setVisibility(View.GONE);
+			TextView voiceTimeView = (TextView) view.findViewById( R.id.yuyintime );
 			// Any message text containing "_mp3" is treated as voice and gets the voice icon
 			// instead of its text.
 			if(((AddressInfo)this.activity.messages.get(position)).getPhone().contains("_mp3")){
 				textView.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.chatto_voice_playing, 0);
-				textView3.setVisibility(View.VISIBLE);
+				voiceTimeView.setVisibility(View.VISIBLE);
 			}else{
 				//设置显示聊天内容
 				textView.setText( new StringBuilder(String.valueOf(((AddressInfo)this.activity.messages.get(position)).getPhone())).toString() );
-				textView3.setVisibility(View.GONE);
+				voiceTimeView.setVisibility(View.GONE);
 			}
 			
 			
 			//这里显示对方头像
 			if(!("").equals(((AddressInfo)this.activity.messages.get(position)).getZipCode()) && ((AddressInfo)this.activity.messages.get(position)).getZipCode() != null){
 				this.activity.imageLoader.displayImage(new StringBuilder(String.valueOf(ApiClient.downloadUrl))
-						.append(((AddressInfo)this.activity.messages.get(position)).getZipCode()).toString(), imageView);
+						.append(((AddressInfo)this.activity.messages.get(position)).getZipCode()).toString(), avatarView);
 			}else{
-				imageView.setBackgroundResource(R.drawable.head);
-				imageView.setImageResource(R.drawable.head);
-				Drawable drawable = imageView.getResources().getDrawable(R.drawable.head);
-				imageView.setImageDrawable(drawable);
+				avatarView.setBackgroundResource(R.drawable.head);
+				avatarView.setImageResource(R.drawable.head);
+				Drawable drawable = avatarView.getResources().getDrawable(R.drawable.head);
+				avatarView.setImageDrawable(drawable);
 			}
 			
 			//这里应该是判断消息发送的时间。然后在分别显示出来。
@@ -98,56 +98,56 @@ final class ChatAdapter extends BaseAdapter {
 			try {
 				// The last two characters of getContactName are dropped before parsing. A
 				// ParseException leaves the time view hidden.
-				Date dt1 = formatter.parse(((AddressInfo)this.activity.messages.get(position)).getContactName().substring(0, ((AddressInfo)this.activity.messages.get(position)).getContactName().length()-2));
-				long lTime1 = dt1.getTime();
-				long lTime2 = System.currentTimeMillis();
-				long sub=lTime2-lTime1;
+				Date sentDate = formatter.parse(((AddressInfo)this.activity.messages.get(position)).getContactName().substring(0, ((AddressInfo)this.activity.messages.get(position)).getContactName().length()-2));
+				long sentMillis = sentDate.getTime();
+				long nowMillis = System.currentTimeMillis();
+				long sub=nowMillis-sentMillis;
 				// The time is shown only when the message is more than 180000 ms (3 minutes) old.
 				if(sub>180000){
-					textView2.setVisibility(View.VISIBLE);
-					textView2.setText(((AddressInfo)this.activity.messages.get(position)).getContactName().substring(0, ((AddressInfo)this.activity.messages.get(position)).getContactName().length()-2));  
+					timeView.setVisibility(View.VISIBLE);
+					timeView.setText(((AddressInfo)this.activity.messages.get(position)).getContactName().substring(0, ((AddressInfo)this.activity.messages.get(position)).getContactName().length()-2));  
 				}else{
-					textView2.setVisibility(View.GONE);
+					timeView.setVisibility(View.GONE);
 				}
 			} catch (ParseException e) {
 				e.printStackTrace();
 			}  
 			
 			//好友语音
-			final String filestr = ((AddressInfo)this.activity.messages.get(position)).getPhone();
+			final String content = ((AddressInfo)this.activity.messages.get(position)).getPhone();
 			final String fileFriendDir=Environment.getExternalStorageDirectory().getAbsolutePath()+"/FanLiaoYuYin";
 			
-			if(filestr.contains("_mp3")){
+			if(content.contains("_mp3")){
 				// Drops the first character and the last five, then turns "_mp3" into ".mp3" and
 				// keeps the text after the last "_". Example: "[u_v_mp3abcd]" gives "u_v_mp3",
 				// then "u_v.mp3", then "v.mp3".
-				String aa= filestr.substring(1, filestr.length()-5).replace("_mp3", ".mp3");
+				String aa= content.substring(1, content.length()-5).replace("_mp3", ".mp3");
 				final String filename=aa.substring(aa.lastIndexOf("_")+1);
-				File fff=new File(fileFriendDir+"/down/"+filename);
+				File extractedFile=new File(fileFriendDir+"/down/"+filename);
 				// The download starts only when the extracted file is not yet in down/. It runs
 				// asynchronously, so a click made before it finishes can still miss the file.
-				if(!fff.exists()){
+				if(!extractedFile.exists()){
 					// The URL is downloadUrl plus the content without its first and last
 					// characters.
-					DownloadTask downloadTask=new DownloadTask(ApiClient.downloadUrl+filestr.substring(1, filestr.length()-1), fileFriendDir, this.activity);
+					DownloadTask downloadTask=new DownloadTask(ApiClient.downloadUrl+content.substring(1, content.length()-1), fileFriendDir, this.activity);
 					downloadTask.execute();
 				}
 				
-				textView.setOnClickListener(new FriendVoiceClickListener(this, filestr, fileFriendDir, filename));
-			}else if(filestr.endsWith(".jpg]")||filestr.endsWith(".JPEG]")||filestr.endsWith(".jpeg]")){
-				imageView2.setVisibility(View.VISIBLE);
+				textView.setOnClickListener(new FriendVoiceClickListener(this, content, fileFriendDir, filename));
+			}else if(content.endsWith(".jpg]")||content.endsWith(".JPEG]")||content.endsWith(".jpeg]")){
+				pictureView.setVisibility(View.VISIBLE);
 				textView.setVisibility(View.GONE);
-				this.activity.imageLoader.displayImage(ApiClient.downloadUrl+filestr.substring(1, filestr.length()-1), imageView2);
-				imageView2.setOnClickListener(new FriendImageClickListener(this, filestr));
+				this.activity.imageLoader.displayImage(ApiClient.downloadUrl+content.substring(1, content.length()-1), pictureView);
+				pictureView.setOnClickListener(new FriendImageClickListener(this, content));
 			}
 		}else{
 			//自己的聊天信息
 			view=this.activity.inflater.inflate(R.layout.chat_item_self, null);
 			TextView textView = (TextView) view.findViewById( R.id.text_chat_self );
-		    ImageView imageView = (ImageView) view.findViewById( R.id.image_chat_self );
-			TextView textView2 = (TextView) view.findViewById( R.id.time );
-			ImageView imageView2 = (ImageView) view.findViewById( R.id.image_chatfrom );
-			imageView2.setVisibility(View.GONE);
+		    ImageView avatarView = (ImageView) view.findViewById( R.id.image_chat_self );
+			TextView timeView = (TextView) view.findViewById( R.id.time );
+			ImageView pictureView = (ImageView) view.findViewById( R.id.image_chatfrom );
+			pictureView.setVisibility(View.GONE);
 			
 			//初始化声音文件播放
 			if(((AddressInfo)this.activity.messages.get(position)).getPhone().contains("_mp3")){
@@ -163,51 +163,51 @@ final class ChatAdapter extends BaseAdapter {
 			//这里显示自身头像
 			if(!("").equals(((AddressInfo)this.activity.messages.get(position)).getZipCode()) && ((AddressInfo)this.activity.messages.get(position)).getZipCode() != null){
 				this.activity.imageLoader.displayImage(new StringBuilder(String.valueOf(ApiClient.downloadUrl))
-						.append( ((AddressInfo)this.activity.messages.get(position)).getZipCode() ).toString(), imageView);
+						.append( ((AddressInfo)this.activity.messages.get(position)).getZipCode() ).toString(), avatarView);
 			}else{
-				imageView.setBackgroundResource(R.drawable.head);
-				imageView.setImageResource(R.drawable.head);
-				Drawable drawable = imageView.getResources().getDrawable(R.drawable.head);
-				imageView.setImageDrawable(drawable);
+				avatarView.setBackgroundResource(R.drawable.head);
+				avatarView.setImageResource(R.drawable.head);
+				Drawable drawable = avatarView.getResources().getDrawable(R.drawable.head);
+				avatarView.setImageDrawable(drawable);
 			}
 			
 			//点击自身头像的回调方法：
-			imageView.setOnClickListener(new SelfAvatarClickListener(this, position));
+			avatarView.setOnClickListener(new SelfAvatarClickListener(this, position));
 			
 			//这里应该是判断消息发送的时间。然后在分别显示出来。
 			SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss"); 
 			// No initial GONE here, so a parse failure leaves the time view in its layout default.
 			try {
-				Date dt1 = formatter.parse(((AddressInfo)this.activity.messages.get(position)).getContactName().substring(0, ((AddressInfo)this.activity.messages.get(position)).getContactName().length()-2));
-				long lTime1 = dt1.getTime();
-				long lTime2 = System.currentTimeMillis();
-				long sub=lTime2-lTime1;
+				Date sentDate = formatter.parse(((AddressInfo)this.activity.messages.get(position)).getContactName().substring(0, ((AddressInfo)this.activity.messages.get(position)).getContactName().length()-2));
+				long sentMillis = sentDate.getTime();
+				long nowMillis = System.currentTimeMillis();
+				long sub=nowMillis-sentMillis;
 				if(sub>180000){
-					textView2.setVisibility(View.VISIBLE);
-					textView2.setText(((AddressInfo)this.activity.messages.get(position)).getContactName().substring(0, ((AddressInfo)this.activity.messages.get(position)).getContactName().length()-2));  
+					timeView.setVisibility(View.VISIBLE);
+					timeView.setText(((AddressInfo)this.activity.messages.get(position)).getContactName().substring(0, ((AddressInfo)this.activity.messages.get(position)).getContactName().length()-2));  
 				}else{
-					textView2.setVisibility(View.GONE);
+					timeView.setVisibility(View.GONE);
 				}
 			} catch (ParseException e) {
 				e.printStackTrace();
 			}  
-			final String filestr2 = ((AddressInfo)this.activity.messages.get(position)).getPhone();
-			if(filestr2.contains("_mp3")){
+			final String content = ((AddressInfo)this.activity.messages.get(position)).getPhone();
+			if(content.contains("_mp3")){
 			
 				final String fileDir = Environment.getExternalStorageDirectory().getAbsolutePath()+"/FanLiaoYuYin";
-				String aa= filestr2.substring(1, filestr2.length()-5).replace("_mp3", ".mp3");
+				String aa= content.substring(1, content.length()-5).replace("_mp3", ".mp3");
 				final String filename=aa.substring(aa.lastIndexOf("_")+1);
-				File fff=new File(fileDir+"/down/"+filename);
-				if(!fff.exists()){
-					DownloadTask downloadTask=new DownloadTask(ApiClient.downloadUrl+filestr2.substring(1, filestr2.length()-1), fileDir, this.activity);
+				File extractedFile=new File(fileDir+"/down/"+filename);
+				if(!extractedFile.exists()){
+					DownloadTask downloadTask=new DownloadTask(ApiClient.downloadUrl+content.substring(1, content.length()-1), fileDir, this.activity);
 					downloadTask.execute();
 				}
-				textView.setOnClickListener(new SelfVoiceClickListener(this, filestr2, fileDir, filename));
-			}else if(filestr2.endsWith(".jpg]")||filestr2.endsWith(".JPEG]")||filestr2.endsWith(".jpeg]")){
-				imageView2.setVisibility(View.VISIBLE);
+				textView.setOnClickListener(new SelfVoiceClickListener(this, content, fileDir, filename));
+			}else if(content.endsWith(".jpg]")||content.endsWith(".JPEG]")||content.endsWith(".jpeg]")){
+				pictureView.setVisibility(View.VISIBLE);
 				textView.setVisibility(View.GONE);
-				this.activity.imageLoader.displayImage(ApiClient.downloadUrl+filestr2.substring(1, filestr2.length()-1), imageView2);
-				imageView2.setOnClickListener(new SelfImageClickListener(this, filestr2));
+				this.activity.imageLoader.displayImage(ApiClient.downloadUrl+content.substring(1, content.length()-1), pictureView);
+				pictureView.setOnClickListener(new SelfImageClickListener(this, content));
 			}
 		}
 		return view;
