@@ -20,10 +20,10 @@ final class GiftItemClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        String countString = ((UserGift) this.handler.chatActivity.giftList.get(position)).getGiftname();
+        String giftName = ((UserGift) this.handler.chatActivity.giftList.get(position)).getGiftname();
         this.handler.chatActivity.selectedGiftRecordId = ((UserGift) this.handler.chatActivity.giftList.get(position)).getId();
         this.handler.chatActivity.selectedGiftId = ((UserGift) this.handler.chatActivity.giftList.get(position)).getGiftid();
-        this.handler.chatActivity.inputEdit.setText("送给金三胖" + countString);
+        this.handler.chatActivity.inputEdit.setText("送给金三胖" + giftName);
         Toast.makeText(this.handler.chatActivity, "快点发送 送出礼物吧" + position, Toast.LENGTH_SHORT).show();
     }
 }

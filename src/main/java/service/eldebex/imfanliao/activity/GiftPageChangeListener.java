@@ -28,7 +28,7 @@ final class GiftPageChangeListener implements ViewPager.OnPageChangeListener {
 
     @Override
     public final void onPageSelected(int arg0) {
-        GiftAdapter gift2Adapter;
+        GiftAdapter giftAdapter;
         // Page 0 only updates dots 1 and 2. Any other page number does nothing.
         switch (arg0) {
             case 0:
@@ -44,9 +44,9 @@ final class GiftPageChangeListener implements ViewPager.OnPageChangeListener {
                 // but not page 2, which needs more than 12.
                 if (this.activity.giftList.size() > 3) {
                     // A new adapter is built on every selection of this page.
-                    gift2Adapter = new GiftAdapter(this.activity, this.activity.giftList, "2");
-                    this.activity.moreGrid2.setAdapter(gift2Adapter);
-                    gift2Adapter.notifyDataSetChanged();
+                    giftAdapter = new GiftAdapter(this.activity, this.activity.giftList, "2");
+                    this.activity.moreGrid2.setAdapter(giftAdapter);
+                    giftAdapter.notifyDataSetChanged();
                     // Without enough gifts no listener is attached, so taps on this grid do
                     // nothing.
                     this.activity.moreGrid2.setOnItemClickListener(new GiftPage2ItemClickListener(this));
@@ -60,9 +60,9 @@ final class GiftPageChangeListener implements ViewPager.OnPageChangeListener {
                 this.activity.giftDot4.setImageDrawable(this.activity.getResources().getDrawable(R.drawable.guidedianfasle));
                 // Page 2 needs more than 12 gifts.
                 if (this.activity.giftList.size() > 12) {
-                    gift2Adapter = new GiftAdapter(this.activity, this.activity.giftList, "3");
-                    this.activity.moreGrid3.setAdapter(gift2Adapter);
-                    gift2Adapter.notifyDataSetChanged();
+                    giftAdapter = new GiftAdapter(this.activity, this.activity.giftList, "3");
+                    this.activity.moreGrid3.setAdapter(giftAdapter);
+                    giftAdapter.notifyDataSetChanged();
                     this.activity.moreGrid3.setOnItemClickListener(new GiftPage3ItemClickListener(this));
                     return;
                 }
@@ -74,9 +74,9 @@ final class GiftPageChangeListener implements ViewPager.OnPageChangeListener {
                 this.activity.giftDot3.setImageDrawable(this.activity.getResources().getDrawable(R.drawable.guidedianfasle));
                 // Page 3 needs more than 20 gifts.
                 if (this.activity.giftList.size() > 20) {
-                    gift2Adapter = new GiftAdapter(this.activity, this.activity.giftList, "4");
-                    this.activity.moreGrid4.setAdapter(gift2Adapter);
-                    gift2Adapter.notifyDataSetChanged();
+                    giftAdapter = new GiftAdapter(this.activity, this.activity.giftList, "4");
+                    this.activity.moreGrid4.setAdapter(giftAdapter);
+                    giftAdapter.notifyDataSetChanged();
                     this.activity.moreGrid4.setOnItemClickListener(new GiftPage4ItemClickListener(this));
                     return;
                 }
