@@ -28,10 +28,10 @@ final class DeletePhotoLongClickListener implements View.OnLongClickListener {
 		// The positive slot holds the cancel action and the negative slot the confirm action;
 		// swapping listeners inverts the prompt.
 		builder.setPositiveButton("取消",
-				new CancelDeleteClickListener2(this));
+				new CancelDeletePhotoClickListener(this));
 
 		builder.setNegativeButton("确定",
-				new ConfirmDeleteClickListener2(this));
+				new ConfirmDeletePhotoClickListener(this));
 
 		builder.show();
 

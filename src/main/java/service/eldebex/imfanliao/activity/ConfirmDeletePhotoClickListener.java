@@ -5,11 +5,11 @@ import android.content.DialogInterface;
 import com.eldebex.imfanliao.v2.net.SimpleResultLoader;
 import com.eldebex.imfanliao.v2.util.DialogHelper;
 
-final class ConfirmDeleteClickListener2 implements DialogInterface.OnClickListener{
+final class ConfirmDeletePhotoClickListener implements DialogInterface.OnClickListener{
 
 	final DeletePhotoLongClickListener owner;
 	
-	ConfirmDeleteClickListener2(DeletePhotoLongClickListener owner){
+	ConfirmDeletePhotoClickListener(DeletePhotoLongClickListener owner){
 		this.owner = owner;
 	}
 	

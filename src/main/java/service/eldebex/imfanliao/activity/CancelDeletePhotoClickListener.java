@@ -5,11 +5,11 @@ import android.content.DialogInterface;
 /**
  * Only closes the delete prompt; albumIds is left untouched.
  */
-final class CancelDeleteClickListener2 implements DialogInterface.OnClickListener{
+final class CancelDeletePhotoClickListener implements DialogInterface.OnClickListener{
 
 	final DeletePhotoLongClickListener owner;
 
-	CancelDeleteClickListener2(DeletePhotoLongClickListener owner){
+	CancelDeletePhotoClickListener(DeletePhotoLongClickListener owner){
 		this.owner = owner;
 	}
 
