@@ -32,10 +32,10 @@ final class AccountHandler extends Handler {
 		super.handleMessage(msg);
 		switch (msg.what) {
 			case 10001:
-				List<UserDetail> adapters = (List<UserDetail>)msg.obj;
+				List<UserDetail> userDetails = (List<UserDetail>)msg.obj;
 				// An empty list leaves the shown user info as it is; only the first entry is used.
-				if (adapters.size()!=0) {
-					activity.userInfo = adapters.get(0);
+				if (userDetails.size()!=0) {
+					activity.userInfo = userDetails.get(0);
 					activity.avatar = activity.userInfo.getAvatar();
 					activity.refreshUserInfo();
 				}
@@ -73,8 +73,8 @@ final class AccountHandler extends Handler {
 				 Bitmap bm=(Bitmap)msg.obj;
 				 // A null bitmap keeps the current photo.
 				 if(bm!=null){
-					 Bitmap bitmap2 = accountnumber.toRoundBitmap(ImageRounder.createRoundedBitmap(200, 200, bm,0));
-					 activity.myPhotoView.setImageBitmap(ImageRounder.createRoundedBitmap(bitmap2.getWidth(), bitmap2.getHeight(), accountnumber.toRoundBitmap(bitmap2),0));
+					 Bitmap roundedBitmap = accountnumber.toRoundBitmap(ImageRounder.createRoundedBitmap(200, 200, bm,0));
+					 activity.myPhotoView.setImageBitmap(ImageRounder.createRoundedBitmap(roundedBitmap.getWidth(), roundedBitmap.getHeight(), accountnumber.toRoundBitmap(roundedBitmap),0));
 				 }
 				break;
 		}
