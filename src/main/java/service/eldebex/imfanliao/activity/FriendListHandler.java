@@ -26,10 +26,10 @@ final class FriendListHandler extends Handler {
 		switch (msg.what) {
 		case 10001:
 			activity.loading = false;
-			List newsList = (List) msg.obj;
+			List loadedFriends = (List) msg.obj;
 			// An empty result keeps the current lists. The empty notice shows only for a follow
 			// list with nothing cached, and is hidden once anything is cached.
-			if(newsList.size() == 0) {
+			if(loadedFriends.size() == 0) {
                 if(activity.isFollowList && activity.cachedFriends.size()==0){
                 	activity.noFriendLayout.setVisibility(View.VISIBLE);
                 }
@@ -40,13 +40,13 @@ final class FriendListHandler extends Handler {
             }else{
             	activity.noFriendLayout.setVisibility(View.GONE);
     			activity.friends.clear();
-    			activity.friends.addAll(newsList);
+    			activity.friends.addAll(loadedFriends);
     			
-    			// The deletes must come before insertFriends, since newsList is among what they
+    			// The deletes must come before insertFriends, since loadedFriends is among what they
     			// remove.
     			FriendDao.deleteFriends( activity, activity.cachedFriends );
-    			FriendDao.deleteFriends( activity, newsList );
-    			FriendDao.insertFriends( activity, newsList );
+    			FriendDao.deleteFriends( activity, loadedFriends );
+    			FriendDao.insertFriends( activity, loadedFriends );
     			int cachedSize = activity.cachedFriends.size();
     			int currentSize = activity.friends.size();
     			// The cache and the adapter are refreshed only when the count changes. A same-size
