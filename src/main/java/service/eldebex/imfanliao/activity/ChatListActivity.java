@@ -257,9 +257,9 @@ public class ChatListActivity extends Activity implements ListViewListener {
 			// Marks a full rebuild so that returning to the screen reloads even when no newer rows
 			// exist.
 			refreshPending = true;
-			Message stopRefresh = handler.obtainMessage();
-			stopRefresh.what = 1;
-			handler.sendMessage(stopRefresh);
+			Message reloadMessage = handler.obtainMessage();
+			reloadMessage.what = 1;
+			handler.sendMessage(reloadMessage);
 		}
 
 	}
