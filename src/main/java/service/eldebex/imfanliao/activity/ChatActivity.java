@@ -181,7 +181,7 @@ public class ChatActivity extends Activity implements ListViewListener {
 	/**
 	 * Static, so it keeps the last value across instances until the next load overwrites it.
 	 */
-	static String latestMessageId;
+	static String lastSentTime;
 	
 	static int pageNumber = 1;
 	
@@ -331,9 +331,9 @@ public class ChatActivity extends Activity implements ListViewListener {
 			message.setDetailAddress(lastPageCursor.getString(8));
 			message.setPhone(lastPageCursor.getString(12));
 			message.setContactName(lastPageCursor.getString(13));
-			// latestMessageId is overwritten on every row, so after the loop it holds column 13 of
+			// lastSentTime is overwritten on every row, so after the loop it holds column 13 of
 			// the cursor's first row.
-			latestMessageId = lastPageCursor.getString(13);
+			lastSentTime = lastPageCursor.getString(13);
 			messages.add(message);
 			while (lastPageCursor.moveToPrevious())
 			{
@@ -347,7 +347,7 @@ public class ChatActivity extends Activity implements ListViewListener {
 				previousMessage.setDetailAddress(lastPageCursor.getString(8));
 				previousMessage.setPhone(lastPageCursor.getString(12));
 				previousMessage.setContactName(lastPageCursor.getString(13));
-				latestMessageId = lastPageCursor.getString(13);
+				lastSentTime = lastPageCursor.getString(13);
 				maxMessageId = lastPageCursor.getString(0);
 				messages.add(previousMessage);
 			}
@@ -540,7 +540,7 @@ public class ChatActivity extends Activity implements ListViewListener {
 					moreMessage.setDetailAddress(pageCursor.getString(8));
 					moreMessage.setPhone(pageCursor.getString(12));
 					moreMessage.setContactName(pageCursor.getString(13));
-					latestMessageId = pageCursor.getString(13);
+					lastSentTime = pageCursor.getString(13);
 					// Each row is inserted at index 0, so older pages go above the current list in
 					// the same order the first load produced.
 					messages.add(0, moreMessage);

@@ -42,7 +42,7 @@ public final class MessageSyncReceiver extends BroadcastReceiver {
                 addressInfo.setPhone(cursor.getString(12));
                 addressInfo.setContactName(cursor.getString(13));
                 // This static field is overwritten on every row, so the last row read wins.
-                ChatActivity.latestMessageId = cursor.getString(13);
+                ChatActivity.lastSentTime = cursor.getString(13);
                 this.activity.messages.add(addressInfo);
                 // After the loop this is the id of the last row read. Later broadcasts skip older
                 // rows only if the rows arrive in ascending id order.
