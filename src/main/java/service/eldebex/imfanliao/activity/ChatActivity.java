@@ -190,7 +190,7 @@ public class ChatActivity extends Activity implements ListViewListener {
 	 */
 	public static List selectedImagePaths = new ArrayList();
 	
-	String emojiCode;
+	String uploadedImageId;
 	String currentPath = null;
 	String voiceFileName;
 	String voiceFilePath;

@@ -20,15 +20,15 @@ final class ChatHandler extends Handler {
 		super.handleMessage(msg);
 		switch (msg.what) {
 		case 10005:
-			// A null emoji code sends nothing but still closes the progress dialog.
-			activity.emojiCode = (String)msg.obj;
-			if (activity.emojiCode!=null) {
+			// A null image id sends nothing but still closes the progress dialog.
+			activity.uploadedImageId = (String)msg.obj;
+			if (activity.uploadedImageId!=null) {
 				activity.listView.setSelection(activity.adapter.getCount());
 				if (NetworkUtil.isNetworkConnected(activity)) {
-					// The code is wrapped in brackets, so "abc" is sent as "[abc]".
-					activity.messageText = "[" + activity.emojiCode + "]";
+					// The id is wrapped in brackets, so "abc" is sent as "[abc]".
+					activity.messageText = "[" + activity.uploadedImageId + "]";
 					activity.sendButton.setEnabled(false);
-					new SendRequestThread(activity.userId, activity.receiverId, "[" + activity.emojiCode + "]", activity.handler).start();
+					new SendRequestThread(activity.userId, activity.receiverId, "[" + activity.uploadedImageId + "]", activity.handler).start();
 				} else {
 					Toast.makeText(activity, "未连接网络，请检查网络设置",Toast.LENGTH_LONG).show();
 				}
