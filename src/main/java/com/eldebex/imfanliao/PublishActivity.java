@@ -28,19 +28,19 @@ public class PublishActivity extends Activity {
 	String resourceId,resType;//餐厅id
 	EditText nameEdit;//名称
 	EditText descEdit;//描述
-	EditText detailEdit;//吃多少
-	EditText amountEdit;//人数
+	EditText peopleNumEdit;//吃多少
+	EditText remarkEdit;//备注
 	private static int MIN_YEAR = 1990;//最小年份
 	private static int MAX_YEAR = 2100;//最大年份
 	private Button backButton;
 	private Button saveButton;
 	private LinearLayout dateTimeLayout;
-	int typeChoice = 1, categoryChoice = 1,
-			styleChoice = 1, priceChoice = 0;
+	int typeChoice = 1, targetTypeChoice = 1,
+			customTypeChoice = 1, visibleRangeChoice = 0;
 	Runnable updateRunnable = new PublishSubmitRunnable(this);
 	Handler handler = new PublishResultHandler(this);
-	String titleText, contentText,  priceText, addressText,
-			categoryText,  styleText,  tagText, extraText;
+	String titleText, typeText,  targetTypeText, peopleNumText,
+			customTypeText,  dateTimeText,  remarkText, visibleRangeText;
 	private SharedPreferences prefs;
 	protected String userId;
 	@Override
@@ -82,7 +82,7 @@ public class PublishActivity extends Activity {
 		final RadioButton radioButton12 = (RadioButton) this.findViewById(R.id.radio12);
 		nameEdit = (EditText) this.findViewById(R.id.editText1);
 		descEdit = (EditText) this.findViewById(R.id.editText2);
-		amountEdit = (EditText) this.findViewById(R.id.editText3);
+		remarkEdit = (EditText) this.findViewById(R.id.editText3);
 		radioGroup1
 				.setOnCheckedChangeListener(new PublishFirstRadioListener(this, radioButton10, radioButton11,radioButton12));
 		radioGroup2
@@ -114,7 +114,7 @@ public class PublishActivity extends Activity {
 		
 		ImageView imageViewMinus=(ImageView)findViewById(R.id.imageView_minus);
 		ImageView imageViewPlase=(ImageView)findViewById(R.id.imageView_plase);
-		detailEdit = (EditText) this.findViewById(R.id.editText2);
+		peopleNumEdit = (EditText) this.findViewById(R.id.editText2);
 		
 		imageViewMinus.setOnClickListener(new PublishCountDecrementListener(this));
 		imageViewPlase.setOnClickListener(new PublishCountIncrementListener(this));

@@ -11,16 +11,16 @@ final class PublishCountDecrementListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View view) {
-		if (activity.detailEdit.getText() != null) {
+		if (activity.peopleNumEdit.getText() != null) {
 			int itemCount;
 			try {
-				itemCount = Integer.parseInt(activity.detailEdit.getText().toString());
+				itemCount = Integer.parseInt(activity.peopleNumEdit.getText().toString());
 			} catch (NumberFormatException e) {
 				return;
 			}
 			if (itemCount > 1) {
 				itemCount--;
-				activity.detailEdit.setText(itemCount + "");
+				activity.peopleNumEdit.setText(itemCount + "");
 			}
 		}
 	}

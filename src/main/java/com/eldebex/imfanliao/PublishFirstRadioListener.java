@@ -21,11 +21,11 @@ final class PublishFirstRadioListener implements RadioGroup.OnCheckedChangeListe
 	@Override
 	public final void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
 		if (checkedId == this.button1.getId()) {
-			activity.priceChoice = 0;
+			activity.visibleRangeChoice = 0;
 		} else if (checkedId == this.button2.getId()) {
-			activity.priceChoice = 1;
+			activity.visibleRangeChoice = 1;
 		} else if (checkedId == this.button3.getId()) {
-			activity.priceChoice = 2;
+			activity.visibleRangeChoice = 2;
 		}
 	}
 }

@@ -21,11 +21,11 @@ final class PublishFourthRadioListener implements RadioGroup.OnCheckedChangeList
 	@Override
 	public final void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
 		if (checkedId == this.button1.getId()) {
-			activity.styleChoice = 1;
+			activity.customTypeChoice = 1;
 		} else if (checkedId == this.button2.getId()) {
-			activity.styleChoice = 2;
+			activity.customTypeChoice = 2;
 		} else if (checkedId == this.button3.getId()) {
-			activity.styleChoice = 3;
+			activity.customTypeChoice = 3;
 		}
 	}
 }

@@ -23,6 +23,6 @@ final class PublishResultHandler extends Handler {
 			return;
 		}
 		activity.nameEdit.setText("");
-		activity.amountEdit.setText("");
+		activity.remarkEdit.setText("");
 	}
 }

@@ -17,12 +17,12 @@ final class PublishSubmitClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View view) {
 		activity.titleText = activity.nameEdit.getText().toString().trim();
-		activity.tagText = activity.amountEdit.getText().toString().trim();
+		activity.remarkText = activity.remarkEdit.getText().toString().trim();
 		if ((activity.titleText == null) || activity.titleText.equals("")) {
 			Toast.makeText(activity, "\u8bf7\u5148\u586b\u5199\u6807\u9898", Toast.LENGTH_LONG).show();
 			return;
 		}
-		if ((activity.tagText == null) || activity.tagText.equals("")) {
+		if ((activity.remarkText == null) || activity.remarkText.equals("")) {
 			Toast.makeText(activity, "\u8bf7\u5148\u586b\u5199\u5185\u5bb9", Toast.LENGTH_LONG).show();
 			return;
 		}
@@ -30,15 +30,15 @@ final class PublishSubmitClickListener implements View.OnClickListener {
 			Toast.makeText(activity, "\u6807\u9898\u8bf7\u9650\u5236\u572820\u5b57\u4ee5\u5185", Toast.LENGTH_LONG).show();
 			return;
 		}
-		if (activity.tagText.trim().length() > 300) {
+		if (activity.remarkText.trim().length() > 300) {
 			Toast.makeText(activity, "\u8bf4\u660e\u8bf7\u9650\u5236\u5728300\u5b57\u4ee5\u5185", Toast.LENGTH_LONG).show();
 			return;
 		}
-		activity.styleText = (activity.dateText.getText().toString().trim() + ":00");
+		activity.dateTimeText = (activity.dateText.getText().toString().trim() + ":00");
 		SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 		Date pastTime = null;
 		try {
-			pastTime = sdf.parse(activity.styleText);
+			pastTime = sdf.parse(activity.dateTimeText);
 		} catch (ParseException e) {
 			e.printStackTrace();
 		}
@@ -52,11 +52,11 @@ final class PublishSubmitClickListener implements View.OnClickListener {
 			Toast.makeText(activity, "\u8bf7\u9009\u62e9\u6216\u8005\u6dfb\u52a0\u5730\u70b9!", Toast.LENGTH_LONG).show();
 			return;
 		}
-		activity.contentText = activity.typeChoice + "";
-		activity.priceText = activity.categoryChoice + "";
-		activity.addressText = activity.detailEdit.getText().toString().trim();
-		activity.categoryText = activity.styleChoice + "";
-		activity.extraText = activity.priceChoice + "";
+		activity.typeText = activity.typeChoice + "";
+		activity.targetTypeText = activity.targetTypeChoice + "";
+		activity.peopleNumText = activity.peopleNumEdit.getText().toString().trim();
+		activity.customTypeText = activity.customTypeChoice + "";
+		activity.visibleRangeText = activity.visibleRangeChoice + "";
 		new Thread(activity.updateRunnable).start();
 	}
 

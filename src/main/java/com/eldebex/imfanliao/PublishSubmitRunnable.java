@@ -18,11 +18,11 @@ final class PublishSubmitRunnable implements Runnable {
 		try {
 			ApiClient apiClient = ApiClient.getInstance();
 			String ret = apiClient.addActivity(activity.userId,
-					activity.titleText, activity.contentText,
-					activity.priceText, activity.addressText,
-					activity.categoryText, activity.extraText,
-					activity.resourceId, activity.resType, activity.styleText,
-					activity.tagText);
+					activity.titleText, activity.typeText,
+					activity.targetTypeText, activity.peopleNumText,
+					activity.customTypeText, activity.visibleRangeText,
+					activity.resourceId, activity.resType, activity.dateTimeText,
+					activity.remarkText);
 			System.out.println("hhhh" + ret);
 			JSONObject jsonobject = (new JSONObject(ret))
 					.optJSONObject("Response");

@@ -21,11 +21,11 @@ final class PublishThirdRadioListener implements RadioGroup.OnCheckedChangeListe
 	@Override
 	public final void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
 		if (checkedId == this.button1.getId()) {
-			activity.categoryChoice = 1;
+			activity.targetTypeChoice = 1;
 		} else if (checkedId == this.button2.getId()) {
-			activity.categoryChoice = 2;
+			activity.targetTypeChoice = 2;
 		} else if (checkedId == this.button3.getId()) {
-			activity.categoryChoice = 3;
+			activity.targetTypeChoice = 3;
 		}
 	}
 }
