@@ -3,13 +3,13 @@ package com.eldebex.imfanliao;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
-final class PublishFourthRadioListener implements RadioGroup.OnCheckedChangeListener {
+final class PublishCustomTypeRadioListener implements RadioGroup.OnCheckedChangeListener {
 	final PublishActivity activity;
 	private final RadioButton button1;
 	private final RadioButton button2;
 	private final RadioButton button3;
 
-	PublishFourthRadioListener(PublishActivity publishActivity,
+	PublishCustomTypeRadioListener(PublishActivity publishActivity,
 			RadioButton radioButton1, RadioButton radioButton2,
 			RadioButton radioButton3) {
 		this.activity= publishActivity;

@@ -3,12 +3,12 @@ package com.eldebex.imfanliao;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
-final class PublishSecondRadioListener implements RadioGroup.OnCheckedChangeListener {
+final class PublishTypeRadioListener implements RadioGroup.OnCheckedChangeListener {
 	final PublishActivity activity;
 	private final RadioButton button1;
 	private final RadioButton button2;
 
-	PublishSecondRadioListener(PublishActivity publishActivity,
+	PublishTypeRadioListener(PublishActivity publishActivity,
 			RadioButton radioButton1, RadioButton radioButton2) {
 		this.activity = publishActivity;
 		this.button1 = radioButton1;

@@ -3,13 +3,13 @@ package com.eldebex.imfanliao;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
-final class PublishFirstRadioListener implements RadioGroup.OnCheckedChangeListener {
+final class PublishVisibleRangeRadioListener implements RadioGroup.OnCheckedChangeListener {
 	final PublishActivity activity;
 	private final RadioButton button1;
 	private final RadioButton button2;
 	private final RadioButton button3;
 
-	PublishFirstRadioListener(PublishActivity activity,
+	PublishVisibleRangeRadioListener(PublishActivity activity,
 			RadioButton radioButton1, RadioButton radioButton2,
 			RadioButton radioButton3) {
 		this.activity = activity;

@@ -3,13 +3,13 @@ package com.eldebex.imfanliao;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
-final class PublishThirdRadioListener implements RadioGroup.OnCheckedChangeListener {
+final class PublishTargetTypeRadioListener implements RadioGroup.OnCheckedChangeListener {
 	final PublishActivity activity;
 	private final RadioButton button1;
 	private final RadioButton button2;
 	private final RadioButton button3;
 
-	PublishThirdRadioListener(PublishActivity publishActivity,
+	PublishTargetTypeRadioListener(PublishActivity publishActivity,
 			RadioButton radioButton1, RadioButton radioButton2,
 			RadioButton radioButton3) {
 		this.activity = publishActivity;
