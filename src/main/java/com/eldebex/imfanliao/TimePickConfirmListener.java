@@ -33,40 +33,40 @@ final class TimePickConfirmListener implements View.OnClickListener
     
     @Override
     public final void onClick(final View v) {
-        String s;
+        String monthText;
         // Month and day wheels start at 1, so item + 1 is the value. Single digits get a leading
         // zero, e.g. item 2 gives "03".
         if (this.monthWheel.getCurrentItem() + 1 < 10) {
-            s = "0" + (this.monthWheel.getCurrentItem() + 1);
+            monthText = "0" + (this.monthWheel.getCurrentItem() + 1);
         }
         else {
-            s = String.valueOf(this.monthWheel.getCurrentItem() + 1);
+            monthText = String.valueOf(this.monthWheel.getCurrentItem() + 1);
         }
-        String s2;
+        String dayText;
         if (this.dayWheel.getCurrentItem() + 1 < 10) {
-            s2 = "0" + (this.dayWheel.getCurrentItem() + 1);
+            dayText = "0" + (this.dayWheel.getCurrentItem() + 1);
         }
         else {
-            s2 = String.valueOf(this.dayWheel.getCurrentItem() + 1);
+            dayText = String.valueOf(this.dayWheel.getCurrentItem() + 1);
         }
-        String s3;
+        String hourText;
         // Hour and minute wheels start at 0, so the item is the value itself, e.g. item 9 gives
         // "09".
         if (this.hourWheel.getCurrentItem() < 10) {
-            s3 = "0" + this.hourWheel.getCurrentItem();
+            hourText = "0" + this.hourWheel.getCurrentItem();
         }
         else {
-            s3 = String.valueOf(this.hourWheel.getCurrentItem());
+            hourText = String.valueOf(this.hourWheel.getCurrentItem());
         }
-        String s4;
+        String minuteText;
         if (this.minuteWheel.getCurrentItem() < 10) {
-            s4 = "0" + this.minuteWheel.getCurrentItem();
+            minuteText = "0" + this.minuteWheel.getCurrentItem();
         }
         else {
-            s4 = String.valueOf(this.minuteWheel.getCurrentItem());
+            minuteText = String.valueOf(this.minuteWheel.getCurrentItem());
         }
         // baseYear must equal the year wheel's first value. Item 1 means the following year.
-        this.owner.activity.dateText.setText(String.valueOf(this.yearWheel.getCurrentItem() + this.baseYear) + "-" + s + "-" + s2 + " " + s3 + ":" + s4);
+        this.owner.activity.dateText.setText(String.valueOf(this.yearWheel.getCurrentItem() + this.baseYear) + "-" + monthText + "-" + dayText + " " + hourText + ":" + minuteText);
         this.dialog.dismiss();
     }
 }
