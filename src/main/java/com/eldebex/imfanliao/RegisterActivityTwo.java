@@ -44,7 +44,7 @@ public class RegisterActivityTwo extends Activity {
     ProgressDialog progressDialog;
     Dialog dialog;
     RegisterActivityTwo self;
-    CodeCountDownTimer infoLoader;
+    CodeCountDownTimer codeCountDown;
 
     String nickName;// 前面页面传来的用户昵称
     String birthday;// 前面页面传来的生日
@@ -230,7 +230,7 @@ public class RegisterActivityTwo extends Activity {
         nextButton.setOnClickListener(new SubmitClickListener(this));
         getCodeButton.setOnClickListener(new RegisterClickListener(this));
         self = this;
-        infoLoader = new CodeCountDownTimer(this);
+        codeCountDown = new CodeCountDownTimer(this);
     }
 
 }

@@ -44,23 +44,23 @@ final class RegisterHandler extends Handler
             }
             case 9529: {
                 if (message.obj != null) {
-                    final HashMap<String, String> hashMap = (HashMap<String, String>) message.obj;
+                    final HashMap<String, String> registerReply = (HashMap<String, String>) message.obj;
                     // Flag "0" keeps user_id and uploads the chosen picture. The upload reports
                     // back under 9530, and the progress dialog stays open. The map must hold
                     // result_flag, or this throws.
-                    if (hashMap.get("result_flag").equals("0")) {
-                        this.activity.userId = hashMap.get("user_id");
+                    if (registerReply.get("result_flag").equals("0")) {
+                        this.activity.userId = registerReply.get("user_id");
                         final List<String> list = new ArrayList<String>();
                         list.add(this.activity.picPath);
                         new ImageUploadThread(this.activity.handler, 9530, list).start();
                         return;
                     }
-                    if (hashMap.get("result_flag").equals("2")) {
+                    if (registerReply.get("result_flag").equals("2")) {
                         DialogHelper.dismissDialog(this.activity.progressDialog);
                         Toast.makeText(this.activity, "手机号码已注册", Toast.LENGTH_SHORT).show();
                         return;
                     }
-                    if (hashMap.get("result_flag").equals("4")) {
+                    if (registerReply.get("result_flag").equals("4")) {
                         DialogHelper.dismissDialog(this.activity.progressDialog);
                         Toast.makeText(this.activity, "手机验证码错误", Toast.LENGTH_SHORT).show();
                         return;
@@ -91,10 +91,10 @@ final class RegisterHandler extends Handler
                 break;
             }
             case 9528: {
-                final HashMap<String, String> hashMap2 = (HashMap<String, String>) message.obj;
-                if (hashMap2 != null) {
+                final HashMap<String, String> changeInfoReply = (HashMap<String, String>) message.obj;
+                if (changeInfoReply != null) {
                     // Only flag "0" completes registration; a map without "flag" throws.
-                    if (hashMap2.get("flag").equals("0")) {
+                    if (changeInfoReply.get("flag").equals("0")) {
                         DialogHelper.dismissDialog(this.activity.progressDialog);
                         Toast.makeText(this.activity, "注册成功", Toast.LENGTH_SHORT).show();
                         // commit() writes synchronously, so the saved user is on disk before the
@@ -113,11 +113,11 @@ final class RegisterHandler extends Handler
                         // still be set.
                         RegisterActivityOne.instance.finish();
                     }
-                    else if (hashMap2.get("flag").equals("2")) {
+                    else if (changeInfoReply.get("flag").equals("2")) {
                         DialogHelper.dismissDialog(this.activity.progressDialog);
                         Toast.makeText(this.activity, "手机号码已注册", Toast.LENGTH_SHORT).show();
                     }
-                    else if (hashMap2.get("flag").equals("4")) {
+                    else if (changeInfoReply.get("flag").equals("4")) {
                         DialogHelper.dismissDialog(this.activity.progressDialog);
                         Toast.makeText(this.activity, "手机验证码错误", Toast.LENGTH_SHORT).show();
                     }
@@ -131,28 +131,28 @@ final class RegisterHandler extends Handler
             case 9532: {
                 this.activity.dialog.dismiss();
                 final String string = message.getData().getString("message");
-                final int int1 = message.getData().getInt("result_flag");
-                Log.v(this.activity.logTag, "result_flag=" + int1);
+                final int resultFlag = message.getData().getInt("result_flag");
+                Log.v(this.activity.logTag, "result_flag=" + resultFlag);
                 Log.v(this.activity.logTag, "loginMessage = " + string);
                 // The dialog button opens login only when result_flag is 0.
-                new AlertDialog.Builder(this.activity.self).setTitle("信息").setMessage(string).setPositiveButton("确定", new PasswordChangeDialogListener(this, int1)).show();
+                new AlertDialog.Builder(this.activity.self).setTitle("信息").setMessage(string).setPositiveButton("确定", new PasswordChangeDialogListener(this, resultFlag)).show();
                 break;
             }
             case 9533: {
                 this.activity.dialog.dismiss();
                 message.getData().getString("message");
-                // Only result_flag 0 starts infoLoader.
+                // Only result_flag 0 starts codeCountDown.
                 if (message.getData().getInt("result_flag") == 0) {
                     Toast.makeText(this.activity.getApplicationContext(), "请查收验证码", Toast.LENGTH_LONG).show();
-                    this.activity.infoLoader.start();
+                    this.activity.codeCountDown.start();
                 }
                 break;
             }
             case 9534: {
-                final int int2 = message.getData().getInt("result_flag");
+                final int resultFlag = message.getData().getInt("result_flag");
                 // Reset mode continues when the flag is below 2, sign-up mode only when it is 2.
                 // This progress dialog is the one 9533 dismisses.
-                if ((int2 < 2 && this.activity.isResetMode) || (int2 == 2 && !this.activity.isResetMode)) {
+                if ((resultFlag < 2 && this.activity.isResetMode) || (resultFlag == 2 && !this.activity.isResetMode)) {
                     this.activity.dialog = ProgressDialog.show(this.activity.self, "发送验证码中", "正在发送验证码，请稍候...", true, false);
                     new SendSmsCodeThread(this).start();
                     return;
