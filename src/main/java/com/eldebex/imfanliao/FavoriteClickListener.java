@@ -28,11 +28,11 @@ final class FavoriteClickListener implements View.OnClickListener {
             activity.collectCountView.setText(" " + activity.collectCount +"人收藏");
             Toast.makeText(activity, "已添加到收藏", 2).show();
             // The id needed to remove this collect later comes back through the handler and is
-            // kept in shareTitle.
-            activity.shareTitle = null;
+            // kept in collectRecordId.
+            activity.collectRecordId = null;
             new MapQueryThread(activity.handler, ShareDetailActivity.buildFavoriteUrl(activity)).start();
         } else {
-            if (TextUtils.isEmpty(activity.shareTitle)) {
+            if (TextUtils.isEmpty(activity.collectRecordId)) {
                 return;
             }
             activity.collectCountView.setCompoundDrawablesWithIntrinsicBounds(activity.getResources().getDrawable(R.drawable.mark), null, null, null);
@@ -40,8 +40,8 @@ final class FavoriteClickListener implements View.OnClickListener {
             activity.collectCount -=1;
             Toast.makeText(activity, "已删除收藏", 2).show();
             activity.collectCountView.setText(" " +activity.collectCount +"人收藏");
-            // Removal uses the record id held in shareTitle, not a title.
-            new StatusMapQueryThread(activity.handler, ShareDetailActivity.buildDeleteShareUrl(activity.shareTitle)).start();
+            // Removal uses the record id held in collectRecordId, not a title.
+            new StatusMapQueryThread(activity.handler, ShareDetailActivity.buildDeleteShareUrl(activity.collectRecordId)).start();
         }
     }
 }

@@ -28,11 +28,11 @@ final class LikeClickListener implements View.OnClickListener {
             activity.likeCountView.setText(" " + activity.likeCount +"人喜欢");
             Toast.makeText(activity, "已添加到'我喜欢'", 2).show();
             // The id needed to remove this like later comes back through the handler and is kept
-            // in shareTag.
-            activity.shareTag = null;
+            // in likeRecordId.
+            activity.likeRecordId = null;
             new DetailMapThread(activity.handler, ShareDetailActivity.buildLikeUrl(activity)).start();
         } else {
-            if (TextUtils.isEmpty(activity.shareTag)) {
+            if (TextUtils.isEmpty(activity.likeRecordId)) {
                 return;
             }
             activity.likeCountView.setCompoundDrawablesWithIntrinsicBounds(activity.getResources().getDrawable(R.drawable.like), null, null, null);
@@ -40,8 +40,8 @@ final class LikeClickListener implements View.OnClickListener {
             activity.likeCount -=1;
             Toast.makeText(activity, "已从'我喜欢'删除", 2).show();
             activity.likeCountView.setText(" " +activity.likeCount +"人喜欢");
-            // Removal uses the like record id held in shareTag.
-            new DetailMapQueryThread(activity.handler, ShareDetailActivity.buildDeleteShareUrl(activity.shareTag)).start();
+            // Removal uses the like record id held in likeRecordId.
+            new DetailMapQueryThread(activity.handler, ShareDetailActivity.buildDeleteShareUrl(activity.likeRecordId)).start();
         }
     }
 }

@@ -54,8 +54,8 @@ public class ShareDetailActivity extends Activity {
     boolean collected;
 
     String userId;// 用户id
-	String shareTag;// 分享标签
-    String shareTitle;
+	String likeRecordId;// 喜欢记录id
+    String collectRecordId;
 	// 拖动控制
 	private ScrollView scrollView;
 

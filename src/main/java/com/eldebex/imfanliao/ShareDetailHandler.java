@@ -49,7 +49,7 @@ final class ShareDetailHandler extends Handler {
             if (paramMessage.obj == null) {
                 activity.liked = false;
             } else {
-                activity.shareTag = (String) paramMessage.obj;
+                activity.likeRecordId = (String) paramMessage.obj;
                 activity.liked = true;
             }
             ShareDetailActivity.updateLikeIcon(activity);
@@ -60,28 +60,28 @@ final class ShareDetailHandler extends Handler {
                 activity.collected = false;
             } else {
                 ////  已收藏
-                activity.shareTitle = (String) paramMessage.obj;
+                activity.collectRecordId = (String) paramMessage.obj;
                 activity.collected = true;
             }
             ShareDetailActivity.updateCollectIcon(activity);
             break;
         case 10009:
             @SuppressWarnings("unchecked")
-            HashMap<String, String> retObj1 = (HashMap<String, String>) paramMessage.obj;
-            String retString1 = retObj1.get("result");
+            HashMap<String, String> likeReply = (HashMap<String, String>) paramMessage.obj;
+            String likeResult = likeReply.get("result");
             // 正常给值
-            if (retString1.equals("添加成功")) {
-                activity.shareTag = retObj1.get("id");
+            if (likeResult.equals("添加成功")) {
+                activity.likeRecordId = likeReply.get("id");
             }
             break;
         // 收藏
         case 10011:
             @SuppressWarnings("unchecked")
-            HashMap<String, String> retObj2 = (HashMap<String, String>) paramMessage.obj;
-            String retString2 = retObj2.get("result");
+            HashMap<String, String> collectReply = (HashMap<String, String>) paramMessage.obj;
+            String collectResult = collectReply.get("result");
             // 正常给值
-            if (retString2.equals("添加成功")) {
-                activity.shareTitle = retObj2.get("id");
+            if (collectResult.equals("添加成功")) {
+                activity.collectRecordId = collectReply.get("id");
             }
             break;
         // Refresh replaces the comment list, and load-more (10019) appends to it. Both stop the

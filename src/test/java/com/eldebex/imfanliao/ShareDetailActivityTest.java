@@ -75,8 +75,8 @@ public class ShareDetailActivityTest {
 		d.findViewById(R.id.textView3).performClick();
 		assertEquals(" 1人喜欢", text(d, R.id.textView3));
 		assertEquals("已添加到'我喜欢'", toast());
-		assertTrue(h.waitFor(() -> d.shareTag != null));
-		assertNotNull(store().get("share_operate", d.shareTag));
+		assertTrue(h.waitFor(() -> d.likeRecordId != null));
+		assertNotNull(store().get("share_operate", d.likeRecordId));
 		assertEquals("1", fresh(share).get("like_num"));
 		d.finish();
 		ShareDetailActivity again = open(me, share);
@@ -95,8 +95,8 @@ public class ShareDetailActivityTest {
 		ShareDetailActivity d = open(me, share);
 		d.findViewById(R.id.textView4).performClick();
 		assertEquals(" 1人收藏", text(d, R.id.textView4));
-		assertTrue(h.waitFor(() -> d.shareTitle != null));
-		assertEquals("2", store().get("share_operate", d.shareTitle).get("operate_type"));
+		assertTrue(h.waitFor(() -> d.collectRecordId != null));
+		assertEquals("2", store().get("share_operate", d.collectRecordId).get("operate_type"));
 		d.finish();
 		ShareDetailActivity again = open(me, share);
 		assertTrue(h.waitFor(() -> again.collected));
