@@ -4,11 +4,11 @@ import android.view.View;
 
 import com.eldebex.imfanliao.v2.net.ResultMessageThread;
 
-final class ShareDetailLoadClickListener implements View.OnClickListener {
+final class ShareDetailAddFriendClickListener implements View.OnClickListener {
 
     final ShareDetailActivity activity;
 
-    ShareDetailLoadClickListener(ShareDetailActivity act) {
+    ShareDetailAddFriendClickListener(ShareDetailActivity act) {
         activity = act;
     }
 
