@@ -18,7 +18,7 @@ final class NextPageThread extends Thread {
     public final void run() {
         final EditText editText = (EditText) activity.findViewById(R.id.editText1);
         if (!editText.getText().toString().equals("")) {
-            activity.loadMoreDishes(activity.resId, editText.getText().toString(), String.valueOf(activity.page));
+            activity.loadDishesByName(activity.resId, editText.getText().toString(), String.valueOf(activity.page));
         } else {
             activity.loadDishes(activity.resId, "", String.valueOf(activity.page));
         }

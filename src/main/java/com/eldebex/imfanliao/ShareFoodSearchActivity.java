@@ -53,8 +53,8 @@ public class ShareFoodSearchActivity extends MyStandardActivity implements ListV
         setContentView(R.layout.activity_searchfood);
         resId = getIntent().getStringExtra("res_id");
 		// The first fetch runs on its own thread so the network call does not block onCreate.
-		Thread thread1 = new FirstPageThread(this);						
-		thread1.start();
+		Thread thread = new FirstPageThread(this);						
+		thread.start();
 		/*inflater*/
 		inflater = LayoutInflater.from(this);
 		/*列表*/
@@ -82,30 +82,30 @@ public class ShareFoodSearchActivity extends MyStandardActivity implements ListV
         // starts.
         foodItems = new ArrayList() ;
         page = 1 ;
-        Thread thread1 = new RefreshThread(this);
-		thread1.start();
+        Thread thread = new RefreshThread(this);
+		thread.start();
     }
 
 	@Override
 	public final void onLoadMore() {
     	// The page number is advanced before the next-page thread is started.
     	page ++ ;
-    	Thread thread1 = new NextPageThread(this);
-		thread1.start();
+    	Thread thread = new NextPageThread(this);
+		thread.start();
 	}
 	
 	/**
 	 * Queries by type and replaces dishes with a new list. On a null response dishes keeps its old
 	 * value. An exception is only printed, leaving whatever rows were added before it.
 	 */
-	protected final void loadDishes(String name, String userid, String type) {
+	protected final void loadDishes(String restId, String dishType, String pageNo) {
 		String ret ;
 		
 		ApiClient.getInstance();
 		JSONArray dishArray;
 		
 		try {
-			ret = ApiClient.searchDishesByType(name, userid, type);
+			ret = ApiClient.searchDishesByType(restId, dishType, pageNo);
 			Log.v("ret", ret);
 			if (ret != null) { 
 				JSONObject object = new JSONObject(ret).getJSONObject("Response");
@@ -139,14 +139,14 @@ public class ShareFoodSearchActivity extends MyStandardActivity implements ListV
 	 * Same parsing as loadDishes but queries by name. It also replaces dishes instead of appending
 	 * to it.
 	 */
-	protected final void loadMoreDishes(String name, String userid, String type) {
+	protected final void loadDishesByName(String restId, String keyword, String pageNo) {
 		String ret ;
 		
 		ApiClient.getInstance();
 		JSONArray dishArray;
 		
 		try {
-			ret = ApiClient.searchDishesByName(name, userid, type);
+			ret = ApiClient.searchDishesByName(restId, keyword, pageNo);
 			Log.v("ret", ret);
 			if (ret != null) { 
 				JSONObject object = new JSONObject(ret).getJSONObject("Response");
