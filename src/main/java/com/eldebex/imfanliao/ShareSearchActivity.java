@@ -108,13 +108,13 @@ public class ShareSearchActivity extends MyStandardActivity implements ListViewL
 	 * Appends to restaurants without resetting it, so the caller decides when the list starts
 	 * over. Errors are only printed.
 	 */
-	protected final void loadRestaurants(String userId, int page, String name, String cityId) {
+	protected final void loadRestaurants(String keyword, int pageNo, String lat, String lng) {
 		String ret ;	
 		ApiClient.getInstance();
 		JSONArray resArray;
 		
 		try {
-			ret = ApiClient.searchResByName(userId, page, name, cityId);
+			ret = ApiClient.searchResByName(keyword, pageNo, lat, lng);
 			Log.v("ret", ret);
 			if (ret != null) { 
 				JSONObject object = new JSONObject(ret).getJSONObject("Response");
@@ -147,13 +147,13 @@ public class ShareSearchActivity extends MyStandardActivity implements ListViewL
 	 * Posts the reply to the handler as what 4. The map holds result, id, resname and result_flag.
 	 * A null reply or an exception posts nothing.
 	 */
-	protected final void addRestaurant(String userId, String name, String address, String cityId, String latitude, String longitude, String description ) {
+	protected final void addRestaurant(String userId, String name, String address, String provinceName, String cityName, String lat, String lng ) {
 		String ret ;	
 		ApiClient.getInstance();
 		
 		
 		try {
-			ret = ApiClient.applyResRegistration(userId, name, address, cityId, latitude, longitude, description);
+			ret = ApiClient.applyResRegistration(userId, name, address, provinceName, cityName, lat, lng);
 			Log.v("ret", ret);
 			Map map = new HashMap();
 			if (ret != null) {
@@ -170,7 +170,7 @@ public class ShareSearchActivity extends MyStandardActivity implements ListViewL
 		}
 	}
 	
-	protected final void loadFilteredRestaurants(String userId, String district, String resName, String cityId, String lat, String lon, String discountType, String takeOutType, int openType, String hasPacket, String distance) {
+	protected final void loadFilteredRestaurants(String district, String township, String range, String lowAvgPrice, String highAvgPrice, String orderBy, String isAsc, String resBtype, int pageNo, String lat, String lng) {
 		String ret ;			
 		
 		ApiClient.getInstance();
@@ -178,7 +178,7 @@ public class ShareSearchActivity extends MyStandardActivity implements ListViewL
 		JSONArray resArray;
 		try {
 			// The city argument is the stored city; the province is left open ("" = any).
-			ret = ApiClient.searchResByFilter(userId, district, resName, cityId, lat, lon, discountType, takeOutType, openType, hasPacket, distance,"",city);
+			ret = ApiClient.searchResByFilter(district, township, range, lowAvgPrice, highAvgPrice, orderBy, isAsc, resBtype, pageNo, lat, lng,"",city);
 			Log.v("ret", ret);
 			if (ret != null) { 
 				JSONObject object = new JSONObject(ret).getJSONObject("Response");
