@@ -8,9 +8,9 @@ import android.os.Message;
  */
 final class KeywordSearchThread extends Thread {
 	private final String keyword;
-	final SearchClickListener2 parent;
+	final ShareSearchKeywordClickListener parent;
 	
-	KeywordSearchThread(SearchClickListener2 parent, String keyword) {
+	KeywordSearchThread(ShareSearchKeywordClickListener parent, String keyword) {
 		this.parent = parent;
 		this.keyword = keyword;
 	}

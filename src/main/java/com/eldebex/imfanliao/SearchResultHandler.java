@@ -62,8 +62,8 @@ final class SearchResultHandler extends Handler {
 		} else {
 			// Reached for 2 (next page) and 3 (POI results).
 			if(activity.restaurants.size() == 0) {
-				Toast toast1 = Toast.makeText(activity, "没有搜索结果", Toast.LENGTH_LONG);
-				toast1.show();
+				Toast toast = Toast.makeText(activity, "没有搜索结果", Toast.LENGTH_LONG);
+				toast.show();
 			} else {
 				activity.adapter = new PoiListAdapter(activity, activity, activity.restaurants);
 				activity.listView.setAdapter(activity.adapter);

@@ -74,7 +74,7 @@ public class ShareSearchActivity extends MyStandardActivity implements ListViewL
 		/* 搜索 */
 		searchButton = (Button) findViewById(R.id.bt_search);
 		resNameEdit = (EditText) findViewById(R.id.et_resname);
-		searchButton.setOnClickListener(new SearchClickListener2(ShareSearchActivity.this));
+		searchButton.setOnClickListener(new ShareSearchKeywordClickListener(ShareSearchActivity.this));
 		
 		confirmButton = (Button) findViewById(R.id.button1);
 		confirmButton.setOnClickListener(new AddResClickListener(this));

@@ -7,10 +7,10 @@ import com.eldebex.imfanliao.bean.Record;
 
 import java.util.ArrayList;
 
-final class SearchClickListener2 implements View.OnClickListener {
+final class ShareSearchKeywordClickListener implements View.OnClickListener {
 	final ShareSearchActivity activity;
 	
-	SearchClickListener2(ShareSearchActivity activity) {
+	ShareSearchKeywordClickListener(ShareSearchActivity activity) {
 		this.activity = activity;
 	}
 	
@@ -24,8 +24,8 @@ final class SearchClickListener2 implements View.OnClickListener {
 		
 		activity.page = 1;
 		if(keywords.equals("")) {
-			Toast toast1 = Toast.makeText(activity, "请输入餐馆名称", Toast.LENGTH_LONG);
-			toast1.show();
+			Toast toast = Toast.makeText(activity, "请输入餐馆名称", Toast.LENGTH_LONG);
+			toast.show();
 		} else {
 			KeywordSearchThread keywordSearchThread = new KeywordSearchThread(this, keywords);
 			keywordSearchThread.start();
