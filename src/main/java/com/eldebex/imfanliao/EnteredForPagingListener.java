@@ -15,14 +15,14 @@ final class EnteredForPagingListener implements ListViewListener {
     public final void onRefresh() {
         AppState.items.clear();
         enteredforActivity.page = 1;
-        CanActivityListThread task = new CanActivityListThread(activity.userId, activity.detailHandler, enteredforActivity.page);
+        CanActivityListThread task = new CanActivityListThread(activity.userId, activity.refreshHandler, enteredforActivity.page);
         enteredforActivity.executor.execute(task);
     }
 
     @Override
     public final void onLoadMore() {
         enteredforActivity.page++;
-        CanActivityListThread task = new CanActivityListThread(activity.userId, activity.downloadHandler, enteredforActivity.page);
+        CanActivityListThread task = new CanActivityListThread(activity.userId, activity.moreHandler, enteredforActivity.page);
         enteredforActivity.executor.execute(task);
     }
 }

@@ -14,14 +14,14 @@ final class MyCollectPagingListener implements ListViewListener {
     public final void onRefresh() {
         mycollectActivity.collectedItems.clear();
         mycollectActivity.pageIndex = 1;
-        ShareListThread task = new ShareListThread(activity.userId, activity.moreHandler, mycollectActivity.pageIndex);
+        ShareListThread task = new ShareListThread(activity.userId, activity.refreshHandler, mycollectActivity.pageIndex);
         mycollectActivity.executor.execute(task);
     }
 
     @Override
     public final void onLoadMore() {
         mycollectActivity.pageIndex++;
-        ShareListThread task = new ShareListThread(activity.userId, activity.dataHandler, mycollectActivity.pageIndex);
+        ShareListThread task = new ShareListThread(activity.userId, activity.moreHandler, mycollectActivity.pageIndex);
         mycollectActivity.executor.execute(task);
     }
 }

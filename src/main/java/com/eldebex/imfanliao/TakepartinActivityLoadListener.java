@@ -14,20 +14,20 @@ final class TakepartinActivityLoadListener implements ListViewListener {
 	@Override
 	public final void onRefresh() {
 		// page is static and shared by every takepartinActivity. Refresh empties AppState.items
-		// and restarts at page 1, and the result goes to listHandler.
+		// and restarts at page 1, and the result goes to refreshHandler.
 		AppState.items.clear();
         takepartinActivity.page = 1;
         
-    	ActivityListThread clt = new ActivityListThread(activity.userId, activity.listHandler, takepartinActivity.page, "1");
+    	ActivityListThread clt = new ActivityListThread(activity.userId, activity.refreshHandler, takepartinActivity.page, "1");
         takepartinActivity.executor.execute(clt);
 	}
 
 	@Override
 	public final void onLoadMore() {
 		// The page counter is bumped before the fetch, so the first load more after page 1 asks
-		// for page 2. The result goes to refreshHandler.
+		// for page 2. The result goes to moreHandler.
 		takepartinActivity.page += 1;
-		ActivityListThread clt = new ActivityListThread(activity.userId, activity.refreshHandler, takepartinActivity.page, "1");
+		ActivityListThread clt = new ActivityListThread(activity.userId, activity.moreHandler, takepartinActivity.page, "1");
         takepartinActivity.executor.execute(clt);
 	}
 }

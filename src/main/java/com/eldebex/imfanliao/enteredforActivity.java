@@ -97,9 +97,9 @@ public class enteredforActivity extends Activity {
      */
     Handler listHandler = new EnteredForLoadHandler(this);
 
-    Handler detailHandler = new EnteredForRefreshHandler(this);
+    Handler refreshHandler = new EnteredForRefreshHandler(this);
 
-    Handler downloadHandler = new EnteredForUpdateHandler(this);
+    Handler moreHandler = new EnteredForUpdateHandler(this);
 
     private void SuitableLoadData() {
         CanActivityListThread infothread;

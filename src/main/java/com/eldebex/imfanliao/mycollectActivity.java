@@ -89,13 +89,13 @@ public class mycollectActivity extends Activity {
         listView.setXListViewListener(new MyCollectPagingListener(this));
 
 		// The handlers are field initialisers, so they exist before onCreate posts the first
-		// request. Here the first page reports to refreshHandler. Offline, nothing is fetched and
+		// request. Here the first page reports to dataHandler. Offline, nothing is fetched and
 		// the spinner closes at once.
 		if (NetworkUtil.isNetworkConnected(mycollectActivity.this)) {
 			
 			// 获取数据
 			pageIndex = 1;
-        	ShareListThread clt = new ShareListThread(userId, refreshHandler, pageIndex);
+        	ShareListThread clt = new ShareListThread(userId, dataHandler, pageIndex);
             executor.execute(clt);
 		} else {
 			progressDialog.dismiss();
@@ -107,9 +107,9 @@ public class mycollectActivity extends Activity {
     }
     
     // 首页的数据加载
-    Handler refreshHandler = new MyCollectLoadHandler(this);
+    Handler dataHandler = new MyCollectLoadHandler(this);
     
-    Handler moreHandler = new MyCollectRefreshHandler(this);
+    Handler refreshHandler = new MyCollectRefreshHandler(this);
     
-    Handler dataHandler = new MyCollectUpdateHandler(this);
+    Handler moreHandler = new MyCollectUpdateHandler(this);
 }

@@ -92,9 +92,9 @@ public class takepartinActivity extends Activity {
 	 */
 	Handler loadHandler = new TakePartInLoadHandler(this);
 
-	Handler listHandler = new TakePartInRefreshHandler(this);
+	Handler refreshHandler = new TakePartInRefreshHandler(this);
 
-	Handler refreshHandler = new TakepartinActivityHandler(this);
+	Handler moreHandler = new TakepartinActivityHandler(this);
 
 	/**
 	 * Static single-thread executor: requests from all instances run one at a time, in the order

@@ -95,5 +95,5 @@ public class takepartinmanger extends Activity {
 
 	Handler refreshHandler = new TakepartinmangerRefreshHandler(this);
 
-	Handler loadHandler = new TakepartinmangerMoreHandler(this);
+	Handler moreHandler = new TakepartinmangerMoreHandler(this);
 }
