@@ -43,10 +43,10 @@ public class TabMainActivity extends TabActivity {
 	/* 调用手机 唯一标识号 和 应用版本号 */
 	String deviceId, versionName;
 	
-	static int fetchResultFlag(String userId, String type, String content){
+	static int fetchResultFlag(String actString, String imei, String version){
 		ApiClient.getInstance();
 		try {
-			String ret = ApiClient.updateUserAction(userId, type, content);
+			String ret = ApiClient.updateUserAction(actString, imei, version);
 			Log.v("ret", ret);
 			if (ret != null) {
 				JSONObject jsonObject = new JSONObject(ret);
@@ -106,7 +106,7 @@ public class TabMainActivity extends TabActivity {
 
 		if (userId != null && !userId.equals("")) {
 			if (NetworkUtil.isNetworkConnected(this)) {
-				new TabMainLoadThread(this, stat).start();
+				new TabMainActionStatThread(this, stat).start();
 			}
 			startService(new Intent(this, PollingService.class));
 		}
@@ -123,31 +123,31 @@ public class TabMainActivity extends TabActivity {
 		tabHost = getTabHost();
 
 		int which = getIntent().getIntExtra("which", 0);
-		TabSpec test;
-		test = tabHost.newTabSpec("home").setIndicator(
+		TabSpec tabSpec;
+		tabSpec = tabHost.newTabSpec("home").setIndicator(
 				new MainTabView(this, this, 0));
-		test.setContent(new Intent(this, EatListActivity.class).putExtra(
+		tabSpec.setContent(new Intent(this, EatListActivity.class).putExtra(
 				"show", 1));
-		tabHost.addTab(test); // 首页
+		tabHost.addTab(tabSpec); // 首页
 
-		test = tabHost.newTabSpec("discover").setIndicator(
+		tabSpec = tabHost.newTabSpec("discover").setIndicator(
 				new MainTabView(this, this, 1));
-		test.setContent(new Intent(this, discovery_activity.class));
-		tabHost.addTab(test);
+		tabSpec.setContent(new Intent(this, discovery_activity.class));
+		tabHost.addTab(tabSpec);
 		
-		test = tabHost.newTabSpec("food").setIndicator(
+		tabSpec = tabHost.newTabSpec("food").setIndicator(
 				new MainTabView(this, this, 2));
-		test.setContent(new Intent(this, FoodTabActivity.class));
-		tabHost.addTab(test);
+		tabSpec.setContent(new Intent(this, FoodTabActivity.class));
+		tabHost.addTab(tabSpec);
 
-		test = tabHost.newTabSpec("sociality").setIndicator(new MainTabView(this,this,3));
-		test.setContent(new Intent(this, SocialityActivity.class));
-		tabHost.addTab(test);
+		tabSpec = tabHost.newTabSpec("sociality").setIndicator(new MainTabView(this,this,3));
+		tabSpec.setContent(new Intent(this, SocialityActivity.class));
+		tabHost.addTab(tabSpec);
 		
-		test = tabHost.newTabSpec("account").setIndicator(
+		tabSpec = tabHost.newTabSpec("account").setIndicator(
 				new MainTabView(this, this, 4));
-		test.setContent(new Intent(this, accountnumber.class));
-		tabHost.addTab(test);
+		tabSpec.setContent(new Intent(this, accountnumber.class));
+		tabHost.addTab(tabSpec);
 
 		
 
