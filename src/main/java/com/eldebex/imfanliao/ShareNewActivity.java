@@ -185,31 +185,31 @@ public class ShareNewActivity extends Activity implements AdapterView.OnItemClic
 		imageAdapter = new PhotoGridAdapter(this, ShareNewActivity.this);
 		imageAdapter.resetSelection();
 
-		int rowCount;
-		int picturnumber = 3;
+		int cellCount;
+		int columnCount = 3;
 		// Below six pictures one extra cell is kept for the add button.
 		if (thumbnails.size() < 6) {
-			rowCount = thumbnails.size() + 1;
+			cellCount = thumbnails.size() + 1;
 		} else {
-			rowCount = thumbnails.size();
+			cellCount = thumbnails.size();
 		}
 		int w = (int) (density * 9.4f);
 		ViewGroup.LayoutParams params = imageGrid.getLayoutParams();
-		if (rowCount < picturnumber + 1) {
-			params.width = w * rowCount;
+		if (cellCount < columnCount + 1) {
+			params.width = w * cellCount;
 		} else {
-			params.width = w * picturnumber;
+			params.width = w * columnCount;
 		}
 
 		// Height is set only when cells exceed one row. Otherwise the layout's own height stays.
-		if (rowCount > picturnumber) {
+		if (cellCount > columnCount) {
 			params.height = w * 3;
 		}
 		imageGrid.setLayoutParams(params);
 
 		imageGrid.setColumnWidth(w); // 设置每列的列宽
 		imageGrid.setStretchMode(GridView.NO_STRETCH);
-		imageGrid.setNumColumns(picturnumber); // 设置每行列数
+		imageGrid.setNumColumns(columnCount); // 设置每行列数
 		imageGrid.setAdapter(imageAdapter);
 		imageGrid.setOnItemClickListener(this);
 	}
@@ -295,8 +295,8 @@ public class ShareNewActivity extends Activity implements AdapterView.OnItemClic
 	    	// to a bitmap.
 	    	if (resultCode == Activity.RESULT_OK || resultCode == Activity.RESULT_CANCELED) {	
 	    		if (tempUri!=null ){
-	    			 Bitmap cameraBitmap=loadBitmap(tempUri);
-	 	    		if (cameraBitmap!=null){
+	    			 Bitmap croppedBitmap=loadBitmap(tempUri);
+	 	    		if (croppedBitmap!=null){
 	 	    			 
 	 	    	    		File file = ImageUtils.createImageFile(this);
 	 	    	    		if (file == null) {
@@ -304,7 +304,7 @@ public class ShareNewActivity extends Activity implements AdapterView.OnItemClic
 	 	    	    		}
 	    					try {
 	    						FileOutputStream out = new FileOutputStream(file); 	
-	    						Bitmap saveBit = ImageUtils.scaleAndCompress(cameraBitmap);
+	    						Bitmap saveBit = ImageUtils.scaleAndCompress(croppedBitmap);
 	    						// Stored as JPEG at quality 70 after scaleAndCompress.
 	    						saveBit.compress(Bitmap.CompressFormat.JPEG, 70, out);
 	    						out.flush();
