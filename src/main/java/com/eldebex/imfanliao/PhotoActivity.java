@@ -49,13 +49,13 @@ public class PhotoActivity extends Activity {
         for (int j = 0; j < bitmaps.size(); j++) {
     	    Bitmap bitmap =bitmaps.get(j);
 		    if (this.views == null) this.views = new ArrayList();
-		    ImageView img1 = new ImageView(this);
-		    img1.setBackgroundColor(Color.BLACK);
-		    img1.setImageBitmap(bitmap);
-		    img1.setLayoutParams(new ViewGroup.LayoutParams(
+		    ImageView imageView = new ImageView(this);
+		    imageView.setBackgroundColor(Color.BLACK);
+		    imageView.setImageBitmap(bitmap);
+		    imageView.setLayoutParams(new ViewGroup.LayoutParams(
 			            ViewGroup.LayoutParams.FILL_PARENT, ViewGroup.LayoutParams.FILL_PARENT));
-		    img1.setOnClickListener(new PhotoBackClickListener(this));
-		    this.views.add(img1);
+		    imageView.setOnClickListener(new PhotoBackClickListener(this));
+		    this.views.add(imageView);
 		}
     else if(imagePaths!=null&&imagePaths.size()>0)
     	for (int i = 0; i < imagePaths.size(); i++) {
