@@ -19,10 +19,10 @@ final class PhotoWayClickListener implements View.OnClickListener
     public final void onClick(final View v) {
         final Dialog dialog = new Dialog(this.activity, R.style.MyDialog);
         dialog.setContentView(R.layout.dialog_way_pic);
-        final Button button = (Button)dialog.findViewById(R.id.bt_camera);
-        final Button button2 = (Button)dialog.findViewById(R.id.bt_album);
-        button.setOnClickListener(new CameraClickListener(this, dialog));
-        button2.setOnClickListener(new AlbumClickListener(this, dialog));
+        final Button cameraButton = (Button)dialog.findViewById(R.id.bt_camera);
+        final Button albumButton = (Button)dialog.findViewById(R.id.bt_album);
+        cameraButton.setOnClickListener(new CameraClickListener(this, dialog));
+        albumButton.setOnClickListener(new AlbumClickListener(this, dialog));
         dialog.show();
     }
 }

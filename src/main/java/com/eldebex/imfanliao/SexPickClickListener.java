@@ -20,12 +20,12 @@ final class SexPickClickListener implements View.OnClickListener
     public final void onClick(final View v) {
         final Dialog dialog = new Dialog(this.activity, R.style.MyDialog);
         dialog.setContentView(R.layout.dialog_way_pic);
-        final Button button = (Button)dialog.findViewById(R.id.bt_camera);
-        final Button button2 = (Button)dialog.findViewById(R.id.bt_album);
-        button.setText("妹纸");
-        button2.setText("汉子");
-        button.setOnClickListener(new SexFemaleListener(this, dialog));
-        button2.setOnClickListener(new SexMaleListener(this, dialog));
+        final Button femaleButton = (Button)dialog.findViewById(R.id.bt_camera);
+        final Button maleButton = (Button)dialog.findViewById(R.id.bt_album);
+        femaleButton.setText("妹纸");
+        maleButton.setText("汉子");
+        femaleButton.setOnClickListener(new SexFemaleListener(this, dialog));
+        maleButton.setOnClickListener(new SexMaleListener(this, dialog));
         dialog.show();
     }
 }
