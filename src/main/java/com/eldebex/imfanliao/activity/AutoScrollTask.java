@@ -18,7 +18,7 @@ final class AutoScrollTask implements Runnable {
 			// Wraps to the first ad after the last one, so with 3 ads the index goes 2 to 0. With
 			// no ads the modulo throws ArithmeticException.
 			activity.currentAd = (activity.currentAd + 1) % activity.adViews.size();
-			activity.startHandler.obtainMessage().sendToTarget();
+			activity.bannerHandler.obtainMessage().sendToTarget();
 		}
 	}
 }

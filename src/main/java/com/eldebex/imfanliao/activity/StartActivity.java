@@ -60,7 +60,7 @@ public class StartActivity extends Activity {
 	String userId;
 	String deviceId;
 	String versionName;
-	int hits;
+	int updateResultFlag;
 
 	ViewPager viewPager; // android-support-v4中的滑动组件
 	List<View> adViews; // 滑动的图片集合
@@ -79,15 +79,15 @@ public class StartActivity extends Activity {
 	private ScheduledExecutorService scheduler;
 	String apkUrl = "http://downloads.example/App/client.apk";
 
-	Handler startHandler = new StartBannerHandler(this);
+	Handler bannerHandler = new StartBannerHandler(this);
 
-	Handler pollingHandler = new StartVersionHandler(this);
+	Handler versionHandler = new StartVersionHandler(this);
 
-	String pendingStatus;
+	String installedVersion;
 
-	String pendingCode;
-	String pendingMessage;
-	String pendingTag;
+	String updateDescription;
+	String latestVersion;
+	String updateReply;
 
 	/**
 	 * Blocking network call, so run it off the main thread. Errors are printed, not thrown, so the

@@ -27,15 +27,15 @@ final class StartUpdateCheckThread extends Thread {
 		ApiClient.getInstance();
 
 		try {
-			clickListener.startActivity.pendingStatus = clickListener.startActivity
+			clickListener.startActivity.installedVersion = clickListener.startActivity
 					.getAppVersionName();
 			// 获取版本更新接口的返回结果
-			clickListener.startActivity.pendingTag = ApiClient.getAppUpdate();
-			// A null response leaves hits unchanged and nothing is parsed.
-			if (clickListener.startActivity.pendingTag != null) {
+			clickListener.startActivity.updateReply = ApiClient.getAppUpdate();
+			// A null response leaves updateResultFlag unchanged and nothing is parsed.
+			if (clickListener.startActivity.updateReply != null) {
 				// 应用版本更新
 				JSONObject localJSONObject1 = new JSONObject(
-						clickListener.startActivity.pendingTag)
+						clickListener.startActivity.updateReply)
 						.getJSONObject("Response");
 				JSONArray localJSONArray = localJSONObject1
 						.getJSONArray("app_update_list");
@@ -44,27 +44,27 @@ final class StartUpdateCheckThread extends Thread {
 				for (int i = 0; i < localJSONArray.length(); i++) {
 					JSONObject localJSONObject2 = localJSONArray
 							.getJSONObject(i);
-					clickListener.startActivity.pendingMessage = localJSONObject2
+					clickListener.startActivity.latestVersion = localJSONObject2
 							.getString("app_version");
-					clickListener.startActivity.pendingCode = localJSONObject2
+					clickListener.startActivity.updateDescription = localJSONObject2
 							.getString("app_drpt");
 					clickListener.startActivity.apkUrl = localJSONObject2
 							.getString("app_url");
 				}
-				clickListener.startActivity.hits = localJSONObject1
+				clickListener.startActivity.updateResultFlag = localJSONObject1
 						.getInt("result_flag");
-				Log.v("result", "" + clickListener.startActivity.hits);
+				Log.v("result", "" + clickListener.startActivity.updateResultFlag);
 			}
 		} catch (Exception localException) {
 			localException.printStackTrace();
-			// Any failure sets hits to 1, which the version handler treats as no update and
+			// Any failure sets updateResultFlag to 1, which the version handler treats as no update and
 			// restarts. Message 0 is still sent.
-			clickListener.startActivity.hits = 1;
+			clickListener.startActivity.updateResultFlag = 1;
 		}
 
 		// 给handler发送消息更新版本
 		Message msg = new Message();
 		msg.what = 0;
-		clickListener.startActivity.pollingHandler.sendMessage(msg);
+		clickListener.startActivity.versionHandler.sendMessage(msg);
 	}
 }

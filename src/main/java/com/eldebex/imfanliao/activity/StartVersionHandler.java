@@ -23,16 +23,16 @@ final class StartVersionHandler extends Handler {
 	@Override
 	public final void handleMessage(Message paramMessage) {
 		if (paramMessage.what == 0) {
-			// A dialog appears only when hits is 0 and the version names differ; any difference
+			// A dialog appears only when updateResultFlag is 0 and the version names differ; any difference
 			// counts, not only a newer one. Every other case clears tasks and restarts.
-			if (this.startActivity.hits == 0) {
-				if (!startActivity.pendingStatus
-						.equals(startActivity.pendingMessage)) {
+			if (this.startActivity.updateResultFlag == 0) {
+				if (!startActivity.installedVersion
+						.equals(startActivity.latestVersion)) {
 					// 已有新版本
 					AlertDialog.Builder builder = new AlertDialog.Builder(
 							startActivity);
 					builder.setTitle("检测到新版本");
-					builder.setMessage(startActivity.pendingCode);
+					builder.setMessage(startActivity.updateDescription);
 					// 点击取消按钮事件
 					builder.setNegativeButton("取消", new StartCancelListener(this));
 					// 点击下载按钮事件
