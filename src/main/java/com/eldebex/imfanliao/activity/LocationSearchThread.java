@@ -12,7 +12,7 @@ final class LocationSearchThread extends Thread {
 	 */
 	@Override
 	public final void run() {
-		StartActivity.sendRequest(
+		StartActivity.sendLocationUpdate(
 				listener.activity.userId,
 				String.valueOf(listener.latitude),
 				String.valueOf(listener.longitude));

@@ -93,7 +93,7 @@ public class StartActivity extends Activity {
 	 * Blocking network call, so run it off the main thread. Errors are printed, not thrown, so the
 	 * caller never learns whether the location update was accepted.
 	 */
-	protected static void sendRequest(final String userId,
+	protected static void sendLocationUpdate(final String userId,
 			final String latitude, final String longitude) {
 		ApiClient api = ApiClient.getInstance();
 		try {
@@ -115,13 +115,13 @@ public class StartActivity extends Activity {
 	 * Returns the server's result_flag. It returns 0 when the reply is null or any step throws, so
 	 * 0 also stands for failure.
 	 */
-	static int sendRequestForResultFlag(final String userId,
-			final String reportType, final String pilerecode) {
+	static int sendActionStat(final String actString,
+			final String imei, final String version) {
 		int resultFlag = 0;
 		ApiClient api = ApiClient.getInstance();
 		try {
-			String jsonString = api.updateUserAction(userId, reportType,
-					pilerecode);
+			String jsonString = api.updateUserAction(actString, imei,
+					version);
 			Log.v("ret", jsonString);
 			if (jsonString != null) {
 				JSONObject jsonObject = new JSONObject(jsonString)
@@ -236,7 +236,7 @@ public class StartActivity extends Activity {
 		// starts even without a network; only the report waits for a connection.
 		if ((userId != null) && (!userId.equals(""))) {
 			if (NetworkUtil.isNetworkConnected(StartActivity.this)) {
-				StartCityThread startTask = new StartCityThread(this, baseinfo);
+				StartActionStatThread startTask = new StartActionStatThread(this, baseinfo);
 				startTask.start();
 			}
 			Intent intent = new Intent(StartActivity.this, PollingService.class);

@@ -1,17 +1,17 @@
 package com.eldebex.imfanliao.activity;
 
-final class StartCityThread extends Thread {
+final class StartActionStatThread extends Thread {
 	final StartActivity startActivity;
-	private final String name;
+	private final String actString;
 
-	StartCityThread(StartActivity activity, String paramString) {
+	StartActionStatThread(StartActivity activity, String paramString) {
 		startActivity = activity;
-		name = paramString;
+		actString = paramString;
 	}
 
 	public final void run() {
 		// The version is sent with a "2-" prefix, e.g. "1.0" becomes "2-1.0".
-		StartActivity.sendRequestForResultFlag(this.name,
+		StartActivity.sendActionStat(this.actString,
 				startActivity.deviceId, "2-"
 						+ startActivity.versionName);
 	}
