@@ -39,7 +39,7 @@ public class PollingService extends Service {
 	SharedPreferences prefs;
 	String username;
 	String userId;
-	private String token;
+	private String receiveTime;
 	/**
 	 * Static, so it is shared by every instance; submitted tasks run one at a time.
 	 */
@@ -68,7 +68,7 @@ public class PollingService extends Service {
 		userId = prefs.getString("userid", null);
 		// The first poll tick runs after 180 s (180000 ms) and the notice task after 3 s.
 		pollHandler.postDelayed(this.pollTask, 180000L);
-		this.noticeHandler.postDelayed(this.noticeTask, 3 * 1000);
+		this.syncHandler.postDelayed(this.syncTask, 3 * 1000);
 	}
 
 	@Override
@@ -103,8 +103,8 @@ public class PollingService extends Service {
 
 	Runnable pollTask = new com.eldebex.imfanliao.activity.PollingTickRunnable(this);
 
-	Runnable noticeTask = new com.eldebex.imfanliao.activity.PollingStartRunnable(this);
-	Handler noticeHandler = new com.eldebex.imfanliao.activity.PollingHandler(this);
+	Runnable syncTask = new com.eldebex.imfanliao.activity.PollingSyncRunnable(this);
+	Handler syncHandler = new com.eldebex.imfanliao.activity.PollingHandler(this);
 
 	@Override
 	public void onDestroy()
@@ -117,12 +117,12 @@ public class PollingService extends Service {
 
 	/**
 	 * Blocking network request. The stored receive time from NoticeDao row "1" is sent as the
-	 * token, so only notices after it are asked for.
+	 * createtime, so only notices after it are asked for.
 	 */
 	public final void pollNotices() {
 		
 		    NoticeDao noticeDao = new NoticeDao(this);
-		    token = noticeDao.queryReceiveTime("1");
+		    receiveTime = noticeDao.queryReceiveTime("1");
 		    notices = null;
 		    // Account values are read again on each poll, so a login change after onCreate is
 		    // picked up.
@@ -136,7 +136,7 @@ public class PollingService extends Service {
 
 				try
 				{
-					String ret = ApiClient.getUserNotices(userId, token);
+					String ret = ApiClient.getUserNotices(userId, receiveTime);
 					Log.v("ret", ret);
 
 					if (ret != null) {

@@ -5,10 +5,10 @@ import android.content.Context;
 import com.eldebex.imfanliao.util.NetworkUtil;
 import com.eldebex.imfanliao.v2.net.CommunicationSyncThread;
 
-final class PollingStartRunnable implements Runnable {
+final class PollingSyncRunnable implements Runnable {
 	final PollingService service;
 
-	PollingStartRunnable(PollingService pollingService) {
+	PollingSyncRunnable(PollingService pollingService) {
 		service = pollingService;
 	}
 
@@ -24,7 +24,7 @@ final class PollingStartRunnable implements Runnable {
 		if (service.userId != null && !"".equals(service.userId)
 				&& NetworkUtil.isNetworkConnected(service)) {
 			CommunicationSyncThread worker = new CommunicationSyncThread(
-					service.userId, "0", service, service.noticeHandler);
+					service.userId, "0", service, service.syncHandler);
 			PollingService.executor.execute(worker);
 		}
 
@@ -32,10 +32,10 @@ final class PollingStartRunnable implements Runnable {
 		if (PollingService.isAppInBackground(service)) {
 
 			// 15000 ms is 15 seconds; the other branch waits 3000 ms, which is 3 seconds.
-			service.noticeHandler.postDelayed(service.noticeTask, 15000L);
+			service.syncHandler.postDelayed(service.syncTask, 15000L);
 			System.out.println("30ssssssssssssssssss");
 		} else {
-			service.noticeHandler.postDelayed(service.noticeTask, 3000L);
+			service.syncHandler.postDelayed(service.syncTask, 3000L);
 
 		}
 	}
