@@ -370,7 +370,7 @@ public class AroundActivity extends MyStandardActivity implements
 		activity.popupWindow.setOutsideTouchable(true);
 		activity.popupWindow.setBackgroundDrawable(new BitmapDrawable());
 		activity.popupWindow.showAsDropDown(view);
-		activity.popupList.setOnItemClickListener(new PriceItemClickListener2(activity));
+		activity.popupList.setOnItemClickListener(new AroundPriceItemClickListener(activity));
 	}
 
 	// 距离过滤弹出列表
@@ -416,7 +416,7 @@ public class AroundActivity extends MyStandardActivity implements
 		activity.popupWindow.setOutsideTouchable(true);
 		activity.popupWindow.setBackgroundDrawable(new BitmapDrawable());
 		activity.popupWindow.showAsDropDown(view);
-		activity.popupList.setOnItemClickListener(new SortItemClickListener2(activity));
+		activity.popupList.setOnItemClickListener(new AroundSortItemClickListener(activity));
 	}
 
 	// 城市选择弹出列表

@@ -9,9 +9,9 @@ import java.util.ArrayList;
  * handler can show the new list.
  */
 final class PriceSearchThread extends Thread {
-	final PriceItemClickListener2 listener;
+	final AroundPriceItemClickListener listener;
 
-	PriceSearchThread(PriceItemClickListener2 listener) {
+	PriceSearchThread(AroundPriceItemClickListener listener) {
 		super();
 		this.listener = listener;
 	}

@@ -9,9 +9,9 @@ import java.util.ArrayList;
  * handler can show the new list.
  */
 final class SortSearchThread extends Thread {
-	final SortItemClickListener2 listener;
+	final AroundSortItemClickListener listener;
 
-	SortSearchThread(SortItemClickListener2 listener) {
+	SortSearchThread(AroundSortItemClickListener listener) {
 		super();
 		this.listener = listener;
 	}

@@ -7,10 +7,10 @@ import android.widget.AdapterView;
  * Handles a pick in the sort popup. The sort comes from the picked index, and the price, distance
  * and keyword filters are rebuilt from the other buttons, so one query carries every choice.
  */
-final class SortItemClickListener2 implements AdapterView.OnItemClickListener {
+final class AroundSortItemClickListener implements AdapterView.OnItemClickListener {
 	final AroundActivity activity;
 	
-	SortItemClickListener2(AroundActivity activity) {
+	AroundSortItemClickListener(AroundActivity activity) {
 		super();
 		this.activity = activity;
 	}

@@ -7,10 +7,10 @@ import android.widget.AdapterView;
  * Handles a pick in the price popup. It rebuilds every query filter from the current button
  * labels, then reloads page one on a background thread.
  */
-final class PriceItemClickListener2 implements AdapterView.OnItemClickListener {
+final class AroundPriceItemClickListener implements AdapterView.OnItemClickListener {
 	final AroundActivity activity;
 
-	PriceItemClickListener2(AroundActivity activity) {
+	AroundPriceItemClickListener(AroundActivity activity) {
 		super();
 		this.activity = activity;
 	}
@@ -82,33 +82,33 @@ final class PriceItemClickListener2 implements AdapterView.OnItemClickListener {
 
 			// These labels must match the popup texts exactly. Any other distance label falls
 			// through to 5000, and any other sort label falls through to distance with "true".
-			String str1 = this.activity.distanceButton.getText().toString();
-			String str2 = this.activity.sortButton.getText().toString();
+			String distanceLabel = this.activity.distanceButton.getText().toString();
+			String sortLabel = this.activity.sortButton.getText().toString();
 
-			if (str1.equals("全部距离")) {
+			if (distanceLabel.equals("全部距离")) {
 				activity.distanceFilter = "";
-			} else if (str1.equals("500m以内")) {
+			} else if (distanceLabel.equals("500m以内")) {
 				activity.distanceFilter = "500";
-			} else if (str1.equals("1km以内")) {
+			} else if (distanceLabel.equals("1km以内")) {
 				activity.distanceFilter = "1000";
-			} else if (str1.equals("2km以内")) {
+			} else if (distanceLabel.equals("2km以内")) {
 				activity.distanceFilter = "2000";
 			} else {
 				activity.distanceFilter = "5000";
 			}
-			if (str2.equals("默认排序")) {
+			if (sortLabel.equals("默认排序")) {
 				activity.typeFilter = "distance";
 				activity.categoryFilter = "true";
-			} else if (str2.equals("价格最低")) {
+			} else if (sortLabel.equals("价格最低")) {
 				activity.typeFilter = "avg_price";
 				activity.categoryFilter = "true";
-			} else if (str2.equals("价格最高")) {
+			} else if (sortLabel.equals("价格最高")) {
 				activity.typeFilter = "avg_price";
 				activity.categoryFilter = "false";
-			} else if (str2.equals("折扣最多")) {
+			} else if (sortLabel.equals("折扣最多")) {
 				activity.typeFilter = "discount";
 				activity.categoryFilter = "false";
-			} else if (str2.equals("评价最高")) {
+			} else if (sortLabel.equals("评价最高")) {
 				activity.typeFilter = "score";
 				activity.categoryFilter = "false";
 			} else {
