@@ -8,9 +8,9 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 final class RegisterThread extends Thread {
-	final RegisterClickListener2 clickListener;
+	final RegisterSubmitClickListener clickListener;
 
-	RegisterThread(RegisterClickListener2 registerClickListener) {
+	RegisterThread(RegisterSubmitClickListener registerClickListener) {
 		clickListener = registerClickListener;
 	}
 

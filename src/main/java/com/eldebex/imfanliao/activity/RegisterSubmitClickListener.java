@@ -13,12 +13,12 @@ import java.util.regex.Pattern;
 /*
  * 点击注册按钮，开始注册
  */
-final class RegisterClickListener2 implements View.OnClickListener {
+final class RegisterSubmitClickListener implements View.OnClickListener {
 	
 	final RegisteActivity activity;
 	Handler handler;
 
-	RegisterClickListener2(RegisteActivity registeActivity) {
+	RegisterSubmitClickListener(RegisteActivity registeActivity) {
 		activity = registeActivity;
 		handler = new RegisterResultHandler(this);
 	}
