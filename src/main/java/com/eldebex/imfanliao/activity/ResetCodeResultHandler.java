@@ -5,9 +5,9 @@ import android.os.Handler;
 import android.os.Message;
 
 final class ResetCodeResultHandler extends Handler {
-	final ResetPasswordClickListener clickListener;
+	final ResetPasswordGetCodeClickListener clickListener;
 
-	ResetCodeResultHandler(ResetPasswordClickListener resetPasswordClickListener) {
+	ResetCodeResultHandler(ResetPasswordGetCodeClickListener resetPasswordClickListener) {
 		clickListener = resetPasswordClickListener;
 	}
 

@@ -13,9 +13,9 @@ import org.json.JSONObject;
  */
 final class ResetPasswordRequestThread extends Thread {
 
-	final ResetPasswordClickListener2 owner;
+	final ResetPasswordSubmitClickListener owner;
 
-	ResetPasswordRequestThread(ResetPasswordClickListener2 resetPasswordClickListener) {
+	ResetPasswordRequestThread(ResetPasswordSubmitClickListener resetPasswordClickListener) {
 		owner = resetPasswordClickListener;
 	}
 

@@ -11,11 +11,11 @@ import org.json.JSONObject;
  * 重置密码时向服务器通信并接收结果子线程
  *
  */
-final class ResetPasswordResultThread extends Thread {
+final class ResetCodeRequestThread extends Thread {
 
-	final ResetPasswordClickListener owner;
+	final ResetPasswordGetCodeClickListener owner;
 
-	ResetPasswordResultThread(ResetPasswordClickListener resetPasswordClickListener) {
+	ResetCodeRequestThread(ResetPasswordGetCodeClickListener resetPasswordClickListener) {
 		owner = resetPasswordClickListener;
 	}
 

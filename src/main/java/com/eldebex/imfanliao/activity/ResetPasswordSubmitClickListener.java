@@ -11,12 +11,12 @@ import com.eldebex.imfanliao.util.NetworkUtil;
  * Submits the password change. It shows a progress dialog first, then runs the request on
  * ResetPasswordRequestThread.
  */
-final class ResetPasswordClickListener2 implements View.OnClickListener {
+final class ResetPasswordSubmitClickListener implements View.OnClickListener {
 
 	final ResetPassword owner;
 	Handler handler;
 
-	ResetPasswordClickListener2(ResetPassword resetPassword) {
+	ResetPasswordSubmitClickListener(ResetPassword resetPassword) {
 		owner = resetPassword;
 		// The handler binds to the looper of the thread that builds this listener, so worker
 		// results are handled there.

@@ -5,11 +5,11 @@ import android.os.Handler;
 import android.view.View;
 import android.widget.Toast;
 
-final class ResetPasswordClickListener implements View.OnClickListener {
+final class ResetPasswordGetCodeClickListener implements View.OnClickListener {
 	final ResetPassword activity;
 	Handler handler;
 
-	ResetPasswordClickListener(ResetPassword resetPassword) {
+	ResetPasswordGetCodeClickListener(ResetPassword resetPassword) {
 		activity = resetPassword;
 		handler = new ResetCodeResultHandler(this);
 	}
@@ -25,7 +25,7 @@ final class ResetPasswordClickListener implements View.OnClickListener {
 				if (ResetPassword.checkUsername(activity.username)) {
 					activity.progressDialog = ProgressDialog.show(activity.self,
 							"发送验证码中", "正在发送验证码，请稍候...", true, false);
-					new ResetPasswordResultThread(this).start();
+					new ResetCodeRequestThread(this).start();
 				} else {
 					Toast.makeText(activity.self, "用户名格式不正确", Toast.LENGTH_LONG)
 							.show();
