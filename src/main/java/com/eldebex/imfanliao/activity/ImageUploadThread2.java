@@ -71,11 +71,11 @@ final class ImageUploadThread2 extends Thread {
 				}
 				// Stores null when no uuid was found, so an earlier value cannot trigger the
 				// success toast.
-				owner.owner.tempString = uuid;
+				owner.owner.uploadUuid = uuid;
 			}
 
 			Log.v("url", RestInfo.menuUploadUrl);
-			if (owner.owner.tempString != null && file.getTotalSpace() > 0) {
+			if (owner.owner.uploadUuid != null && file.getTotalSpace() > 0) {
 				Message msg = new Message();
 				msg.what = 3;
 				owner.owner.handler.sendMessage(msg);

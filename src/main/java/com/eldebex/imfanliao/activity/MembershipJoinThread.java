@@ -11,10 +11,10 @@ final class MembershipJoinThread extends Thread {
 	}
 
 	public final void run() {
-		// The result code is stored in itemOffset before what=2 is sent, because RestInfoHandler
+		// The result code is stored in membershipResult before what=2 is sent, because RestInfoHandler
 		// reads it from there.
-		owner.owner.itemOffset = RestInfo
-				.requestResultFlagAlt(owner.owner.userId, owner.owner.restId);
+		owner.owner.membershipResult = RestInfo
+				.requestAddVip(owner.owner.userId, owner.owner.restId);
 		Message msg = new Message();
 		msg.what = 2;
 		owner.owner.handler.sendMessage(msg);

@@ -53,7 +53,7 @@ import org.json.JSONObject;
 public class RestInfo extends Activity implements ListViewListener{
 	
 	 public RestInfo activityRef;
-	 static int pendingRequestCode = 0;
+	 static int refreshCount = 0;
 	 String restId;
 	 String username;
      String userId;
@@ -99,12 +99,12 @@ public class RestInfo extends Activity implements ListViewListener{
     XListView commentListView;
     RestCommentAdapter commentAdapter;
     ScrollView scrollView;
-    int itemOffset;
+    int membershipResult;
     int commentPage = 0;  //用于翻页
     int pageNumber = 1;
-    int itemCount;
+    int collectResult;
      
-    String tempString; 
+    String uploadUuid; 
     /* 初始化结束 */
     private static String serverAddress = System.getProperty("app.server", "203.0.113.10:8082");
    
@@ -120,12 +120,12 @@ public class RestInfo extends Activity implements ListViewListener{
      * Sends a collect request through ApiClient.addResCollect and returns Response.result_flag. It
      * returns -1 when the reply is null or when any exception is thrown on the way.
      */
-    protected static int requestResultFlag(String res_id, String user_id) {
+    protected static int requestAddCollect(String user_id, String res_id) {
 		
 		int result_flag = -1;
  	   ApiClient.getInstance();
  	   try {
- 		   String apiReturn = ApiClient.addResCollect(res_id,user_id);
+ 		   String apiReturn = ApiClient.addResCollect(user_id,res_id);
               
  		   Log.v("ret", apiReturn);
                       
@@ -140,14 +140,14 @@ public class RestInfo extends Activity implements ListViewListener{
 		return result_flag;
 	}
     /**
-     * Same as requestResultFlag, but it calls ApiClient.addResVip. The -1 fallback is the same.
+     * Same as requestAddCollect, but it calls ApiClient.addResVip. The -1 fallback is the same.
      */
-    protected static int requestResultFlagAlt(String res_id, String user_id) {
+    protected static int requestAddVip(String user_id, String res_id) {
    		
     	int result_flag = -1;
      	   ApiClient.getInstance();
      	   try {
-     		   String apiReturn = ApiClient.addResVip(res_id,user_id);
+     		   String apiReturn = ApiClient.addResVip(user_id,res_id);
                   
      		   Log.v("ret", apiReturn);
                           
@@ -470,7 +470,7 @@ public class RestInfo extends Activity implements ListViewListener{
         restImage.setOnClickListener(new BigPicClickListener(this));
         dishOrderLayout.setOnClickListener(new MenutipClickListener(this));
         shareButton.setOnClickListener(new ShareClickListener(this));
-        keepButton.setOnClickListener(new RestInfoOrderListener(this));
+        keepButton.setOnClickListener(new RestInfoKeepClickListener(this));
         vipButton.setOnClickListener(new MembershipClickListener(this));
         addressLayout.setOnClickListener(new MapNavigationClickListener(this));
         addressText.setOnClickListener(new MapLabelClickListener(this));

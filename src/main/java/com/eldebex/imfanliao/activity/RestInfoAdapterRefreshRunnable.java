@@ -15,7 +15,7 @@ final class RestInfoAdapterRefreshRunnable implements Runnable {
 	public final void run() {
 		// Increments the shared static counter and stores the new value as commentPage. The
 		// adapter is then rebuilt from commentList.
-		owner.commentPage = ++RestInfo.pendingRequestCode;
+		owner.commentPage = ++RestInfo.refreshCount;
 		owner.commentAdapter = new com.eldebex.imfanliao.adapter.RestCommentAdapter(owner.activityRef, owner.commentList);
 		owner.commentListView
 				.setAdapter(owner.commentAdapter);

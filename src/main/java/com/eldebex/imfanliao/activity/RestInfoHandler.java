@@ -69,26 +69,26 @@ final class RestInfoHandler extends Handler {
 			owner.loadingDialog.dismiss();
 		}
 		if (msg.what == 1) {
-			// itemCount holds the favourite result: 0 saved, 5 already saved, anything else
+			// collectResult holds the favourite result: 0 saved, 5 already saved, anything else
 			// failed.
-			if (owner.itemCount == 0) {
+			if (owner.collectResult == 0) {
 				Toast.makeText(owner, "收藏成功", Toast.LENGTH_LONG).show();
-			} else if (owner.itemCount == 5) {
+			} else if (owner.collectResult == 5) {
 				Toast.makeText(owner, "您已收藏过该店铺", Toast.LENGTH_LONG).show();
 			} else {
 				Toast.makeText(owner, "收藏失败", Toast.LENGTH_LONG).show();
 			}
 		}
 		if (msg.what == 2) {
-			// MembershipJoinThread sets itemOffset: 0 joined, 5 already a member, 2 not supported.
+			// MembershipJoinThread sets membershipResult: 0 joined, 5 already a member, 2 not supported.
 			// Other codes show nothing.
-			if (owner.itemOffset == 0) {
+			if (owner.membershipResult == 0) {
 				Toast.makeText(owner, "加入会员成功", Toast.LENGTH_LONG).show();
 			}
-			if (owner.itemOffset == 5) {
+			if (owner.membershipResult == 5) {
 				Toast.makeText(owner, "您已是本店会员", Toast.LENGTH_LONG).show();
 			}
-			if (owner.itemOffset == 2) {
+			if (owner.membershipResult == 2) {
 				Toast.makeText(owner, "本店暂不支持申请会员", Toast.LENGTH_LONG).show();
 			}
 		}

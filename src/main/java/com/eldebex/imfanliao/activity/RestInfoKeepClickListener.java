@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.Toast;
 
 /** 点击“预订”按钮事件 */
-final class RestInfoOrderListener implements View.OnClickListener {
+final class RestInfoKeepClickListener implements View.OnClickListener {
 	/** 餐馆信息界面 */
 	final RestInfo restInfo;
 
@@ -15,7 +15,7 @@ final class RestInfoOrderListener implements View.OnClickListener {
 	 * @param myctivity
 	 *            餐馆信息界面
 	 */
-	RestInfoOrderListener(RestInfo myctivity) {
+	RestInfoKeepClickListener(RestInfo myctivity) {
 		restInfo = myctivity;
 	}
 
@@ -26,7 +26,7 @@ final class RestInfoOrderListener implements View.OnClickListener {
 		if ((restInfo.username != null) && (restInfo.userId != null)) {
 			// 已登录
 			// 提交预订
-			new RestInfoSubmitThread(this).start();
+			new RestInfoCollectThread(this).start();
 			// Returning here keeps a logged-in click from also opening login.
 			return;
 		}

@@ -3,27 +3,27 @@ package com.eldebex.imfanliao.activity;
 import android.os.Message;
 
 /** 提交预订线程 */
-final class RestInfoSubmitThread extends Thread {
+final class RestInfoCollectThread extends Thread {
 	/** 点击“预订”按钮事件 */
-	final RestInfoOrderListener listener;
+	final RestInfoKeepClickListener listener;
 
 	/**
 	 * 构造方法
 	 * 
-	 * @param restInfoOrderListener
+	 * @param keepClickListener
 	 *            点击“预订”按钮事件
 	 */
-	RestInfoSubmitThread(RestInfoOrderListener restInfoOrderListener) {
-		listener = restInfoOrderListener;
+	RestInfoCollectThread(RestInfoKeepClickListener keepClickListener) {
+		listener = keepClickListener;
 	}
 
 	/**
-	 * Runs off the UI thread. The result is stored in itemCount, then message 1 tells the handler
+	 * Runs off the UI thread. The result is stored in collectResult, then message 1 tells the handler
 	 * it can be read.
 	 */
 	public final void run() {
 		// 提交预订
-		listener.restInfo.itemCount = RestInfo.requestResultFlag(
+		listener.restInfo.collectResult = RestInfo.requestAddCollect(
 				listener.restInfo.userId, listener.restInfo.restId);
 		Message msg = new Message();
 		msg.what = 1;
