@@ -72,7 +72,7 @@ public class MyKeep extends MyStandardActivity implements ListViewListener {
 	    listView.setPullLoadEnabled(true);
 		listView.setXListViewListener(this);
 		handler = new Handler();
-		listView.setOnItemClickListener(new RestItemClickListener2(this));		
+		listView.setOnItemClickListener(new KeepItemClickListener(this));		
 		backButton.setOnClickListener(new FinishKeepListener(this));
 		
     	if(!NetworkUtil.isNetworkConnected(this.activity)) {

@@ -133,9 +133,9 @@ public class OtherRest extends MyStandardActivity implements ListViewListener
 		this.searchButton = ((Button)findViewById(R.id.btn_search));
 		// Created on the main thread, so runnables posted by onRefresh and onLoadMore run there.
 		this.handler = new Handler();
-		this.listView.setOnItemClickListener(new com.eldebex.imfanliao.activity.RestItemClickListener3(this));
+		this.listView.setOnItemClickListener(new com.eldebex.imfanliao.activity.OtherRestItemClickListener(this));
 		this.backButton.setOnClickListener(new com.eldebex.imfanliao.activity.BackClickListener2(this));
-		this.searchButton.setOnClickListener(new com.eldebex.imfanliao.activity.SearchClickListener2(this));
+		this.searchButton.setOnClickListener(new com.eldebex.imfanliao.activity.OtherRestSearchClickListener(this));
 		Intent intent = getIntent();
 		// Each extra is null if the launching intent leaves it out.
 		this.resId = intent.getStringExtra("res_id");

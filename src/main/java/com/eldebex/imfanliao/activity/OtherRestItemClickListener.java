@@ -5,11 +5,11 @@ import android.util.Log;
 import android.view.View;
 import android.widget.AdapterView;
 
-final class RestItemClickListener3 implements AdapterView.OnItemClickListener {
+final class OtherRestItemClickListener implements AdapterView.OnItemClickListener {
 
 	final OtherRest activity;
 
-	RestItemClickListener3(OtherRest otherRest) {
+	OtherRestItemClickListener(OtherRest otherRest) {
 		activity = otherRest;
 	}
 

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.Toast;
 
 /** 输入关键字后单击搜索 */
-final class SearchClickListener3 implements View.OnClickListener {
+final class SearchSubmitClickListener implements View.OnClickListener {
 	/** 搜索Activity */
 	final SearchActivity searchActivity;
 
@@ -14,7 +14,7 @@ final class SearchClickListener3 implements View.OnClickListener {
 	 * @param activity
 	 *            Activity
 	 */
-	SearchClickListener3(SearchActivity activity) {
+	SearchSubmitClickListener(SearchActivity activity) {
 		searchActivity = activity;
 	}
 

@@ -7,10 +7,10 @@ import android.widget.AdapterView;
 
 import com.eldebex.imfanliao.bean.Record;
 
-final class RestItemClickListener2 implements AdapterView.OnItemClickListener {
+final class KeepItemClickListener implements AdapterView.OnItemClickListener {
     final MyKeep owner;
 
-    RestItemClickListener2(MyKeep myKeep) {
+    KeepItemClickListener(MyKeep myKeep) {
 		owner = myKeep;
 	}
 

@@ -3,10 +3,10 @@ package com.eldebex.imfanliao.activity;
 import android.content.Intent;
 import android.view.View;
 
-final class SearchClickListener implements View.OnClickListener {
+final class BranchSearchClickListener implements View.OnClickListener {
 	final BranchRest branchRest;
 
-	SearchClickListener(BranchRest paramBranchRest) {
+	BranchSearchClickListener(BranchRest paramBranchRest) {
 		this.branchRest = paramBranchRest;
 	}
 

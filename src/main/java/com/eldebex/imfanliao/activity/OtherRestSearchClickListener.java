@@ -3,11 +3,11 @@ package com.eldebex.imfanliao.activity;
 import android.content.Intent;
 import android.view.View;
 
-final class SearchClickListener2 implements View.OnClickListener {
+final class OtherRestSearchClickListener implements View.OnClickListener {
 
 	final OtherRest activity;
 
-	SearchClickListener2(OtherRest otherRest) {
+	OtherRestSearchClickListener(OtherRest otherRest) {
 		activity = otherRest;
 	}
 
