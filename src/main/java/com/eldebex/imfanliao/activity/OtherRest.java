@@ -63,7 +63,7 @@ public class OtherRest extends MyStandardActivity implements ListViewListener
 	{
 		// The refresh work is posted to run after 1.5 s on the handler created in onCreate, so it
 		// runs on the main thread.
-		this.handler.postDelayed(new RestPageRunnable(this), 1500L);
+		this.handler.postDelayed(new RestRefreshRunnable(this), 1500L);
 	}
 
 	/**
@@ -115,7 +115,7 @@ public class OtherRest extends MyStandardActivity implements ListViewListener
 	public final void onLoadMore()
 	{
 		// Load-more work runs after 2 s on the same main-thread handler.
-		this.handler.postDelayed(new RestReloadRunnable(this), 2000L);
+		this.handler.postDelayed(new RestLoadMoreRunnable(this), 2000L);
 	}
 
 	@Override

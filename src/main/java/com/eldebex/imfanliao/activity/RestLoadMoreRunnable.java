@@ -1,10 +1,10 @@
 package com.eldebex.imfanliao.activity;
 
-final class RestReloadRunnable implements Runnable {
+final class RestLoadMoreRunnable implements Runnable {
 
 	final OtherRest activity;
 
-	RestReloadRunnable(OtherRest otherRest) {
+	RestLoadMoreRunnable(OtherRest otherRest) {
 		activity = otherRest;
 	}
 

@@ -2,11 +2,11 @@ package com.eldebex.imfanliao.activity;
 
 import com.eldebex.imfanliao.listview.AroundAdapter;
 
-final class RestPageRunnable implements Runnable {
+final class RestRefreshRunnable implements Runnable {
 
 	final OtherRest activity;
 
-	RestPageRunnable(OtherRest otherRest) {
+	RestRefreshRunnable(OtherRest otherRest) {
 		activity = otherRest;
 	}
 
