@@ -100,11 +100,11 @@ public class SearchActivity extends MyStandardActivity implements ListViewListen
 	 * Appends to results and never clears it. A missing key stops parsing partway, and the items
 	 * already added stay in the list.
 	 */
-	protected final void loadSearchResults(String searchString,int pageIndex,String price,String type) {
+	protected final void loadSearchResults(String searchString,int pageIndex,String lat,String lng) {
 
   	   ApiClient.getInstance();
   	   try {
-  		   String apiReturn = ApiClient.searchResByName(searchString,pageIndex,price,type);
+  		   String apiReturn = ApiClient.searchResByName(searchString,pageIndex,lat,lng);
   		   
               
   		   Log.v("ret", apiReturn);
