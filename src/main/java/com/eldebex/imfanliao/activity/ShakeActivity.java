@@ -103,29 +103,29 @@ public class ShakeActivity extends Activity
     
     String dishOrderMethod;
 	
-    String priceFilter;
-    String typeFilter;
+    String lowPrice;
+    String highPrice;
     /**
      * Only the last element's "dishes" string is kept, and it is parsed only when the array is not
      * empty. Parsed items are appended to bookList.
      */
-    protected final void loadDishOrder(String user_id, String is_friend, String res_id, String price, String type) {
+    protected final void loadDishOrder(String res_id, String action, String low_avg_price, String high_avg_price, String person_num) {
         ApiClient.getInstance();
  	    try {
- 		    String apiReturn = ApiClient.shake(user_id, is_friend,res_id,price,type);
+ 		    String apiReturn = ApiClient.shake(res_id, action,low_avg_price,high_avg_price,person_num);
  		    Log.v("ret", apiReturn);
                      
             if (apiReturn != null) {
                 JSONObject retJson = new JSONObject(apiReturn);
                 JSONObject resJson = retJson.getJSONObject("Response");
-                JSONArray vipArray = resJson.getJSONArray("can_dishesorder_list");	    
+                JSONArray dishOrderArray = resJson.getJSONArray("can_dishesorder_list");	    
                            
-                for (int i = 0; i < vipArray.length(); i++)
+                for (int i = 0; i < dishOrderArray.length(); i++)
                 {   	            		
-                	JSONObject obj = vipArray.getJSONObject(i);
+                	JSONObject obj = dishOrderArray.getJSONObject(i);
                 	dishes = obj.getString("dishes");
                 } 
-                if (vipArray.length() != 0)
+                if (dishOrderArray.length() != 0)
                 {         		                       	
                 	parseDishes(dishes);
                 }
@@ -236,9 +236,9 @@ public class ShakeActivity extends Activity
 	    //类型开关
 	    typeToggle = (ToggleButton) findViewById(R.id.shake_type);
 	    dishOrderMethod = "candishesorder";
-	    // Empty strings mean no price or type filter.
-	    priceFilter = "";
-	    typeFilter = "";
+	    // Empty strings mean no lower or upper price bound.
+	    lowPrice = "";
+	    highPrice = "";
 	    
 	    //在此设置各个的监听器
 	    showButton.setOnClickListener(new ShakeOrderListener(this));

@@ -26,8 +26,8 @@ final class ShakeLoadThread extends Thread {
 		shakeActivity
 				.loadDishOrder(shakeActivity.resId,
 						shakeActivity.dishOrderMethod,
-						shakeActivity.priceFilter,
-						shakeActivity.typeFilter, peopleNum);
+						shakeActivity.lowPrice,
+						shakeActivity.highPrice, peopleNum);
 		Message msg = new Message();
 		msg.what = 1;
 		shakeActivity.handler.sendMessage(msg);

@@ -13,29 +13,29 @@ final class ShakePriceGroupListener implements
 	@Override
 	public final void onCheckedChanged(RadioGroup paramRadioGroup,
 			int paramInt) {
-		// priceFilter holds the lower bound and typeFilter the upper; an empty string means no
+		// lowPrice holds the lower bound and highPrice the upper; an empty string means no
 		// bound. E.g. 30到50 gives "30" and "50", and 100以上 gives "100" and "". An id matching no
 		// button leaves both filters unchanged.
 		if (paramInt == shakeActivity.priceRadio0.getId()) {
 			shakeActivity.priceText.setText("不限价格");
-			shakeActivity.priceFilter = "";
-			shakeActivity.typeFilter = "";
+			shakeActivity.lowPrice = "";
+			shakeActivity.highPrice = "";
 		} else if (paramInt == shakeActivity.priceRadio1.getId()) {
 			shakeActivity.priceText.setText("30元以下");
-			shakeActivity.priceFilter = "0";
-			shakeActivity.typeFilter = "30";
+			shakeActivity.lowPrice = "0";
+			shakeActivity.highPrice = "30";
 		} else if (paramInt == shakeActivity.priceRadio2.getId()) {
 			shakeActivity.priceText.setText("30到50");
-			shakeActivity.priceFilter = "30";
-			shakeActivity.typeFilter = "50";
+			shakeActivity.lowPrice = "30";
+			shakeActivity.highPrice = "50";
 		} else if (paramInt == shakeActivity.priceRadio3.getId()) {
 			shakeActivity.priceText.setText("50到100");
-			shakeActivity.priceFilter = "50";
-			shakeActivity.typeFilter = "100";
+			shakeActivity.lowPrice = "50";
+			shakeActivity.highPrice = "100";
 		} else if (paramInt == shakeActivity.priceRadio4.getId()) {
 			shakeActivity.priceText.setText("100以上");
-			shakeActivity.priceFilter = "100";
-			shakeActivity.typeFilter = "";
+			shakeActivity.lowPrice = "100";
+			shakeActivity.highPrice = "";
 		}
 	}
 }
