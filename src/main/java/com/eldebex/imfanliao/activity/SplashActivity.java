@@ -29,7 +29,7 @@ public class SplashActivity extends Activity {
 	private Handler splashHandler = new SplashHandler(this);
 
 	// 进入主界面
-	static void access$1600(SplashActivity activity) {
+	static void goMain(SplashActivity activity) {
 		// Finishing after the start keeps the splash out of the back stack, so Back from the next
 		// screen does not return here.
 		activity.startActivity(new Intent(activity, TabMainActivity.class));
@@ -37,7 +37,7 @@ public class SplashActivity extends Activity {
 	}
 
 	// 进入引导界面
-	static void access$1700(SplashActivity activity) {
+	static void goGuide(SplashActivity activity) {
 		activity.startActivity(new Intent(activity, GuideActivity.class));
 		activity.finish();
 	}

@@ -15,10 +15,10 @@ final class SplashHandler extends Handler {
 		switch (paramMessage.what) {
 		// 1000 goes to the main screen and 1001 to the guide; any other code is ignored.
 		case 1000:
-			SplashActivity.access$1600(splashActivity);
+			SplashActivity.goMain(splashActivity);
 			break;
 		case 1001:
-			SplashActivity.access$1700(splashActivity);
+			SplashActivity.goGuide(splashActivity);
 			break;
 		default:
 			break;
