@@ -11,11 +11,11 @@ final class BindThread extends Thread {
 
 	@Override
 	public final void run() {
-		listener.activity.sendUserRequest(listener.activity.userId,
+		listener.activity.sendBindRequest(listener.activity.userId,
 				listener.activity.phoneEdit.getText().toString(),
 				listener.activity.verifyCodeEdit.getText().toString());
 
-		// what 3 makes UserInfoHandler show the bind toast, and only when resultFlag is 0.
+		// what 3 makes UserInfoHandler show the bind toast, and only when bindResult is 0.
 		Message msg = new Message();
 		msg.what = 3;
 		listener.activity.handler.sendMessage(msg);

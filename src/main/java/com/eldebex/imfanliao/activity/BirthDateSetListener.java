@@ -16,69 +16,69 @@ final class BirthDateSetListener implements DatePickerDialog.OnDateSetListener {
 		activity.year = year;
 		activity.month = monthOfYear;
 		activity.day = dayOfMonth;
-		// pendingRealName holds the two-digit month here. For example, monthOfYear 8 gives "09".
+		// paddedMonth holds the two-digit month here. For example, monthOfYear 8 gives "09".
 		switch (activity.month + 1) {
 		case 1:
-			activity.pendingRealName = "01";
+			activity.paddedMonth = "01";
 			break;
 
 		case 2:
-			activity.pendingRealName = "02";
+			activity.paddedMonth = "02";
 			break;
 
 		case 3:
-			activity.pendingRealName = "03";
+			activity.paddedMonth = "03";
 			break;
 
 		case 4:
-			activity.pendingRealName = "04";
+			activity.paddedMonth = "04";
 			break;
 
 		case 5:
-			activity.pendingRealName = "05";
+			activity.paddedMonth = "05";
 			break;
 
 		case 6:
-			activity.pendingRealName = "06";
+			activity.paddedMonth = "06";
 			break;
 
 		case 7:
-			activity.pendingRealName = "07";
+			activity.paddedMonth = "07";
 			break;
 
 		case 8:
-			activity.pendingRealName = "08";
+			activity.paddedMonth = "08";
 			break;
 
 		case 9:
-			activity.pendingRealName = "09";
+			activity.paddedMonth = "09";
 			break;
 
 		case 10:
-			activity.pendingRealName = "10";
+			activity.paddedMonth = "10";
 			break;
 
 		case 11:
-			activity.pendingRealName = "11";
+			activity.paddedMonth = "11";
 			break;
 
 		case 12:
-			activity.pendingRealName = "12";
+			activity.paddedMonth = "12";
 			break;
 		}
 
-		// pendingNickname holds the day padded to two digits. For example, 5 gives "05" and 23
+		// paddedDay holds the day padded to two digits. For example, 5 gives "05" and 23
 		// stays "23".
 		if (activity.day > 0 && activity.day <= 9) {
-			activity.pendingNickname = "0" + (activity.day);
+			activity.paddedDay = "0" + (activity.day);
 		} else {
-			activity.pendingNickname = "" + (activity.day);
+			activity.paddedDay = "" + (activity.day);
 		}
 
 		// Produces yyyy-MM-dd, the pattern SaveInfoClickListener parses, for example 2000-09-05.
 		activity.birthdayText.setText(new StringBuilder().append(activity.year)
 				// 月份count从0 开始，记得要加1
-				.append("-").append(activity.pendingRealName).append("-")
-				.append(activity.pendingNickname));
+				.append("-").append(activity.paddedMonth).append("-")
+				.append(activity.paddedDay));
 	}
 }

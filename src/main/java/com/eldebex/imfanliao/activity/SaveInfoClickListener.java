@@ -22,13 +22,13 @@ final class SaveInfoClickListener implements View.OnClickListener {
 			Calendar c = Calendar.getInstance();
 			// A birthday later than now is rejected. Text that fails to parse skips this check,
 			// and saving continues.
-			long d1 = new SimpleDateFormat("yyyy-MM-dd").parse(
+			long birthdayMillis = new SimpleDateFormat("yyyy-MM-dd").parse(
 					activity.birthdayText.getText().toString()).getTime();
-			long d2 = c.getTimeInMillis();
+			long nowMillis = c.getTimeInMillis();
 
-			Log.v("d1", d1 + "");
+			Log.v("d1", birthdayMillis + "");
 			Log.v("d2", c.getTimeInMillis() + "");
-			if (d2 < d1) {
+			if (nowMillis < birthdayMillis) {
 				Toast.makeText(activity, "日期或时间不正确，请重新选择",
 						Toast.LENGTH_SHORT).show();
 				return;
@@ -49,7 +49,7 @@ final class SaveInfoClickListener implements View.OnClickListener {
 					Toast.makeText(activity, "请正确填写手机号", Toast.LENGTH_LONG)
 							.show();
 				} else {
-					// UserInfoHandler dismisses this dialog on what 1, but only when pendingResult
+					// UserInfoHandler dismisses this dialog on what 1, but only when updateResult
 					// is 0.
 					activity.progressDialog = new ProgressDialog(activity);
 					activity.progressDialog.setMessage("正在加载..");

@@ -59,16 +59,16 @@ public class UserInfoActivity extends Activity {
 	private LinearLayout bindLayout;
 
 	// 更新手机号码
-	int resultFlag;
+	int bindResult;
 	// 更新用户资料
 
-	String pendingNickname;
-	String pendingRealName;
+	String paddedDay;
+	String paddedMonth;
 	/**
 	 * Set by sendUpdateRequest from result_flag. It keeps its previous value when the request
 	 * fails or the reply is null.
 	 */
-	int pendingResult;
+	int updateResult;
 
 	Handler handler = new UserInfoHandler(this);
 
@@ -90,10 +90,10 @@ public class UserInfoActivity extends Activity {
 	}
 
 	/**
-	 * Blocking, so run it off the main thread. Stores result_flag in resultFlag; a null reply or
-	 * any failure leaves resultFlag unchanged.
+	 * Blocking, so run it off the main thread. Stores result_flag in bindResult; a null reply or
+	 * any failure leaves bindResult unchanged.
 	 */
-	protected final void sendUserRequest(final String userId,
+	protected final void sendBindRequest(final String userId,
 			final String phone, final String verifyCode) {
 		ApiClient api = ApiClient.getInstance();
 		try {
@@ -103,7 +103,7 @@ public class UserInfoActivity extends Activity {
 				JSONObject jsonObject = new JSONObject(jsonString)
 						.getJSONObject("Response"); // 转换为JSON对象
 
-				resultFlag = jsonObject.getInt("result_flag");
+				bindResult = jsonObject.getInt("result_flag");
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -111,7 +111,7 @@ public class UserInfoActivity extends Activity {
 	}
 
 	/**
-	 * Blocking, so run it off the main thread. Failures are printed and pendingResult keeps its
+	 * Blocking, so run it off the main thread. Failures are printed and updateResult keeps its
 	 * earlier value.
 	 */
 	protected final void sendUpdateRequest(final String userId,
@@ -126,7 +126,7 @@ public class UserInfoActivity extends Activity {
 				JSONObject jsonObject = new JSONObject(jsonString)
 						.getJSONObject("Response"); // 转换为JSON对象
 
-				pendingResult = jsonObject.getInt("result_flag");
+				updateResult = jsonObject.getInt("result_flag");
 			}
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -45,9 +45,9 @@ final class UserInfoHandler extends Handler {
 
 		}
 
-		// The screen only closes when pendingResult is 0. Any other value dismisses the progress
+		// The screen only closes when updateResult is 0. Any other value dismisses the progress
 		// dialog and shows a failure toast.
-		if (msg.what == 1 && activity.pendingResult == 0) {
+		if (msg.what == 1 && activity.updateResult == 0) {
 			Toast.makeText(activity, "修改成功", Toast.LENGTH_SHORT).show();
 			activity.progressDialog.dismiss();
 			Intent intent = new Intent();
@@ -63,7 +63,7 @@ final class UserInfoHandler extends Handler {
 			Toast.makeText(activity, "已发送验证码", Toast.LENGTH_SHORT).show();
 		}
 
-		if (msg.what == 3 && activity.resultFlag == 0) {
+		if (msg.what == 3 && activity.bindResult == 0) {
 			Toast.makeText(activity, "绑定成功", Toast.LENGTH_SHORT).show();
 		}
 	}
