@@ -43,15 +43,15 @@ final class SubmitClickListener implements View.OnClickListener {
 			try {
 				SimpleDateFormat localSimpleDateFormat = new SimpleDateFormat(
 						"yyyy-MM-dd HH:mm:ss");
-				String str2 = this.bookMod.dateDisplay.getText().toString();
-				Date localDate2 = localSimpleDateFormat.parse(str2);
-				long l2 = localDate2.getTime();
+				String dateText = this.bookMod.dateDisplay.getText().toString();
+				Date bookingDate = localSimpleDateFormat.parse(dateText);
+				long bookingMillis = bookingDate.getTime();
 
-				long l3 = Calendar.getInstance().getTimeInMillis();
-				Log.v("d1", "" + l3);
-				Log.v("d2", "" + l2);
+				long nowMillis = Calendar.getInstance().getTimeInMillis();
+				Log.v("d1", "" + nowMillis);
+				Log.v("d2", "" + bookingMillis);
 
-				if (l2 < l3) {
+				if (bookingMillis < nowMillis) {
 					Toast.makeText(this.bookMod, "请重新选择日期", Toast.LENGTH_LONG).show();
 					return;
 				}
