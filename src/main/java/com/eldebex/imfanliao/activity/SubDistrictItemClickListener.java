@@ -11,7 +11,7 @@ final class SubDistrictItemClickListener implements
 		AdapterView.OnItemClickListener {
 	final DistrictItemClickListener listener;
 	/**
-	 * Row in the parent district list; position2 is the row in the sub-district list.
+	 * Row in the parent district list; subPosition is the row in the sub-district list.
 	 */
 	private final int position;
 
@@ -22,11 +22,11 @@ final class SubDistrictItemClickListener implements
 	}
 
 	@Override
-	public final void onItemClick(AdapterView view, View arg1, int position2,
+	public final void onItemClick(AdapterView view, View arg1, int subPosition,
 			long arg3) {
 			// The 全部 row narrows only to the parent district. If the parent memo is 全部商圈, there is
 			// no district filter at all.
-			if (listener.activity.distanceList.get(position2).getLabel().equals("全部")) {
+			if (listener.activity.distanceList.get(subPosition).getLabel().equals("全部")) {
 				if (listener.activity.priceList.get(position).getMemo()
 						.equals("全部商圈")) {
 					listener.activity.restFilter = "";
@@ -50,9 +50,9 @@ final class SubDistrictItemClickListener implements
 				// parent district so tag 2 can restore restFilter later.
 				listener.activity.priceFilter = listener.activity.restFilter;
 				listener.activity.distanceFilter = listener.activity.distanceList
-						.get(position2).getLabel();
+						.get(subPosition).getLabel();
 				listener.activity.restButton.setText(listener.activity.distanceList.get(
-						position2).getLabel());
+						subPosition).getLabel());
 				listener.activity.restButton.setTag(2);
 			}
 			listener.activity.popupWindow.dismiss();
