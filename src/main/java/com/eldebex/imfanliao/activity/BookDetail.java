@@ -304,8 +304,8 @@ public class BookDetail extends Activity implements DatePickerDialog.OnDateSetLi
 
 		personMinusButton = (Button) findViewById(R.id.bt01);
 		personPlusButton = (Button) findViewById(R.id.bt02);
-		personMinusButton.setOnClickListener(new QuantityIncreaseClickListener(this));
-		personPlusButton.setOnClickListener(new QuantityDecreaseClickListener(this));
+		personMinusButton.setOnClickListener(new BookDetailPersonIncreaseListener(this));
+		personPlusButton.setOnClickListener(new BookDetailPersonDecreaseListener(this));
 		
 		timeSpinner.setVisibility(View.VISIBLE);
 		

@@ -203,7 +203,7 @@ protected final int modifyOrder(String username, String userid,String resid, Str
 		// text listener on phone no input
 		phoneInput.addTextChangedListener(new PhoneTextWatcher(this));
 		// text listener on quantity of order
-		personCountInput.addTextChangedListener(new QuantityTextWatcher(this));
+		personCountInput.addTextChangedListener(new BookModPersonCountWatcher(this));
 		/************************************************** 设置日期界面 ************************************************************/
 		datePickerLayout = (LinearLayout) findViewById(R.id.pickDate);
 		datePickerLayout.setOnClickListener(new ShowDialogClickListener(this));
@@ -246,8 +246,8 @@ protected final int modifyOrder(String username, String userid,String resid, Str
 		personCountInput = (EditText)findViewById(R.id.et01);
 		personMinusButton = (Button)findViewById(R.id.bt01);
 		personPlusButton = (Button)findViewById(R.id.bt02);
-		personMinusButton.setOnClickListener(new QuantityIncrementListener(this));
-		personPlusButton.setOnClickListener(new QuantityDecrementListener(this));
+		personMinusButton.setOnClickListener(new BookModPersonIncreaseListener(this));
+		personPlusButton.setOnClickListener(new BookModPersonDecreaseListener(this));
 		timeSpinner.setVisibility(View.VISIBLE);
 		
 		submitButton = (Button) findViewById(R.id.handuporder);

@@ -2,11 +2,11 @@ package com.eldebex.imfanliao.activity;
 
 import android.view.View;
 
-final class QuantityDecreaseClickListener implements View.OnClickListener {
+final class BookDetailPersonDecreaseListener implements View.OnClickListener {
 
 	final BookDetail detail;
 
-	QuantityDecreaseClickListener(BookDetail paramBookDetail) {
+	BookDetailPersonDecreaseListener(BookDetail paramBookDetail) {
 		detail = paramBookDetail;
 	}
 

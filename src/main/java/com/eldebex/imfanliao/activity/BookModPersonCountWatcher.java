@@ -3,10 +3,10 @@ package com.eldebex.imfanliao.activity;
 import android.text.Editable;
 import android.text.TextWatcher;
 
-final class QuantityTextWatcher implements TextWatcher {
+final class BookModPersonCountWatcher implements TextWatcher {
 	final BookMod bookMod;
 
-	QuantityTextWatcher(BookMod paramBookMod) {
+	BookModPersonCountWatcher(BookMod paramBookMod) {
 		this.bookMod = paramBookMod;
 	}
 

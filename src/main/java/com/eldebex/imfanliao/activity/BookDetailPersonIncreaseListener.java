@@ -2,11 +2,11 @@ package com.eldebex.imfanliao.activity;
 
 import android.view.View;
 
-final class QuantityIncreaseClickListener implements View.OnClickListener {
+final class BookDetailPersonIncreaseListener implements View.OnClickListener {
 
 	final BookDetail detail;
 
-	QuantityIncreaseClickListener(BookDetail paramBookDetail) {
+	BookDetailPersonIncreaseListener(BookDetail paramBookDetail) {
 		detail = paramBookDetail;
 	}
 

@@ -2,22 +2,24 @@ package com.eldebex.imfanliao.activity;
 
 import android.view.View;
 
-final class QuantityIncrementListener implements View.OnClickListener {
+final class BookModPersonDecreaseListener implements View.OnClickListener {
 	final BookMod bookMod;
 
-	QuantityIncrementListener(BookMod paramBookMod) {
+	BookModPersonDecreaseListener(BookMod paramBookMod) {
 		this.bookMod = paramBookMod;
 	}
 
 	public final void onClick(View paramView) {
-		// Expects a decimal integer in the field; empty or non-numeric text is left as it is.
 		int i;
 		try {
-			i = 1 + Integer.valueOf(
+			i = Integer.valueOf(
 					this.bookMod.personCountInput.getText().toString()).intValue();
 		} catch (NumberFormatException e) {
 			return;
 		}
+		// Decrements only positive values, so 0 is written back as 0 instead of -1.
+		if (i > 0)
+			i--;
 		this.bookMod.personCountInput.setText(Integer.toString(i));
 	}
 }
