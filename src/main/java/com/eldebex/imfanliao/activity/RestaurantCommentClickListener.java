@@ -7,12 +7,12 @@ import android.view.View;
  * Opens MyRestCom for comments. It uses the keys res_id and res_name, which differ from the
  * rest_id and resid keys used elsewhere.
  */
-final class RestaurantDetailClickListener
+final class RestaurantCommentClickListener
   implements View.OnClickListener
 {
   final OrderConfirmHandler handler;
 
-  RestaurantDetailClickListener(OrderConfirmHandler paramOrderConfirmHandler)
+  RestaurantCommentClickListener(OrderConfirmHandler paramOrderConfirmHandler)
   {
     this.handler = paramOrderConfirmHandler;
   }
