@@ -30,22 +30,22 @@ final class CheckUpdateListener implements View.OnClickListener {
         Toast.makeText(owner.self, "正在检测是否有更新", Toast.LENGTH_LONG).show();
         ApiClient.getInstance();
         try {
-          owner.textValue1 = owner.getVersionName();
-          Log.v("version_now", owner.textValue1);
+          owner.currentVersion = owner.getVersionName();
+          Log.v("version_now", owner.currentVersion);
           // A null reply skips parsing and all dialogs, so the user sees only the earlier toast.
-          owner.textValue5 = ApiClient.getAppUpdate();
-          Log.v("ret", owner.textValue5);
-          if (owner.textValue5 != null) {
-            JSONObject localJSONObject1 = new JSONObject(owner.textValue5);
+          owner.updateReply = ApiClient.getAppUpdate();
+          Log.v("ret", owner.updateReply);
+          if (owner.updateReply != null) {
+            JSONObject localJSONObject1 = new JSONObject(owner.updateReply);
             JSONObject localJSONObject2 = localJSONObject1.getJSONObject("Response");
             JSONArray localJSONArray = localJSONObject2.getJSONArray("app_update_list");
-            // Each entry overwrites textValue2 to textValue4, so only the last entry of
-            // app_update_list is compared and offered.
+            // Each entry overwrites latestVersion, updateDescription and updateUrl, so only the last
+            // entry of app_update_list is compared and offered.
             for (int i = 0; i < localJSONArray.length(); ++i) {
               JSONObject localJSONObject3 = localJSONArray.getJSONObject(i);
-              owner.textValue2 = localJSONObject3.getString("app_version");
-              owner.textValue3 = localJSONObject3.getString("app_drpt");
-              owner.textValue4 = localJSONObject3.getString("app_url");
+              owner.latestVersion = localJSONObject3.getString("app_version");
+              owner.updateDescription = localJSONObject3.getString("app_drpt");
+              owner.updateUrl = localJSONObject3.getString("app_url");
             }
             // Dialogs appear only when Response.result_flag is 0; any other flag ends the check
             // with nothing shown.
@@ -53,7 +53,7 @@ final class CheckUpdateListener implements View.OnClickListener {
             if (j == 0) {
               // Versions are compared as exact strings, so "1.2" against "1.2.0" counts as
               // different and the download is offered.
-              if (owner.textValue1.equals(owner.textValue2)) {
+              if (owner.currentVersion.equals(owner.latestVersion)) {
                 AlertDialog.Builder localBuilder5 = new AlertDialog.Builder(owner);
                 localBuilder5.setTitle("未检测到新版本");
                 localBuilder5.setMessage("当前已是最新版本");
@@ -65,7 +65,7 @@ final class CheckUpdateListener implements View.OnClickListener {
               }
               AlertDialog.Builder localBuilder6 = new AlertDialog.Builder(owner);
               localBuilder6.setTitle("检测到新版本");
-              localBuilder6.setMessage(owner.textValue3);
+              localBuilder6.setMessage(owner.updateDescription);
               localBuilder6.setNegativeButton("取消", new CancelUpdateListener(this));
               localBuilder6.setPositiveButton("下载", new DownloadUpdateListener(this));
               localBuilder6.create();

@@ -17,7 +17,7 @@ final class DownloadUpdateListener implements DialogInterface.OnClickListener {
 	  // The URL is the app_url of the last list entry CheckUpdateListener read. The VIEW intent
 	  // lets whichever app handles that URL open it.
 	  dialog.cancel();
-	  String downloadUrl = owner.owner.textValue4;
+	  String downloadUrl = owner.owner.updateUrl;
 	  Intent intent = new Intent("android.intent.action.VIEW");
 	  intent.setData(Uri.parse(downloadUrl));
 	  owner.owner.startActivity(intent);

@@ -18,14 +18,14 @@ public class MoreActivity extends MyStandardActivity {
 	private TableRow myKeepRow;//我的收藏
 	private TableRow myVipRow;
 	private TableRow accountManageRow;
-	private TableRow row5;
-	private TableRow row6;
-	private TableRow row7;
+	private TableRow feedbackRow;
+	private TableRow checkUpdateRow;
+	private TableRow aboutRow;
 	private Button barcodeButton;//二维码
 	private Button searchButton;//搜索
 	private TableRow noticeRow;
 	
-	String textValue1,textValue2,textValue3,textValue4,textValue5;
+	String currentVersion,latestVersion,updateDescription,updateUrl,updateReply;
 	
 	//检测版本名称 
 	final String getVersionName() throws PackageManager.NameNotFoundException {
@@ -45,11 +45,11 @@ public class MoreActivity extends MyStandardActivity {
         myKeepRow = (TableRow) findViewById(R.id.more_my_keep); 
         myVipRow = (TableRow) findViewById(R.id.more_my_vip);
         accountManageRow=(TableRow) findViewById(R.id.account_manage);
-        row5=(TableRow)findViewById(R.id.more_page_row5);
-        row6=(TableRow) findViewById(R.id.more_page_row6);
+        feedbackRow=(TableRow)findViewById(R.id.more_page_row5);
+        checkUpdateRow=(TableRow) findViewById(R.id.more_page_row6);
         barcodeButton=(Button) findViewById(R.id.btn_barcode);
         searchButton=(Button) findViewById(R.id.btn_search);
-        row7=(TableRow) findViewById(R.id.more_page_row7);
+        aboutRow=(TableRow) findViewById(R.id.more_page_row7);
         noticeRow=(TableRow) findViewById(R.id.system_notice);
                
         barcodeButton.setOnClickListener(new OpenCaptureListener2(this));
@@ -58,9 +58,9 @@ public class MoreActivity extends MyStandardActivity {
         myVipRow.setOnClickListener(new OpenVipListener(this));
         accountManageRow.setOnClickListener(new OpenAccountManageListener(this));
         noticeRow.setOnClickListener(new OpenNoticeListener(this));
-        row5.setOnClickListener(new OpenFeedbackListener(this));
-        row6.setOnClickListener(new CheckUpdateListener(this));
-        row7.setOnClickListener(new OpenAboutListener(this));
+        feedbackRow.setOnClickListener(new OpenFeedbackListener(this));
+        checkUpdateRow.setOnClickListener(new CheckUpdateListener(this));
+        aboutRow.setOnClickListener(new OpenAboutListener(this));
        
     }
 
