@@ -423,7 +423,7 @@ public class AroundResActivity extends MyStandardActivity implements ListViewLis
 		priceButton.setOnClickListener(new AroundResPriceClickListener(self));
 		distanceButton.setOnClickListener(new AroundResDistanceClickListener(self));
 		sortButton.setOnClickListener(new AroundResSortClickListener(self));
-		searchButton.setOnClickListener(new OpenSearchClickListener2(self));
+		searchButton.setOnClickListener(new AroundResOpenSearchClickListener(self));
 		cityButton.setOnClickListener(new LocationClickListener(self));
 
 	}

@@ -3,10 +3,10 @@ package com.eldebex.imfanliao.activity;
 import android.content.Intent;
 import android.view.View;
 
-final class OpenSearchClickListener2 implements View.OnClickListener {
+final class AroundResOpenSearchClickListener implements View.OnClickListener {
 	final AroundResActivity activity;
 
-	OpenSearchClickListener2(AroundResActivity paramAroundResActivity) {
+	AroundResOpenSearchClickListener(AroundResActivity paramAroundResActivity) {
 		activity = paramAroundResActivity;
 	}
 

@@ -4,20 +4,20 @@ import android.content.Intent;
 import android.view.View;
 
 /**
- * Opens SearchActivity from MoreActivity with an explicit intent; no connectivity check runs
- * before starting it.
+ * Opens CaptureActivity from MoreActivity; unlike the keep, VIP and notice entries, there is no
+ * network check.
  */
-final class OpenSearchListener2 implements View.OnClickListener {
+final class MoreOpenCaptureListener implements View.OnClickListener {
     final MoreActivity owner;
 
-    OpenSearchListener2(MoreActivity paramMoreActivity) {
+    MoreOpenCaptureListener(MoreActivity paramMoreActivity) {
        owner = paramMoreActivity;
     }
 
     @Override
     public final void onClick(View paramView) {
       Intent localIntent = new Intent();
-      localIntent.setClass(owner, SearchActivity.class);
+      localIntent.setClass(owner, CaptureActivity.class);
       owner.startActivity(localIntent);
     }
 }

@@ -4,20 +4,20 @@ import android.content.Intent;
 import android.view.View;
 
 /**
- * Opens CaptureActivity from MoreActivity; unlike the keep, VIP and notice entries, there is no
- * network check.
+ * Opens SearchActivity from MoreActivity with an explicit intent; no connectivity check runs
+ * before starting it.
  */
-final class OpenCaptureListener2 implements View.OnClickListener {
+final class MoreOpenSearchListener implements View.OnClickListener {
     final MoreActivity owner;
 
-    OpenCaptureListener2(MoreActivity paramMoreActivity) {
+    MoreOpenSearchListener(MoreActivity paramMoreActivity) {
        owner = paramMoreActivity;
     }
 
     @Override
     public final void onClick(View paramView) {
       Intent localIntent = new Intent();
-      localIntent.setClass(owner, CaptureActivity.class);
+      localIntent.setClass(owner, SearchActivity.class);
       owner.startActivity(localIntent);
     }
 }
