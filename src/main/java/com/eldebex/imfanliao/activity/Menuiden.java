@@ -80,12 +80,12 @@ public class Menuiden extends Activity {
 	/**
 	 * 提交整个订单
 	 */
-	protected final int submitOrder(String userId, String resId, String orderId,
-			double totalAmount, double totalDiscount, double vipAmount) {
+	protected final int submitOrder(String resId, String orderId, String selectedDishes,
+			double totalPrice, double discountPrice, double finalPrice) {
 		ApiClient client = ApiClient.getInstance();
 		try {
-			String ret = client.addDishesOrder(userId, resId, orderId, totalAmount,
-					totalDiscount, vipAmount);
+			String ret = client.addDishesOrder(resId, orderId, selectedDishes, totalPrice,
+					discountPrice, finalPrice);
 			Log.v("ret", ret);
 			if (ret != null) {
 				JSONObject jsObj = new JSONObject(ret);

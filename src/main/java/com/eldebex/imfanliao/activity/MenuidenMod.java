@@ -54,7 +54,7 @@ public class MenuidenMod extends Activity {
      */
     double total=0.00;
     double totalDiscount;
-    boolean flatDiscount=false;
+    boolean isVip=false;
     private int discountType;
     private String discountDetail;
 	LocalXmlStore manager=new LocalXmlStore(activity);
@@ -121,7 +121,7 @@ public class MenuidenMod extends Activity {
     
     
     /**
-     * Rebuilds the adapter and sums price × stock over selectedList. With flatDiscount set, each
+     * Rebuilds the adapter and sums price × stock over selectedList. With isVip set, each
      * dish's discount × stock is summed instead. Otherwise the restaurant rule is applied to the
      * running total. totalDiscount holds the price after discount, and vipAccountView shows the
      * difference, which is 0 when no rule applies.
@@ -130,7 +130,7 @@ public class MenuidenMod extends Activity {
 
     	adapter=new FinalDishAdapter(activity,selectedList,totalAmountView,totalDiscountView,vipAccountView, 
     			menuListView, restId, orderId,
-                flatDiscount, discountType, discountDetail);
+                isVip, discountType, discountDetail);
         menuListView.setAdapter(adapter); 
 		double flowPrice=0;
 		double flowDis=0;
@@ -138,7 +138,7 @@ public class MenuidenMod extends Activity {
 			flowPrice=((BooK)selectedList.get(i)).getPrice()*((BooK)selectedList.get(i)).getStock();
 			flowDis=((BooK)selectedList.get(i)).getDiscount()*((BooK)selectedList.get(i)).getStock();
 			
-			if (flatDiscount) {
+			if (isVip) {
 				total=flowPrice+total;
 				totalDiscount=flowDis+totalDiscount;
 			} else if (discountType == 1) {
@@ -255,21 +255,21 @@ public class MenuidenMod extends Activity {
      * Takes effect on the next refreshTotals call, which then sums per-dish discounts instead of
      * applying the restaurant rule.
      */
-    static void enableFlatDiscount(MenuidenMod mod) {
-		mod.flatDiscount = true;
+    static void markVip(MenuidenMod mod) {
+		mod.isVip = true;
 	}
     
     /**
      * Also stores the flag in resultFlag; when -1 is returned, that field keeps its previous
      * value.
      */
-    protected final int submitPayment(String restId, String orderId, String btype,String userId,
-    		double total,double totalDiscount,double flatDiscount) {
+    protected final int updateDishesOrder(String dishesOrderId, String restId, String orderId,String selectedDishes,
+    		double totalPrice,double discountPrice,double finalPrice) {
     	
 	 ApiClient api = ApiClient.getInstance();
      try {
     	
-    	 String ret = api.updateDishesOrder(restId, orderId, btype,userId, total,totalDiscount,flatDiscount);
+    	 String ret = api.updateDishesOrder(dishesOrderId, restId, orderId,selectedDishes, totalPrice,discountPrice,finalPrice);
 			Log.v("ret", ret);
 
 			if (ret != null) {

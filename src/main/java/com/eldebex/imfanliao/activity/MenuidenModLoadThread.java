@@ -13,10 +13,10 @@ final class MenuidenModLoadThread
   @Override
   public final void run()
   {
-    // enableFlatDiscount runs only when the flag is 0; the two loads after it always run, in this
+    // markVip runs only when the flag is 0; the two loads after it always run, in this
     // order.
     if (Menuiden.checkResultFlag(this.menuidenMod.restId, this.menuidenMod.userId) == 0) {
-      MenuidenMod.enableFlatDiscount(this.menuidenMod);
+      MenuidenMod.markVip(this.menuidenMod);
     }
     this.menuidenMod.loadDiscountInfo(this.menuidenMod.restId);
     this.menuidenMod.loadOrderDishes(this.menuidenMod.orderId);

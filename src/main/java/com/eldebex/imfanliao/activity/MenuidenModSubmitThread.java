@@ -41,10 +41,10 @@ final class MenuidenModSubmitThread
         Log.v("disher", this.listener.menuidenMod.buffer.toString());
         // itemId comes first, then (total + totalDiscount, totalDiscount, total), e.g. 80 and
         // 20 give 100, 20, 80.
-        this.listener.menuidenMod.submitPayment(this.listener.menuidenMod.itemId, this.listener.menuidenMod.restId, this.listener.menuidenMod.orderId, this.listener.menuidenMod.buffer.toString(), this.listener.menuidenMod.total + this.listener.menuidenMod.totalDiscount, this.listener.menuidenMod.totalDiscount, this.listener.menuidenMod.total);
+        this.listener.menuidenMod.updateDishesOrder(this.listener.menuidenMod.itemId, this.listener.menuidenMod.restId, this.listener.menuidenMod.orderId, this.listener.menuidenMod.buffer.toString(), this.listener.menuidenMod.total + this.listener.menuidenMod.totalDiscount, this.listener.menuidenMod.totalDiscount, this.listener.menuidenMod.total);
         Message localMessage = new Message();
         localMessage.what = 0;
-        // Sent after submitPayment returns, because the handler reads resultFlag for message 0.
+        // Sent after updateDishesOrder returns, because the handler reads resultFlag for message 0.
         this.listener.menuidenMod.handler.sendMessage(localMessage);
         return;
       }
