@@ -52,17 +52,17 @@ public class Menutip extends MyStandardActivity implements ListViewListener {
 	
 	String restId;
 	String orderId;
-	String orderIdText;
+	String dishType;
 	String modify = "0";
 
 	DishTypeAdapter smallTypeAdapter;
 
 	/**
-	 * There are two page counters: pageNo pages the general list and page pages when orderIdText
+	 * There are two page counters: pageNo pages the general list and page pages when dishType
 	 * is set. Each mode resets only its own counter on refresh.
 	 */
 	int pageNo = 1;// 服务器页码
-	int pageSize;
+	int typePosition;
 	int page=1;
 	
 	public Activity activity = this;
@@ -115,9 +115,9 @@ public class Menutip extends MyStandardActivity implements ListViewListener {
 
 		new MenutipLoadThread(this).start();
 
-		// onRefresh and onLoadMore compare orderIdText by reference, so only the literal ""
+		// onRefresh and onLoadMore compare dishType by reference, so only the literal ""
 		// selects the general list. An empty string built at runtime would select the other mode.
-		orderIdText = "";
+		dishType = "";
 	
 	}
 	
@@ -163,7 +163,7 @@ public class Menutip extends MyStandardActivity implements ListViewListener {
     @Override
 	public final void onRefresh() {//下拉刷新
 		  dishes.clear();
-		  if(orderIdText!=""){
+		  if(dishType!=""){
 			  page=1;
 		      new MenutipDishesThread(this).start();
 		  }else{
@@ -175,7 +175,7 @@ public class Menutip extends MyStandardActivity implements ListViewListener {
 
 	@Override
 	public final void onLoadMore() {// 上拉加载下一页
-		 if(orderIdText!=""){
+		 if(dishType!=""){
 			  page+=1;
 			  new MenutipPriceThread(this).start();			  
 		  }else{
@@ -218,27 +218,27 @@ public class Menutip extends MyStandardActivity implements ListViewListener {
 	 * serverDishes is replaced once the list array is found, and every dish starts at stock 0. A
 	 * bad entry leaves only the dishes parsed before it.
 	 */
-	protected final void loadDishes(String restId, String type, String keyword) {
+	protected final void loadDishes(String restId, String type, String pageNumber) {
 		ApiClient api = ApiClient.getInstance();
 		try {
-			String ret = api.searchDishesByType(restId, type, keyword);
+			String ret = api.searchDishesByType(restId, type, pageNumber);
 			Log.v("ret", ret);
 			if (ret != null) {
 				JSONObject root = new JSONObject(ret);
 				JSONObject response = root.getJSONObject("Response");
-				JSONArray arr1 = response.getJSONArray("can_menuinfo_list");
+				JSONArray dishArr = response.getJSONArray("can_menuinfo_list");
 				serverDishes=new ArrayList();
-				for (int i = 0; i < arr1.length(); i++) {
+				for (int i = 0; i < dishArr.length(); i++) {
 
-					JSONObject obj2 = arr1.getJSONObject(i);
+					JSONObject dishObj = dishArr.getJSONObject(i);
 					final BooK dish=new BooK();
-					dish.setId(obj2.getInt("id"));
-					dish.setTitle(obj2.getString("dish_name"));
-					dish.setPrice(obj2.getDouble("dish_price"));
-					dish.setDiscount(obj2.getDouble("discount_price"));
-					dish.setLanguage(obj2.getString("dish_btype"));
-					dish.setEdition(obj2.getString("res_id"));
-					dish.setCoverUrl(obj2.getString("dish_icon"));
+					dish.setId(dishObj.getInt("id"));
+					dish.setTitle(dishObj.getString("dish_name"));
+					dish.setPrice(dishObj.getDouble("dish_price"));
+					dish.setDiscount(dishObj.getDouble("discount_price"));
+					dish.setLanguage(dishObj.getString("dish_btype"));
+					dish.setEdition(dishObj.getString("res_id"));
+					dish.setCoverUrl(dishObj.getString("dish_icon"));
 					dish.setStock(0);
 					serverDishes.add(dish);
 

@@ -23,7 +23,7 @@ final class MenutipCategoryItemClickListener
   public final void onItemClick(AdapterView adapterview, View view, int position, long id)
   {
     // Stores the tapped position; 0 stands for the all-dishes entry.
-    this.menutip.pageSize = position;
+    this.menutip.typePosition = position;
     // A new list, so an adapter already bound keeps showing the old one until a new adapter is
     // set.
     this.menutip.dishes = new ArrayList();
@@ -38,7 +38,7 @@ final class MenutipCategoryItemClickListener
     view.setBackgroundColor(this.menutip.getResources().getColor(R.color.white));
     // Turned on again because reset and clear turn it off.
     this.menutip.dishListView.setPullLoadEnabled(true);
-    if (this.menutip.pageSize == 0)
+    if (this.menutip.typePosition == 0)
     {
       // Position 0 is rebuilt from cachedDishes without any network call.
       this.menutip.dishes.clear();
@@ -47,13 +47,13 @@ final class MenutipCategoryItemClickListener
       this.menutip.dishAdapter = new BookAdapter(this.menutip.activity, this.menutip.dishes, this.menutip.selectedList, this.menutip.selectedCountView, this.menutip.getSelectedCount());
       this.menutip.dishListView.setAdapter(this.menutip.dishAdapter);
       this.menutip.dishAdapter.notifyDataSetChanged();
-      this.menutip.orderIdText = "";
+      this.menutip.dishType = "";
       return;
     }
     this.menutip.dishes = new ArrayList();
     Menutip.resetPage(this.menutip);
     // The type name becomes the category text for this load and for later pages.
-    this.menutip.orderIdText = ((String)this.menutip.typeNames.get(position));
+    this.menutip.dishType = ((String)this.menutip.typeNames.get(position));
     new MenutipCategoryLoadThread(this).start();
   }
 }

@@ -16,7 +16,7 @@ final class MenutipCategoryLoadThread
   public final void run()
   {
     // Page 1 of the chosen category; message 2 replaces the shown dishes but not the cache.
-    this.listener.menutip.loadDishes(this.listener.menutip.restId, this.listener.menutip.orderIdText, "1");
+    this.listener.menutip.loadDishes(this.listener.menutip.restId, this.listener.menutip.dishType, "1");
     Message localMessage = new Message();
     localMessage.what = 2;
     this.listener.menutip.loadHandler.sendMessage(localMessage);

@@ -32,6 +32,6 @@ final class MenutipClearClickListener
     this.menutip.dishListView.setPullLoadEnabled(false);
     this.menutip.dishAdapter.notifyDataSetChanged();
     // Cleared so later loads use no category text.
-    this.menutip.orderIdText = "";
+    this.menutip.dishType = "";
   }
 }

@@ -17,7 +17,7 @@ final class MenutipDishesThread
   {
     // Page 1 of the current category; message 4 appends it to the shown dishes only, so the
     // all-dishes cache keeps no category dishes.
-    this.menutip.loadDishes(this.menutip.restId, this.menutip.orderIdText, "1");
+    this.menutip.loadDishes(this.menutip.restId, this.menutip.dishType, "1");
     Message localMessage = new Message();
     localMessage.what = 4;
     this.menutip.loadHandler.sendMessage(localMessage);

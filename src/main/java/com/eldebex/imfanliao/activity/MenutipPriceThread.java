@@ -17,7 +17,7 @@ final class MenutipPriceThread
   {
     // Loads page number `page` of the current category; message 4 appends it to the shown dishes
     // only.
-    this.menutip.loadDishes(this.menutip.restId, this.menutip.orderIdText, String.valueOf(this.menutip.page));
+    this.menutip.loadDishes(this.menutip.restId, this.menutip.dishType, String.valueOf(this.menutip.page));
     Message localMessage = new Message();
     localMessage.what = 4;
     this.menutip.loadHandler.sendMessage(localMessage);

@@ -16,7 +16,7 @@ final class MenutipQuantityThread
   public final void run()
   {
     // Loads page number `pageNo`; message 4 appends it to the shown dishes only.
-    this.menutip.loadDishes(this.menutip.restId, this.menutip.orderIdText, String.valueOf(this.menutip.pageNo));
+    this.menutip.loadDishes(this.menutip.restId, this.menutip.dishType, String.valueOf(this.menutip.pageNo));
     Message localMessage = new Message();
     localMessage.what = 4;
     this.menutip.loadHandler.sendMessage(localMessage);
