@@ -36,7 +36,7 @@ final class MenutipCategoryItemClickListener
       }
     }
     view.setBackgroundColor(this.menutip.getResources().getColor(R.color.white));
-    // Turned on again because reset and clear turn it off.
+    // Turned on again because the selected-count listeners turn it off.
     this.menutip.dishListView.setPullLoadEnabled(true);
     if (this.menutip.typePosition == 0)
     {

@@ -2,12 +2,12 @@ package com.eldebex.imfanliao.activity;
 
 import android.os.Message;
 
-final class MenutipPriceThread
+final class MenutipTypeLoadMoreThread
   extends Thread
 {
   final Menutip menutip;
   
-  MenutipPriceThread(Menutip paramMenutip)
+  MenutipTypeLoadMoreThread(Menutip paramMenutip)
   {
     this.menutip = paramMenutip;
   }

@@ -5,12 +5,12 @@ import android.widget.Toast;
 
 import com.eldebex.imfanliao.adapter.BookAdapter;
 
-final class MenutipClearClickListener
+final class MenutipSelectedCountLabelClickListener
   implements View.OnClickListener
 {
   final Menutip menutip;
   
-  MenutipClearClickListener(Menutip paramMenutip)
+  MenutipSelectedCountLabelClickListener(Menutip paramMenutip)
   {
     this.menutip = paramMenutip;
   }

@@ -5,12 +5,12 @@ import android.widget.Toast;
 
 import com.eldebex.imfanliao.adapter.BookAdapter;
 
-final class MenutipResetClickListener
+final class MenutipSelectedCountClickListener
   implements View.OnClickListener
 {
   final Menutip menutip;
   
-  MenutipResetClickListener(Menutip paramMenutip)
+  MenutipSelectedCountClickListener(Menutip paramMenutip)
   {
     this.menutip = paramMenutip;
   }

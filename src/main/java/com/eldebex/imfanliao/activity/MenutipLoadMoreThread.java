@@ -2,12 +2,12 @@ package com.eldebex.imfanliao.activity;
 
 import android.os.Message;
 
-final class MenutipQuantityThread
+final class MenutipLoadMoreThread
   extends Thread
 {
   final Menutip menutip;
   
-  MenutipQuantityThread(Menutip paramMenutip)
+  MenutipLoadMoreThread(Menutip paramMenutip)
   {
     this.menutip = paramMenutip;
   }
