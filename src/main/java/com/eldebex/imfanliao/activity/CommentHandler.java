@@ -50,25 +50,25 @@ final class CommentHandler extends Handler {
             // Ratings are read here on the main thread, which owns the views. The three
             // sub-ratings are cut to int, so 3.5 becomes 3.
             activity.ratingValue = activity.totalRatingBar.getRating();
-            activity.reserved1 = (int) activity.tasteRatingBar.getRating();
-            activity.reserved2 = (int) activity.serviceRatingBar.getRating();
-            activity.reserved3 = (int) activity.environmentRatingBar.getRating();
-            activity.remark5 = activity.commentEdit.getText().toString();
+            activity.tasteScore = (int) activity.tasteRatingBar.getRating();
+            activity.serviceScore = (int) activity.serviceRatingBar.getRating();
+            activity.environmentScore = (int) activity.environmentRatingBar.getRating();
+            activity.comment = activity.commentEdit.getText().toString();
 
 
 
-            // remark1..4 stay null when a photo is missing. The others are comma-joined, e.g.
-            // "a,b,c". If remark1 is null and remark2 is not, the text starts with a comma.
-            if(activity.remark1!=null) activity.buffer = activity.buffer.append(activity.remark1);
+            // photoUuid1..4 stay null when a photo is missing. The others are comma-joined, e.g.
+            // "a,b,c". If photoUuid1 is null and photoUuid2 is not, the text starts with a comma.
+            if(activity.photoUuid1!=null) activity.buffer = activity.buffer.append(activity.photoUuid1);
 
-            if (activity.remark2 != null) {
-                activity.buffer.append(",").append(activity.remark2);
+            if (activity.photoUuid2 != null) {
+                activity.buffer.append(",").append(activity.photoUuid2);
             }
-            if (activity.remark3 != null) {
-                activity.buffer.append(",").append(activity.remark3);
+            if (activity.photoUuid3 != null) {
+                activity.buffer.append(",").append(activity.photoUuid3);
             }
-            if (activity.remark4 != null) {
-                activity.buffer.append(",").append(activity.remark4);
+            if (activity.photoUuid4 != null) {
+                activity.buffer.append(",").append(activity.photoUuid4);
             }
             new CommentSubmitThread2(this).start();
         }

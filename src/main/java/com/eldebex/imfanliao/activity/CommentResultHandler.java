@@ -26,26 +26,26 @@ final class CommentResultHandler extends Handler {
         owner.loadingDialog.dismiss();
         // The temp files are removed after upload, because ImagePrepareThread uploads whichever of
         // them exist.
-        if (owner.photoFile5.exists())
-          owner.photoFile5.delete();
-        if (owner.photoFile6.exists())
-          owner.photoFile6.delete();
-        if (owner.photoFile0.exists())
-          owner.photoFile0.delete();
-        if (owner.photoFileExtra.exists())
-          owner.photoFileExtra.delete();
+        if (owner.tempPhotoFile1.exists())
+          owner.tempPhotoFile1.delete();
+        if (owner.tempPhotoFile2.exists())
+          owner.tempPhotoFile2.delete();
+        if (owner.tempPhotoFile3.exists())
+          owner.tempPhotoFile3.delete();
+        if (owner.tempPhotoFile4.exists())
+          owner.tempPhotoFile4.delete();
         owner.rating = owner.totalRatingBar.getRating();
         owner.comment = owner.commentEdit.getText().toString();
-        // Uploaded ids are joined with commas. With only remark2 and remark3 set, the result is
-        // ",b,c".
-        if (owner.remark1 != null)
-          owner.buffer = owner.buffer.append(owner.remark1);
-        if (owner.remark2 != null)
-          owner.buffer.append(",").append(owner.remark2);
-        if (owner.remark3 != null)
-          owner.buffer.append(",").append(owner.remark3);
-        if (owner.remark4 != null)
-          owner.buffer.append(",").append(owner.remark4);
+        // Uploaded ids are joined with commas. With only photoUuid2 and photoUuid3 set, the result
+        // is ",b,c".
+        if (owner.photoUuid1 != null)
+          owner.buffer = owner.buffer.append(owner.photoUuid1);
+        if (owner.photoUuid2 != null)
+          owner.buffer.append(",").append(owner.photoUuid2);
+        if (owner.photoUuid3 != null)
+          owner.buffer.append(",").append(owner.photoUuid3);
+        if (owner.photoUuid4 != null)
+          owner.buffer.append(",").append(owner.photoUuid4);
         new CommentSubmitThread(this).start();
       }
     }

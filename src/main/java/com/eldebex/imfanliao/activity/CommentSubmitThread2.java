@@ -15,8 +15,8 @@ final class CommentSubmitThread2 extends Thread {
     @Override
     public final void run() {
         handler.activity.submitRestComment(handler.activity.restId, handler.activity.userId,
-                handler.activity.remark5, handler.activity.ratingValue, handler.activity.reserved1,
-                handler.activity.reserved2, handler.activity.reserved3, handler.activity.buffer.toString());
+                handler.activity.comment, handler.activity.ratingValue, handler.activity.tasteScore,
+                handler.activity.serviceScore, handler.activity.environmentScore, handler.activity.buffer.toString());
         Message msg=new Message();
         msg.what=0;
         handler.activity.handler.sendMessage(msg);

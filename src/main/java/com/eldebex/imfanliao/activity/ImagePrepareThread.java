@@ -25,43 +25,43 @@ final class ImagePrepareThread extends Thread {
 	public final void run() {
 	  // These paths must match the camera output in PhotoSourceListener: slot 1 is temp1.jpg and
 	  // so on up to slot 4, temp4.jpg.
-	  owner.owner.photoFile5 = new File(Environment.getExternalStorageDirectory().getPath() + "/temp1.jpg");
-	  owner.owner.photoFile6 = new File(Environment.getExternalStorageDirectory().getPath() + "/temp2.jpg");
-	  owner.owner.photoFile0 = new File(Environment.getExternalStorageDirectory().getPath() + "/temp3.jpg");
-	  owner.owner.photoFileExtra = new File(Environment.getExternalStorageDirectory().getPath() + "/temp4.jpg");
-      // A missing file is skipped and leaves that remark as it was. A failed upload is only
+	  owner.owner.tempPhotoFile1 = new File(Environment.getExternalStorageDirectory().getPath() + "/temp1.jpg");
+	  owner.owner.tempPhotoFile2 = new File(Environment.getExternalStorageDirectory().getPath() + "/temp2.jpg");
+	  owner.owner.tempPhotoFile3 = new File(Environment.getExternalStorageDirectory().getPath() + "/temp3.jpg");
+	  owner.owner.tempPhotoFile4 = new File(Environment.getExternalStorageDirectory().getPath() + "/temp4.jpg");
+      // A missing file is skipped and leaves that photoUuid as it was. A failed upload is only
       // logged, so submission still goes ahead.
-      if (owner.owner.photoFile5.exists())
+      if (owner.owner.tempPhotoFile1.exists())
         try {
-          owner.owner.remark1 = MyDishCom.uploadFile(owner.owner.photoFile5, "linuxfrh1.jpg");
-          Log.v("uuid1", owner.owner.remark1);
+          owner.owner.photoUuid1 = MyDishCom.uploadFile(owner.owner.tempPhotoFile1, "linuxfrh1.jpg");
+          Log.v("uuid1", owner.owner.photoUuid1);
         } catch (HttpException e1) {
           e1.printStackTrace();
         } catch (IOException e1) {
           e1.printStackTrace();
         }
-      if (owner.owner.photoFile6.exists())
+      if (owner.owner.tempPhotoFile2.exists())
         try {
-          owner.owner.remark2 = MyDishCom.uploadFile(owner.owner.photoFile6, "linuxfrh2.jpg");
-          Log.v("uuid2", owner.owner.remark2);
+          owner.owner.photoUuid2 = MyDishCom.uploadFile(owner.owner.tempPhotoFile2, "linuxfrh2.jpg");
+          Log.v("uuid2", owner.owner.photoUuid2);
         } catch (HttpException e1) {
           e1.printStackTrace();
         } catch (IOException e1) {
           e1.printStackTrace();
         }
-      if (owner.owner.photoFile0.exists())
+      if (owner.owner.tempPhotoFile3.exists())
         try {
-          owner.owner.remark3 = MyDishCom.uploadFile(owner.owner.photoFile0, "linuxfrh3.jpg");
-          Log.v("uuid3", owner.owner.remark3);
+          owner.owner.photoUuid3 = MyDishCom.uploadFile(owner.owner.tempPhotoFile3, "linuxfrh3.jpg");
+          Log.v("uuid3", owner.owner.photoUuid3);
         } catch (HttpException e1) {
           e1.printStackTrace();
         } catch (IOException e1) {
           e1.printStackTrace();
         }
-      if (owner.owner.photoFileExtra.exists())
+      if (owner.owner.tempPhotoFile4.exists())
         try {
-          owner.owner.remark4 = MyDishCom.uploadFile(owner.owner.photoFileExtra, "linuxfrh4.jpg");
-          Log.v("uuid4", owner.owner.remark4);
+          owner.owner.photoUuid4 = MyDishCom.uploadFile(owner.owner.tempPhotoFile4, "linuxfrh4.jpg");
+          Log.v("uuid4", owner.owner.photoUuid4);
         } catch (HttpException e1) {
           e1.printStackTrace();
         } catch (IOException e1) {

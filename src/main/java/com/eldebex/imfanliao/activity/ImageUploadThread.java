@@ -10,8 +10,8 @@ import java.io.IOException;
 import org.apache.commons.httpclient.HttpException;
 
 /**
- * Uploads each of the four temp photos that exists and stores the returned value in remark1..4. It
- * then sends what 1 so ratings are collected and the comment is submitted.
+ * Uploads each of the four temp photos that exists and stores the returned value in photoUuid1..4.
+ * It then sends what 1 so ratings are collected and the comment is submitted.
  */
 final class ImageUploadThread extends Thread {
     final CommentClickListener clickListener;
@@ -35,13 +35,13 @@ final class ImageUploadThread extends Thread {
                 .getExternalStorageDirectory().getPath() + "/temp4.jpg");
 
 
-        // A missing file or a failed upload leaves its remark unchanged. The comment is still
+        // A missing file or a failed upload leaves its photoUuid unchanged. The comment is still
         // submitted without that image.
         if (clickListener.activity.photoFile1.exists())
             try {
-                clickListener.activity.remark1 = MyRestCom.uploadFile(clickListener.activity.photoFile1,
+                clickListener.activity.photoUuid1 = MyRestCom.uploadFile(clickListener.activity.photoFile1,
                         "exampleuser1.jpg");
-                Log.v("uuid1", clickListener.activity.remark1);
+                Log.v("uuid1", clickListener.activity.photoUuid1);
             } catch (HttpException e) {
                 e.printStackTrace();
             } catch (IOException e) {
@@ -49,9 +49,9 @@ final class ImageUploadThread extends Thread {
             }
         if (clickListener.activity.photoFile2.exists())
             try {
-                clickListener.activity.remark2 = MyRestCom.uploadFile(clickListener.activity.photoFile2,
+                clickListener.activity.photoUuid2 = MyRestCom.uploadFile(clickListener.activity.photoFile2,
                         "exampleuser2.jpg");
-                Log.v("uuid2", clickListener.activity.remark2);
+                Log.v("uuid2", clickListener.activity.photoUuid2);
             } catch (HttpException e) {
                 e.printStackTrace();
             } catch (IOException e) {
@@ -59,9 +59,9 @@ final class ImageUploadThread extends Thread {
             }
         if (clickListener.activity.photoFile3.exists())
             try {
-                clickListener.activity.remark3 = MyRestCom.uploadFile(clickListener.activity.photoFile3,
+                clickListener.activity.photoUuid3 = MyRestCom.uploadFile(clickListener.activity.photoFile3,
                         "exampleuser3.jpg");
-                Log.v("uuid3", clickListener.activity.remark3);
+                Log.v("uuid3", clickListener.activity.photoUuid3);
             } catch (HttpException e) {
                 e.printStackTrace();
             } catch (IOException e) {
@@ -69,9 +69,9 @@ final class ImageUploadThread extends Thread {
             }
         if (clickListener.activity.photoFile4.exists())
             try {
-                clickListener.activity.remark4 = MyRestCom.uploadFile(clickListener.activity.photoFile4,
+                clickListener.activity.photoUuid4 = MyRestCom.uploadFile(clickListener.activity.photoFile4,
                         "exampleuser4.jpg");
-                Log.v("uuid4", clickListener.activity.remark4);
+                Log.v("uuid4", clickListener.activity.photoUuid4);
             } catch (HttpException e) {
                 e.printStackTrace();
             } catch (IOException e) {

@@ -58,10 +58,10 @@ public class MyDishCom extends Activity {
 	private File photoFile2 = null;
 	private File photoFile3 = null;
 	private File photoFile4 = null;
-	File photoFile0;
-	File photoFileExtra;
-	File photoFile5;
-	File photoFile6;
+	File tempPhotoFile3;
+	File tempPhotoFile4;
+	File tempPhotoFile1;
+	File tempPhotoFile2;
 	StringBuffer buffer = new StringBuffer();
 	private static String serverAddress = System.getProperty("app.server", "203.0.113.10:8082");          // 服务器API地址 
 	private static String uploadUrl = "http://" + serverAddress + "/app_api/upload";  // 服务器图片上传地址
@@ -71,10 +71,10 @@ public class MyDishCom extends Activity {
 	float rating;
 	String restId;
 	String dishId;
-	String remark1;
-	String remark2;
-	String remark3;
-	String remark4;
+	String photoUuid1;
+	String photoUuid2;
+	String photoUuid3;
+	String photoUuid4;
 
 	private String dishName;
 	private TextView dishNameView;
@@ -125,12 +125,12 @@ public class MyDishCom extends Activity {
 		photoView4.setOnClickListener(new PickPhotoSlot4Listener(this));
     }
     
-    protected final void submitDishComment(String resId, String dishId, String userId, String comment, float rating, String password) {
+    protected final void submitDishComment(String resId, String dishId, String userId, String comment, float rating, String picture) {
 	    	ApiClient client = ApiClient.getInstance();
 	    	String ret = null;
 	    	
 	    	try {
-	    		ret = client.addDishComment(resId, dishId, userId, comment, rating, password);
+	    		ret = client.addDishComment(resId, dishId, userId, comment, rating, picture);
 				Log.v("ret", ret);
 				if (ret != null) {
 					JSONObject object = new JSONObject(ret);

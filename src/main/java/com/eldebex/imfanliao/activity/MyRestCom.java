@@ -67,16 +67,16 @@ public class MyRestCom extends Activity {
 	private static String uploadUrl = "http://" + serverAddress + "/app_api/upload";  // 服务器图片上传地址
 	
 	LoadingDialog loadingDialog;
-	int reserved1;
-	int reserved2;
-	int reserved3;
+	int tasteScore;
+	int serviceScore;
+	int environmentScore;
 	int resultFlag;
 	float ratingValue;
-	String remark1;
-	String remark2;
-	String remark3;
-	String remark4;
-	String remark5;
+	String photoUuid1;
+	String photoUuid2;
+	String photoUuid3;
+	String photoUuid4;
+	String comment;
 	
 	String restId;
 	private String restName;
@@ -144,12 +144,12 @@ public class MyRestCom extends Activity {
         builder.create().show();  
     }
     
-    protected final void submitRestComment(String userId, String resId, String comment, float star, int reserved1, int reserved2, int reserved3, String password) {
+    protected final void submitRestComment(String resId, String userId, String comment, float star, int tasteScore, int serviceScore, int environmentScore, String picture) {
     	ApiClient client = ApiClient.getInstance();
     	String ret = null;
     	
     	try {
-    		ret = client.addResComment(userId, resId, comment, star, reserved1, reserved2, reserved3, password);
+    		ret = client.addResComment(resId, userId, comment, star, tasteScore, serviceScore, environmentScore, picture);
 			Log.v("ret", ret);
 			if (ret != null) {
 				JSONObject object = new JSONObject(ret);
