@@ -23,24 +23,24 @@ final class PhotoSourceListener implements DialogInterface.OnClickListener {
     public final void onClick(DialogInterface paramDialogInterface, int paramInt) {
        paramDialogInterface.cancel();
       if (owner.selectedChoice == 0) {
-          Intent localIntent1 = new Intent("android.media.action.IMAGE_CAPTURE");
+          Intent cameraIntent = new Intent("android.media.action.IMAGE_CAPTURE");
         // The camera writes to tempN.jpg for photoIndex 1 to 4, the files ImagePrepareThread
         // uploads. Any other index gets no output extra.
         if (owner.photoIndex == 1)
-          localIntent1.putExtra("output", Uri.fromFile(new File(Environment.getExternalStorageDirectory(), "temp1.jpg")));
+          cameraIntent.putExtra("output", Uri.fromFile(new File(Environment.getExternalStorageDirectory(), "temp1.jpg")));
         if (owner.photoIndex == 2)
-          localIntent1.putExtra("output", Uri.fromFile(new File(Environment.getExternalStorageDirectory(), "temp2.jpg")));
+          cameraIntent.putExtra("output", Uri.fromFile(new File(Environment.getExternalStorageDirectory(), "temp2.jpg")));
         if (owner.photoIndex == 3)
-          localIntent1.putExtra("output", Uri.fromFile(new File(Environment.getExternalStorageDirectory(), "temp3.jpg")));
+          cameraIntent.putExtra("output", Uri.fromFile(new File(Environment.getExternalStorageDirectory(), "temp3.jpg")));
         if (owner.photoIndex == 4)
-          localIntent1.putExtra("output", Uri.fromFile(new File(Environment.getExternalStorageDirectory(), "temp4.jpg")));
+          cameraIntent.putExtra("output", Uri.fromFile(new File(Environment.getExternalStorageDirectory(), "temp4.jpg")));
           // Request code 1 marks a camera result and 0 a gallery pick, so the result callback can
           // tell them apart.
-          owner.startActivityForResult(localIntent1, 1);
+          owner.startActivityForResult(cameraIntent, 1);
       } else if (owner.selectedChoice == 1) {
-          Intent localIntent2 = new Intent("android.intent.action.PICK", null);
-        localIntent2.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");
-          owner.startActivityForResult(localIntent2, 0);
+          Intent galleryIntent = new Intent("android.intent.action.PICK", null);
+        galleryIntent.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");
+          owner.startActivityForResult(galleryIntent, 0);
       }
     }
 }

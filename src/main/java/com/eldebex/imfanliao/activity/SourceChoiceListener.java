@@ -3,7 +3,8 @@ package com.eldebex.imfanliao.activity;
 import android.content.DialogInterface;
 
 /**
- * Records the tapped item: 0 means camera and 1 means gallery, as PhotoSourceListener2 reads them.
+ * Records the tapped item: 0 means camera and 1 means gallery, as MyRestComPhotoSourceListener
+ * reads them.
  */
 final class SourceChoiceListener implements DialogInterface.OnClickListener {
     final MyRestCom activity;

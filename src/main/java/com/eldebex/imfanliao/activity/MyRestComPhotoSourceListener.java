@@ -12,10 +12,10 @@ import java.io.File;
  * Handles the confirm click of the source dialog. A selectedChoice of 0 opens the camera, 1 opens
  * the gallery, and any other value does nothing.
  */
-final class PhotoSourceListener2 implements DialogInterface.OnClickListener {
+final class MyRestComPhotoSourceListener implements DialogInterface.OnClickListener {
     final MyRestCom activity;
 
-    PhotoSourceListener2(MyRestCom activity) {
+    MyRestComPhotoSourceListener(MyRestCom activity) {
         this.activity=activity;
     }
 
