@@ -20,12 +20,12 @@ import org.apache.commons.httpclient.methods.multipart.StringPart;
  * Posts the file as multipart to RestInfo.menuUploadUrl and reports success to RestInfo's handler
  * with what=3.
  */
-final class ImageUploadThread2 extends Thread {
+final class RestInfoMenuUploadThread extends Thread {
 
 	final RestInfoHandler owner;
 	private final File file;
 
-	ImageUploadThread2(RestInfoHandler restInfoHandler, File file) {
+	RestInfoMenuUploadThread(RestInfoHandler restInfoHandler, File file) {
 		owner = restInfoHandler;
 		this.file = file;
 	}
