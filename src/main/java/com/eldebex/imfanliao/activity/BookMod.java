@@ -194,9 +194,9 @@ protected final int modifyOrder(String username, String userid,String resid, Str
 		// Listener for female radio button
 		femaleRadio.setOnCheckedChangeListener(new FemaleCheckedListener(this));
 		// Listeners for table type
-		datingRadio.setOnCheckedChangeListener(new PaymentOption0Listener(this));
-		reserveRadio.setOnCheckedChangeListener(new PaymentOption1Listener(this));
-		onlyReserveRadio.setOnCheckedChangeListener(new PaymentOption2Listener(this));
+		datingRadio.setOnCheckedChangeListener(new BookModHallCheckedListener(this));
+		reserveRadio.setOnCheckedChangeListener(new BookModRoomCheckedListener(this));
+		onlyReserveRadio.setOnCheckedChangeListener(new BookModRoomOnlyCheckedListener(this));
 		remarkInput.addTextChangedListener(new RemarkTextWatcher(this));
 		// text listener on reservation name input
 		nameInput.addTextChangedListener(new NameTextWatcher(this));

@@ -2,17 +2,17 @@ package com.eldebex.imfanliao.activity;
 
 import android.widget.CompoundButton;
 
-final class PaymentOption0Listener implements CompoundButton.OnCheckedChangeListener {
+final class BookModRoomOnlyCheckedListener implements CompoundButton.OnCheckedChangeListener {
 	final BookMod bookMod;
 
-	PaymentOption0Listener(BookMod paramBookMod) {
+	BookModRoomOnlyCheckedListener(BookMod paramBookMod) {
 		this.bookMod = paramBookMod;
 	}
 
 	public final void onCheckedChanged(CompoundButton paramCompoundButton,
 			boolean paramBoolean) {
-		// tableType is stored and sent to modifyOrder as the string "0".
+		// tableType is stored and sent to modifyOrder as the string "2".
 		if (paramBoolean)
-			this.bookMod.tableType = "0";
+			this.bookMod.tableType = "2";
 	}
 }
