@@ -34,8 +34,8 @@ public class LoginActivity extends Activity {
 	private Button registerButton;
 
 	private String password;
-	private ImageButton thirdPartyButton;
-	private ImageButton optionsButton;
+	private ImageButton weiboLoginButton;
+	private ImageButton tencentLoginButton;
 
 	// 微博客户端sdk
 	com.c.a.a.e weiboApi;
@@ -147,8 +147,8 @@ public class LoginActivity extends Activity {
 		signinButton = (Button) findViewById(R.id.signin_button);
 		forgetButton = (Button) findViewById(R.id.forget_button);
 		registerButton = (Button) findViewById(R.id.buttonRegiste);
-		thirdPartyButton = (ImageButton) findViewById(R.id.imageButton1);
-		optionsButton = (ImageButton) findViewById(R.id.imageButton2);
+		weiboLoginButton = (ImageButton) findViewById(R.id.imageButton1);
+		tencentLoginButton = (ImageButton) findViewById(R.id.imageButton2);
 
 		// Both clients exist before the listeners below are attached, so a click never finds them
 		// null.
@@ -157,8 +157,8 @@ public class LoginActivity extends Activity {
 
 		forgetButton.setOnClickListener(new ResetPasswordListener(this));
 		signinButton.setOnClickListener(new LoginClickListener(this));
-		thirdPartyButton.setOnClickListener(new ThirdPartyLoginListener(this));
-		optionsButton.setOnClickListener(new LoginOptionsListener(this));
+		weiboLoginButton.setOnClickListener(new ThirdPartyLoginListener(this));
+		tencentLoginButton.setOnClickListener(new TencentLoginClickListener(this));
 		registerButton.setOnClickListener(new RegisterClickListener(this));
 
 	}

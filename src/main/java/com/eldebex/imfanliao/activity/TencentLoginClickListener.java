@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Calls loginTencent and then checkTencentSession on the activity, in that order.
  */
-final class LoginOptionsListener implements View.OnClickListener
+final class TencentLoginClickListener implements View.OnClickListener
 {
     final LoginActivity loginActivity;
 
-    LoginOptionsListener( final LoginActivity activity )
+    TencentLoginClickListener( final LoginActivity activity )
     {
         loginActivity = activity;
     }
