@@ -13,7 +13,7 @@ final class AllOrdersFetchThread extends Thread {
 	 * An empty status, for popup position 5; message 0 is posted only after loading returns.
 	 */
 	public void run() {
-		clickListener.activity.loadOrdersByDate("2", "", clickListener.activity.pageNo);
+		clickListener.activity.loadOrdersByType("2", "", clickListener.activity.pageNo);
 		Message msg = new Message();
 		msg.what = 0;
 		clickListener.activity.messageHandler.sendMessage(msg);

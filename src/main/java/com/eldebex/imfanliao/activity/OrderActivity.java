@@ -133,13 +133,12 @@ public class OrderActivity extends MyStandardActivity implements ListViewListene
 	}
 	
 	/**
-	 * The parsing is the same as in loadOrders, but the request is keyed by username rather than
-	 * user id and is filtered by orderType.
+	 * The parsing is the same as in loadOrders, but the request is filtered by orderType.
 	 */
-	protected final void loadOrdersByDate(String username,String orderType,int pn) {//加载该用户按照选择的类型查询的订单
+	protected final void loadOrdersByType(String user_id,String orderType,int pn) {//加载该用户按照选择的类型查询的订单
 		ApiClient apiClien=ApiClient.getInstance();
 		try {
-			String ret=apiClien.searchOrdersByType(username,orderType,pn);   
+			String ret=apiClien.searchOrdersByType(user_id,orderType,pn);   
 			Log.v("ret",ret);
 			if(ret!=null){
 				JSONObject jsonObject = new JSONObject(ret);

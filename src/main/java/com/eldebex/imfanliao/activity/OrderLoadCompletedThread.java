@@ -18,7 +18,7 @@ final class OrderLoadCompletedThread extends Thread
   @Override
   public final void run()
   {
-    this.filterListener.activity.loadOrdersByDate(this.filterListener.activity.userId, "4", this.filterListener.activity.pageNo);
+    this.filterListener.activity.loadOrdersByType(this.filterListener.activity.userId, "4", this.filterListener.activity.pageNo);
     Message localMessage = new Message();
     localMessage.what = 0;
     this.filterListener.activity.messageHandler.sendMessage(localMessage);

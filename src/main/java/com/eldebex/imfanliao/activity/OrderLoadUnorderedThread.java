@@ -18,7 +18,7 @@ final class OrderLoadUnorderedThread extends Thread
   @Override
   public final void run()
   {
-    this.filterListener.activity.loadOrdersByDate(this.filterListener.activity.userId, "0", this.filterListener.activity.pageNo);
+    this.filterListener.activity.loadOrdersByType(this.filterListener.activity.userId, "0", this.filterListener.activity.pageNo);
     Message localMessage = new Message();
     localMessage.what = 0;
     this.filterListener.activity.messageHandler.sendMessage(localMessage);

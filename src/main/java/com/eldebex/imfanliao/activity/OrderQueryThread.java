@@ -20,22 +20,22 @@ final class OrderQueryThread extends Thread{
             refreshTask.activity.loadOrders(refreshTask.activity.userId,
                     refreshTask.activity.pageNo);
         } else if (refreshTask.activity.selectButton.getText().equals("未点餐订单")) {
-            refreshTask.activity.loadOrdersByDate(refreshTask.activity.userId,
+            refreshTask.activity.loadOrdersByType(refreshTask.activity.userId,
                     "0", refreshTask.activity.pageNo);
         } else if (refreshTask.activity.selectButton.getText().equals("已点餐订单")) {
-            refreshTask.activity.loadOrdersByDate(refreshTask.activity.userId,
+            refreshTask.activity.loadOrdersByType(refreshTask.activity.userId,
                     "1", refreshTask.activity.pageNo);
         } else if (refreshTask.activity.selectButton.getText().equals("已确认订单")) {
-            refreshTask.activity.loadOrdersByDate(refreshTask.activity.userId,
+            refreshTask.activity.loadOrdersByType(refreshTask.activity.userId,
                     "2", refreshTask.activity.pageNo);
         } else if (refreshTask.activity.selectButton.getText().equals("已入厨订单")) {
-            refreshTask.activity.loadOrdersByDate(refreshTask.activity.userId,
+            refreshTask.activity.loadOrdersByType(refreshTask.activity.userId,
                     "3", refreshTask.activity.pageNo);
         } else if (refreshTask.activity.selectButton.getText().equals("已完成订单")) {
-            refreshTask.activity.loadOrdersByDate(refreshTask.activity.userId,
+            refreshTask.activity.loadOrdersByType(refreshTask.activity.userId,
                     "4", refreshTask.activity.pageNo);
         } else if (refreshTask.activity.selectButton.getText().equals("全部订单")) {
-            refreshTask.activity.loadOrdersByDate(refreshTask.activity.userId, "",
+            refreshTask.activity.loadOrdersByType(refreshTask.activity.userId, "",
                     refreshTask.activity.pageNo);
         }
         // 通知界面更新

@@ -16,17 +16,17 @@ final class OrderReloadRunnable implements Runnable {
 		if (activity.selectButton.getText().equals("默认")) {
 			activity.loadOrders("2", activity.pageNo);
 		} else if (activity.selectButton.getText().equals("未点餐订单")) {
-			activity.loadOrdersByDate("2", "0", activity.pageNo);
+			activity.loadOrdersByType("2", "0", activity.pageNo);
 		} else if (activity.selectButton.getText().equals("未支付订单")) {
-			activity.loadOrdersByDate("2", "1", activity.pageNo);
+			activity.loadOrdersByType("2", "1", activity.pageNo);
 
 		} else if (activity.selectButton.getText().equals("已支付订单")) {
-			activity.loadOrdersByDate("2", "2", activity.pageNo);
+			activity.loadOrdersByType("2", "2", activity.pageNo);
 
 		} else if (activity.selectButton.getText().equals("已完成订单")) {
-			activity.loadOrdersByDate("2", "3", activity.pageNo);
+			activity.loadOrdersByType("2", "3", activity.pageNo);
 		} else if (activity.selectButton.getText().equals("全部订单")) {
-			activity.loadOrdersByDate("2", "", activity.pageNo);
+			activity.loadOrdersByType("2", "", activity.pageNo);
 		}
 		// Refreshes the existing adapter in place, so a first load must already have set it.
 		activity.orderAdapter.notifyDataSetChanged();

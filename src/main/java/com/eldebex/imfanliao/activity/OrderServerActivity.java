@@ -118,7 +118,7 @@ public class OrderServerActivity extends MyStandardActivity implements ListViewL
 	/**
 	 * Same parsing as loadOrders, with the request filtered by orderType for this restaurant.
 	 */
-	protected final void loadOrdersByDate(String res_id,String orderType,int pn) {//加载该餐厅下按类型查询的订单
+	protected final void loadOrdersByType(String res_id,String orderType,int pn) {//加载该餐厅下按类型查询的订单
 		ApiClient apiClien=ApiClient.getInstance();
 		try {
 			String ret=apiClien.searchResOrders(res_id,orderType,pn);   

@@ -13,7 +13,7 @@ final class PaidFetchThread extends Thread {
 	 * Status "2", for popup position 3; message 0 is posted only after loading returns.
 	 */
 	public void run() {
-		clickListener.activity.loadOrdersByDate("2", "2", clickListener.activity.pageNo);
+		clickListener.activity.loadOrdersByType("2", "2", clickListener.activity.pageNo);
 		Message msg = new Message();
 		msg.what = 0;
 		clickListener.activity.messageHandler.sendMessage(msg);

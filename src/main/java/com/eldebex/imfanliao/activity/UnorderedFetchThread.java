@@ -13,7 +13,7 @@ final class UnorderedFetchThread extends Thread {
 	 * Status "0", for popup position 1; message 0 is posted only after loading returns.
 	 */
 	public void run() {
-		clickListener.activity.loadOrdersByDate("2", "0", clickListener.activity.pageNo);
+		clickListener.activity.loadOrdersByType("2", "0", clickListener.activity.pageNo);
 		Message msg = new Message();
 		msg.what = 0;
 		clickListener.activity.messageHandler.sendMessage(msg);

@@ -13,7 +13,7 @@ final class UnpaidFetchThread extends Thread {
 	 * Status "1", for popup position 2; message 0 is posted only after loading returns.
 	 */
 	public void run() {
-		clickListener.activity.loadOrdersByDate("2", "1", clickListener.activity.pageNo);
+		clickListener.activity.loadOrdersByType("2", "1", clickListener.activity.pageNo);
 		Message msg = new Message();
 		msg.what = 0;
 		clickListener.activity.messageHandler.sendMessage(msg);
