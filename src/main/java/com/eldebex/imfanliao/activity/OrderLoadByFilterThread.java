@@ -8,35 +8,35 @@ import android.os.Message;
  */
 final class OrderLoadByFilterThread extends Thread
 {
-  final OrderActivityRefresher refresher;
+  final OrderLoadMoreRunnable loadMoreTask;
 
-  OrderLoadByFilterThread(OrderActivityRefresher paramOrderActivityRefresher)
+  OrderLoadByFilterThread(OrderLoadMoreRunnable paramOrderLoadMoreRunnable)
   {
-    this.refresher = paramOrderActivityRefresher;
+    this.loadMoreTask = paramOrderLoadMoreRunnable;
   }
 
   @Override
   public final void run()
   {
     // The filter shown on the select button decides which status is loaded
-    if (this.refresher.activity.selectButton.getText().equals("默认"))
-      this.refresher.activity.loadOrders(this.refresher.activity.userId, this.refresher.activity.pageNo);
-    else if (this.refresher.activity.selectButton.getText().equals("未点餐订单"))
-      this.refresher.activity.loadOrdersByType(this.refresher.activity.userId, "0", this.refresher.activity.pageNo);
-    else if (this.refresher.activity.selectButton.getText().equals("已点餐订单"))
-      this.refresher.activity.loadOrdersByType(this.refresher.activity.userId, "1", this.refresher.activity.pageNo);
-    else if (this.refresher.activity.selectButton.getText().equals("已确认订单"))
-      this.refresher.activity.loadOrdersByType(this.refresher.activity.userId, "2", this.refresher.activity.pageNo);
-    else if (this.refresher.activity.selectButton.getText().equals("已入厨订单"))
-      this.refresher.activity.loadOrdersByType(this.refresher.activity.userId, "3", this.refresher.activity.pageNo);
-    else if (this.refresher.activity.selectButton.getText().equals("已完成订单"))
-      this.refresher.activity.loadOrdersByType(this.refresher.activity.userId, "4", this.refresher.activity.pageNo);
-    else if (this.refresher.activity.selectButton.getText().equals("全部订单"))
-      this.refresher.activity.loadOrdersByType(this.refresher.activity.userId, "", this.refresher.activity.pageNo);
+    if (this.loadMoreTask.activity.selectButton.getText().equals("默认"))
+      this.loadMoreTask.activity.loadOrders(this.loadMoreTask.activity.userId, this.loadMoreTask.activity.pageNo);
+    else if (this.loadMoreTask.activity.selectButton.getText().equals("未点餐订单"))
+      this.loadMoreTask.activity.loadOrdersByType(this.loadMoreTask.activity.userId, "0", this.loadMoreTask.activity.pageNo);
+    else if (this.loadMoreTask.activity.selectButton.getText().equals("已点餐订单"))
+      this.loadMoreTask.activity.loadOrdersByType(this.loadMoreTask.activity.userId, "1", this.loadMoreTask.activity.pageNo);
+    else if (this.loadMoreTask.activity.selectButton.getText().equals("已确认订单"))
+      this.loadMoreTask.activity.loadOrdersByType(this.loadMoreTask.activity.userId, "2", this.loadMoreTask.activity.pageNo);
+    else if (this.loadMoreTask.activity.selectButton.getText().equals("已入厨订单"))
+      this.loadMoreTask.activity.loadOrdersByType(this.loadMoreTask.activity.userId, "3", this.loadMoreTask.activity.pageNo);
+    else if (this.loadMoreTask.activity.selectButton.getText().equals("已完成订单"))
+      this.loadMoreTask.activity.loadOrdersByType(this.loadMoreTask.activity.userId, "4", this.loadMoreTask.activity.pageNo);
+    else if (this.loadMoreTask.activity.selectButton.getText().equals("全部订单"))
+      this.loadMoreTask.activity.loadOrdersByType(this.loadMoreTask.activity.userId, "", this.loadMoreTask.activity.pageNo);
     // what 1 marks a paged load and is sent even when no label matched. The filter-change threads
     // send what 0.
     Message localMessage = new Message();
     localMessage.what = 1;
-    this.refresher.activity.messageHandler.sendMessage(localMessage);
+    this.loadMoreTask.activity.messageHandler.sendMessage(localMessage);
   }
 }

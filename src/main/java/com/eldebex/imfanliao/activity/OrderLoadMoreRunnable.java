@@ -3,12 +3,12 @@ package com.eldebex.imfanliao.activity;
 /**
  * Runnable that moves the order list on by one page and starts a background load for that page.
  */
-final class OrderActivityRefresher
+final class OrderLoadMoreRunnable
   implements Runnable
 {
   final OrderActivity activity;
 
-  OrderActivityRefresher(OrderActivity paramOrderActivity)
+  OrderLoadMoreRunnable(OrderActivity paramOrderActivity)
   {
     this.activity = paramOrderActivity;
   }
