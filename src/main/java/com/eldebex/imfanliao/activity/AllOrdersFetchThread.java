@@ -3,9 +3,9 @@ package com.eldebex.imfanliao.activity;
 import android.os.Message;
 
 final class AllOrdersFetchThread extends Thread {
-	final OrderFilterClickListener2 clickListener;
+	final OrderServerFilterItemClickListener clickListener;
 
-	AllOrdersFetchThread(OrderFilterClickListener2 orderFilterClickListener) {
+	AllOrdersFetchThread(OrderServerFilterItemClickListener orderFilterClickListener) {
 		clickListener = orderFilterClickListener;
 	}
 

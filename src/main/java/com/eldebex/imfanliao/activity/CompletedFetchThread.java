@@ -3,9 +3,9 @@ package com.eldebex.imfanliao.activity;
 import android.os.Message;
 
 final class CompletedFetchThread extends Thread {
-	final OrderFilterClickListener2 clickListener;
+	final OrderServerFilterItemClickListener clickListener;
 
-	CompletedFetchThread(OrderFilterClickListener2 orderFilterClickListener) {
+	CompletedFetchThread(OrderServerFilterItemClickListener orderFilterClickListener) {
 		clickListener = orderFilterClickListener;
 	}
 

@@ -3,9 +3,9 @@ package com.eldebex.imfanliao.activity;
 import android.os.Message;
 
 final class OrderFetchDefaultThread extends Thread {
-	final OrderFilterClickListener2 clickListener;
+	final OrderServerFilterItemClickListener clickListener;
 
-	OrderFetchDefaultThread(OrderFilterClickListener2 orderFilterClickListener) {
+	OrderFetchDefaultThread(OrderServerFilterItemClickListener orderFilterClickListener) {
 		clickListener = orderFilterClickListener;
 	}
 

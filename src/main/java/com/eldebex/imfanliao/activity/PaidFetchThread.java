@@ -3,9 +3,9 @@ package com.eldebex.imfanliao.activity;
 import android.os.Message;
 
 final class PaidFetchThread extends Thread {
-	final OrderFilterClickListener2 clickListener;
+	final OrderServerFilterItemClickListener clickListener;
 
-	PaidFetchThread(OrderFilterClickListener2 orderFilterClickListener) {
+	PaidFetchThread(OrderServerFilterItemClickListener orderFilterClickListener) {
 		clickListener = orderFilterClickListener;
 	}
 

@@ -3,9 +3,9 @@ package com.eldebex.imfanliao.activity;
 import android.os.Message;
 
 final class UnorderedFetchThread extends Thread {
-	final OrderFilterClickListener2 clickListener;
+	final OrderServerFilterItemClickListener clickListener;
 
-	UnorderedFetchThread(OrderFilterClickListener2 orderFilterClickListener) {
+	UnorderedFetchThread(OrderServerFilterItemClickListener orderFilterClickListener) {
 		clickListener = orderFilterClickListener;
 	}
 

@@ -8,11 +8,11 @@ import com.eldebex.imfanliao.bean.Details;
 
 import java.util.ArrayList;
 
-final class OrderFilterClickListener2 implements AdapterView.OnItemClickListener {
+final class OrderServerFilterItemClickListener implements AdapterView.OnItemClickListener {
 
 	final OrderServerActivity activity;
 
-	OrderFilterClickListener2(OrderServerActivity orderServerActivity) {
+	OrderServerFilterItemClickListener(OrderServerActivity orderServerActivity) {
 		activity = orderServerActivity;
 	}
 

@@ -7,11 +7,11 @@ import android.widget.AdapterView;
 /**
  * Opens the order screen that matches the tapped row's pay flag.
  */
-final class OrderItemClickListener2 implements AdapterView.OnItemClickListener {
+final class OrderServerItemClickListener implements AdapterView.OnItemClickListener {
 
 	final OrderServerActivity activity;
 
-	OrderItemClickListener2(OrderServerActivity orderServerActivity) {
+	OrderServerItemClickListener(OrderServerActivity orderServerActivity) {
 		activity = orderServerActivity;
 	}
 
