@@ -71,13 +71,13 @@ public class OtherRest extends MyStandardActivity implements ListViewListener
 	 * cleared here, so repeated calls add to earlier entries. Any exception is printed and
 	 * swallowed, and records parsed before it stay in the list.
 	 */
-	protected final void loadRestaurants(String token, String cityCode, String districtCode, String keyword, String sort, String price, String discountItem, String discountType, int discountOrder, String userLatitude, String userLongtitude)
+	protected final void loadRestaurants(String district, String township, String range, String lowAvgPrice, String highAvgPrice, String orderBy, String isAsc, String resBtype, int pageNo, String userLatitude, String userLongtitude)
 	{
 		ApiClient.getInstance();
 		try
 		{
 			// The last two arguments are fixed literals and do not come from the parameters.
-			String ret = ApiClient.searchResByFilter(token, cityCode, districtCode, keyword, sort, price, discountItem, discountType, discountOrder, userLatitude, userLongtitude, "北京","北京");
+			String ret = ApiClient.searchResByFilter(district, township, range, lowAvgPrice, highAvgPrice, orderBy, isAsc, resBtype, pageNo, userLatitude, userLongtitude, "北京","北京");
 			Log.v("ret", ret);
 			if (ret != null)
 			{
@@ -85,23 +85,23 @@ public class OtherRest extends MyStandardActivity implements ListViewListener
 				JSONObject jsonMessage = jsonResponse.getJSONObject("Response");
 				JSONArray jsonReses = jsonMessage.getJSONArray("can_resinfo_list");
 				for(int i = 0; i<jsonReses.length(); i++){
-				JSONObject jsonCheckin = jsonReses.getJSONObject(i);
+				JSONObject jsonRes = jsonReses.getJSONObject(i);
 
 
-					Record checkin = new Record();
-					checkin.setCode(jsonCheckin.getString("id"));
-					checkin.setUrl(jsonCheckin.getString("address"));
-					checkin.setTitle(jsonCheckin.getString("res_name"));
-					checkin.setSummary(jsonCheckin.getString("avg_price"));
+					Record record = new Record();
+					record.setCode(jsonRes.getString("id"));
+					record.setUrl(jsonRes.getString("address"));
+					record.setTitle(jsonRes.getString("res_name"));
+					record.setSummary(jsonRes.getString("avg_price"));
 					// These four keys must hold numbers or numeric strings. Otherwise getInt
 					// throws, and the remaining entries of the array are skipped.
-					checkin.setLevel(jsonCheckin.getInt("distance"));
-					checkin.setSortOrder(jsonCheckin.getInt("res_btype"));
-					checkin.setCount(jsonCheckin.getInt("accept_vip"));
-					checkin.setTotal(jsonCheckin.getInt("discount_type"));
-					checkin.setExtra(jsonCheckin.getString("icon"));
-					checkin.setAuthor(jsonCheckin.getString("score"));
-					resList.add(checkin);
+					record.setLevel(jsonRes.getInt("distance"));
+					record.setSortOrder(jsonRes.getInt("res_btype"));
+					record.setCount(jsonRes.getInt("accept_vip"));
+					record.setTotal(jsonRes.getInt("discount_type"));
+					record.setExtra(jsonRes.getString("icon"));
+					record.setAuthor(jsonRes.getString("score"));
+					resList.add(record);
 				}
 			}
 		}
