@@ -97,12 +97,12 @@ public class MyKeep extends MyStandardActivity implements ListViewListener {
 		}
     }
     
-    protected final void loadCollects(String username) {
+    protected final void loadCollects(String collectorId) {
     	ApiClient client = ApiClient.getInstance();
     	String ret = null;
     	
     	try {
-			ret = client.getResCollects(username);
+			ret = client.getResCollects(collectorId);
 			Log.v("ret", ret);
 			if (ret != null) {
 				JSONObject object = new JSONObject(ret);
