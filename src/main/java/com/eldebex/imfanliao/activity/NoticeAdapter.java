@@ -25,11 +25,11 @@ final class NoticeAdapter extends BaseAdapter {
     final NoticeActivity activity;
 
     public NoticeAdapter(NoticeActivity activity, Activity context,
-                         List<Notice> orders) {
+                         List<Notice> notices) {
         super();
         this.activity=activity;
         this.context = context;
-        this.notices = orders;
+        this.notices = notices;
         // The map must be filled before getView runs. getView unboxes noticeMap.get(position), so
         // a missing key would throw.
         this.buildReadStates();
