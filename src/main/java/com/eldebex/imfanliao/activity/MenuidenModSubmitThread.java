@@ -32,11 +32,11 @@ final class MenuidenModSubmitThread
         // The last entry is read only when at least one dish is selected.
         if (this.listener.menuidenMod.selectedList.size() > 0)
         {
-          BooK localBook1 = (BooK)this.listener.menuidenMod.selectedList.get(-1 + this.listener.menuidenMod.selectedList.size());
+          BooK lastDishForId = (BooK)this.listener.menuidenMod.selectedList.get(-1 + this.listener.menuidenMod.selectedList.size());
           List localList = this.listener.menuidenMod.selectedList;
           int j = -1 + this.listener.menuidenMod.selectedList.size();
-          BooK localBook2 = (BooK)localList.get(j);
-          localStringBuffer.append(localBook1.getId()).append(",").append(localBook2.getStock());
+          BooK lastDishForStock = (BooK)localList.get(j);
+          localStringBuffer.append(lastDishForId.getId()).append(",").append(lastDishForStock.getStock());
         }
         Log.v("disher", this.listener.menuidenMod.buffer.toString());
         // itemId comes first, then (total + totalDiscount, totalDiscount, total), e.g. 80 and
@@ -48,10 +48,10 @@ final class MenuidenModSubmitThread
         this.listener.menuidenMod.handler.sendMessage(localMessage);
         return;
       }
-      StringBuffer localStringBuffer2 = this.listener.menuidenMod.buffer;
+      StringBuffer buffer = this.listener.menuidenMod.buffer;
       StringBuilder localStringBuilder = new StringBuilder();
-      BooK localBook3 = (BooK)this.listener.menuidenMod.selectedList.get(i);
-      localStringBuffer2.append(localStringBuilder.toString() + localBook3.getId() + "," + ((BooK)this.listener.menuidenMod.selectedList.get(i)).getStock() + ";");
+      BooK dish = (BooK)this.listener.menuidenMod.selectedList.get(i);
+      buffer.append(localStringBuilder.toString() + dish.getId() + "," + ((BooK)this.listener.menuidenMod.selectedList.get(i)).getStock() + ";");
     }
   }
 }

@@ -32,11 +32,11 @@ final class MenuidenSubmitThread
         // The last entry is appended only when at least one dish is selected.
         if (!this.listener.menuiden.selectedList.isEmpty())
         {
-        BooK localBook1 = (BooK)this.listener.menuiden.selectedList.get(-1 + this.listener.menuiden.selectedList.size());
+        BooK lastDishForId = (BooK)this.listener.menuiden.selectedList.get(-1 + this.listener.menuiden.selectedList.size());
         List localList = this.listener.menuiden.selectedList;
         int j = -1 + this.listener.menuiden.selectedList.size();
-        BooK localBook2 = (BooK)localList.get(j);
-        localStringBuffer.append(localBook1.getId()).append(",").append(localBook2.getStock());
+        BooK lastDishForStock = (BooK)localList.get(j);
+        localStringBuffer.append(lastDishForId.getId()).append(",").append(lastDishForStock.getStock());
         }
         Log.v("disher", this.listener.menuiden.buffer.toString());
         // The amount arguments are (totalAmount + totalDiscount, totalDiscount, totalAmount), e.g.
@@ -49,11 +49,11 @@ final class MenuidenSubmitThread
         this.listener.menuiden.handler.sendMessage(localMessage);
         return;
       }
-      StringBuffer localStringBuffer2 = this.listener.menuiden.buffer;
+      StringBuffer buffer = this.listener.menuiden.buffer;
       StringBuilder localStringBuilder = new StringBuilder();
-      BooK localBook3 = (BooK)this.listener.menuiden.selectedList.get(i);
+      BooK dish = (BooK)this.listener.menuiden.selectedList.get(i);
       // The empty StringBuilder adds no text and only starts the string concatenation.
-      localStringBuffer2.append(localStringBuilder.toString() + localBook3.getId() + "," + ((BooK)this.listener.menuiden.selectedList.get(i)).getStock() + ";");
+      buffer.append(localStringBuilder.toString() + dish.getId() + "," + ((BooK)this.listener.menuiden.selectedList.get(i)).getStock() + ";");
     }
   }
 }

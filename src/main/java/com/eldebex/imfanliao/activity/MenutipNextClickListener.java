@@ -27,22 +27,22 @@ final class MenutipNextClickListener
     }
     try
     {
-      Intent localIntent1 = new Intent(this.menutip, Menuiden.class);
+      Intent intent = new Intent(this.menutip, Menuiden.class);
       // Modify "1" goes to MenuidenMod and passes the flag on; any other value, or null, goes to
       // Menuiden.
       if ((this.menutip.modify != null) && (this.menutip.modify.equals("1")))
       {
-        localIntent1 = new Intent(this.menutip, MenuidenMod.class);
-        localIntent1.putExtra("Modify", "1");
+        intent = new Intent(this.menutip, MenuidenMod.class);
+        intent.putExtra("Modify", "1");
       }
       // The cast requires selectedList to be an ArrayList.
-      localIntent1.putParcelableArrayListExtra("selectedlist", (ArrayList)this.menutip.selectedList);
-      localIntent1.putExtra("rest_id", this.menutip.restId);
-      localIntent1.putExtra("order_id", this.menutip.orderId);
-      localIntent1.putExtra("restname", this.menutip.getIntent().getStringExtra("restname"));
-      localIntent1.putExtras(localIntent1);
+      intent.putParcelableArrayListExtra("selectedlist", (ArrayList)this.menutip.selectedList);
+      intent.putExtra("rest_id", this.menutip.restId);
+      intent.putExtra("order_id", this.menutip.orderId);
+      intent.putExtra("restname", this.menutip.getIntent().getStringExtra("restname"));
+      intent.putExtras(intent);
       // Menutip is not finished, so it stays on the back stack.
-      this.menutip.startActivity(localIntent1);
+      this.menutip.startActivity(intent);
       return;
     }
     catch (Exception localException)

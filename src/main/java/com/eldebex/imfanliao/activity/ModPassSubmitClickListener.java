@@ -22,8 +22,8 @@ final class ModPassSubmitClickListener
   @Override
   public final void onClick(View v)
   {
-    String str1 = this.modPass.originalPassword.getText().toString();
-    String str2 = this.modPass.newPassword.getText().toString();
+    String oldPassword = this.modPass.originalPassword.getText().toString();
+    String newPassword = this.modPass.newPassword.getText().toString();
     // Checks run in order: logged in, old password not empty, new password not empty, and the two
     // passwords differ.
     if ((this.modPass.username == null) || (this.modPass.userId == null))
@@ -32,17 +32,17 @@ final class ModPassSubmitClickListener
       return;
     }
     // The text is not trimmed, so spaces alone count as a password.
-    if (str1.equals(""))
+    if (oldPassword.equals(""))
     {
       Toast.makeText(this.modPass.activity, "原始密码不能为空", Toast.LENGTH_LONG).show();
       return;
     }
-    if (str2.equals(""))
+    if (newPassword.equals(""))
     {
       Toast.makeText(this.modPass.activity, "新密码不能为空", Toast.LENGTH_LONG).show();
       return;
     }
-    if (str2.equals(str1))
+    if (newPassword.equals(oldPassword))
     {
       Toast.makeText(this.modPass.activity, "新旧密码不能相同,请重新输入", Toast.LENGTH_LONG).show();
       return;

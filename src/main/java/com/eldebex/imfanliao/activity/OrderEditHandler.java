@@ -22,10 +22,10 @@ final class OrderEditHandler extends Handler {
 			// value shows the failure toast and stays here.
 			if (this.bookMod.resultCode == 0) {
 				Toast.makeText(this.bookMod, "修改订单成功", Toast.LENGTH_LONG).show();
-				Intent intent1 = new Intent();
-				intent1.putExtra("order_id", this.bookMod.orderId);
-				intent1.setClass(this.bookMod, OrderConfirm.class);
-				this.bookMod.startActivity(intent1);
+				Intent intent = new Intent();
+				intent.putExtra("order_id", this.bookMod.orderId);
+				intent.setClass(this.bookMod, OrderConfirm.class);
+				this.bookMod.startActivity(intent);
 			} else {
 				Toast.makeText(this.bookMod, "修改订单失败", Toast.LENGTH_LONG).show();
 			}

@@ -27,13 +27,13 @@ final class OrderQrCodeClickListener
   public final void onClick(View paramView)
   {
     // Order link: restaurant / user / order / check-in state
-    String str1 = "jucanbao://2/" + this.confirm.resId + "/" + this.confirm.userId + "/" + this.confirm.orderId + "/" + this.confirm.checkType;
-    if (!str1.equals(""))
+    String orderLink = "jucanbao://2/" + this.confirm.resId + "/" + this.confirm.userId + "/" + this.confirm.orderId + "/" + this.confirm.checkType;
+    if (!orderLink.equals(""))
     {
       try
       {
         // If encoding fails, the exception is printed and no dialog is shown.
-        Bitmap localBitmap = QrCodeEncoder.encode(str1);
+        Bitmap localBitmap = QrCodeEncoder.encode(orderLink);
         ImageView localImageView = new ImageView(this.confirm);
         localImageView.setImageBitmap(localBitmap);
         new AlertDialog.Builder(this.confirm).setTitle("订单二维码").setView(localImageView).setPositiveButton("确定", null).show();

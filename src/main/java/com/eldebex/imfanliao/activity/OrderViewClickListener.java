@@ -20,16 +20,16 @@ final class OrderViewClickListener implements View.OnClickListener {
 		if (captureActivity.selectedList.size() == 0) {
 			Toast.makeText(captureActivity, "还没有点餐", Toast.LENGTH_LONG).show();
 		} else {
-			Intent intent1 = new Intent();
-			intent1.putExtra("rest_id",
+			Intent intent = new Intent();
+			intent.putExtra("rest_id",
 					""
 							+ ((BooK) captureActivity.selectedList.get(0))
 									.getEdition());
 			// The cast requires selectedList to be an ArrayList whose elements are Parcelable.
-			intent1.putParcelableArrayListExtra("selectedlist",
+			intent.putParcelableArrayListExtra("selectedlist",
 					(ArrayList) captureActivity.selectedList);
-			intent1.setClass(captureActivity, Menuiden.class);
-			captureActivity.startActivity(intent1);
+			intent.setClass(captureActivity, Menuiden.class);
+			captureActivity.startActivity(intent);
 		}
 	}
 }
