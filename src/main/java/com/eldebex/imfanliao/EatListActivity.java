@@ -45,9 +45,9 @@ public class EatListActivity extends Activity {
 	 * rank query, and onCreate shows the ranking title and the choose button.
 	 */
 	public static String rankOrder = null;
-	int pageCount;
-	String userTag, searchText, sortKey, nickName, userId;
-	String extra; // 本地的版本号
+	int updateResultFlag;
+	String updateDescription, updateReply, serverVersion, updateUrl, userId;
+	String localVersion; // 本地的版本号
 	Object data;
 	/**
 	 * Always points at the most recently created instance.
@@ -67,7 +67,7 @@ public class EatListActivity extends Activity {
 	Handler handler = new EatListHandler(this);
 	private String distance = "5000000";
 	LocationClient locationClient;
-	 Handler refreshHandler = new UpdateCheckHandler(this);
+	 Handler updateCheckHandler = new UpdateCheckHandler(this);
 	
 	/**
 	 * Sends the location to the server on the calling thread. Failures are printed and swallowed,

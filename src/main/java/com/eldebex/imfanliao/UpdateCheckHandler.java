@@ -22,13 +22,13 @@ final class UpdateCheckHandler extends Handler {
      */
     @Override
     public final void handleMessage(Message msg) {
-        // pageCount holds the result flag, 0 meaning success. extra is the local version and
-        // sortKey the server's; a mismatch shows the upgrade dialog, anything else finishes.
+        // updateResultFlag holds the result flag, 0 meaning success. A mismatch between
+        // localVersion and serverVersion shows the upgrade dialog, anything else finishes.
         if (msg.what == 0) {
             // 如果正常响应
-            if (activity.pageCount == 0) {
+            if (activity.updateResultFlag == 0) {
                 // 如果版本号不一致
-                if (!activity.extra.equals(activity.sortKey)) {
+                if (!activity.localVersion.equals(activity.serverVersion)) {
                     // 显示更新对话框
                     Dialog dialog = new Dialog(activity, R.style.MyDialog);
                     dialog.setContentView(R.layout.dialog_backnotice);

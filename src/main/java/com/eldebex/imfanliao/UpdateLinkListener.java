@@ -22,8 +22,8 @@ final class UpdateLinkListener implements View.OnClickListener {
         dialog.dismiss();
 
         // 访问链接
-        String url = parent.activity.nickName;
-        // nickName holds app_url from the update response. If no app handles it, startActivity
+        String url = parent.activity.updateUrl;
+        // updateUrl holds app_url from the update response. If no app handles it, startActivity
         // throws ActivityNotFoundException.
         Intent intent = new Intent("android.intent.action.VIEW");
         intent.setData(Uri.parse(url));
