@@ -153,7 +153,7 @@ public class EatListActivity extends Activity {
 	 * Called after a first page or a refresh replaced the rows: pulling up for more stays on only
 	 * when that page came back full, since a shorter page was the last one.
 	 */
-	final void morewhat() {
+	final void updatePullLoadEnabled() {
 		listView.setPullLoadEnabled(eaters.size() >= pageSize);
 	}
 
@@ -270,12 +270,12 @@ public class EatListActivity extends Activity {
 				&& (event.getRepeatCount() == 0)) {
 			final Dialog dialog = new Dialog(this, R.style.MyDialog);
 			dialog.setContentView(R.layout.dialog_backnotice);
-			TextView textView1 = (TextView) dialog.findViewById(R.id.textView2);
-			textView1.setText("确定退出饭聊？");
-			Button button2 = (Button) dialog.findViewById(R.id.button1);
-			Button button3 = (Button) dialog.findViewById(R.id.button2);
-			button2.setOnClickListener(new DismissDialogListener(this, dialog));
-			button3.setOnClickListener(new UpdateChoiceListener(this, dialog));
+			TextView messageText = (TextView) dialog.findViewById(R.id.textView2);
+			messageText.setText("确定退出饭聊？");
+			Button cancelButton = (Button) dialog.findViewById(R.id.button1);
+			Button exitButton = (Button) dialog.findViewById(R.id.button2);
+			cancelButton.setOnClickListener(new DismissDialogListener(this, dialog));
+			exitButton.setOnClickListener(new UpdateChoiceListener(this, dialog));
 			dialog.show();
 		}
 		return false;

@@ -44,7 +44,7 @@ final class EatListHandler extends Handler {
             if (((List) msg.obj).size() != 0) {
                 activity.eaters.clear();
                 activity.eaters.addAll((List) msg.obj);
-                activity.morewhat();
+                activity.updatePullLoadEnabled();
                 activity.eaterAdapter.notifyDataSetChanged();
             }
 
@@ -63,7 +63,7 @@ final class EatListHandler extends Handler {
             if (((List) msg.obj).size() != 0) {
                 activity.eaters.clear();
                 activity.eaters.addAll((List) msg.obj);
-                activity.morewhat();
+                activity.updatePullLoadEnabled();
                 activity.eaterAdapter.notifyDataSetChanged();
             }
             activity.listView.stopRefresh();
