@@ -83,7 +83,7 @@ final class DinnerPartyAdapter2 extends BaseAdapter {
         // 设置参与者头像
         if (((Attribute) DinnerPartyDetail.commentList.get(position)).getValue() != null
                 && !((Attribute) DinnerPartyDetail.commentList.get(position)).getValue().equals("")) {
-            host.fb.displayImage(new StringBuilder(String.valueOf(ApiClient.downloadUrl)).append(((Attribute) DinnerPartyDetail.commentList.get(position)).getValue()).toString(), holder.avatar);
+            host.imageLoader.displayImage(new StringBuilder(String.valueOf(ApiClient.downloadUrl)).append(((Attribute) DinnerPartyDetail.commentList.get(position)).getValue()).toString(), holder.avatar);
         } else {
             // With no avatar path, the default head drawable is set as both background and image.
             holder.avatar.setBackgroundResource(R.drawable.head);

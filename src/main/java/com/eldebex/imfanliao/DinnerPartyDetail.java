@@ -56,7 +56,7 @@ public class DinnerPartyDetail extends Activity implements View.OnClickListener 
 	ScrollView scrollView;
 	TextView commentCountText;
 	String nickName, avatar;
-	ImageLoader2 fb;
+	ImageLoader2 imageLoader;
 	private String sex;
 	TextView nameText;
 	TextView nickNameText;
@@ -89,7 +89,7 @@ public class DinnerPartyDetail extends Activity implements View.OnClickListener 
 						this);
 				alertDialogBuilder.setTitle("是否加入报名?");
 				alertDialogBuilder.setPositiveButton("是",
-						new CancelEnrollConfirmListener(this));
+						new EnrollConfirmListener(this));
 				alertDialogBuilder.setNegativeButton("否", null);
 				AlertDialog alertDialog = alertDialogBuilder.create();
 				alertDialog.show();
@@ -114,10 +114,10 @@ public class DinnerPartyDetail extends Activity implements View.OnClickListener 
 	Runnable infoLoader = new DinnerPartyDataLoader(this);
 	 Handler infoHandler = new DetailMessageHandler(this);
 	Runnable commentLoader = new CommentRefreshTask(this);
-	Runnable enrollLoader = new CommentLoadMoreTask(this);
+	Runnable moreCommentsLoader = new CommentLoadMoreTask(this);
 	Handler commentHandler = new CommentListHandler(this);
 	Runnable reportLoader = new ReportTask(this);
-	Runnable cancelEnrollLoader = new EnrollTask(this);
+	Runnable enrollLoader = new EnrollTask(this);
 	Handler relationHandler = new EnrollStatusHandler(this);
 	
 
@@ -147,7 +147,7 @@ public class DinnerPartyDetail extends Activity implements View.OnClickListener 
 
 		activityInfo = (UserProfile) this.getIntent().getSerializableExtra(
 				"info");
-		fb = new ImageLoader2(this, 1);
+		imageLoader = new ImageLoader2(this, 1);
 		shareButton.setOnClickListener(new ShareClickListener(this));
 		nameText = (TextView) findViewById(R.id.name_textview);
 		nickNameText = (TextView) findViewById(R.id.nick_name);
@@ -232,9 +232,9 @@ public class DinnerPartyDetail extends Activity implements View.OnClickListener 
 		// "1" is 我请客 and "2" is AA. Any other value, including empty, shows 求请客.
 		eatWayText.setText(eatType.equals("1") ? "我请客" : (eatType
 				.equals("2") ? "AA" : "求请客"));
-		String sex = activityInfo.getSchool();
-		sex = sex.equals("1") ? "男士" : (sex.equals("2") ? "女士" : "性别不限");
-		whoCanEatText.setText(sex + " " + activityInfo.getProvince() + "位");
+		String targetSex = activityInfo.getSchool();
+		targetSex = targetSex.equals("1") ? "男士" : (targetSex.equals("2") ? "女士" : "性别不限");
+		whoCanEatText.setText(targetSex + " " + activityInfo.getProvince() + "位");
 		scoreText.setText(activityInfo.getEducation());
 		hotelNameText.setText(activityInfo.getEmailCheck());
 		if (activityInfo.getAlbum() == null) {
@@ -274,7 +274,7 @@ public class DinnerPartyDetail extends Activity implements View.OnClickListener 
 					R.drawable.head));
 		} else {
 			// The stored avatar is a path appended to ApiClient.downloadUrl.
-			fb.display(ApiClient.downloadUrl+activityInfo.getAvatar(),
+			imageLoader.display(ApiClient.downloadUrl+activityInfo.getAvatar(),
 					headPicture);
 		}
 		inflater = LayoutInflater.from(this);

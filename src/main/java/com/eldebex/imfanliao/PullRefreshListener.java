@@ -24,6 +24,6 @@ final class PullRefreshListener implements ListViewListener {
 	public final void onLoadMore() {
 		// The page is incremented before the thread starts so the task reads the new page.
 		DinnerPartyDetail.pageIndex = 1 + DinnerPartyDetail.pageIndex;
-		new Thread(activity.enrollLoader).start();
+		new Thread(activity.moreCommentsLoader).start();
 	}
 }

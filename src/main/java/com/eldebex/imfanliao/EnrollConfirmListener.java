@@ -2,18 +2,18 @@ package com.eldebex.imfanliao;
 
 import android.content.DialogInterface;
 
-final class CancelEnrollConfirmListener implements
+final class EnrollConfirmListener implements
 		DialogInterface.OnClickListener {
 
 	final DinnerPartyDetail activity;
 
-	CancelEnrollConfirmListener(DinnerPartyDetail paramDinnerPartyDetail) {
+	EnrollConfirmListener(DinnerPartyDetail paramDinnerPartyDetail) {
 		activity = paramDinnerPartyDetail;
 	}
 
 	@Override
 	public final void onClick(DialogInterface paramDialogInterface, int paramInt) {
-		// Runs the cancel-enrollment request off the main thread after confirmation.
-		new Thread(activity.cancelEnrollLoader).start();
+		// Runs the enrollment request off the main thread after confirmation.
+		new Thread(activity.enrollLoader).start();
 	}
 }
