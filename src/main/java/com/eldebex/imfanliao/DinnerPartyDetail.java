@@ -37,7 +37,7 @@ import java.util.List;
 public class DinnerPartyDetail extends Activity implements View.OnClickListener {
 	static  int pageIndex = 1;
 	XListView commentListView;
-	DinnerPartyAdapter2 commentAdapter;
+	DinnerPartyCommentAdapter commentAdapter;
 	/**
 	 * Static lists outlive this screen. onCreate clears them so that a previous activity's rows do
 	 * not show.
@@ -283,7 +283,7 @@ public class DinnerPartyDetail extends Activity implements View.OnClickListener 
 		commentListView.enablePullRefresh();
 		commentListView.setXListViewListener(new PullRefreshListener(this));
 		commentList.clear();
-		commentAdapter = new DinnerPartyAdapter2(this, (byte) 0);
+		commentAdapter = new DinnerPartyCommentAdapter(this, (byte) 0);
 		commentListView.setAdapter(commentAdapter);
 		commentAdapter.notifyDataSetChanged();
 		backButton = (Button) findViewById(R.id.back_btn);

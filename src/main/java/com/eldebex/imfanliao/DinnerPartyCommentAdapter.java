@@ -12,13 +12,13 @@ import com.eldebex.imfanliao.v2.model.Attribute;
 /**
  * 餐聚详情列表适配器
  */
-final class DinnerPartyAdapter2 extends BaseAdapter {
+final class DinnerPartyCommentAdapter extends BaseAdapter {
 
     /**
      * The host activity supplies the context for inflating rows and the image loader used for
      * avatars.
      */
-    private DinnerPartyAdapter2(DinnerPartyDetail activity) {
+    private DinnerPartyCommentAdapter(DinnerPartyDetail activity) {
         super();
 
         this.host = activity;
@@ -27,7 +27,7 @@ final class DinnerPartyAdapter2 extends BaseAdapter {
     /**
      * The byte argument is ignored; it only selects this package-visible constructor.
      */
-    DinnerPartyAdapter2(DinnerPartyDetail activity, byte dummy) {
+    DinnerPartyCommentAdapter(DinnerPartyDetail activity, byte dummy) {
         this(activity);
     }
 
@@ -56,13 +56,13 @@ final class DinnerPartyAdapter2 extends BaseAdapter {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
 
-        DinnerPartyViewHolder2 holder;
+        DinnerPartyCommentViewHolder holder;
         // 如果缓存convertView为空,则需要创建View
         if (convertView == null) {
             // Inflated without a parent; the holder goes into the tag so recycled rows skip the
             // lookups.
             convertView = View.inflate(host, R.layout.item_detail, null);
-            holder = new DinnerPartyViewHolder2(host, (byte) 0);
+            holder = new DinnerPartyCommentViewHolder(host, (byte) 0);
             holder.content = (TextView) convertView.findViewById(R.id.content);
             holder.time = (TextView) convertView.findViewById(R.id.time);
             holder.name = (TextView) convertView.findViewById(R.id.name);
@@ -71,7 +71,7 @@ final class DinnerPartyAdapter2 extends BaseAdapter {
             convertView.setTag(holder);
         } else {
             // 取得holder
-            holder = ((DinnerPartyViewHolder2) convertView.getTag());
+            holder = ((DinnerPartyCommentViewHolder) convertView.getTag());
         }
         // 设置参与者昵称
         holder.name.setText(((Attribute) DinnerPartyDetail.commentList.get(position)).getName());

@@ -6,17 +6,17 @@ import android.widget.TextView;
 /**
  * 餐聚详情列表项视图
  */
-final class DinnerPartyViewHolder2 {
+final class DinnerPartyCommentViewHolder {
 
     /**
      * Caches one row's views so findViewById runs only when the row is first inflated.
      */
-    private DinnerPartyViewHolder2(DinnerPartyDetail activity) {
+    private DinnerPartyCommentViewHolder(DinnerPartyDetail activity) {
         super();
         this.owner = activity;
     }
 
-    DinnerPartyViewHolder2(DinnerPartyDetail activity, byte dummy) {
+    DinnerPartyCommentViewHolder(DinnerPartyDetail activity, byte dummy) {
         this(activity);
     }
 
