@@ -129,23 +129,23 @@ public final class DinnerPartyAdapter extends BaseAdapter {
 				+ "岁");
 		// City code "1" and "2" pick their labels; any other value, including empty, falls to the
 		// last label. A null value throws here.
-		String str1 = ((UserProfile) this.items.get(paramInt)).getCity();
-		if (str1.equals("1"))
+		String eatType = ((UserProfile) this.items.get(paramInt)).getCity();
+		if (eatType.equals("1"))
 			dinnerPartyViewHolder.eatWayText.setText("我请客");
-		else if (str1.equals("2"))
+		else if (eatType.equals("2"))
 			dinnerPartyViewHolder.eatWayText.setText("AA制");
 		else
 			dinnerPartyViewHolder.eatWayText.setText("求请客");
-		String str2 = ((UserProfile) this.items.get(paramInt)).getSchool();
+		String targetSex = ((UserProfile) this.items.get(paramInt)).getSchool();
 		// School code works the same way: "1", "2", anything else.
-		if (str2.equals("1"))
-			str2 = "男士";
-		else if (str2.equals("2"))
-			str2 = "女士";
+		if (targetSex.equals("1"))
+			targetSex = "男士";
+		else if (targetSex.equals("2"))
+			targetSex = "女士";
 		else
-			str2 = "性别不限";
+			targetSex = "性别不限";
 		// For example, school "2" and province "3" give "女士  3位".
-		dinnerPartyViewHolder.whoCanEatText.setText(str2 + "  "
+		dinnerPartyViewHolder.whoCanEatText.setText(targetSex + "  "
 				+ ((UserProfile) this.items.get(paramInt)).getProvince() + "位");
 		((UserProfile) this.items.get(paramInt)).getState().equals("0");
 		dinnerPartyViewHolder.scoreText
