@@ -47,7 +47,7 @@ public class DinnerPartyActivity extends Activity {
 	Handler handler = new DinnerPartyHandler(this);
 
 	// Loads one page of dinner parties into activityList; a refresh clears the list first
-	static void activitiesListLoadThread(DinnerPartyActivity activity, boolean refresh) {
+	static void loadActivityPage(DinnerPartyActivity activity, boolean refresh) {
 		try {
 			ApiClient.getInstance();
 			String result = ApiClient.getAroundActivities(activity.latitude,

@@ -12,7 +12,7 @@ final class DinnerPartyFirstPageThread extends Thread {
 	public final void run() {
 
 		DinnerPartyActivity.pageNo = 1;
-		DinnerPartyActivity.activitiesListLoadThread(
+		DinnerPartyActivity.loadActivityPage(
 				listener.dinnerPartyActivity, true);
 	}
 }

@@ -11,7 +11,7 @@ final class DinnerPartyNextPageThread extends Thread {
 	@Override
 	public final void run() {
 
-		DinnerPartyActivity.activitiesListLoadThread(
+		DinnerPartyActivity.loadActivityPage(
 				listener.dinnerPartyActivity, false);
 	}
 }

@@ -12,6 +12,6 @@ final class DinnerPartyReloadThread extends Thread {
 	public final void run() {
 
 		DinnerPartyActivity.pageNo = 1;
-		DinnerPartyActivity.activitiesListLoadThread(dinnerPartyActivity, true);
+		DinnerPartyActivity.loadActivityPage(dinnerPartyActivity, true);
 	}
 }
