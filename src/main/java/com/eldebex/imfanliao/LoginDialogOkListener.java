@@ -3,10 +3,10 @@ package com.eldebex.imfanliao;
 import android.content.DialogInterface;
 
 final class LoginDialogOkListener implements DialogInterface.OnClickListener {
- final LoginResultHandler activity;
+ final LoginResultHandler resultHandler;
 
- LoginDialogOkListener(LoginResultHandler loginActivity) {
-     activity = loginActivity;
+ LoginDialogOkListener(LoginResultHandler handler) {
+     resultHandler = handler;
  }
 
  @Override

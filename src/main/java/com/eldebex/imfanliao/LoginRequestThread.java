@@ -8,16 +8,16 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 final class LoginRequestThread extends Thread {
-	final LoginClickListener activity;
+	final LoginClickListener listener;
 
-	LoginRequestThread(LoginClickListener loginActivity) {
+	LoginRequestThread(LoginClickListener clickListener) {
 		super();
-		activity = loginActivity;
+		listener = clickListener;
 	}
 
 	@Override
 	public final void run() {
-		JSONObject loginJson = activity.activity.login();
+		JSONObject loginJson = listener.activity.login();
 		try {
 			Message message = new Message();
 			boolean flag = (loginJson != null)
@@ -29,21 +29,21 @@ final class LoginRequestThread extends Thread {
 					bundle.putInt("result_flag",
 							loginJson.getInt("result_flag"));
 				} catch (JSONException e) {
-					Log.e(activity.activity.TAG, "json wrong");
+					Log.e(listener.activity.TAG, "json wrong");
 					e.printStackTrace();
 				}
 				message.setData(bundle);
-				this.activity.handler.sendMessage(message);
+				this.listener.handler.sendMessage(message);
 			} else {
 				message.what = 2;
-				this.activity.handler.sendMessage(message);
+				this.listener.handler.sendMessage(message);
 			}
 		} catch (JSONException e) {
 
 			e.printStackTrace();
 			Message message = new Message();
 			message.what = 2;
-			this.activity.handler.sendMessage(message);
+			this.listener.handler.sendMessage(message);
 		}
 	}
 

@@ -12,52 +12,52 @@ import android.widget.Toast;
 import com.eldebex.imfanliao.api.AppContext;
 
 final class LoginResultHandler extends Handler {
-	final LoginClickListener activity;
+	final LoginClickListener listener;
 
-	LoginResultHandler(LoginClickListener loginActivity) {
+	LoginResultHandler(LoginClickListener clickListener) {
 		super();
-		activity = loginActivity;
+		listener = clickListener;
 	}
 
 @Override
 public void handleMessage(Message msg) {
 	if (msg.what == 2) {
-		activity.activity.progressDialog.dismiss();
-		Toast.makeText(activity.activity.activityInstance, "\u767b\u5f55\u5931\u8d25\uff01", Toast.LENGTH_SHORT).show();
+		listener.activity.progressDialog.dismiss();
+		Toast.makeText(listener.activity.activityInstance, "\u767b\u5f55\u5931\u8d25\uff01", Toast.LENGTH_SHORT).show();
 	} else {
-		activity.activity.progressDialog.dismiss();
+		listener.activity.progressDialog.dismiss();
 		String loginMessage = msg.getData().getString("message");
 		int flag = msg.getData().getInt("result_flag");
-		Log.v(activity.activity.TAG, "loginMessage = " + loginMessage);
+		Log.v(listener.activity.TAG, "loginMessage = " + loginMessage);
 		if (flag == 0) {
 
-			activity.activity.sharedPrefs = activity.activity.activityInstance
+			listener.activity.sharedPrefs = listener.activity.activityInstance
 					.getSharedPreferences("user", Context.MODE_PRIVATE);
 
-			SharedPreferences.Editor userEditor = activity.activity.sharedPrefs.edit();
-			userEditor.putString("username", activity.activity.userName);
-			userEditor.putString("userid", activity.activity.userId);
+			SharedPreferences.Editor userEditor = listener.activity.sharedPrefs.edit();
+			userEditor.putString("username", listener.activity.userName);
+			userEditor.putString("userid", listener.activity.userId);
 			userEditor.commit();
-			AppContext.setUserId(activity.activity.userId);
-			AppContext.setUserName(activity.activity.userName);
+			AppContext.setUserId(listener.activity.userId);
+			AppContext.setUserName(listener.activity.userName);
 
 			// 开启线程去装载用户信息
 
 			LoginSyncThread userInfoThread = new LoginSyncThread(this);
 			userInfoThread.start();
-			Intent intent = new Intent(activity.activity,
+			Intent intent = new Intent(listener.activity,
 					TabMainActivity.class);
-			activity.activity.startActivity(intent);
-			activity.activity.finish();
+			listener.activity.startActivity(intent);
+			listener.activity.finish();
 		} else {
 			AlertDialog dialog = new AlertDialog.Builder(
-					activity.activity.activityInstance)
+					listener.activity.activityInstance)
 					.setTitle("\u9a8c\u8bc1\u4fe1\u606f")
 					.setMessage(loginMessage)
 					.setPositiveButton("\u786e\u5b9a", new LoginDialogOkListener(this))
 					.show();
 		}
-		Log.v(activity.activity.TAG, "loginMessage = " + loginMessage);
+		Log.v(listener.activity.TAG, "loginMessage = " + loginMessage);
 	}
 }
 }

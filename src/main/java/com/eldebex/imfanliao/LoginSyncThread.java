@@ -1,16 +1,16 @@
 package com.eldebex.imfanliao;
 
 final class LoginSyncThread extends Thread {
-	final LoginResultHandler activity;
+	final LoginResultHandler resultHandler;
 
-	LoginSyncThread(LoginResultHandler loginActivity) {
+	LoginSyncThread(LoginResultHandler handler) {
 		super();
-		activity = loginActivity;
+		resultHandler = handler;
 	}
 
 	@Override
 	public final void run() {
-		activity.activity.activity.loadUserInfo(
-				activity.activity.activity.userId);
+		resultHandler.listener.activity.loadUserInfo(
+				resultHandler.listener.activity.userId);
 	}
 }
