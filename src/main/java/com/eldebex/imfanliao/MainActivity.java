@@ -22,8 +22,8 @@ import java.util.Date;
 
 public class MainActivity extends Activity {
 	Button hiddenButton;
-	Button photoButton;
-	Button galleryButton;
+	Button dinnerButton;
+	Button socialityButton;
 	Button shareButton;
 	Boolean pendingFlag=false;
 	private float scale;
@@ -190,10 +190,10 @@ public class MainActivity extends Activity {
 		// The button is hidden, but its listener stays attached.
 		hiddenButton.setVisibility(View.GONE);
 		hiddenButton.setOnClickListener(new MainAvatarClickListener(this));
-		photoButton = (Button) this.findViewById(R.id.button2);
-		photoButton.setOnClickListener(new MainDinnerClickListener(this));
-		galleryButton = (Button) this.findViewById(R.id.button3);
-		galleryButton.setOnClickListener(new MainSocialityClickListener(this));
+		dinnerButton = (Button) this.findViewById(R.id.button2);
+		dinnerButton.setOnClickListener(new MainDinnerClickListener(this));
+		socialityButton = (Button) this.findViewById(R.id.button3);
+		socialityButton.setOnClickListener(new MainSocialityClickListener(this));
 		shareButton = (Button) this.findViewById(R.id.button4);
 		shareButton.setOnClickListener(new MainSharedClickListener(this));
 	}
