@@ -40,20 +40,20 @@ public class MainActivity extends Activity {
 	    {
 	      Intent intent = new Intent("android.media.action.IMAGE_CAPTURE");
 	      String status = Environment.getExternalStorageState();
-	      String imagePath =Environment.getExternalStorageDirectory().getPath()+"/tempImage/";
-	      File ff = null;
+	      String imageDir =Environment.getExternalStorageDirectory().getPath()+"/tempImage/";
+	      File imageFile = null;
 	      if (status.equals("mounted"))
 	      {
-	        File f = new File(imagePath);
-	        if (!(f.exists())){
-	          f.mkdirs();
+	        File dirFile = new File(imageDir);
+	        if (!(dirFile.exists())){
+	          dirFile.mkdirs();
 	        }
-            ff = new File(imagePath+System.currentTimeMillis()+".JPEG");
+            imageFile = new File(imageDir+System.currentTimeMillis()+".JPEG");
 	      }
-	      if (ff != null)
+	      if (imageFile != null)
 	      {
-	    	this.imagePath=ff.getPath();  
-	        this.imageUri = Uri.fromFile(ff);
+	    	this.imagePath=imageFile.getPath();  
+	        this.imageUri = Uri.fromFile(imageFile);
 	        // The camera writes the full picture to this "output" uri. Because of that, request 0
 	        // reads the image back from imageUri rather than from the returned intent.
 	        intent.putExtra("output", this.imageUri);
