@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Closes the new share screen directly, without the confirmation dialog.
  */
-final class FinishClickListener3 implements View.OnClickListener {
+final class ShareNewExitListener implements View.OnClickListener {
     final ShareNewActivity activity;
 
-    FinishClickListener3(ShareNewActivity shareNewActivity) {
+    ShareNewExitListener(ShareNewActivity shareNewActivity) {
         activity = shareNewActivity;
     }
 

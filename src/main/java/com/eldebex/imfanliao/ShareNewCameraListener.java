@@ -13,11 +13,11 @@ import java.io.File;
  * Launches the camera with an output file from ImageUtils. The Uri is kept in tempUri so the
  * result for request code 1 can locate the picture.
  */
-final class CameraClickListener2 implements View.OnClickListener {
+final class ShareNewCameraListener implements View.OnClickListener {
     final ShareNewActivity activity;
     private final Dialog dialog;
 
-    CameraClickListener2(ShareNewActivity shareNewActivity, Dialog dialog2) {
+    ShareNewCameraListener(ShareNewActivity shareNewActivity, Dialog dialog2) {
         activity = shareNewActivity;
         dialog = dialog2;
     }
