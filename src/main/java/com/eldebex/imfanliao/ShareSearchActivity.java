@@ -70,7 +70,7 @@ public class ShareSearchActivity extends MyStandardActivity implements ListViewL
 		
 		/* 返回 */
 		backButton = (Button) findViewById(R.id.back_btn);
-		backButton.setOnClickListener(new CloseClickListener2(ShareSearchActivity.this));
+		backButton.setOnClickListener(new ShareSearchBackListener(ShareSearchActivity.this));
 		/* 搜索 */
 		searchButton = (Button) findViewById(R.id.bt_search);
 		resNameEdit = (EditText) findViewById(R.id.et_resname);

@@ -2,10 +2,10 @@ package com.eldebex.imfanliao;
 
 import android.view.View;
 
-final class CloseClickListener2 implements View.OnClickListener {
+final class ShareSearchBackListener implements View.OnClickListener {
 	final ShareSearchActivity activity;
 	
-	CloseClickListener2(ShareSearchActivity activity) {
+	ShareSearchBackListener(ShareSearchActivity activity) {
 		this.activity = activity;
 	}
 	
