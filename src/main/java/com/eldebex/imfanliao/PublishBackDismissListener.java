@@ -6,12 +6,12 @@ import android.view.View;
 /**
  * Button handler that only dismisses the dialog it was built with.
  */
-final class DismissDialogListener2 implements View.OnClickListener
+final class PublishBackDismissListener implements View.OnClickListener
 {
     final PublishBackNoticeClickListener owner;
     private final Dialog dialog;
 
-    DismissDialogListener2(final PublishBackNoticeClickListener owner, final Dialog dialog) {
+    PublishBackDismissListener(final PublishBackNoticeClickListener owner, final Dialog dialog) {
         this.owner = owner;
         this.dialog = dialog;
     }
