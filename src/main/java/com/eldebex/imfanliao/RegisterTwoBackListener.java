@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Closes the registration screen when the attached view is clicked.
  */
-final class FinishClickListener2 implements View.OnClickListener {
+final class RegisterTwoBackListener implements View.OnClickListener {
 
 	final RegisterActivityTwo activity;
 
-	FinishClickListener2(RegisterActivityTwo act) {
+	RegisterTwoBackListener(RegisterActivityTwo act) {
 		activity = act;
 	}
 
