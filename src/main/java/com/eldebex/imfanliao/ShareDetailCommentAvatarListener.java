@@ -11,11 +11,11 @@ import service.eldebex.imfanliao.activity.FriendInfoActivity;
  * Opens FriendInfoActivity for the author of the comment at this row. It passes the comment's user
  * id as target_id, an empty id and type "0".
  */
-final class FriendInfoClickListener2 implements View.OnClickListener {
+final class ShareDetailCommentAvatarListener implements View.OnClickListener {
     private final int position;
     final ShareDetailAdapter adapter;
 
-    FriendInfoClickListener2(final ShareDetailAdapter adapter, final int index) {
+    ShareDetailCommentAvatarListener(final ShareDetailAdapter adapter, final int index) {
         this.adapter = adapter;
         position = index;
     }
