@@ -30,39 +30,39 @@ final class AddResTimePickListener implements View.OnClickListener {
 		final Dialog dialog = new Dialog(activity, R.style.MyDialog);
 		dialog.setContentView(R.layout.dialog_time_pick);
 		
-		final WheelView wv1 = (WheelView) dialog.findViewById(R.id.time_open_hour);
-        wv1.setup();
-        wv1.clear();
+		final WheelView startHourWheel = (WheelView) dialog.findViewById(R.id.time_open_hour);
+        startHourWheel.setup();
+        startHourWheel.clear();
         // Hour wheels span 0 to 23 and minute wheels 0 to 59. Each wheel starts on its first item.
-        wv1.setAdapter(new NumericWheelAdapter(0, 23));
-        wv1.setLabel("时");
-        wv1.setCurrentItem(0);  // 初始化时显示的数据
+        startHourWheel.setAdapter(new NumericWheelAdapter(0, 23));
+        startHourWheel.setLabel("时");
+        startHourWheel.setCurrentItem(0);  // 初始化时显示的数据
 		
-		final WheelView wv2 = (WheelView) dialog.findViewById(R.id.time_open_minute);
-        wv2.setup();
-        wv2.clear();
-        wv2.setAdapter(new NumericWheelAdapter(0, 59));
-        wv2.setLabel("分");
-        wv2.setCurrentItem(0);
+		final WheelView startMinuteWheel = (WheelView) dialog.findViewById(R.id.time_open_minute);
+        startMinuteWheel.setup();
+        startMinuteWheel.clear();
+        startMinuteWheel.setAdapter(new NumericWheelAdapter(0, 59));
+        startMinuteWheel.setLabel("分");
+        startMinuteWheel.setCurrentItem(0);
         
-        final WheelView wv4 = (WheelView) dialog.findViewById(R.id.time_close_hour);
-        wv4.setup();
-        wv4.clear();
-        wv4.setAdapter(new NumericWheelAdapter(0, 23));
-        wv4.setLabel("时");
-        wv4.setCurrentItem(0);
+        final WheelView endHourWheel = (WheelView) dialog.findViewById(R.id.time_close_hour);
+        endHourWheel.setup();
+        endHourWheel.clear();
+        endHourWheel.setAdapter(new NumericWheelAdapter(0, 23));
+        endHourWheel.setLabel("时");
+        endHourWheel.setCurrentItem(0);
 		
-		final WheelView wv5 = (WheelView) dialog.findViewById(R.id.time_close_minute);
-        wv5.setup();
-        wv5.clear();
-        wv5.setAdapter(new NumericWheelAdapter(0, 59));
-        wv5.setLabel("分");
-        wv5.setCurrentItem(0);
+		final WheelView endMinuteWheel = (WheelView) dialog.findViewById(R.id.time_close_minute);
+        endMinuteWheel.setup();
+        endMinuteWheel.clear();
+        endMinuteWheel.setAdapter(new NumericWheelAdapter(0, 59));
+        endMinuteWheel.setLabel("分");
+        endMinuteWheel.setCurrentItem(0);
 
 		Button confirm = (Button) dialog.findViewById(R.id.button_sure);
 		// Confirm receives all four wheels and the dialog to read the chosen times. Cancel hands
 		// the dialog to ResetHoursListener.
-		confirm.setOnClickListener(new WheelConfirmListener(this, wv1, wv2, wv4, wv5, dialog));
+		confirm.setOnClickListener(new WheelConfirmListener(this, startHourWheel, startMinuteWheel, endHourWheel, endMinuteWheel, dialog));
 		
 		Button cancel = (Button) dialog.findViewById(R.id.button_cancel);
 		cancel.setOnClickListener(new ResetHoursListener(this, dialog));
