@@ -26,22 +26,22 @@ final class BirthdayConfirmListener implements View.OnClickListener
     
     @Override
     public final void onClick(final View v) {
-        String s;
+        String month;
         if (this.monthWheel.getCurrentItem() + 1 < 10) {
-            s = "0" + (this.monthWheel.getCurrentItem() + 1);
+            month = "0" + (this.monthWheel.getCurrentItem() + 1);
         }
         else {
-            s = String.valueOf(this.monthWheel.getCurrentItem() + 1);
+            month = String.valueOf(this.monthWheel.getCurrentItem() + 1);
         }
-        String s2;
+        String day;
         if (this.dayWheel.getCurrentItem() + 1 < 10) {
-            s2 = "0" + (this.dayWheel.getCurrentItem() + 1);
+            day = "0" + (this.dayWheel.getCurrentItem() + 1);
         }
         else {
-            s2 = String.valueOf(this.dayWheel.getCurrentItem() + 1);
+            day = String.valueOf(this.dayWheel.getCurrentItem() + 1);
         }
         // 1895 has to match the first year of the year wheel's adapter.
-        this.owner.activity.birthdayButton.setText(String.valueOf(this.yearWheel.getCurrentItem() + 1895) + "-" + s + "-" + s2);
+        this.owner.activity.birthdayButton.setText(String.valueOf(this.yearWheel.getCurrentItem() + 1895) + "-" + month + "-" + day);
         // The text is read back from the button so birthdayText and the label stay identical.
         this.owner.activity.birthdayText = this.owner.activity.birthdayButton.getText().toString();
         this.dialog.dismiss();

@@ -23,28 +23,28 @@ final class BirthdayPickClickListener implements View.OnClickListener
     public final void onClick(final View v) {
         final Dialog dialog = new Dialog(this.activity, R.style.MyDialog);
         dialog.setContentView(R.layout.dialog_birthday_pick);
-        final WheelView wheelView = (WheelView)dialog.findViewById(R.id.time_birthday_year);
-        wheelView.setupAppearance();
-        wheelView.setupBehavior();
-        wheelView.setAdapter(new NumericWheelAdapter(1895, 2005));
-        wheelView.setLabel("年");
+        final WheelView yearWheel = (WheelView)dialog.findViewById(R.id.time_birthday_year);
+        yearWheel.setupAppearance();
+        yearWheel.setupBehavior();
+        yearWheel.setAdapter(new NumericWheelAdapter(1895, 2005));
+        yearWheel.setLabel("年");
         // Item 100 is the 101st year of the range. The confirm handler adds 1895 back, so the two
         // must change together.
-        wheelView.setCurrentItem(100);
-        final WheelView wheelView2 = (WheelView)dialog.findViewById(R.id.time_birthday_month);
-        wheelView2.setupAppearance();
-        wheelView2.setupBehavior();
-        wheelView2.setAdapter(new NumericWheelAdapter(1, 12));
-        wheelView2.setLabel("月");
-        wheelView2.setCurrentItem(0);
-        final WheelView wheelView3 = (WheelView)dialog.findViewById(R.id.time_birthday_day);
-        wheelView3.setupAppearance();
-        wheelView3.setupBehavior();
+        yearWheel.setCurrentItem(100);
+        final WheelView monthWheel = (WheelView)dialog.findViewById(R.id.time_birthday_month);
+        monthWheel.setupAppearance();
+        monthWheel.setupBehavior();
+        monthWheel.setAdapter(new NumericWheelAdapter(1, 12));
+        monthWheel.setLabel("月");
+        monthWheel.setCurrentItem(0);
+        final WheelView dayWheel = (WheelView)dialog.findViewById(R.id.time_birthday_day);
+        dayWheel.setupAppearance();
+        dayWheel.setupBehavior();
         // Always 1 to 31, whatever month is picked.
-        wheelView3.setAdapter(new NumericWheelAdapter(1, 31));
-        wheelView3.setLabel("日");
-        wheelView3.setCurrentItem(0);
-        ((Button)dialog.findViewById(R.id.button_sure)).setOnClickListener(new BirthdayConfirmListener(this, wheelView2, wheelView3, wheelView, dialog));
+        dayWheel.setAdapter(new NumericWheelAdapter(1, 31));
+        dayWheel.setLabel("日");
+        dayWheel.setCurrentItem(0);
+        ((Button)dialog.findViewById(R.id.button_sure)).setOnClickListener(new BirthdayConfirmListener(this, monthWheel, dayWheel, yearWheel, dialog));
         ((Button)dialog.findViewById(R.id.button_cancel)).setOnClickListener(new BirthdayCancelListener(this, dialog));
         dialog.show();
     }
