@@ -49,15 +49,15 @@ public class FoodTabActivity extends TabActivity {
 		tabHost = getTabHost();
 		// tab 页面
 			//分享列表
-		TabHost.TabSpec tab1 = tabHost.newTabSpec("share").setIndicator(new FoodTabView(FoodTabActivity.this, this, 0));
-		Intent intent1 = new Intent(this, SharedListActivity.class);
-		tab1.setContent(intent1);
-		tabHost.addTab(tab1);
+		TabHost.TabSpec shareTab = tabHost.newTabSpec("share").setIndicator(new FoodTabView(FoodTabActivity.this, this, 0));
+		Intent shareIntent = new Intent(this, SharedListActivity.class);
+		shareTab.setContent(shareIntent);
+		tabHost.addTab(shareTab);
 			//餐厅列表
-		TabHost.TabSpec tab2 = tabHost.newTabSpec("res").setIndicator(new FoodTabView(FoodTabActivity.this, this, 1));
-		Intent intent2 = new Intent(this, AroundResActivity.class);
-		tab2.setContent(intent2);
-		tabHost.addTab(tab2);
+		TabHost.TabSpec resTab = tabHost.newTabSpec("res").setIndicator(new FoodTabView(FoodTabActivity.this, this, 1));
+		Intent resIntent = new Intent(this, AroundResActivity.class);
+		resTab.setContent(resIntent);
+		tabHost.addTab(resTab);
 		
 		// Index 0 is the first tab added, the share list.
 		tabHost.setCurrentTab(0);
