@@ -40,17 +40,17 @@ final class AddResPhotoItemClickListener implements AdapterView.OnItemClickListe
                     		Toast.LENGTH_SHORT).show();
                 }
             } else {
-                Intent intent1 = new Intent(activity,
+                Intent photoIntent = new Intent(activity,
                 		PhotoActivity.class);
                 // "ID" carries the tapped grid index into PhotoActivity.
-                intent1.putExtra("ID", index);
-                activity.startActivity(intent1);
+                photoIntent.putExtra("ID", index);
+                activity.startActivity(photoIntent);
             }
         } else {
-            Intent intent2 = new Intent(activity,
+            Intent photoIntent = new Intent(activity,
             		PhotoActivity.class);
-            intent2.putExtra("ID", index);
-            activity.startActivity(intent2);
+            photoIntent.putExtra("ID", index);
+            activity.startActivity(photoIntent);
         }
 	}
 }
