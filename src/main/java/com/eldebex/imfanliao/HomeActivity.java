@@ -60,11 +60,11 @@ public class HomeActivity extends Activity implements ViewPager.OnPageChangeList
 		// Exactly three pages are built, one for each dot. They all share the same background
 		// image.
 		for (int i = 0; i < 3; i++) {
-			ScaleImageView tne = new ScaleImageView(this);
-			tne.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
+			ScaleImageView adPage = new ScaleImageView(this);
+			adPage.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
 
-			tne.setBackgroundResource(R.drawable.advertisement);
-			adPages.add(tne);
+			adPage.setBackgroundResource(R.drawable.advertisement);
+			adPages.add(adPage);
 		}
 		pagerAdapter = new HomePagerAdapter(this, adPages);
 		viewPager.setAdapter(pagerAdapter);
