@@ -19,10 +19,10 @@ final class BackNoticeClickListener implements View.OnClickListener {
     public final void onClick(View layout) {
         Dialog dialog = new android.app.Dialog(activity, R.style.MyDialog);
         dialog.setContentView(R.layout.dialog_backnotice);
-        Button button = (Button) dialog.findViewById(R.id.button1);
-        Button button2 = (Button) dialog.findViewById(R.id.button2);
-        button.setOnClickListener(new DialogDismissListener(this, dialog));
-        button2.setOnClickListener(new ExitClickListener(this));
+        Button cancelButton = (Button) dialog.findViewById(R.id.button1);
+        Button exitButton = (Button) dialog.findViewById(R.id.button2);
+        cancelButton.setOnClickListener(new DialogDismissListener(this, dialog));
+        exitButton.setOnClickListener(new ExitClickListener(this));
         dialog.show();
     }
 }
