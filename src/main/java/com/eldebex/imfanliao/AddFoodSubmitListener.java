@@ -10,8 +10,8 @@ import com.eldebex.imfanliao.v2.util.DialogHelper;
 final class AddFoodSubmitListener implements View.OnClickListener {
 	final AddFoodActivity activity;
 
-	AddFoodSubmitListener(AddFoodActivity udpateFoodActivity) {
-		this.activity = udpateFoodActivity;
+	AddFoodSubmitListener(AddFoodActivity addFoodActivity) {
+		this.activity = addFoodActivity;
 	}
 
 	@Override

@@ -5,10 +5,10 @@ package com.eldebex.imfanliao;
  */
 final class LocationUpdateThread extends Thread {
 
-    LocationUpdateThread(EatListLocationListener myLocationListenner) {
+    LocationUpdateThread(EatListLocationListener locationListener) {
         super();
 
-        this.listener = myLocationListenner;
+        this.listener = locationListener;
     }
 
     @Override
