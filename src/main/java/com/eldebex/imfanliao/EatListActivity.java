@@ -58,7 +58,7 @@ public class EatListActivity extends Activity {
 	List eaters = new ArrayList();
 	private Button backButton, chooseButton;
 	private RelativeLayout backLayout;
-	boolean loaded;
+	boolean loading;
 	private TextView titleText,cityText;
 	private EatListLocationListener locationListener;
 	EatListAdapter eaterAdapter;
@@ -244,7 +244,7 @@ public class EatListActivity extends Activity {
 			eaterAdapter.notifyDataSetChanged();
 		}
 		pageNo = 1;
-		loaded = true;
+		loading = true;
 		cityText = (TextView) findViewById(R.id.map);
 		cityText.setOnClickListener(new OpenCityListListener(this));
 	}

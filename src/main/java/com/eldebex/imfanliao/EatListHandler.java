@@ -38,7 +38,7 @@ final class EatListHandler extends Handler {
             if (activity.progressDialog != null)
                 activity.progressDialog.dismiss();
 
-            activity.loaded = false;
+            activity.loading = false;
 
             // 显示查询到的餐友列表
             if (((List) msg.obj).size() != 0) {
@@ -58,7 +58,7 @@ final class EatListHandler extends Handler {
 
         // Ends a pull-to-refresh: the same replace rule applies, then the refresh indicator stops.
         case 10003:
-            activity.loaded = false;
+            activity.loading = false;
             // 显示查询到的餐友列表
             if (((List) msg.obj).size() != 0) {
                 activity.eaters.clear();

@@ -29,9 +29,9 @@ final class EatListLoadListener implements ListViewListener {
 
     @Override
     public final void onRefresh() {
-        // The loaded flag blocks overlapping refreshes until the results are handled.
-        if (!activity.loaded) {
-            activity.loaded = true;
+        // The loading flag blocks overlapping refreshes until the results are handled.
+        if (!activity.loading) {
+            activity.loading = true;
             // 重新获取当前用户地址
             if (null != activity.locationClient) {
                 activity.locationClient.start();

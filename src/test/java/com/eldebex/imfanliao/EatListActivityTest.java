@@ -72,7 +72,7 @@ public class EatListActivityTest {
 	/** Opens the list as the main tabs' home tab does, and waits for the first page. */
 	private EatListActivity open(AppHost host, Intent intent, int rows) {
 		EatListActivity a = (EatListActivity) host.open(intent, null);
-		assertTrue(host.until(() -> a.eaterAdapter.getCount() == rows && !a.loaded));
+		assertTrue(host.until(() -> a.eaterAdapter.getCount() == rows && !a.loading));
 		return a;
 	}
 
@@ -118,7 +118,7 @@ public class EatListActivityTest {
 		assertTrue(host.until(() -> a.eaterAdapter.getCount() == 13));
 		assertEquals("食客13", names(a).get(12));
 		Parties.pullDown(a.listView);
-		assertTrue(host.until(() -> a.eaterAdapter.getCount() == 12 && !a.loaded));
+		assertTrue(host.until(() -> a.eaterAdapter.getCount() == 12 && !a.loading));
 	}
 
 	/** Picks an order in the ranking popup. */
@@ -253,7 +253,7 @@ public class EatListActivityTest {
 		saved.putInt("size", 1);
 		saved.putSerializable("0", kept);
 		EatListActivity a = Robolectric.buildActivity(EatListActivity.class, home()).setup(saved).get();
-		assertTrue(host.until(() -> !a.loaded));
+		assertTrue(host.until(() -> !a.loading));
 		assertEquals(Arrays.asList("巴黎的"), names(a));
 	}
 }
