@@ -92,17 +92,17 @@ public class AddFoodActivity extends Activity{
 		density = getResources().getDimension(R.dimen.dp);
 	    gridView.setSelector(new ColorDrawable(0));
 		adapter = new AddFoodGridAdapter(this, this);
-        int gridHeight;
+        int cellCount;
         // This is a cell count: below four photos one extra cell is added, so 0 photos give 1 cell
         // and 3 photos give 4.
         if(bitmaps.size() < 4)
-        	gridHeight = bitmaps.size()+1;
+        	cellCount = bitmaps.size()+1;
         else
-        	gridHeight = bitmaps.size();
+        	cellCount = bitmaps.size();
         ViewGroup.LayoutParams params = gridView.getLayoutParams();
         // Up to two cells fit in one row of density*12 px, and more cells use two rows. The int
         // cast happens before doubling, so a density of 1.5 gives 18 and 36 px.
-        if(gridHeight <=2)
+        if(cellCount <=2)
         	params.height=(int)(density*12);
         else
         	params.height=(int)(density*12)*2;

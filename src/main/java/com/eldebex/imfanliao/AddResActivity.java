@@ -123,15 +123,15 @@ public class AddResActivity extends Activity{
 		density = getResources().getDimension(R.dimen.dp);
 	    gridView.setSelector(new ColorDrawable(0));
 		adapter = new AddResPhotoAdapter(this, this);
-        int gridHeight;
+        int cellCount;
         // There is one spare cell while the grid has fewer than four photos; 2 photos give 3
         // cells, which needs the two-row height.
         if(bitmaps.size() < 4)
-        	gridHeight = bitmaps.size()+1;
+        	cellCount = bitmaps.size()+1;
         else
-        	gridHeight = bitmaps.size();
+        	cellCount = bitmaps.size();
         ViewGroup.LayoutParams params = gridView.getLayoutParams();
-        if(gridHeight <=2)
+        if(cellCount <=2)
         	params.height=(int)(density*12);
         else
         	params.height=(int)(density*12)*2;
