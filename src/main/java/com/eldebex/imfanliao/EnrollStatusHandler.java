@@ -26,13 +26,13 @@ final class EnrollStatusHandler extends Handler {
 			try {
 				JSONObject jsonObject = new JSONObject(result);
 				JSONObject json = jsonObject.optJSONObject("Response");
-				JSONArray batchInvokeArray = json == null ? null : json.optJSONArray("can_activity_list");
+				JSONArray activityArray = json == null ? null : json.optJSONArray("can_activity_list");
 				// Only the first entry of can_activity_list is read.
-				JSONObject batchJson = batchInvokeArray == null ? null : batchInvokeArray.optJSONObject(0);
-				if (batchJson == null) {
+				JSONObject activityJson = activityArray == null ? null : activityArray.optJSONObject(0);
+				if (activityJson == null) {
 					return;
 				}
-				String isEnroll = batchJson.optString("isEnroll");
+				String isEnroll = activityJson.optString("isEnroll");
 				// Only "0" makes the button clickable, with the activity as its listener; anything
 				// else shows the enrolled state and sets no listener here.
 				if (isEnroll.equals("0")) {
