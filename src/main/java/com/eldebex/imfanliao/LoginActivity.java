@@ -57,17 +57,17 @@ public class LoginActivity extends Activity {
 			AppState.setUserId(userName);
 			Log.v(TAG, "ret = dologin" + ret);
 			if (ret != null) {
-				JSONObject jsonKey = new JSONObject(ret)
+				JSONObject response = new JSONObject(ret)
 						.getJSONObject("Response");
-				int retFlag = jsonKey.getInt("result_flag");
+				int retFlag = response.getInt("result_flag");
 				// A failed reply without "user_id" leaves userId null, and the reply is still returned;
 				// a successful reply without it throws here, and the method then returns null.
-				userId = retFlag == 0 ? jsonKey.getString("user_id") : jsonKey.optString("user_id", null);
+				userId = retFlag == 0 ? response.getString("user_id") : response.optString("user_id", null);
 				if (retFlag != 0) {
 					Log.e(TAG, "登录失败：result_flag=" + retFlag + "\nmessage="
-							+ jsonKey.getString("message"));
+							+ response.getString("message"));
 				}
-				return jsonKey;
+				return response;
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
