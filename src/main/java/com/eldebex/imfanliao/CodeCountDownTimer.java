@@ -24,9 +24,9 @@ final class CodeCountDownTimer extends CountDownTimer {
         activity.getCodeButton.setClickable(true);
     }
 
-    public final void onTick(long sec) {
+    public final void onTick(long millisUntilFinished) {
         activity.getCodeButton.setClickable(false);
         activity.getCodeButton.setEnabled(false);
-        activity.getCodeButton.setText(new StringBuilder(String.valueOf(sec / 1000L)).append("秒").toString());
+        activity.getCodeButton.setText(new StringBuilder(String.valueOf(millisUntilFinished / 1000L)).append("秒").toString());
     }
 }
