@@ -48,7 +48,7 @@ public class BookDetail extends Activity implements DatePickerDialog.OnDateSetLi
 	ArrayAdapter timeAdapter;
 	private RadioButton maleRadio,femaleRadio;
 	private RadioButton datingRadio,reserveRadio,onlyReserveRadio;
-	private Button backButton, submitButton, personMinusButton, personPlusButton;
+	private Button backButton, submitButton, personPlusButton, personMinusButton;
 	int year;
 	int month;
 	int day;
@@ -302,10 +302,10 @@ public class BookDetail extends Activity implements DatePickerDialog.OnDateSetLi
 		personCountInput = (EditText)findViewById(R.id.et01);
 		personCountInput.setText("2");
 
-		personMinusButton = (Button) findViewById(R.id.bt01);
-		personPlusButton = (Button) findViewById(R.id.bt02);
-		personMinusButton.setOnClickListener(new BookDetailPersonIncreaseListener(this));
-		personPlusButton.setOnClickListener(new BookDetailPersonDecreaseListener(this));
+		personPlusButton = (Button) findViewById(R.id.bt01);
+		personMinusButton = (Button) findViewById(R.id.bt02);
+		personPlusButton.setOnClickListener(new BookDetailPersonIncreaseListener(this));
+		personMinusButton.setOnClickListener(new BookDetailPersonDecreaseListener(this));
 		
 		timeSpinner.setVisibility(View.VISIBLE);
 		

@@ -41,7 +41,7 @@ public class BookMod extends Activity implements DatePickerDialog.OnDateSetListe
 	private ArrayAdapter timeAdapter;
 	private RadioButton maleRadio,femaleRadio;
 	private RadioButton datingRadio,reserveRadio,onlyReserveRadio;
-	private Button backButton, submitButton, personMinusButton, personPlusButton;
+	private Button backButton, submitButton, personPlusButton, personMinusButton;
 	int year;
 	int month;
 	int day;
@@ -90,13 +90,13 @@ private Intent intent;
 /**
  * Returns the server's result_flag. On failure it returns -1.
  */
-protected final int modifyOrder(String username, String userid,String resid, String orderId,
-		String orderdate, String ordertime, String peoplenumber,
-		String remark, String name) {
+protected final int modifyOrder(String orderId, String restId,String orderTime, String personCount,
+		String tableType, String phone, String contact,
+		String remark, String orderType) {
 	resultFlag = -1;
 	ApiClient client = ApiClient.getInstance();
 	try {
-		String ret = client.updateOrder(username, userid,resid,orderId, orderdate, ordertime, peoplenumber,remark,name);
+		String ret = client.updateOrder(orderId, restId,orderTime,personCount, tableType, phone, contact,remark,orderType);
 		Log.v("ret", ret);
 		if (ret != null) {
 			JSONObject jObject = new JSONObject(ret);
@@ -138,11 +138,11 @@ protected final int modifyOrder(String username, String userid,String resid, Str
 		}
 		pendingCount = intent.getStringExtra("personnum");
 		
-		pendingPhone = intent.getStringExtra("phone");
+		timeSlot = intent.getStringExtra("phone");
 		remark = intent.getStringExtra("remark");
 		// 监听器在 setText 之后才挂上, 所以提交用的人数和电话先取订单原值
 		personCount = pendingCount;
-		phone = pendingPhone;
+		phone = timeSlot;
 		orderType = intent.getStringExtra("order_type");
 		backButton = (Button) findViewById(R.id.btn_back);
 		restNameView = (TextView)findViewById(R.id.resv_restname);
@@ -177,7 +177,7 @@ protected final int modifyOrder(String username, String userid,String resid, Str
 		dateDisplay.setText(orderTime.substring(0,19));
 		personCountInput.setText(pendingCount);
 		nameInput.setText(guestName);
-		phoneInput.setText(pendingPhone);
+		phoneInput.setText(timeSlot);
 		remarkInput.setText(remark);
 		// "0" selects dating and "1" selects reserve. Any other value selects only-reserve.
 		if(tableType.equals("0")){
@@ -244,10 +244,10 @@ protected final int modifyOrder(String username, String userid,String resid, Str
 		// This is the same view as the earlier lookup. It is not given a default here, because the
 		// order's count is already set.
 		personCountInput = (EditText)findViewById(R.id.et01);
-		personMinusButton = (Button)findViewById(R.id.bt01);
-		personPlusButton = (Button)findViewById(R.id.bt02);
-		personMinusButton.setOnClickListener(new BookModPersonIncreaseListener(this));
-		personPlusButton.setOnClickListener(new BookModPersonDecreaseListener(this));
+		personPlusButton = (Button)findViewById(R.id.bt01);
+		personMinusButton = (Button)findViewById(R.id.bt02);
+		personPlusButton.setOnClickListener(new BookModPersonIncreaseListener(this));
+		personMinusButton.setOnClickListener(new BookModPersonDecreaseListener(this));
 		timeSpinner.setVisibility(View.VISIBLE);
 		
 		submitButton = (Button) findViewById(R.id.handuporder);
@@ -257,10 +257,10 @@ protected final int modifyOrder(String username, String userid,String resid, Str
 	String orderType;
 	String remark; // 备注
 	String guestName; // 联系人名字
-	String pendingPhone; // 手机号码
+	String timeSlot; // 选中的时间段; onCreate 先用它暂存订单的手机号码
 	String pendingCount; // 订单人数
-	String pendingDate;
-	String pendingName; // 两位的月
+	String dayText; // 两位的日
+	String monthText; // 两位的月
 	String personCount; // 提交的人数
 	String phone; // 提交的手机号码
 	String gender;

@@ -25,56 +25,56 @@ final class DateSetListener implements DatePickerDialog.OnDateSetListener {
         // gives "12".
         switch (this.bookMod.month+1){
         case  1:
-        	this.bookMod.pendingName = "01";
+        	this.bookMod.monthText = "01";
         	break;
         case  2:
-        	this.bookMod.pendingName = "02";
+        	this.bookMod.monthText = "02";
         	break;
         case  3:
-        	this.bookMod.pendingName = "03";
+        	this.bookMod.monthText = "03";
         	break;
         case  4:
-        	this.bookMod.pendingName = "04";
+        	this.bookMod.monthText = "04";
         	break;
         case  5:
-        	this.bookMod.pendingName = "05";
+        	this.bookMod.monthText = "05";
         	break;
         case  6:
-        	this.bookMod.pendingName = "06";
+        	this.bookMod.monthText = "06";
         	break;
         case  7:
-        	this.bookMod.pendingName = "07";
+        	this.bookMod.monthText = "07";
         	break;
         case  8:
-        	this.bookMod.pendingName = "08";
+        	this.bookMod.monthText = "08";
         	break;
         case  9:
-        	this.bookMod.pendingName = "09";
+        	this.bookMod.monthText = "09";
         	break;
         case  10:
-        	this.bookMod.pendingName = "10";
+        	this.bookMod.monthText = "10";
         	break;
         case  11:
-        	this.bookMod.pendingName = "11";
+        	this.bookMod.monthText = "11";
         	break;
         case  12:
-        	this.bookMod.pendingName = "12";
+        	this.bookMod.monthText = "12";
         	break;
 		}
         
         // Pads days 1 to 9 to two digits, e.g. 5 becomes "05"; larger days are used as they are.
         if(this.bookMod.day > 0 && this.bookMod.day <= 9){
-        	this.bookMod.pendingDate = "0" + this.bookMod.day;
+        	this.bookMod.dayText = "0" + this.bookMod.day;
         }else{
-        	this.bookMod.pendingDate = "" + this.bookMod.day;
+        	this.bookMod.dayText = "" + this.bookMod.day;
         }
 
-		// The time-slot text from pendingPhone plus ":00" completes the yyyy-MM-dd HH:mm:ss text
+		// The time-slot text from timeSlot plus ":00" completes the yyyy-MM-dd HH:mm:ss text
 		// that SubmitClickListener parses.
 		this.bookMod.dateDisplay.setText(new StringBuilder()
 				.append(this.bookMod.year).append("-")
-				.append(this.bookMod.pendingName).append("-")
-				.append(this.bookMod.pendingDate).append(" ")
-				.append(this.bookMod.pendingPhone).append(":00"));
+				.append(this.bookMod.monthText).append("-")
+				.append(this.bookMod.dayText).append(" ")
+				.append(this.bookMod.timeSlot).append(":00"));
 	}
 }

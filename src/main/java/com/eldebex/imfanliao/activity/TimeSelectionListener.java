@@ -15,7 +15,7 @@ final class TimeSelectionListener implements AdapterView.OnItemSelectedListener 
 
 		// The selected item id is used as an index into timeSlots, so ids must match array
 		// positions.
-		this.bookMod.pendingPhone = BookMod.timeSlots[(int) this.bookMod.timeSpinner
+		this.bookMod.timeSlot = BookMod.timeSlots[(int) this.bookMod.timeSpinner
 				.getSelectedItemId()].toString();
 		// Builds the date text from the button labels, which hold two-digit month and day.
 		this.bookMod.dateDisplay
@@ -23,7 +23,7 @@ final class TimeSelectionListener implements AdapterView.OnItemSelectedListener 
 						.append(this.bookMod.yearButton.getText()).append("-")
 						.append(this.bookMod.monthButton.getText()).append("-")
 						.append(this.bookMod.dayButton.getText()).append(" ")
-						.append(this.bookMod.pendingPhone).append(":00"));
+						.append(this.bookMod.timeSlot).append(":00"));
 	}
 
 	public final void onNothingSelected(AdapterView paramAdapterView) {
