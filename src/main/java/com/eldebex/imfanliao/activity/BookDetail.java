@@ -93,7 +93,7 @@ public class BookDetail extends Activity implements DatePickerDialog.OnDateSetLi
 	}
 
 	// requesting status
-	boolean busy = false;
+	boolean withDishes = false;
 
 	/**
 	 * Dates are handled through dateSetListener, so this callback does nothing.
@@ -119,11 +119,11 @@ public class BookDetail extends Activity implements DatePickerDialog.OnDateSetLi
 	 * Returns the server's result_flag. Returns -1 when the call, the logging or the JSON parsing
 	 * fails, or when no reply arrives.
 	 */
-	protected final int requestWithLocation(String username, String id, String resId, double lat, double lon,
-	        double d) {
+	protected final int submitDishes(String restId, String orderId, String dishes, double totalPrice, double discountPrice,
+	        double finalPrice) {
 	    ApiClient client = ApiClient.getInstance();
 	    try {
-	        String ret = client.addDishesOrder(username, id, resId, lat, lon, d);
+	        String ret = client.addDishesOrder(restId, orderId, dishes, totalPrice, discountPrice, finalPrice);
 	        Log.v("ret", ret);
 	        if (ret != null) {
 	            JSONObject jObject = new JSONObject(ret);
@@ -140,15 +140,15 @@ public class BookDetail extends Activity implements DatePickerDialog.OnDateSetLi
 	//订单id
 	String orderId;
 	/**
-	 * Also stores the returned "id" in orderId. Like requestWithLocation, a failure before the
+	 * Also stores the returned "id" in orderId. Like submitDishes, a failure before the
 	 * flag is parsed returns -1.
 	 */
-	protected final int submitOrder(String username,String id, String resId, String orderDate,String
-			orderTime, String personCount,String name, String phoneString, String remark) {
+	protected final int submitOrder(String userId,String restId, String orderTime, String personCount,String
+			tableType, String phone,String contact, String remark, String orderType) {
 		ApiClient client = ApiClient.getInstance();
 		resultFlag = -1;
 		try {
-			String ret = client.addOrder(username,id,resId,orderDate,orderTime, personCount, name, phoneString,remark);
+			String ret = client.addOrder(userId,restId,orderTime,personCount,tableType, phone, contact, remark,orderType);
 			Log.v("ret", ret);
 			if (ret != null) {
 				JSONObject jObject = new JSONObject(ret);
@@ -203,9 +203,9 @@ public class BookDetail extends Activity implements DatePickerDialog.OnDateSetLi
 		onlyReserveRadio = (RadioButton) findViewById(R.id.onlybaojian);
 		maleLabelView = (TextView) findViewById(R.id.male);
 		femaleLabelView = (TextView) findViewById(R.id.female);
-		maleLabelText = maleLabelView.getText().toString();
-		// The order type starts at "0" until a radio listener changes it.
-		orderType = "0";//默认为0
+		gender = maleLabelView.getText().toString();
+		// The table type starts at "0" until a radio listener changes it.
+		tableType = "0";//默认为0
 		pendingRemark = "";
 		backButton = (Button) findViewById(R.id.btn_back);
 		
@@ -328,16 +328,16 @@ public class BookDetail extends Activity implements DatePickerDialog.OnDateSetLi
 		} catch (XmlPullParserException | IOException e) {}
 	}
 
-	String orderType;
+	String tableType;
 	String pendingRemark; // 备注
 	String pendingName; // 联系人名字
 	String pendingPhone; // 手机号码
-	String pendingOrderTime; // 订单人数
+	String personCount; // 订单人数
 	String pendingDate;
-	String gender, guestName; // 两位的月、日
-	String tableType;
+	String monthText, dayText; // 两位的月、日
+	String timeSlot; // 选中的时间段
 	String orderTime;		//预定的时间
-	String maleLabelText;
+	String gender;
 	
 	TextView maleLabelView;
 	TextView femaleLabelView;

@@ -10,13 +10,13 @@ final class BookDetailCheckedOptionListener implements CompoundButton.OnCheckedC
 	}
 
 	/**
-	 * Also writes maleLabelText, but from femaleLabelView. The submit threads append this value
+	 * Also writes gender, but from femaleLabelView. The submit threads append this value
 	 * after the name, separated by a comma.
 	 */
 	public final void onCheckedChanged(CompoundButton paramCompoundButton,
 			boolean paramBoolean) {
 		if (paramBoolean) {
-			detail.maleLabelText = detail.femaleLabelView
+			detail.gender = detail.femaleLabelView
 					.getText().toString();
 		}
 	}

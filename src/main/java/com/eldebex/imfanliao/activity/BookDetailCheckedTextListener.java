@@ -11,12 +11,12 @@ final class BookDetailCheckedTextListener implements CompoundButton.OnCheckedCha
     }
 
     /**
-     * Only checking writes maleLabelText, here from maleLabelView. Unchecking leaves the value as
+     * Only checking writes gender, here from maleLabelView. Unchecking leaves the value as
      * it is.
      */
     public final void onCheckedChanged(CompoundButton paramButton, boolean paramBoolean) {
         if (paramBoolean) {
-            detail.maleLabelText = detail.maleLabelView.getText().toString();
+            detail.gender = detail.maleLabelView.getText().toString();
         }
     }
 }

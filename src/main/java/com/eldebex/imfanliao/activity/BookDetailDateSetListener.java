@@ -112,58 +112,58 @@ final class BookDetailDateSetListener implements DatePickerDialog.OnDateSetListe
 				detail.timeSpinner.setAdapter(detail.timeAdapter);
 				detail.timeAdapter.notifyDataSetChanged();
 
-				// gender receives the one-based month in two digits, so zero-based 0 gives "01".
-				// guestName holds the day the same way, so 5 gives "05".
+				// monthText receives the one-based month in two digits, so zero-based 0 gives "01".
+				// dayText holds the day the same way, so 5 gives "05".
 				switch (detail.month + 1) {
 
 				case 1:
-					detail.gender = "01";
+					detail.monthText = "01";
 					break;
 				case 2:
-					detail.gender = "02";
+					detail.monthText = "02";
 					break;
 				case 3:
-					detail.gender = "03";
+					detail.monthText = "03";
 					break;
 				case 4:
-					detail.gender = "04";
+					detail.monthText = "04";
 					break;
 				case 5:
-					detail.gender = "05";
+					detail.monthText = "05";
 					break;
 				case 6:
-					detail.gender = "06";
+					detail.monthText = "06";
 					break;
 				case 7:
-					detail.gender = "07";
+					detail.monthText = "07";
 					break;
 				case 8:
-					detail.gender = "08";
+					detail.monthText = "08";
 					break;
 				case 9:
-					detail.gender = "09";
+					detail.monthText = "09";
 					break;
 				case 10:
-					detail.gender = "10";
+					detail.monthText = "10";
 					break;
 				case 11:
-					detail.gender = "11";
+					detail.monthText = "11";
 					break;
 				case 12:
-					detail.gender = "12";
+					detail.monthText = "12";
 					break;
 				}
 
 				if (detail.day > 0 && detail.day <= 9) {
-					detail.guestName = "0" + detail.day;
+					detail.dayText = "0" + detail.day;
 				} else {
-					detail.guestName = detail.day + "";
+					detail.dayText = detail.day + "";
 				}
 
 				// The text takes the form year-MM-dd HH:mm:00, which matches the yyyy-MM-dd
 				// HH:mm:ss pattern the submit listener parses.
-				detail.dateDisplay.setText(detail.year + "-" + detail.gender
-						+ "-" + detail.guestName + " " + detail.tableType + ":" + "00");
+				detail.dateDisplay.setText(detail.year + "-" + detail.monthText
+						+ "-" + detail.dayText + " " + detail.timeSlot + ":" + "00");
 			}
 
 		} else {

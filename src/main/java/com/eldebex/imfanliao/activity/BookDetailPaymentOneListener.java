@@ -11,11 +11,11 @@ final class BookDetailPaymentOneListener implements CompoundButton.OnCheckedChan
 	}
 
 	/**
-	 * Only checking sets orderType to "1". Unchecking leaves orderType as it is.
+	 * Only checking sets tableType to "1". Unchecking leaves tableType as it is.
 	 */
 	public final void onCheckedChanged(CompoundButton paramCompoundButton,
 			boolean paramBoolean) {
 		if (paramBoolean)
-			detail.orderType = "1";
+			detail.tableType = "1";
 	}
 }

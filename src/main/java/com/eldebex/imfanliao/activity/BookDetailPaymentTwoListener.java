@@ -11,12 +11,12 @@ final class BookDetailPaymentTwoListener implements CompoundButton.OnCheckedChan
 	}
 
 	/**
-	 * Only checking sets orderType to "2". Unchecking leaves orderType as it is.
+	 * Only checking sets tableType to "2". Unchecking leaves tableType as it is.
 	 */
 	@Override
 	public final void onCheckedChanged(CompoundButton paramCompoundButton,
 			boolean paramBoolean) {
 		if (paramBoolean)
-			detail.orderType = "2";
+			detail.tableType = "2";
 	}
 }

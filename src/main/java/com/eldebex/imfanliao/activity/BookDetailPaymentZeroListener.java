@@ -10,11 +10,11 @@ final class BookDetailPaymentZeroListener implements CompoundButton.OnCheckedCha
 	}
 
 	/**
-	 * Only checking sets orderType to "0". Unchecking leaves orderType as it is.
+	 * Only checking sets tableType to "0". Unchecking leaves tableType as it is.
 	 */
 	public final void onCheckedChanged(CompoundButton paramCompoundButton,
 			boolean paramBoolean) {
 		if (paramBoolean)
-			detail.orderType = "0";
+			detail.tableType = "0";
 	}
 }

@@ -111,9 +111,9 @@ final class BookDetailSubmitClickListener implements View.OnClickListener {
 			}
 			// formwhereflag picks the path. When true, the order is sent with the "finaldish"
 			// dishes; when false, the order is sent alone.
-			detail.busy = detail.intent.getBooleanExtra("formwhereflag",false);
+			detail.withDishes = detail.intent.getBooleanExtra("formwhereflag",false);
 			ArrayList localParcelableArrayList = detail.intent.getParcelableArrayListExtra("finaldish");
-			if (detail.busy) {
+			if (detail.withDishes) {
 				detail.intent.putParcelableArrayListExtra("finaldish",localParcelableArrayList);
 				detail.progressDialog = new ProgressDialog(detail);
 				detail.progressDialog.setMessage("正在加载..");

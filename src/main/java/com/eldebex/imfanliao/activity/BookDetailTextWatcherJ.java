@@ -20,11 +20,11 @@ final class BookDetailTextWatcherJ implements TextWatcher {
 	}
 
 	/**
-	 * Copies personCountInput's text into pendingOrderTime, which both submit threads pass as
+	 * Copies personCountInput's text into personCount, which both submit threads pass as
 	 * submitOrder's fourth argument.
 	 */
 	public final void onTextChanged(CharSequence paramCharSequence,
 			int paramInt1, int paramInt2, int paramInt3) {
-		detail.pendingOrderTime = detail.personCountInput.getText().toString();
+		detail.personCount = detail.personCountInput.getText().toString();
 	}
 }

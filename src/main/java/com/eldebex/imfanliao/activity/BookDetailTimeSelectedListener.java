@@ -17,10 +17,10 @@ final class BookDetailTimeSelectedListener implements AdapterView.OnItemSelected
 	 */
 	public final void onItemSelected(AdapterView<?> parent, View view, int position,
 			long id) {
-		detail.tableType = detail.timeSlots[(int) detail.timeSpinner.getSelectedItemId()].toString();
+		detail.timeSlot = detail.timeSlots[(int) detail.timeSpinner.getSelectedItemId()].toString();
 		detail.dateDisplay.setText(detail.yearButton.getText() + "-"
 				+ detail.monthButton.getText() + "-" + detail.dayButton.getText() + " "
-				+ detail.tableType + ":" + "00");
+				+ detail.timeSlot + ":" + "00");
 
 	}
 

@@ -16,7 +16,7 @@ final class OrderSubmitThread extends Thread {
      */
     public final void run() {
         owner.detail.resultCode = owner.detail.submitOrder(owner.detail.userId, owner.detail.restId, owner.detail.dateDisplay.getText().toString(), 
-                owner.detail.pendingOrderTime, owner.detail.orderType, owner.detail.pendingPhone,	owner.detail.pendingName + "," + owner.detail.maleLabelText, 
+                owner.detail.personCount, owner.detail.tableType, owner.detail.pendingPhone,	owner.detail.pendingName + "," + owner.detail.gender, 
                 owner.detail.pendingRemark, "0");
         Message localMessage = new Message();
         localMessage.what = 0;

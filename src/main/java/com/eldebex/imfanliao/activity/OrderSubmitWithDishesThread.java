@@ -19,11 +19,11 @@ final class OrderSubmitWithDishesThread extends Thread {
 
     /**
      * Sends submitOrder with a last argument of "1", then builds the dish string, sums the totals,
-     * calls requestWithLocation and posts message 1, in that order.
+     * calls submitDishes and posts message 1, in that order.
      */
     public final void run() {
         owner.detail.resultCode = owner.detail.submitOrder(owner.detail.userId, owner.detail.restId, owner.detail.dateDisplay.getText().toString(), 
-                owner.detail.pendingOrderTime, owner.detail.orderType, owner.detail.pendingPhone,	owner.detail.pendingName + "," + owner.detail.maleLabelText,	owner.detail.pendingRemark, "1");
+                owner.detail.personCount, owner.detail.tableType, owner.detail.pendingPhone,	owner.detail.pendingName + "," + owner.detail.gender,	owner.detail.pendingRemark, "1");
 
         owner.detail.intent.putExtra("order_id", owner.detail.orderId);
 		owner.detail.buffer = new StringBuffer();
@@ -63,7 +63,7 @@ final class OrderSubmitWithDishesThread extends Thread {
 		}
 
 		// The amount argument is totalPrice plus totalDiscount.
-		owner.detail.requestWithLocation(owner.detail.restId,
+		owner.detail.submitDishes(owner.detail.restId,
 				owner.detail.orderId,
 				owner.detail.buffer.toString(), owner.detail.totalPrice
 						+ owner.detail.totalDiscount,
