@@ -212,20 +212,20 @@ public class BookDetail extends Activity implements DatePickerDialog.OnDateSetLi
 		backButton.setOnClickListener(new BookDetailCloseClickListener(this));
 		
 		// Listener for male radio button
-		maleRadio.setOnCheckedChangeListener(new BookDetailCheckedTextListener(this));
+		maleRadio.setOnCheckedChangeListener(new BookDetailMaleCheckedListener(this));
 		// Listener for female radio button
-		femaleRadio.setOnCheckedChangeListener(new BookDetailCheckedOptionListener(this));
+		femaleRadio.setOnCheckedChangeListener(new BookDetailFemaleCheckedListener(this));
 		// Listeners for table type
-		datingRadio.setOnCheckedChangeListener(new BookDetailPaymentZeroListener(this));
-		reserveRadio.setOnCheckedChangeListener(new BookDetailPaymentOneListener(this));
-		onlyReserveRadio.setOnCheckedChangeListener(new BookDetailPaymentTwoListener(this));
-		remarkInput.addTextChangedListener(new BookDetailTextWatcherI(this));
+		datingRadio.setOnCheckedChangeListener(new BookDetailDatingCheckedListener(this));
+		reserveRadio.setOnCheckedChangeListener(new BookDetailReserveCheckedListener(this));
+		onlyReserveRadio.setOnCheckedChangeListener(new BookDetailOnlyReserveCheckedListener(this));
+		remarkInput.addTextChangedListener(new BookDetailRemarkWatcher(this));
 		// text listener on reservation name input
-		nameInput.addTextChangedListener(new BookDetailTextWatcherK(this));
+		nameInput.addTextChangedListener(new BookDetailNameWatcher(this));
 		// text listener on phone no input
-		phoneInput.addTextChangedListener(new BookDetailTextWatcherL(this));
+		phoneInput.addTextChangedListener(new BookDetailPhoneWatcher(this));
 		// text listener on quantity of order
-		personCountInput.addTextChangedListener(new BookDetailTextWatcherJ(this));
+		personCountInput.addTextChangedListener(new BookDetailPersonCountWatcher(this));
 		/************************************************** 设置日期界面 ************************************************************/
 		datePickerLayout = (LinearLayout) findViewById(R.id.pickDate);
 		datePickerLayout

@@ -3,10 +3,10 @@ package com.eldebex.imfanliao.activity;
 import android.text.Editable;
 import android.text.TextWatcher;
 
-final class BookDetailTextWatcherL implements TextWatcher {
+final class BookDetailPersonCountWatcher implements TextWatcher {
 	final BookDetail detail;
 
-	BookDetailTextWatcherL(BookDetail paramBookDetail) {
+	BookDetailPersonCountWatcher(BookDetail paramBookDetail) {
 		detail = paramBookDetail;
 	}
 
@@ -20,11 +20,11 @@ final class BookDetailTextWatcherL implements TextWatcher {
 	}
 
 	/**
-	 * Keeps pendingPhone in step with the phone field, because the submit threads send
-	 * pendingPhone rather than the field.
+	 * Copies personCountInput's text into personCount, which both submit threads pass as
+	 * submitOrder's fourth argument.
 	 */
 	public final void onTextChanged(CharSequence paramCharSequence,
 			int paramInt1, int paramInt2, int paramInt3) {
-		detail.pendingPhone = detail.phoneInput.getText().toString();
+		detail.personCount = detail.personCountInput.getText().toString();
 	}
 }

@@ -2,10 +2,10 @@ package com.eldebex.imfanliao.activity;
 
 import android.widget.CompoundButton;
 
-final class BookDetailCheckedOptionListener implements CompoundButton.OnCheckedChangeListener {
+final class BookDetailFemaleCheckedListener implements CompoundButton.OnCheckedChangeListener {
 	final BookDetail detail;
 
-	BookDetailCheckedOptionListener(BookDetail paramBookDetail) {
+	BookDetailFemaleCheckedListener(BookDetail paramBookDetail) {
 		detail = paramBookDetail;
 	}
 

@@ -3,10 +3,10 @@ package com.eldebex.imfanliao.activity;
 import android.text.Editable;
 import android.text.TextWatcher;
 
-final class BookDetailTextWatcherI implements TextWatcher {
+final class BookDetailRemarkWatcher implements TextWatcher {
 	final BookDetail detail;
 
-	BookDetailTextWatcherI(BookDetail paramBookDetail) {
+	BookDetailRemarkWatcher(BookDetail paramBookDetail) {
 		detail = paramBookDetail;
 	}
 

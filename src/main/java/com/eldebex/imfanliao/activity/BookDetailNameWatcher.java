@@ -3,11 +3,11 @@ package com.eldebex.imfanliao.activity;
 import android.text.Editable;
 import android.text.TextWatcher;
 
-final class BookDetailTextWatcherK implements TextWatcher {
+final class BookDetailNameWatcher implements TextWatcher {
 
 	final BookDetail detail;
 
-	BookDetailTextWatcherK(BookDetail paramBookDetail) {
+	BookDetailNameWatcher(BookDetail paramBookDetail) {
 		detail = paramBookDetail;
 	}
 

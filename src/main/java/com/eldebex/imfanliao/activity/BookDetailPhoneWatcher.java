@@ -3,10 +3,10 @@ package com.eldebex.imfanliao.activity;
 import android.text.Editable;
 import android.text.TextWatcher;
 
-final class BookDetailTextWatcherJ implements TextWatcher {
+final class BookDetailPhoneWatcher implements TextWatcher {
 	final BookDetail detail;
 
-	BookDetailTextWatcherJ(BookDetail paramBookDetail) {
+	BookDetailPhoneWatcher(BookDetail paramBookDetail) {
 		detail = paramBookDetail;
 	}
 
@@ -20,11 +20,11 @@ final class BookDetailTextWatcherJ implements TextWatcher {
 	}
 
 	/**
-	 * Copies personCountInput's text into personCount, which both submit threads pass as
-	 * submitOrder's fourth argument.
+	 * Keeps pendingPhone in step with the phone field, because the submit threads send
+	 * pendingPhone rather than the field.
 	 */
 	public final void onTextChanged(CharSequence paramCharSequence,
 			int paramInt1, int paramInt2, int paramInt3) {
-		detail.personCount = detail.personCountInput.getText().toString();
+		detail.pendingPhone = detail.phoneInput.getText().toString();
 	}
 }

@@ -2,11 +2,11 @@ package com.eldebex.imfanliao.activity;
 
 import android.widget.CompoundButton;
 
-final class BookDetailPaymentTwoListener implements CompoundButton.OnCheckedChangeListener {
+final class BookDetailOnlyReserveCheckedListener implements CompoundButton.OnCheckedChangeListener {
 
 	final BookDetail detail;
 
-	BookDetailPaymentTwoListener(BookDetail paramBookDetail) {
+	BookDetailOnlyReserveCheckedListener(BookDetail paramBookDetail) {
 		this.detail = paramBookDetail;
 	}
 

@@ -2,20 +2,19 @@ package com.eldebex.imfanliao.activity;
 
 import android.widget.CompoundButton;
 
-final class BookDetailPaymentOneListener implements CompoundButton.OnCheckedChangeListener {
-
+final class BookDetailDatingCheckedListener implements CompoundButton.OnCheckedChangeListener {
 	final BookDetail detail;
 
-	BookDetailPaymentOneListener(BookDetail paramBookDetail) {
+	BookDetailDatingCheckedListener(BookDetail paramBookDetail) {
 		detail = paramBookDetail;
 	}
 
 	/**
-	 * Only checking sets tableType to "1". Unchecking leaves tableType as it is.
+	 * Only checking sets tableType to "0". Unchecking leaves tableType as it is.
 	 */
 	public final void onCheckedChanged(CompoundButton paramCompoundButton,
 			boolean paramBoolean) {
 		if (paramBoolean)
-			detail.tableType = "1";
+			detail.tableType = "0";
 	}
 }

@@ -2,11 +2,11 @@ package com.eldebex.imfanliao.activity;
 
 import android.widget.CompoundButton;
 
-final class BookDetailCheckedTextListener implements CompoundButton.OnCheckedChangeListener {
+final class BookDetailMaleCheckedListener implements CompoundButton.OnCheckedChangeListener {
 
     final BookDetail detail;
 
-    BookDetailCheckedTextListener(BookDetail paramBookDetail) {
+    BookDetailMaleCheckedListener(BookDetail paramBookDetail) {
         detail = paramBookDetail;
     }
 
