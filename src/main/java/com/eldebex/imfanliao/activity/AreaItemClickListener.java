@@ -20,13 +20,13 @@ final class AreaItemClickListener implements AdapterView.OnItemClickListener {
 	@Override
 	public final void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
-		activity.resultAdapter.setSelected(position);
-		activity.resultAdapter.notifyDataSetInvalidated();
+		activity.areaAdapter.setSelected(position);
+		activity.areaAdapter.notifyDataSetInvalidated();
 		// Row 0 means all areas. It clears the area filters and reloads results at once, without
 		// waiting for a sub-area pick.
 		if (position == 0) {
-			activity.searchKeyword = "";
-			activity.priceFilter = "";
+			activity.areaFilter = "";
+			activity.subAreaFilter = "";
 
 			activity.restButton.setTag(0);
 			activity.restButton.setText("全部商圈");
@@ -36,24 +36,24 @@ final class AreaItemClickListener implements AdapterView.OnItemClickListener {
 			String distance = activity.distanceButton.getText().toString();
 			String sort = activity.sortButton.getText().toString();
 
-			// The price label sets sortFilter as the lower bound and districtFilter as the upper
+			// The price label sets minPriceFilter as the lower bound and maxPriceFilter as the upper
 			// bound. For example, "30到50" gives 30 and 50, and an empty bound means no limit.
 			if (price.equals("全部价位")) {
-				activity.sortFilter = "";
-				activity.districtFilter = "";
+				activity.minPriceFilter = "";
+				activity.maxPriceFilter = "";
 			} else {
 				if (price.equals("30元以下")) {
-					activity.sortFilter = "0";
-					activity.districtFilter = "30";
+					activity.minPriceFilter = "0";
+					activity.maxPriceFilter = "30";
 				} else if (price.equals("30到50")) {
-					activity.sortFilter = "30";
-					activity.districtFilter = "50";
+					activity.minPriceFilter = "30";
+					activity.maxPriceFilter = "50";
 				} else if (price.equals("50到100")) {
-					activity.sortFilter = "50";
-					activity.districtFilter = "100";
+					activity.minPriceFilter = "50";
+					activity.maxPriceFilter = "100";
 				} else {
-					activity.sortFilter = "100";
-					activity.districtFilter = "";
+					activity.minPriceFilter = "100";
+					activity.maxPriceFilter = "";
 				}
 			}
 
@@ -75,24 +75,24 @@ final class AreaItemClickListener implements AdapterView.OnItemClickListener {
 			// distance with "true".
 			if (!sort.equals("默认排序")) {
 				if (sort.equals("价格最低")) {
-					activity.typeFilter = "avg_price";
-					activity.categoryFilter = "true";
+					activity.orderBy = "avg_price";
+					activity.ascending = "true";
 				} else if (sort.equals("价格最高")) {
-					activity.typeFilter = "avg_price";
-					activity.categoryFilter = "false";
+					activity.orderBy = "avg_price";
+					activity.ascending = "false";
 				} else if (sort.equals("折扣最多")) {
-					activity.typeFilter = "discount";
-					activity.categoryFilter = "false";
+					activity.orderBy = "discount";
+					activity.ascending = "false";
 				} else if (sort.equals("评价最高")) {
-					activity.typeFilter = "score";
-					activity.categoryFilter = "false";
+					activity.orderBy = "score";
+					activity.ascending = "false";
 				} else {
-					activity.typeFilter = "distance";
-					activity.categoryFilter = "true";
+					activity.orderBy = "distance";
+					activity.ascending = "true";
 				}
 			} else {
-				activity.typeFilter = "distance";
-				activity.categoryFilter = "true";
+				activity.orderBy = "distance";
+				activity.ascending = "true";
 			}
 
 			activity.loadingDialog.show();

@@ -18,14 +18,14 @@ final class AreaLoadThread extends Thread {
 	@Override
 	public final void run() {
 		try {
-			// Only two provinces have sub-area data. Any other province leaves distanceItems
+			// Only two provinces have sub-area data. Any other province leaves subAreaItems
 			// unchanged.
 			if (listener.activity.province.equals("北京")) {
-				listener.activity.distanceItems = listener.activity.dataHelper
-						.loadDistricts("beijing", listener.activity.priceItems.get(position).getMemo());
+				listener.activity.subAreaItems = listener.activity.dataHelper
+						.loadDistricts("beijing", listener.activity.areaItems.get(position).getMemo());
 			} else if (listener.activity.province.equals("赤峰")) {
-				listener.activity.distanceItems = listener.activity.dataHelper
-						.loadDistricts("chifeng", listener.activity.priceItems.get(position).getMemo());
+				listener.activity.subAreaItems = listener.activity.dataHelper
+						.loadDistricts("chifeng", listener.activity.areaItems.get(position).getMemo());
 			}
 		} catch (XmlPullParserException e) {
 			e.printStackTrace();

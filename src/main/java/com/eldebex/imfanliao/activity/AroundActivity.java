@@ -65,14 +65,14 @@ public class AroundActivity extends MyStandardActivity implements
 
 	com.eldebex.imfanliao.listview.AroundAdapter listHelper;
 
-	// 分别表示搜索字符串，价钱过滤器，距离过滤器，排序器
-	String searchKeyword = "";
-	String priceFilter = "";
+	// 分别表示商圈，子商圈，距离，最低价，最高价，排序字段，是否升序
+	String areaFilter = "";
+	String subAreaFilter = "";
 	String distanceFilter = "";
-	String sortFilter = "";
-	String districtFilter = "";
-	String typeFilter = "";
-	String categoryFilter = "";
+	String minPriceFilter = "";
+	String maxPriceFilter = "";
+	String orderBy = "";
+	String ascending = "";
 	int currentPage = 1; // 当前页
 	String resourceType = ""; // 资源类型
 	List results;
@@ -86,12 +86,12 @@ public class AroundActivity extends MyStandardActivity implements
 	ListView groupList;
 	ListView districtList;
 	ListView popupList;
-	List<Memo> priceItems;
-	List<Label> distanceItems;
+	List<Memo> areaItems;
+	List<Label> subAreaItems;
 	String[] popupItems;
-	ChoiceAdapter resultAdapter;
+	ChoiceAdapter areaAdapter;
 	TextListAdapter adapter;
-	String lastQuery;
+	String selectedArea;
 	private static int sequence = 0;
 	private List districts;
 	
@@ -190,9 +190,9 @@ public class AroundActivity extends MyStandardActivity implements
 	/**
 	 * 加载餐厅信息
 	 */
-	protected final void loadRestaurants(String session, String userId,
-			String vkey, String distance, String price, String sort,
-			String groupId, String groupItemId, int paging, String resType, String category) {
+	protected final void loadRestaurants(String area, String subArea,
+			String distance, String minPrice, String maxPrice, String orderBy,
+			String ascending, String resType, int pageNo, String lat, String lng) {
 		String ret = null;
 		ApiClient.getInstance();
 		try {
@@ -206,8 +206,8 @@ public class AroundActivity extends MyStandardActivity implements
 	        	provinceName = "内蒙古";
 	        	cityName = "赤峰";
 	        }
-			ret = ApiClient.searchResByFilter(session, userId, vkey, distance,
-					price, sort, groupId, groupItemId, paging, resType, category, provinceName, cityName);
+			ret = ApiClient.searchResByFilter(area, subArea, distance, minPrice,
+					maxPrice, orderBy, ascending, resType, pageNo, lat, lng, provinceName, cityName);
 			Log.v("ret", ret);
 			if (ret != null) {
 				JSONObject retObj = new JSONObject(ret);

@@ -17,21 +17,21 @@ final class AroundHandler extends Handler {
 	}
 
 	/**
-	 * Message 0 binds priceItems, 1 binds distanceItems, 2 binds results and closes the dialog, 3
+	 * Message 0 binds areaItems, 1 binds subAreaItems, 2 binds results and closes the dialog, 3
 	 * refreshes after a further page, and 4 rebinds results.
 	 */
 	public void handleMessage(Message msg) {
 		if (msg.what == 0) {
-			for (int i = 0; i < activity.priceItems.size(); i++) {
-				Log.v("name", activity.priceItems.get(i).getMemo());
+			for (int i = 0; i < activity.areaItems.size(); i++) {
+				Log.v("name", activity.areaItems.get(i).getMemo());
 			}
-			activity.resultAdapter = new ChoiceAdapter(activity,
-					activity.priceItems);
-			activity.groupList.setAdapter(activity.resultAdapter);
+			activity.areaAdapter = new ChoiceAdapter(activity,
+					activity.areaItems);
+			activity.groupList.setAdapter(activity.areaAdapter);
 		}
 		if (msg.what == 1) {
 			activity.adapter = new TextListAdapter(activity,
-					activity.distanceItems);
+					activity.subAreaItems);
 			activity.districtList.setAdapter(activity.adapter);
 		}
 		if (msg.what == 2) {

@@ -19,9 +19,9 @@ final class AroundLoadThread extends Thread {
 	public final void run() {
 		owner.currentPage = 1;
 		owner.results = new ArrayList<>();
-		owner.loadRestaurants(owner.searchKeyword, owner.priceFilter,
-				owner.distanceFilter, owner.sortFilter, owner.districtFilter,
-				owner.typeFilter, owner.categoryFilter, owner.resourceType,
+		owner.loadRestaurants(owner.areaFilter, owner.subAreaFilter,
+				owner.distanceFilter, owner.minPriceFilter, owner.maxPriceFilter,
+				owner.orderBy, owner.ascending, owner.resourceType,
 				owner.currentPage, String.valueOf(owner.latitude), String
 						.valueOf(owner.longitude));
 

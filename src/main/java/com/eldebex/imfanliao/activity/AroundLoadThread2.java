@@ -35,16 +35,16 @@ final class AroundLoadThread2 extends Thread {
 					.getPackageName() + "/files/" + "chifeng.xml");
 		}
 
-		// An existing file is parsed into priceItems, and on a read or parse error priceItems
+		// An existing file is parsed into areaItems, and on a read or parse error areaItems
 		// keeps its old value. Without the file, loadDistricts runs instead.
 		if (dataFile.exists()) {
 			try {
 				if (!aroundActivity.cityButton.getText().toString().trim()
 						.equals("北京")) {
-					aroundActivity.priceItems = aroundActivity.dataHelper
+					aroundActivity.areaItems = aroundActivity.dataHelper
 							.loadCities("chifeng");
 				} else {
-					aroundActivity.priceItems = aroundActivity.dataHelper
+					aroundActivity.areaItems = aroundActivity.dataHelper
 							.loadCities("beijing");
 				}
 			} catch (XmlPullParserException e) {

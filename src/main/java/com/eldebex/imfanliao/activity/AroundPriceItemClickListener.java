@@ -25,33 +25,33 @@ final class AroundPriceItemClickListener implements AdapterView.OnItemClickListe
 
 			// 实现多重筛选方案
 			switch (paramAnonymousInt) {
-			// The price range is stored with its lower bound in sortFilter and its upper bound in
-			// districtFilter. An empty string leaves that side open, so "30以下" gives 0 to 30 and
+			// The price range is stored with its lower bound in minPriceFilter and its upper bound in
+			// maxPriceFilter. An empty string leaves that side open, so "30以下" gives 0 to 30 and
 			// "100以上" gives 100 with no upper bound.
 			case 0:
 				// 全部价位
-				activity.sortFilter = "";
-				activity.districtFilter = "";
+				activity.minPriceFilter = "";
+				activity.maxPriceFilter = "";
 				break;
 			case 1:
 				// 30以下
-				activity.sortFilter = "0";
-				activity.districtFilter = "30";
+				activity.minPriceFilter = "0";
+				activity.maxPriceFilter = "30";
 				break;
 			case 2:
 				// 30～50
-				activity.sortFilter = "30";
-				activity.districtFilter = "50";
+				activity.minPriceFilter = "30";
+				activity.maxPriceFilter = "50";
 				break;
 			case 3:
 				// 50～100
-				activity.sortFilter = "50";
-				activity.districtFilter = "100";
+				activity.minPriceFilter = "50";
+				activity.maxPriceFilter = "100";
 				break;
 			case 4:
 				// 100以上
-				activity.sortFilter = "100";
-				activity.districtFilter = "";
+				activity.minPriceFilter = "100";
+				activity.maxPriceFilter = "";
 				break;
 
 			default:
@@ -59,22 +59,22 @@ final class AroundPriceItemClickListener implements AdapterView.OnItemClickListe
 			}
 
 			// The restButton tag must hold an Integer or the unboxing cast throws. Tags other than
-			// 0 to 2 keep the previous keyword and priceFilter.
+			// 0 to 2 keep the previous areaFilter and subAreaFilter.
 			switch ((Integer) this.activity.restButton.getTag()) {
 			case 0:
 				// 默认主题
-				activity.searchKeyword = "";
-				activity.priceFilter = "";
+				activity.areaFilter = "";
+				activity.subAreaFilter = "";
 				break;
 			case 1:
 				// 菜系
-				activity.searchKeyword = this.activity.restButton.getText().toString();
-				activity.priceFilter = "";
+				activity.areaFilter = this.activity.restButton.getText().toString();
+				activity.subAreaFilter = "";
 				break;
 			case 2:
 				// 搜索
-				activity.searchKeyword = this.activity.lastQuery;
-				activity.priceFilter = this.activity.restButton.getText().toString();
+				activity.areaFilter = this.activity.selectedArea;
+				activity.subAreaFilter = this.activity.restButton.getText().toString();
 				break;
 			default:
 				break;
@@ -97,23 +97,23 @@ final class AroundPriceItemClickListener implements AdapterView.OnItemClickListe
 				activity.distanceFilter = "5000";
 			}
 			if (sortLabel.equals("默认排序")) {
-				activity.typeFilter = "distance";
-				activity.categoryFilter = "true";
+				activity.orderBy = "distance";
+				activity.ascending = "true";
 			} else if (sortLabel.equals("价格最低")) {
-				activity.typeFilter = "avg_price";
-				activity.categoryFilter = "true";
+				activity.orderBy = "avg_price";
+				activity.ascending = "true";
 			} else if (sortLabel.equals("价格最高")) {
-				activity.typeFilter = "avg_price";
-				activity.categoryFilter = "false";
+				activity.orderBy = "avg_price";
+				activity.ascending = "false";
 			} else if (sortLabel.equals("折扣最多")) {
-				activity.typeFilter = "discount";
-				activity.categoryFilter = "false";
+				activity.orderBy = "discount";
+				activity.ascending = "false";
 			} else if (sortLabel.equals("评价最高")) {
-				activity.typeFilter = "score";
-				activity.categoryFilter = "false";
+				activity.orderBy = "score";
+				activity.ascending = "false";
 			} else {
-				activity.typeFilter = "distance";
-				activity.categoryFilter = "true";
+				activity.orderBy = "distance";
+				activity.ascending = "true";
 			}
 		}
 		// This thread also starts when popupWindow is null, and then it queries with the filters

@@ -23,10 +23,10 @@ final class AroundRefreshThread extends Thread {
 		aroundActivity.currentPage++;
 
 		// 加载下一页
-		aroundActivity.loadRestaurants(aroundActivity.searchKeyword,
-				aroundActivity.priceFilter, aroundActivity.distanceFilter,
-				aroundActivity.sortFilter, aroundActivity.districtFilter,
-				aroundActivity.typeFilter, aroundActivity.categoryFilter,
+		aroundActivity.loadRestaurants(aroundActivity.areaFilter,
+				aroundActivity.subAreaFilter, aroundActivity.distanceFilter,
+				aroundActivity.minPriceFilter, aroundActivity.maxPriceFilter,
+				aroundActivity.orderBy, aroundActivity.ascending,
 				aroundActivity.resourceType, aroundActivity.currentPage,
 				String.valueOf(aroundActivity.latitude),
 				String.valueOf(aroundActivity.longitude));

@@ -26,39 +26,39 @@ final class AroundSortItemClickListener implements AdapterView.OnItemClickListen
 			String priceItem = this.activity.priceButton.getText().toString();
 			String distanceItem = this.activity.distanceButton.getText().toString();
 
-			// typeFilter names the sort field, and categoryFilter is sent as the string "true" or
+			// orderBy names the sort field, and ascending is sent as the string "true" or
 			// "false". Indices 0 and 5 produce the same query. Indices above 5 keep the previous
 			// sort.
 			switch (paramAnonymousInt) {
 			case 0:
 				// 默认排序
-				this.activity.typeFilter = "distance";
-				this.activity.categoryFilter = "true";
+				this.activity.orderBy = "distance";
+				this.activity.ascending = "true";
 				break;
 			case 1:
 				// 价格最低
-				this.activity.typeFilter = "avg_price";
-				this.activity.categoryFilter = "true";
+				this.activity.orderBy = "avg_price";
+				this.activity.ascending = "true";
 				break;
 			case 2:
 				// 价格最高
-				this.activity.typeFilter = "avg_price";
-				this.activity.categoryFilter = "false";
+				this.activity.orderBy = "avg_price";
+				this.activity.ascending = "false";
 				break;
 			case 3:
 				// 折扣最多
-				this.activity.typeFilter = "discount";
-				this.activity.categoryFilter = "false";
+				this.activity.orderBy = "discount";
+				this.activity.ascending = "false";
 				break;
 			case 4:
 				// 评价最高
-				this.activity.typeFilter = "score";
-				this.activity.categoryFilter = "false";
+				this.activity.orderBy = "score";
+				this.activity.ascending = "false";
 				break;
 			case 5:
 				// 距离最近
-				this.activity.typeFilter = "distance";
-				this.activity.categoryFilter = "true";
+				this.activity.orderBy = "distance";
+				this.activity.ascending = "true";
 				break;
 
 			default:
@@ -71,19 +71,19 @@ final class AroundSortItemClickListener implements AdapterView.OnItemClickListen
 			switch (districtFlag) {
 			case 0:
 				// 默认主题
-				this.activity.searchKeyword = "";
-				this.activity.priceFilter = "";
+				this.activity.areaFilter = "";
+				this.activity.subAreaFilter = "";
 				break;
 			case 1:
 				// 菜系
-				this.activity.searchKeyword = this.activity.restButton
+				this.activity.areaFilter = this.activity.restButton
 						.getText().toString();
-				this.activity.priceFilter = "";
+				this.activity.subAreaFilter = "";
 				break;
 			case 2:
 				// 搜索
-				this.activity.searchKeyword = this.activity.lastQuery;
-				this.activity.priceFilter = this.activity.restButton.getText()
+				this.activity.areaFilter = this.activity.selectedArea;
+				this.activity.subAreaFilter = this.activity.restButton.getText()
 						.toString();
 				break;
 			default:
@@ -92,20 +92,20 @@ final class AroundSortItemClickListener implements AdapterView.OnItemClickListen
 
 			// Price labels must equal these strings exactly. Any other label means 100 and up.
 			if (priceItem.equals("全部价位")) {
-				activity.sortFilter = "";
-				activity.districtFilter = "";
+				activity.minPriceFilter = "";
+				activity.maxPriceFilter = "";
 			} else if (priceItem.equals("30元以下")) {
-				activity.sortFilter = "0";
-				activity.districtFilter = "30";
+				activity.minPriceFilter = "0";
+				activity.maxPriceFilter = "30";
 			} else if (priceItem.equals("30到50")) {
-				activity.sortFilter = "30";
-				activity.districtFilter = "50";
+				activity.minPriceFilter = "30";
+				activity.maxPriceFilter = "50";
 			} else if (priceItem.equals("50到100")) {
-				activity.sortFilter = "50";
-				activity.districtFilter = "100";
+				activity.minPriceFilter = "50";
+				activity.maxPriceFilter = "100";
 			} else {
-				activity.sortFilter = "100";
-				activity.districtFilter = "";
+				activity.minPriceFilter = "100";
+				activity.maxPriceFilter = "";
 			}
 
 			// Any unmatched distance label ends up as 5000 metres.

@@ -34,12 +34,12 @@ final class CityItemClickListener2 implements AdapterView.OnItemClickListener {
 			// province keeps the picked label exactly as shown in the popup.
 			this.activity.province = this.activity.popupItems[paramAnonymousInt].toString();
 			// Only "北京" loads the beijing items. Every other label reloads the districts and loads
-			// the chifeng items. A parse failure is only printed, and priceItems stays empty.
-			this.activity.priceItems = new ArrayList<Memo>();
+			// the chifeng items. A parse failure is only printed, and areaItems stays empty.
+			this.activity.areaItems = new ArrayList<Memo>();
 			if (this.activity.popupItems[paramAnonymousInt].toString().equals("北京")) {
 				this.activity.city = "北京";
 				try {
-					this.activity.priceItems = this.activity.dataHelper.loadCities("beijing");
+					this.activity.areaItems = this.activity.dataHelper.loadCities("beijing");
 
 				} catch (XmlPullParserException e1) {
 					e1.printStackTrace();
@@ -51,7 +51,7 @@ final class CityItemClickListener2 implements AdapterView.OnItemClickListener {
 				this.activity.city = "内蒙古";
 				try {
 					this.activity.loadDistricts();
-					this.activity.priceItems = this.activity.dataHelper.loadCities("chifeng");
+					this.activity.areaItems = this.activity.dataHelper.loadCities("chifeng");
 				} catch (XmlPullParserException e) {
 					e.printStackTrace();
 				} catch (IOException e) {
@@ -71,33 +71,33 @@ final class CityItemClickListener2 implements AdapterView.OnItemClickListener {
 			switch (java.util.Arrays.asList("默认排序", "价格最低", "价格最高", "折扣最多", "评价最高", "离我最近").indexOf(this.activity.sortButton.getText().toString())) {
 			case 0:
 				// 默认排序
-				this.activity.typeFilter = "distance";
-				this.activity.categoryFilter = "true";
+				this.activity.orderBy = "distance";
+				this.activity.ascending = "true";
 				break;
 			case 1:
 				// 价格最低
-				this.activity.typeFilter = "avg_price";
-				this.activity.categoryFilter = "true";
+				this.activity.orderBy = "avg_price";
+				this.activity.ascending = "true";
 				break;
 			case 2:
 				// 价格最高
-				this.activity.typeFilter = "avg_price";
-				this.activity.categoryFilter = "false";
+				this.activity.orderBy = "avg_price";
+				this.activity.ascending = "false";
 				break;
 			case 3:
 				// 折扣最多
-				this.activity.typeFilter = "discount";
-				this.activity.categoryFilter = "false";
+				this.activity.orderBy = "discount";
+				this.activity.ascending = "false";
 				break;
 			case 4:
 				// 评价最高
-				this.activity.typeFilter = "score";
-				this.activity.categoryFilter = "false";
+				this.activity.orderBy = "score";
+				this.activity.ascending = "false";
 				break;
 			case 5:
 				// 距离最近
-				this.activity.typeFilter = "distance";
-				this.activity.categoryFilter = "true";
+				this.activity.orderBy = "distance";
+				this.activity.ascending = "true";
 				break;
 
 			default:
@@ -105,24 +105,24 @@ final class CityItemClickListener2 implements AdapterView.OnItemClickListener {
 			}
 
 			// The tag must hold an Integer or the unboxing cast throws. Tags other than 0 to 2
-			// keep the previous keyword and priceFilter.
+			// keep the previous areaFilter and subAreaFilter.
 			int districtFlag = (Integer) this.activity.restButton.getTag();
 			switch (districtFlag) {
 			case 0:
 				// 默认主题
-				this.activity.searchKeyword = "";
-				this.activity.priceFilter = "";
+				this.activity.areaFilter = "";
+				this.activity.subAreaFilter = "";
 				break;
 			case 1:
 				// 菜系
-				this.activity.searchKeyword = this.activity.restButton
+				this.activity.areaFilter = this.activity.restButton
 						.getText().toString();
-				this.activity.priceFilter = "";
+				this.activity.subAreaFilter = "";
 				break;
 			case 2:
 				// 搜索
-				this.activity.searchKeyword = this.activity.lastQuery;
-				this.activity.priceFilter = this.activity.restButton.getText()
+				this.activity.areaFilter = this.activity.selectedArea;
+				this.activity.subAreaFilter = this.activity.restButton.getText()
 						.toString();
 				break;
 			default:

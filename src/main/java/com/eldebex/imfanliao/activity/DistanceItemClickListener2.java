@@ -63,18 +63,18 @@ final class DistanceItemClickListener2 implements AdapterView.OnItemClickListene
 			switch (districtFlag) {
 			case 0:
 				// 美食主题
-				activity.searchKeyword = "";
-				activity.priceFilter = "";
+				activity.areaFilter = "";
+				activity.subAreaFilter = "";
 				break;
 			case 1:
 				// 菜系
-				activity.searchKeyword = this.activity.restButton.getText().toString();
-				activity.priceFilter = "";
+				activity.areaFilter = this.activity.restButton.getText().toString();
+				activity.subAreaFilter = "";
 				break;
 			case 2:
 				// 搜索
-				activity.searchKeyword = this.activity.lastQuery;
-				activity.priceFilter = this.activity.restButton.getText().toString();
+				activity.areaFilter = this.activity.selectedArea;
+				activity.subAreaFilter = this.activity.restButton.getText().toString();
 				break;
 			default:
 				break;
@@ -83,42 +83,42 @@ final class DistanceItemClickListener2 implements AdapterView.OnItemClickListene
 			// Price labels must equal these exact strings. Any other label is treated as 100 and
 			// up.
 			if (priceItem.equals("全部价位")) {
-				activity.sortFilter = "";
-				activity.districtFilter = "";
+				activity.minPriceFilter = "";
+				activity.maxPriceFilter = "";
 			} else if (priceItem.equals("30元以下")) {
-				activity.sortFilter = "0";
-				activity.districtFilter = "30";
+				activity.minPriceFilter = "0";
+				activity.maxPriceFilter = "30";
 			} else if (priceItem.equals("30到50")) {
-				activity.sortFilter = "30";
-				activity.districtFilter = "50";
+				activity.minPriceFilter = "30";
+				activity.maxPriceFilter = "50";
 			} else if (priceItem.equals("50到100")) {
-				activity.sortFilter = "50";
-				activity.districtFilter = "100";
+				activity.minPriceFilter = "50";
+				activity.maxPriceFilter = "100";
 			} else {
-				activity.sortFilter = "100";
-				activity.districtFilter = "";
+				activity.minPriceFilter = "100";
+				activity.maxPriceFilter = "";
 			}
 
 			// The sort label must match exactly, and anything unmatched sorts by distance with
 			// "true".
 			if (sortItem.equals("默认排序")) {
-				activity.typeFilter = "distance";
-				activity.categoryFilter = "true";
+				activity.orderBy = "distance";
+				activity.ascending = "true";
 			} else if (sortItem.equals("价格最低")) {
-				activity.typeFilter = "avg_price";
-				activity.categoryFilter = "true";
+				activity.orderBy = "avg_price";
+				activity.ascending = "true";
 			} else if (sortItem.equals("价格最高")) {
-				activity.typeFilter = "avg_price";
-				activity.categoryFilter = "false";
+				activity.orderBy = "avg_price";
+				activity.ascending = "false";
 			} else if (sortItem.equals("折扣最多")) {
-				activity.typeFilter = "discount";
-				activity.categoryFilter = "false";
+				activity.orderBy = "discount";
+				activity.ascending = "false";
 			} else if (sortItem.equals("评价最高")) {
-				activity.typeFilter = "score";
-				activity.categoryFilter = "false";
+				activity.orderBy = "score";
+				activity.ascending = "false";
 			} else {
-				activity.typeFilter = "distance";
-				activity.categoryFilter = "true";
+				activity.orderBy = "distance";
+				activity.ascending = "true";
 			}
 		}
 		// This thread also starts when popupWindow is null, and then it queries with the filters

@@ -21,8 +21,8 @@ final class DistanceSearchThread extends Thread {
 		// Paging restarts at 1 because a filter change replaces the whole result set.
 		listener.activity.currentPage = 1;
 		listener.activity.results = new ArrayList<>();
-		listener.activity.loadRestaurants(listener.activity.searchKeyword, listener.activity.priceFilter, listener.activity.distanceFilter, listener.activity.sortFilter, listener.activity.districtFilter,
-				listener.activity.typeFilter, listener.activity.categoryFilter, listener.activity.resourceType, listener.activity.currentPage,
+		listener.activity.loadRestaurants(listener.activity.areaFilter, listener.activity.subAreaFilter, listener.activity.distanceFilter, listener.activity.minPriceFilter, listener.activity.maxPriceFilter,
+				listener.activity.orderBy, listener.activity.ascending, listener.activity.resourceType, listener.activity.currentPage,
 				String.valueOf(listener.activity.latitude), String.valueOf(listener.activity.longitude));
 		Message localMessage = new Message();
 		localMessage.what = 2;

@@ -18,11 +18,11 @@ final class FilterLoadThread extends Thread {
 		listener.activity.results = new ArrayList<>();
 		listener.activity.currentPage = 1;
 
-		listener.activity.loadRestaurants(listener.activity.searchKeyword,
-				listener.activity.priceFilter,
-				listener.activity.distanceFilter, listener.activity.sortFilter,
-				listener.activity.districtFilter, listener.activity.typeFilter,
-				listener.activity.categoryFilter,
+		listener.activity.loadRestaurants(listener.activity.areaFilter,
+				listener.activity.subAreaFilter,
+				listener.activity.distanceFilter, listener.activity.minPriceFilter,
+				listener.activity.maxPriceFilter, listener.activity.orderBy,
+				listener.activity.ascending,
 				listener.activity.resourceType, listener.activity.currentPage,
 				String.valueOf(listener.activity.latitude),
 				String.valueOf(listener.activity.longitude));

@@ -20,13 +20,13 @@ final class FilterReloadThread extends Thread {
 		listener.listener.activity.currentPage = 1;
 		listener.listener.activity.results = new ArrayList<>();
 
-		listener.listener.activity.loadRestaurants(listener.listener.activity.searchKeyword,
-				listener.listener.activity.priceFilter,
+		listener.listener.activity.loadRestaurants(listener.listener.activity.areaFilter,
+				listener.listener.activity.subAreaFilter,
 				listener.listener.activity.distanceFilter,
-				listener.listener.activity.sortFilter,
-				listener.listener.activity.districtFilter,
-				listener.listener.activity.typeFilter,
-				listener.listener.activity.categoryFilter,
+				listener.listener.activity.minPriceFilter,
+				listener.listener.activity.maxPriceFilter,
+				listener.listener.activity.orderBy,
+				listener.listener.activity.ascending,
 				listener.listener.activity.resourceType, listener.listener.activity.currentPage,
 				String.valueOf(listener.listener.activity.latitude), String.valueOf(listener.listener.activity.longitude));
 

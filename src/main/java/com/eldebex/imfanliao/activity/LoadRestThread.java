@@ -17,7 +17,7 @@ final class LoadRestThread extends Thread {
       // Runs off the main thread and posts message 2 to uiHandler when done.
       this.owner.activity.currentPage = 1;
       this.owner.activity.results = new ArrayList();
-      this.owner.activity.loadRestaurants(this.owner.activity.searchKeyword, this.owner.activity.priceFilter, this.owner.activity.distanceFilter, this.owner.activity.sortFilter, this.owner.activity.districtFilter, this.owner.activity.typeFilter, this.owner.activity.categoryFilter, this.owner.activity.resourceType, this.owner.activity.currentPage, String.valueOf(this.owner.activity.latitude), String.valueOf(this.owner.activity.longitude));
+      this.owner.activity.loadRestaurants(this.owner.activity.areaFilter, this.owner.activity.subAreaFilter, this.owner.activity.distanceFilter, this.owner.activity.minPriceFilter, this.owner.activity.maxPriceFilter, this.owner.activity.orderBy, this.owner.activity.ascending, this.owner.activity.resourceType, this.owner.activity.currentPage, String.valueOf(this.owner.activity.latitude), String.valueOf(this.owner.activity.longitude));
       Message message = new Message();
       message.what = 2;
       this.owner.activity.uiHandler.sendMessage(message);

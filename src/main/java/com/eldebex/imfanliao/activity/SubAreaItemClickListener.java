@@ -22,30 +22,30 @@ final class SubAreaItemClickListener implements AdapterView.OnItemClickListener 
 			long id) {
 		// A "全部" sub-area filters by the whole area. If the row itself is "全部商圈", area filtering
 		// is cleared entirely.
-		if (listener.activity.distanceItems.get(itemPosition).getLabel().equals("全部")) {
-			if (listener.activity.priceItems.get(position).getMemo()
+		if (listener.activity.subAreaItems.get(itemPosition).getLabel().equals("全部")) {
+			if (listener.activity.areaItems.get(position).getMemo()
 					.equals("全部商圈")) {
-				listener.activity.searchKeyword = "";
-				listener.activity.priceFilter = "";
+				listener.activity.areaFilter = "";
+				listener.activity.subAreaFilter = "";
 
 				// Tag 0 means no area filter, 1 means one area, 2 means an area plus a sub-area.
 				listener.activity.restButton.setTag(0);
 			} else {
-				listener.activity.searchKeyword = listener.activity.priceItems.get(position).getMemo();
-				listener.activity.priceFilter = "";
+				listener.activity.areaFilter = listener.activity.areaItems.get(position).getMemo();
+				listener.activity.subAreaFilter = "";
 
 				listener.activity.restButton.setTag(1);
-				listener.activity.restButton.setText(listener.activity.priceItems
+				listener.activity.restButton.setText(listener.activity.areaItems
 						.get(position).getMemo());
 			}
 		} else {
 
-			listener.activity.searchKeyword = listener.activity.priceItems.get(position).getMemo();
-			// lastQuery is only updated when a specific sub-area is chosen.
-			listener.activity.lastQuery = listener.activity.searchKeyword;
-			listener.activity.priceFilter = listener.activity.distanceItems
+			listener.activity.areaFilter = listener.activity.areaItems.get(position).getMemo();
+			// selectedArea is only updated when a specific sub-area is chosen.
+			listener.activity.selectedArea = listener.activity.areaFilter;
+			listener.activity.subAreaFilter = listener.activity.subAreaItems
 					.get(itemPosition).getLabel();
-			listener.activity.restButton.setText(listener.activity.distanceItems.get(itemPosition).getLabel());
+			listener.activity.restButton.setText(listener.activity.subAreaItems.get(itemPosition).getLabel());
 			listener.activity.restButton.setTag(2);
 		}
 
@@ -60,21 +60,21 @@ final class SubAreaItemClickListener implements AdapterView.OnItemClickListener 
 		String sort = listener.activity.sortButton.getText().toString();
 
 		if (price.equals("全部价位")) {
-			listener.activity.sortFilter = "";
-			listener.activity.districtFilter = "";
+			listener.activity.minPriceFilter = "";
+			listener.activity.maxPriceFilter = "";
 		} else {
 			if (price.equals("30元以下")) {
-				listener.activity.sortFilter = "0";
-				listener.activity.districtFilter = "30";
+				listener.activity.minPriceFilter = "0";
+				listener.activity.maxPriceFilter = "30";
 			} else if (price.equals("30到50")) {
-				listener.activity.sortFilter = "30";
-				listener.activity.districtFilter = "50";
+				listener.activity.minPriceFilter = "30";
+				listener.activity.maxPriceFilter = "50";
 			} else if (price.equals("50到100")) {
-				listener.activity.sortFilter = "50";
-				listener.activity.districtFilter = "100";
+				listener.activity.minPriceFilter = "50";
+				listener.activity.maxPriceFilter = "100";
 			} else {
-				listener.activity.sortFilter = "100";
-				listener.activity.districtFilter = "";
+				listener.activity.minPriceFilter = "100";
+				listener.activity.maxPriceFilter = "";
 			}
 		}
 
@@ -94,24 +94,24 @@ final class SubAreaItemClickListener implements AdapterView.OnItemClickListener 
 
 		if (!sort.equals("默认排序")) {
 			if (sort.equals("价格最低")) {
-				listener.activity.typeFilter = "avg_price";
-				listener.activity.categoryFilter = "true";
+				listener.activity.orderBy = "avg_price";
+				listener.activity.ascending = "true";
 			} else if (sort.equals("价格最高")) {
-				listener.activity.typeFilter = "avg_price";
-				listener.activity.categoryFilter = "false";
+				listener.activity.orderBy = "avg_price";
+				listener.activity.ascending = "false";
 			} else if (sort.equals("折扣最多")) {
-				listener.activity.typeFilter = "discount";
-				listener.activity.categoryFilter = "false";
+				listener.activity.orderBy = "discount";
+				listener.activity.ascending = "false";
 			} else if (sort.equals("评价最高")) {
-				listener.activity.typeFilter = "score";
-				listener.activity.categoryFilter = "false";
+				listener.activity.orderBy = "score";
+				listener.activity.ascending = "false";
 			} else {
-				listener.activity.typeFilter = "distance";
-				listener.activity.categoryFilter = "true";
+				listener.activity.orderBy = "distance";
+				listener.activity.ascending = "true";
 			}
 		} else {
-			listener.activity.typeFilter = "distance";
-			listener.activity.categoryFilter = "true";
+			listener.activity.orderBy = "distance";
+			listener.activity.ascending = "true";
 		}
 
 		// FilterReloadThread reads these fields on its own thread, so every one is set before it
