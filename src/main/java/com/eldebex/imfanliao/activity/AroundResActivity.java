@@ -53,7 +53,7 @@ public class AroundResActivity extends MyStandardActivity implements ListViewLis
 	private Button				searchButton;
 	Button						cityButton;
 	ChoiceAdapter				popupAdapter;
-	TextListAdapter				resAdapter;
+	TextListAdapter				subAreaAdapter;
 	ListView					popupListView;
 	double						longitude;
 	double						latitude;
@@ -90,8 +90,8 @@ public class AroundResActivity extends MyStandardActivity implements ListViewLis
 		if (activity.popupWindow == null) {
 			// "layout_inflater" is the value of Context.LAYOUT_INFLATER_SERVICE.
 			activity.popupView = ((LayoutInflater) activity.getSystemService("layout_inflater")).inflate(R.layout.grouplist, null);
-			// Must be assigned before the click listener below reads sortListView.
-			activity.sortListView = (ListView) activity.popupView.findViewById(R.id.list);
+			// Must be assigned before the click listener below reads areaListView.
+			activity.areaListView = (ListView) activity.popupView.findViewById(R.id.list);
 			new LoadCityDataThread(activity).start();
 			activity.popupWindow = new PopupWindow(activity.popupView, LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 		}
@@ -103,7 +103,7 @@ public class AroundResActivity extends MyStandardActivity implements ListViewLis
 		activity.popupWindow.showAsDropDown(view);
 		// The list is rebuilt on each open, so the click listener must be attached again each
 		// time.
-		activity.sortListView.setOnItemClickListener(new DistrictItemClickListener(activity));
+		activity.areaListView.setOnItemClickListener(new DistrictItemClickListener(activity));
 	}
 
 	static void showPricePopup(AroundResActivity activity, View view) {
@@ -198,8 +198,8 @@ public class AroundResActivity extends MyStandardActivity implements ListViewLis
 	 * This appends to resultList and never clears it. A caller that wants a fresh first page must
 	 * clear the list first.
 	 */
-	protected final void loadRestaurants(String resType, String resPrice, String resDistrict, String sortType, String resArea, String packetType,
-			String filter, String takeout, int pageNumber, String latitude, String longitude) {
+	protected final void loadRestaurants(String area, String subArea, String distance, String minPrice, String maxPrice, String orderBy,
+			String ascending, String resType, int pageNumber, String latitude, String longitude) {
 
 		ApiClient.getInstance();
 		try {
@@ -214,7 +214,7 @@ public class AroundResActivity extends MyStandardActivity implements ListViewLis
 				p = "内蒙古";
 				c = "赤峰";
 			}
-			String ret = ApiClient.searchResByFilter(resType, resPrice, resDistrict, sortType, resArea, packetType, filter, takeout, pageNumber,
+			String ret = ApiClient.searchResByFilter(area, subArea, distance, minPrice, maxPrice, orderBy, ascending, resType, pageNumber,
 					latitude, longitude, p, c);
 			// If ret is null, Log.v throws NullPointerException. The catch below absorbs it, so a
 			// null response adds nothing to resultList.
@@ -323,24 +323,24 @@ public class AroundResActivity extends MyStandardActivity implements ListViewLis
 		}
 	}
 
-	String	priceFilter	= "";
+	String	selectedArea	= "";
 	private static int counter = 0;
 	Button			restButton;
-	List<Memo>		priceList;
+	List<Memo>		areaItems;
 	Button			priceButton;
-	List<Label>		distanceList;
+	List<Label>		subAreaItems;
 	Button			distanceButton;
 	Button			sortButton;
-	String			distanceFilter	= "";
+	String			subAreaFilter	= "";
 	TextView		locationText;
-	ListView		sortListView;
-	String			sortFilter		= "";
-	ListView		filterListView;
-	String			typeFilter		= "";
-	String			keyword			= "";
+	ListView		areaListView;
+	String			distanceFilter	= "";
+	ListView		subAreaListView;
+	String			minPriceFilter	= "";
+	String			maxPriceFilter	= "";
+	String			orderBy			= "";
+	String			ascending		= "";
 	String			areaFilter		= "";
-	String			extraFilter		= "";
-	String			restFilter		= "";
 	int				pageNumber		= 1;
 	String			btype			= "";
 	String			province;

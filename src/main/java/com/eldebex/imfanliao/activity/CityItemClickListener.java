@@ -30,13 +30,13 @@ final class CityItemClickListener implements AdapterView.OnItemClickListener {
 			activity.city = activity.popupItems[position].toString();
 			// Only 北京 parses the beijing districts directly. Any other city calls loadDistricts
 			// first, then parses chifeng.
-			activity.priceList = new ArrayList<Memo>();
+			activity.areaItems = new ArrayList<Memo>();
 			if("北京".equals(activity.popupItems[position].toString())){
 			activity.province="北京";
 			try{
-				// Parse failures are only printed; priceList was emptied above, so none of the
+				// Parse failures are only printed; areaItems was emptied above, so none of the
 				// previous city's districts remain.
-				activity.priceList = activity.xmlHelper
+				activity.areaItems = activity.xmlHelper
 						.loadCities("beijing");							
 			}catch(XmlPullParserException e){
 				e.printStackTrace();
@@ -47,7 +47,7 @@ final class CityItemClickListener implements AdapterView.OnItemClickListener {
 				activity.province="内蒙古";
 				try{
 					activity.loadDistricts();
-					activity.priceList = activity.xmlHelper.loadCities("chifeng");
+					activity.areaItems = activity.xmlHelper.loadCities("chifeng");
 				}catch(XmlPullParserException e){
 					e.printStackTrace();
 				}catch(IOException e){
@@ -63,28 +63,28 @@ final class CityItemClickListener implements AdapterView.OnItemClickListener {
 				// the sort order is picked by the selected city's position
 				switch (position) {				
 				case 0:
-					activity.areaFilter = "distance";
-					activity.extraFilter = "true";
+					activity.orderBy = "distance";
+					activity.ascending = "true";
 					break;
 				case 1:
-					activity.areaFilter = "avg_price";
-					activity.extraFilter = "true";
+					activity.orderBy = "avg_price";
+					activity.ascending = "true";
 					break;
 				case 2:
-					activity.areaFilter = "avg_price";
-					activity.extraFilter = "false";
+					activity.orderBy = "avg_price";
+					activity.ascending = "false";
 					break;
 				case 3:
-					activity.areaFilter = "discount";
-					activity.extraFilter = "false";
+					activity.orderBy = "discount";
+					activity.ascending = "false";
 					break;
 				case 4:
-					activity.areaFilter = "score";
-					activity.extraFilter = "false";
+					activity.orderBy = "score";
+					activity.ascending = "false";
 					break;
 				case 5:
-					activity.areaFilter = "distance";
-					activity.extraFilter = "true";
+					activity.orderBy = "distance";
+					activity.ascending = "true";
 					break;
 				}								
 			
@@ -94,18 +94,18 @@ final class CityItemClickListener implements AdapterView.OnItemClickListener {
 			switch (district_flag) {
 			case 0:
 				//全部商圈
-				activity.restFilter="";
-				activity.distanceFilter = "";
+				activity.areaFilter="";
+				activity.subAreaFilter = "";
 				break;
 			case 1:
 				//指定商圈
-				activity.restFilter=activity.restButton.getText().toString();
-				activity.distanceFilter = "";
+				activity.areaFilter=activity.restButton.getText().toString();
+				activity.subAreaFilter = "";
 				break;
 			case 2:
 				//指定子商圈
-				activity.restFilter=activity.priceFilter;
-				activity.distanceFilter = activity.restButton.getText().toString();
+				activity.areaFilter=activity.selectedArea;
+				activity.subAreaFilter = activity.restButton.getText().toString();
 				break;
 			}
 			

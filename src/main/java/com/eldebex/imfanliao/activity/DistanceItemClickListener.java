@@ -29,27 +29,27 @@ final class DistanceItemClickListener implements
 			
 			String priceFilterText = activity.priceButton.getText().toString();
 			String sortFilterText = activity.sortButton.getText().toString();
-			// sortFilter carries the radius in metres as a string; for example, position 2 gives
+			// distanceFilter carries the radius in metres as a string; for example, position 2 gives
 			// "1000". Position 0 sends no limit. An index beyond 4 leaves the value unchanged.
 			switch(position){
 			//全部距离
 			case 0:
-				activity.sortFilter="";
+				activity.distanceFilter="";
 				break;
 			//500m以内
 			case 1:
-				activity.sortFilter="500";
+				activity.distanceFilter="500";
 				break;
 			//1km以内
 			case 2:
-				activity.sortFilter="1000";
+				activity.distanceFilter="1000";
 				break;
 			//2km以内
 			case 3:
-				activity.sortFilter="2000";
+				activity.distanceFilter="2000";
 				break;
 			case 4:
-				activity.sortFilter="5000";
+				activity.distanceFilter="5000";
 				break;
 			}
 			
@@ -60,59 +60,59 @@ final class DistanceItemClickListener implements
 			switch (district_flag) {
 			case 0:
 				//全部商圈
-				activity.restFilter="";
-				activity.distanceFilter = "";
+				activity.areaFilter="";
+				activity.subAreaFilter = "";
 				break;
 			case 1:
 				//指定商圈
-				activity.restFilter=activity.restButton.getText().toString();
-				activity.distanceFilter = "";
+				activity.areaFilter=activity.restButton.getText().toString();
+				activity.subAreaFilter = "";
 				break;
 			case 2:
 				//指定子商圈
-				activity.restFilter=activity.priceFilter;
-				activity.distanceFilter = activity.restButton.getText().toString();
+				activity.areaFilter=activity.selectedArea;
+				activity.subAreaFilter = activity.restButton.getText().toString();
 				break;
 			}
 			
 		// price filter
 		if(priceFilterText.equals("全部价位")){
-			activity.typeFilter = "";
-			activity.keyword = "";
+			activity.minPriceFilter = "";
+			activity.maxPriceFilter = "";
 		}else if(priceFilterText.equals("30元以下")){
-			activity.typeFilter = "0";
-			activity.keyword = "30";
+			activity.minPriceFilter = "0";
+			activity.maxPriceFilter = "30";
 		}else if(priceFilterText.equals("30到50")){
-			activity.typeFilter = "30";
-			activity.keyword = "50";
+			activity.minPriceFilter = "30";
+			activity.maxPriceFilter = "50";
 		}else if(priceFilterText.equals("50到100")){
-			activity.typeFilter = "50";
-			activity.keyword = "100";
+			activity.minPriceFilter = "50";
+			activity.maxPriceFilter = "100";
 		}else{
-			activity.typeFilter = "100";
-			activity.keyword = "";
+			activity.minPriceFilter = "100";
+			activity.maxPriceFilter = "";
 		}
 		
 		// Unmatched sort labels fall back to distance with "true", the same as 默认排序.
 		if(sortFilterText.equals("默认排序")){
-			activity.areaFilter = "distance";
-			activity.extraFilter = "true";
+			activity.orderBy = "distance";
+			activity.ascending = "true";
 		}else{
 			if(sortFilterText.equals("价格最低")){
-				activity.areaFilter = "avg_price";
-				activity.extraFilter = "true";
+				activity.orderBy = "avg_price";
+				activity.ascending = "true";
 			}else if(sortFilterText.equals("价格最高")){
-				activity.areaFilter = "avg_price";
-				activity.extraFilter = "false";
+				activity.orderBy = "avg_price";
+				activity.ascending = "false";
 			}else if(sortFilterText.equals("折扣最多")){
-				activity.areaFilter = "discount";
-				activity.extraFilter = "false";
+				activity.orderBy = "discount";
+				activity.ascending = "false";
 			}else if(sortFilterText.equals("评价最高")){
-				activity.areaFilter = "score";
-				activity.extraFilter = "false";
+				activity.orderBy = "score";
+				activity.ascending = "false";
 			}else{
-				activity.areaFilter = "distance";
-				activity.extraFilter = "true";
+				activity.orderBy = "distance";
+				activity.ascending = "true";
 			}
 		}
 		

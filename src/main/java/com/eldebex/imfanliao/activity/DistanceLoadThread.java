@@ -21,9 +21,9 @@ final class DistanceLoadThread extends Thread{
 		// Reset before loading, so results for the old radius are discarded.
 		listener.activity.pageNumber = 1;
 		listener.activity.resultList = new ArrayList<>();
-		listener.activity.loadRestaurants(listener.activity.restFilter,listener.activity.distanceFilter,listener.activity.sortFilter,
-				listener.activity.typeFilter,listener.activity.keyword,listener.activity.areaFilter,
-				listener.activity.extraFilter, listener.activity.btype, 
+		listener.activity.loadRestaurants(listener.activity.areaFilter,listener.activity.subAreaFilter,listener.activity.distanceFilter,
+				listener.activity.minPriceFilter,listener.activity.maxPriceFilter,listener.activity.orderBy,
+				listener.activity.ascending, listener.activity.btype, 
 				listener.activity.pageNumber, String.valueOf(listener.activity.latitude),String.valueOf(listener.activity.longitude));			
 		Message msg=new Message();
 		msg.what=2;

@@ -27,8 +27,8 @@ final class DistrictItemClickListener implements
 			// Row 0 is the all-districts entry. Tag 0 tells the price, distance, sort and city
 			// listeners to send no district filter.
 			if (position == 0) {
-				activity.restFilter = "";
-				activity.distanceFilter = "";
+				activity.areaFilter = "";
+				activity.subAreaFilter = "";
 				activity.restButton.setTag(0);
 				activity.restButton.setText("全部商圈");
 				activity.popupWindow.dismiss();
@@ -38,58 +38,58 @@ final class DistrictItemClickListener implements
 				String sortFilterText = activity.sortButton.getText().toString();
 				// price filter
 				if (priceFilterText.equals("全部价位")) {
-					activity.typeFilter = "";
-					activity.keyword = "";
+					activity.minPriceFilter = "";
+					activity.maxPriceFilter = "";
 				} else if (priceFilterText.equals("30元以下")) {
-					activity.typeFilter = "0";
-					activity.keyword = "30";
+					activity.minPriceFilter = "0";
+					activity.maxPriceFilter = "30";
 				} else if (priceFilterText.equals("30到50")) {
-					activity.typeFilter = "30";
-					activity.keyword = "50";
+					activity.minPriceFilter = "30";
+					activity.maxPriceFilter = "50";
 				} else if (priceFilterText.equals("50到100")) {
-					activity.typeFilter = "50";
-					activity.keyword = "100";
+					activity.minPriceFilter = "50";
+					activity.maxPriceFilter = "100";
 				} else {
 					// Unmatched price labels fall through to a lower bound of "100" with no upper
 					// bound.
-					activity.typeFilter = "100";
-					activity.keyword = "";
+					activity.minPriceFilter = "100";
+					activity.maxPriceFilter = "";
 				}
 				// distance filter
 				if (distanceFilterText.equals("全部距离")) {
-					activity.sortFilter = "";
+					activity.distanceFilter = "";
 				} else if (distanceFilterText.equals("500m以内")) {
-					activity.sortFilter = "500";
+					activity.distanceFilter = "500";
 				} else if (distanceFilterText.equals("1km以内")) {
-					activity.sortFilter = "1000";
+					activity.distanceFilter = "1000";
 				} else if (distanceFilterText.equals("2km以内")) {
-					activity.sortFilter = "2000";
+					activity.distanceFilter = "2000";
 				} else {
 					// Unmatched distance labels fall through to "5000".
-					activity.sortFilter = "5000";
+					activity.distanceFilter = "5000";
 				}
 
 				if (sortFilterText.equals("默认排序")) {
-					activity.areaFilter = "distance";
-					activity.extraFilter = "true";
+					activity.orderBy = "distance";
+					activity.ascending = "true";
 				} else {
 					if (sortFilterText.equals("价格最低")) {
-						activity.areaFilter = "avg_price";
-						activity.extraFilter = "true";
+						activity.orderBy = "avg_price";
+						activity.ascending = "true";
 					} else if (sortFilterText.equals("价格最高")) {
-						activity.areaFilter = "avg_price";
-						activity.extraFilter = "false";
+						activity.orderBy = "avg_price";
+						activity.ascending = "false";
 					} else if (sortFilterText.equals("折扣最多")) {
-						activity.areaFilter = "discount";
-						activity.extraFilter = "false";
+						activity.orderBy = "discount";
+						activity.ascending = "false";
 					} else if (sortFilterText.equals("评价最高")) {
-						activity.areaFilter = "score";
-						activity.extraFilter = "false";
+						activity.orderBy = "score";
+						activity.ascending = "false";
 					} else {
 						// Unmatched sort labels fall back to distance with "true", the same as
 						// 默认排序.
-						activity.areaFilter = "distance";
-						activity.extraFilter = "true";
+						activity.orderBy = "distance";
+						activity.ascending = "true";
 					}
 				}
 				
@@ -100,14 +100,14 @@ final class DistrictItemClickListener implements
 				new DistrictLoadThread(this).start();
 			}
 			
-			activity.filterListView = (ListView) activity.popupView.findViewById(R.id.list1);
-			activity.filterListView.setDivider(null);
+			activity.subAreaListView = (ListView) activity.popupView.findViewById(R.id.list1);
+			activity.subAreaListView.setDivider(null);
 
 			// Runs for row 0 as well. The sub-district click listener is bound to this row's
-			// position, and it later indexes priceList with it.
+			// position, and it later indexes areaItems with it.
 			new SubDistrictLoadThread(this,position).start();			
 			// touch the listview and close the distract
-			activity.filterListView
+			activity.subAreaListView
 					.setOnItemClickListener(new SubDistrictItemClickListener(this,position));
 		}
 }

@@ -8,7 +8,7 @@ import java.io.IOException;
 import org.xmlpull.v1.XmlPullParserException;
 
 /**
- * Fills priceList with the districts of the city shown on cityButton, then always posts message 0
+ * Fills areaItems with the districts of the city shown on cityButton, then always posts message 0
  * to the UI handler.
  */
 final class LoadCityDataThread extends Thread {
@@ -31,17 +31,17 @@ final class LoadCityDataThread extends Thread {
 		
 		if(file.exists())
 		 {			 
-			// Parse errors are only printed, so priceList keeps its previous value and message 0
+			// Parse errors are only printed, so areaItems keeps its previous value and message 0
 			// is still sent.
 			try {
 
 				if(!activity.cityButton.getText().toString().trim().equals("北京"))
 				{
 
-					activity.priceList = activity.xmlHelper.loadCities("chifeng");
+					activity.areaItems = activity.xmlHelper.loadCities("chifeng");
 				}else
 				{
-					activity.priceList = activity.xmlHelper.loadCities("beijing");
+					activity.areaItems = activity.xmlHelper.loadCities("beijing");
 				}
 			} catch (XmlPullParserException e) {
 				e.printStackTrace();

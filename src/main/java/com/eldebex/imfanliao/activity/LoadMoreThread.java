@@ -17,8 +17,8 @@ final class LoadMoreThread extends Thread {
 	public final void run() {
 		// Advanced before the call so loadRestaurants receives the new page number.
 		activity.pageNumber += 1;
-		activity.loadRestaurants(activity.restFilter, activity.distanceFilter, activity.sortFilter, 
-				activity.typeFilter, activity.keyword, activity.areaFilter, activity.extraFilter, activity.btype, 
+		activity.loadRestaurants(activity.areaFilter, activity.subAreaFilter, activity.distanceFilter, 
+				activity.minPriceFilter, activity.maxPriceFilter, activity.orderBy, activity.ascending, activity.btype, 
 				activity.pageNumber, String.valueOf(activity.latitude),String.valueOf(activity.longitude));
 		Message msg=new Message();
 		msg.what=3;

@@ -25,35 +25,35 @@ final class PriceItemClickListener implements AdapterView.OnItemClickListener {
 			//after choosing the price, we should show the loading dialog
 			activity.loadingDialog.show();
 			
-			// Positions 0 to 4 must follow the order of popupItems. typeFilter is the lower bound
-			// and keyword the upper, with empty meaning unbounded. For example, position 3 gives
+			// Positions 0 to 4 must follow the order of popupItems. minPriceFilter is the lower bound
+			// and maxPriceFilter the upper, with empty meaning unbounded. For example, position 3 gives
 			// "50" and "100".
 			switch (position) {
 			//全部价格
 			case 0:
-				activity.typeFilter = "";
-				activity.keyword = "";
+				activity.minPriceFilter = "";
+				activity.maxPriceFilter = "";
 				
 				break;
 			//30以下
 			case 1:
-				activity.typeFilter = "0";
-				activity.keyword = "30";
+				activity.minPriceFilter = "0";
+				activity.maxPriceFilter = "30";
 				break;
 			//30-50
 			case 2:
-				activity.typeFilter = "30";
-				activity.keyword = "50";
+				activity.minPriceFilter = "30";
+				activity.maxPriceFilter = "50";
 				break;
 			//50-100
 			case 3:
-				activity.typeFilter = "50";
-				activity.keyword = "100";
+				activity.minPriceFilter = "50";
+				activity.maxPriceFilter = "100";
 				break;
 			case 4:
 				//100以上
-				activity.typeFilter = "100";
-				activity.keyword = "";
+				activity.minPriceFilter = "100";
+				activity.maxPriceFilter = "";
 				break;
 			}
 			
@@ -62,18 +62,18 @@ final class PriceItemClickListener implements AdapterView.OnItemClickListener {
 			switch ((Integer) activity.restButton.getTag()) {
 			case 0:
 				//全部商圈
-				activity.restFilter = "";
-				activity.distanceFilter = "";
+				activity.areaFilter = "";
+				activity.subAreaFilter = "";
 				break;
 			case 1:
 				//指定商圈
-				activity.restFilter = activity.restButton.getText().toString();
-				activity.distanceFilter = "";
+				activity.areaFilter = activity.restButton.getText().toString();
+				activity.subAreaFilter = "";
 				break;
 			case 2:
 				//指定子商圈
-				activity.restFilter = activity.priceFilter;
-				activity.distanceFilter = activity.restButton.getText().toString();
+				activity.areaFilter = activity.selectedArea;
+				activity.subAreaFilter = activity.restButton.getText().toString();
 				break;
 			}
 			
@@ -83,36 +83,36 @@ final class PriceItemClickListener implements AdapterView.OnItemClickListener {
 			
 			// distance filter
 			if (distanceFilterText.equals("全部距离")) {
-				activity.sortFilter = "";
+				activity.distanceFilter = "";
 			} else if (distanceFilterText.equals("500m以内")) {
-				activity.sortFilter = "500";
+				activity.distanceFilter = "500";
 			} else if (distanceFilterText.equals("1km以内")) {
-				activity.sortFilter = "1000";
+				activity.distanceFilter = "1000";
 			} else if (distanceFilterText.equals("2km以内")) {
-				activity.sortFilter = "2000";
+				activity.distanceFilter = "2000";
 			} else {
-				activity.sortFilter = "5000";
+				activity.distanceFilter = "5000";
 			}
 
 			if (sortFilterText.equals("默认排序")) {
-				activity.areaFilter = "distance";
-				activity.extraFilter = "true";
+				activity.orderBy = "distance";
+				activity.ascending = "true";
 			} else {
 				if (sortFilterText.equals("价格最低")) {
-					activity.areaFilter = "avg_price";
-					activity.extraFilter = "true";
+					activity.orderBy = "avg_price";
+					activity.ascending = "true";
 				} else if (sortFilterText.equals("价格最高")) {
-					activity.areaFilter = "avg_price";
-					activity.extraFilter = "false";
+					activity.orderBy = "avg_price";
+					activity.ascending = "false";
 				} else if (sortFilterText.equals("折扣最多")) {
-					activity.areaFilter = "discount";
-					activity.extraFilter = "false";
+					activity.orderBy = "discount";
+					activity.ascending = "false";
 				} else if (sortFilterText.equals("评价最高")) {
-					activity.areaFilter = "score";
-					activity.extraFilter = "false";
+					activity.orderBy = "score";
+					activity.ascending = "false";
 				} else {
-					activity.areaFilter = "distance";
-					activity.extraFilter = "true";
+					activity.orderBy = "distance";
+					activity.ascending = "true";
 				}
 			}
 			

@@ -17,7 +17,7 @@ final class ResLoadThread extends Thread {
       // and posts 4, which rebuilds the adapter.
       this.activity.pageNumber = 1;
       this.activity.resultList = new ArrayList();
-      this.activity.loadRestaurants(this.activity.restFilter, this.activity.distanceFilter, this.activity.sortFilter, this.activity.typeFilter, this.activity.keyword, this.activity.areaFilter, this.activity.extraFilter, this.activity.btype, this.activity.pageNumber, String.valueOf(this.activity.latitude), String.valueOf(this.activity.longitude));
+      this.activity.loadRestaurants(this.activity.areaFilter, this.activity.subAreaFilter, this.activity.distanceFilter, this.activity.minPriceFilter, this.activity.maxPriceFilter, this.activity.orderBy, this.activity.ascending, this.activity.btype, this.activity.pageNumber, String.valueOf(this.activity.latitude), String.valueOf(this.activity.longitude));
       Message message = new Message();
       message.what = 4;
       this.activity.uiHandler.sendMessage(message);

@@ -27,19 +27,19 @@ final class ResultHandler extends Handler {
       if(message.what == 0) {
 
          // This loop only logs each price memo; it changes no state.
-         while(index < this.activity.priceList.size()) {
-            String memo = this.activity.priceList.get(index).getMemo();
+         while(index < this.activity.areaItems.size()) {
+            String memo = this.activity.areaItems.get(index).getMemo();
             Log.v("name", memo);
             ++index;
          }
 
-         this.activity.popupAdapter = new ChoiceAdapter(this.activity, this.activity.priceList);
-         this.activity.sortListView.setAdapter(this.activity.popupAdapter);
+         this.activity.popupAdapter = new ChoiceAdapter(this.activity, this.activity.areaItems);
+         this.activity.areaListView.setAdapter(this.activity.popupAdapter);
       }
 
       if(message.what == 1) {
-         this.activity.resAdapter = new TextListAdapter(this.activity, this.activity.distanceList);
-         this.activity.filterListView.setAdapter(this.activity.resAdapter);
+         this.activity.subAreaAdapter = new TextListAdapter(this.activity, this.activity.subAreaItems);
+         this.activity.subAreaListView.setAdapter(this.activity.subAreaAdapter);
       }
 
       if(message.what == 2) {

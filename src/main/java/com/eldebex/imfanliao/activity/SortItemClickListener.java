@@ -27,37 +27,37 @@ final class SortItemClickListener implements AdapterView.OnItemClickListener {
 			
 			String priceFilterText = activity.priceButton.getText().toString();
 			String distanceFilterText = activity.distanceButton.getText().toString();
-				// areaFilter names the sort field, and extraFilter is "true" or "false" as a
+				// orderBy names the sort field, and ascending is "true" or "false" as a
 				// string. Positions 0 and 5 both give distance with "true".
 				switch (position) {				
 				case 0:
 					//默认排序
-					activity.areaFilter = "distance";
-					activity.extraFilter = "true";
+					activity.orderBy = "distance";
+					activity.ascending = "true";
 					break;
 				case 1:
 					//价格最低
-					activity.areaFilter = "avg_price";
-					activity.extraFilter = "true";
+					activity.orderBy = "avg_price";
+					activity.ascending = "true";
 					break;
 				case 2:
 					//价格最高
-					activity.areaFilter = "avg_price";
-					activity.extraFilter = "false";
+					activity.orderBy = "avg_price";
+					activity.ascending = "false";
 					break;
 				case 3:
 					//折扣最多
-					activity.areaFilter = "discount";
-					activity.extraFilter = "false";
+					activity.orderBy = "discount";
+					activity.ascending = "false";
 					break;
 				case 4:
 					//评价最高
-					activity.areaFilter = "score";
-					activity.extraFilter = "false";
+					activity.orderBy = "score";
+					activity.ascending = "false";
 					break;
 				case 5:
-					activity.areaFilter = "distance";
-					activity.extraFilter = "true";
+					activity.orderBy = "distance";
+					activity.ascending = "true";
 					break;
 				}
 							
@@ -66,50 +66,50 @@ final class SortItemClickListener implements AdapterView.OnItemClickListener {
 			switch (district_flag) {
 			case 0:
 				//全部商圈
-				activity.restFilter="";
-				activity.distanceFilter = "";
+				activity.areaFilter="";
+				activity.subAreaFilter = "";
 				break;
 			case 1:
 				//指定商圈
-				activity.restFilter=activity.restButton.getText().toString();
-				activity.distanceFilter = "";
+				activity.areaFilter=activity.restButton.getText().toString();
+				activity.subAreaFilter = "";
 				break;
 			case 2:
 				//指定子商圈
-				activity.restFilter=activity.priceFilter;
-				activity.distanceFilter = activity.restButton.getText().toString();
+				activity.areaFilter=activity.selectedArea;
+				activity.subAreaFilter = activity.restButton.getText().toString();
 				break;
 			}
 			
 			// price filter
 			if(priceFilterText.equals("全部价位")){
-				activity.typeFilter = "";
-				activity.keyword = "";
+				activity.minPriceFilter = "";
+				activity.maxPriceFilter = "";
 			}else if(priceFilterText.equals("30元以下")){
-				activity.typeFilter = "0";
-				activity.keyword = "30";
+				activity.minPriceFilter = "0";
+				activity.maxPriceFilter = "30";
 			}else if(priceFilterText.equals("30到50")){
-				activity.typeFilter = "30";
-				activity.keyword = "50";
+				activity.minPriceFilter = "30";
+				activity.maxPriceFilter = "50";
 			}else if(priceFilterText.equals("50到100")){
-				activity.typeFilter = "50";
-				activity.keyword = "100";
+				activity.minPriceFilter = "50";
+				activity.maxPriceFilter = "100";
 			}else{
-				activity.typeFilter = "100";
-				activity.keyword = "";
+				activity.minPriceFilter = "100";
+				activity.maxPriceFilter = "";
 			}
 			
 			// distance filter
 			if(distanceFilterText.equals("全部距离")){
-				activity.sortFilter = "";
+				activity.distanceFilter = "";
 			}else if(distanceFilterText.equals("500m以内")){
-				activity.sortFilter = "500";
+				activity.distanceFilter = "500";
 			}else if(distanceFilterText.equals("1km以内")){
-				activity.sortFilter = "1000";
+				activity.distanceFilter = "1000";
 			}else if(distanceFilterText.equals("2km以内")){
-				activity.sortFilter = "2000";
+				activity.distanceFilter = "2000";
 			}else{
-				activity.sortFilter = "5000";
+				activity.distanceFilter = "5000";
 			}
 		}					
 		new SortLoadThread(this).start();

@@ -7,7 +7,7 @@ import java.io.IOException;
 import org.xmlpull.v1.XmlPullParserException;
 
 /**
- * Parses the sub-districts of the tapped district into distanceList. Posts message 1 even when
+ * Parses the sub-districts of the tapped district into subAreaItems. Posts message 1 even when
  * parsing fails.
  */
 final class SubDistrictLoadThread extends Thread {
@@ -23,17 +23,17 @@ final class SubDistrictLoadThread extends Thread {
 	@Override
 	public final void run() {
 		try {
-			// City must be exactly 北京 or 赤峰. Otherwise distanceList keeps its previous contents.
+			// City must be exactly 北京 or 赤峰. Otherwise subAreaItems keeps its previous contents.
 			if (listener.activity.city.equals("北京")) {
-				// position indexes priceList, so it must be inside that list's range.
-				listener.activity.distanceList = listener.activity.xmlHelper
+				// position indexes areaItems, so it must be inside that list's range.
+				listener.activity.subAreaItems = listener.activity.xmlHelper
 						.loadDistricts("beijing",
-								listener.activity.priceList.get(position)
+								listener.activity.areaItems.get(position)
 										.getMemo());
 			} else if (listener.activity.city.equals("赤峰")) {
-				listener.activity.distanceList = listener.activity.xmlHelper
+				listener.activity.subAreaItems = listener.activity.xmlHelper
 						.loadDistricts("chifeng",
-								listener.activity.priceList.get(position)
+								listener.activity.areaItems.get(position)
 										.getMemo());
 			}
 

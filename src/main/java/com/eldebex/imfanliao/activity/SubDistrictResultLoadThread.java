@@ -20,10 +20,10 @@ final class SubDistrictResultLoadThread extends Thread{
 		// Page and list are reset together, so the new filter starts from an empty first page.
 		listener.listener.activity.pageNumber = 1;
 		listener.listener.activity.resultList = new ArrayList<>();
-		listener.listener.activity.loadRestaurants(listener.listener.activity.restFilter,
-				listener.listener.activity.distanceFilter, listener.listener.activity.sortFilter,
-				listener.listener.activity.typeFilter,listener.listener.activity.keyword,listener.listener.activity.areaFilter, 
-				listener.listener.activity.extraFilter, listener.listener.activity.btype, 
+		listener.listener.activity.loadRestaurants(listener.listener.activity.areaFilter,
+				listener.listener.activity.subAreaFilter, listener.listener.activity.distanceFilter,
+				listener.listener.activity.minPriceFilter,listener.listener.activity.maxPriceFilter,listener.listener.activity.orderBy, 
+				listener.listener.activity.ascending, listener.listener.activity.btype, 
 				listener.listener.activity.pageNumber, String.valueOf(listener.listener.activity.latitude),String.valueOf(listener.listener.activity.longitude));
 		Message msg=new Message();
 		msg.what=2;

@@ -75,12 +75,12 @@ public class AroundResActivityTest {
 	public void districtThenSubAreaFilters() {
 		AroundResActivity a = open();
 		a.restButton.performClick();
-		assertTrue(host.waitFor(() -> a.sortListView.getAdapter() != null));
-		assertEquals(Arrays.asList("全部商圈", "朝阳区", "海淀区"), texts(a.sortListView));
-		tap(a.sortListView, 2);
-		assertTrue(host.waitFor(() -> a.filterListView.getAdapter() != null));
-		assertEquals(Arrays.asList("全部", "中关村", "五道口"), texts(a.filterListView));
-		reload(host, a.resListView, () -> tap(a.filterListView, 2));
+		assertTrue(host.waitFor(() -> a.areaListView.getAdapter() != null));
+		assertEquals(Arrays.asList("全部商圈", "朝阳区", "海淀区"), texts(a.areaListView));
+		tap(a.areaListView, 2);
+		assertTrue(host.waitFor(() -> a.subAreaListView.getAdapter() != null));
+		assertEquals(Arrays.asList("全部", "中关村", "五道口"), texts(a.subAreaListView));
+		reload(host, a.resListView, () -> tap(a.subAreaListView, 2));
 		assertEquals("五道口", a.restButton.getText().toString());
 		List<String> names = names(a.resListView);
 		assertEquals(10, names.size());
