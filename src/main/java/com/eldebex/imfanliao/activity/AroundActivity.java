@@ -167,12 +167,12 @@ public class AroundActivity extends MyStandardActivity implements
 		province = "北京";
 		// 查询各按钮的事件处理
 		restButton.setOnClickListener(new LocationGatedClickListener(this));
-		priceButton.setOnClickListener(new AroundFilterClickListener(this));
-		distanceButton.setOnClickListener(new AroundSortClickListener(this));
+		priceButton.setOnClickListener(new AroundPriceClickListener(this));
+		distanceButton.setOnClickListener(new AroundDistanceClickListener(this));
 		sortButton.setOnClickListener(new AroundTypeClickListener(this));
 
 		searchButton.setOnClickListener(new OpenSearchClickListener(this));
-		cityButton.setOnClickListener(new AroundMapClickListener(this));
+		cityButton.setOnClickListener(new AroundCityClickListener(this));
 	}
 
 	@Override
@@ -333,7 +333,7 @@ public class AroundActivity extends MyStandardActivity implements
 					.findViewById(R.id.list);
 			// groupList must be assigned before the thread starts, since the thread fills it. The
 			// popup is shown without waiting for the thread.
-			new AroundLoadThread2(activity).start();
+			new AroundAreaListLoadThread(activity).start();
 			// -2 is WRAP_CONTENT for both width and height.
 			activity.popupWindow = new PopupWindow(activity.popupView, -2, -2);
 		}

@@ -2,10 +2,10 @@ package com.eldebex.imfanliao.activity;
 
 import android.view.View;
 
-final class AroundSortClickListener implements View.OnClickListener {
+final class AroundDistanceClickListener implements View.OnClickListener {
    final AroundActivity activity;
 
-   AroundSortClickListener(AroundActivity activity) {
+   AroundDistanceClickListener(AroundActivity activity) {
       this.activity = activity;
    }
 

@@ -2,10 +2,10 @@ package com.eldebex.imfanliao.activity;
 
 import android.view.View;
 
-final class AroundMapClickListener implements View.OnClickListener {
+final class AroundCityClickListener implements View.OnClickListener {
    final AroundActivity activity;
 
-   AroundMapClickListener(AroundActivity activity) {
+   AroundCityClickListener(AroundActivity activity) {
       this.activity = activity;
    }
 

@@ -8,7 +8,7 @@ import java.io.IOException;
 import org.xmlpull.v1.XmlPullParserException;
 
 /** 加载城市数据线程 */
-final class AroundLoadThread2 extends Thread {
+final class AroundAreaListLoadThread extends Thread {
 	/** 饭聊首页餐馆列表数据类 */
 	final AroundActivity aroundActivity;
 
@@ -18,7 +18,7 @@ final class AroundLoadThread2 extends Thread {
 	 * @param activity
 	 *            饭聊首页餐馆列表数据类
 	 */
-	AroundLoadThread2(AroundActivity activity) {
+	AroundAreaListLoadThread(AroundActivity activity) {
 		aroundActivity = activity;
 	}
 

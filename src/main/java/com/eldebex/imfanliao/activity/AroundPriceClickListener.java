@@ -2,10 +2,10 @@ package com.eldebex.imfanliao.activity;
 
 import android.view.View;
 
-final class AroundFilterClickListener implements View.OnClickListener {
+final class AroundPriceClickListener implements View.OnClickListener {
    final AroundActivity activity;
 
-   AroundFilterClickListener(AroundActivity activity) {
+   AroundPriceClickListener(AroundActivity activity) {
       this.activity = activity;
    }
 
