@@ -169,7 +169,7 @@ public class AroundActivity extends MyStandardActivity implements
 		restButton.setOnClickListener(new LocationGatedClickListener(this));
 		priceButton.setOnClickListener(new AroundPriceClickListener(this));
 		distanceButton.setOnClickListener(new AroundDistanceClickListener(this));
-		sortButton.setOnClickListener(new AroundTypeClickListener(this));
+		sortButton.setOnClickListener(new AroundSortClickListener(this));
 
 		searchButton.setOnClickListener(new OpenSearchClickListener(this));
 		cityButton.setOnClickListener(new AroundCityClickListener(this));

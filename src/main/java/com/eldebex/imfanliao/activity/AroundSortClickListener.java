@@ -2,10 +2,10 @@ package com.eldebex.imfanliao.activity;
 
 import android.view.View;
 
-final class AroundTypeClickListener implements View.OnClickListener {
+final class AroundSortClickListener implements View.OnClickListener {
    final AroundActivity activity;
 
-   AroundTypeClickListener(AroundActivity activity) {
+   AroundSortClickListener(AroundActivity activity) {
       this.activity = activity;
    }
 
