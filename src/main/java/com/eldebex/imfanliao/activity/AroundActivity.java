@@ -393,7 +393,7 @@ public class AroundActivity extends MyStandardActivity implements
 		activity.popupWindow.setOutsideTouchable(true);
 		activity.popupWindow.setBackgroundDrawable(new BitmapDrawable());
 		activity.popupWindow.showAsDropDown(view);
-		activity.popupList.setOnItemClickListener(new DistanceItemClickListener2(activity));
+		activity.popupList.setOnItemClickListener(new AroundDistanceItemClickListener(activity));
 	}
 
 	// 排序方式弹出列表
@@ -439,7 +439,7 @@ public class AroundActivity extends MyStandardActivity implements
 		activity.popupWindow.setOutsideTouchable(true);
 		activity.popupWindow.setBackgroundDrawable(new BitmapDrawable());
 		activity.popupWindow.showAsDropDown(view);
-		activity.popupList.setOnItemClickListener(new CityItemClickListener2(activity));
+		activity.popupList.setOnItemClickListener(new AroundCityItemClickListener(activity));
 	}
 
 	// 结束列表的刷新和加载状态

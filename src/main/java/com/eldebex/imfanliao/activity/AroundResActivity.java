@@ -141,7 +141,7 @@ public class AroundResActivity extends MyStandardActivity implements ListViewLis
 		activity.popupWindow.setOutsideTouchable(true);
 		activity.popupWindow.setBackgroundDrawable(new BitmapDrawable());
 		activity.popupWindow.showAsDropDown(view);
-		activity.popupListView.setOnItemClickListener(new DistanceItemClickListener(activity));
+		activity.popupListView.setOnItemClickListener(new AroundResDistanceItemClickListener(activity));
 	}
 
 	static void showSortPopup(AroundResActivity activity, View view) {
@@ -176,7 +176,7 @@ public class AroundResActivity extends MyStandardActivity implements ListViewLis
 		activity.popupWindow.setOutsideTouchable(true);
 		activity.popupWindow.setBackgroundDrawable(new BitmapDrawable());
 		activity.popupWindow.showAsDropDown(view);
-		activity.popupListView.setOnItemClickListener(new CityItemClickListener(activity));
+		activity.popupListView.setOnItemClickListener(new AroundResCityItemClickListener(activity));
 	}
 
 	// 重新定位，定位结果由 AroundResLocationListener 处理并重新加载

@@ -10,9 +10,9 @@ import java.util.ArrayList;
  */
 final class CityLoadThread extends Thread {
 	
-	final CityItemClickListener listener;
+	final AroundResCityItemClickListener listener;
 	
-	CityLoadThread(final CityItemClickListener listener){
+	CityLoadThread(final AroundResCityItemClickListener listener){
 		this.listener=listener;
 	}
 	

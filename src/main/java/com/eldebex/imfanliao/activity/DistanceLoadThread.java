@@ -10,9 +10,9 @@ import java.util.ArrayList;
  */
 final class DistanceLoadThread extends Thread{
 	
-	final DistanceItemClickListener listener;
+	final AroundResDistanceItemClickListener listener;
 	
-	DistanceLoadThread(final DistanceItemClickListener listener){
+	DistanceLoadThread(final AroundResDistanceItemClickListener listener){
 		this.listener=listener;
 	}
 	

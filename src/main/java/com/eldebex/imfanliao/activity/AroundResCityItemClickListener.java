@@ -14,11 +14,11 @@ import org.xmlpull.v1.XmlPullParserException;
  * Handles a city choice. Switches city, region and district list, then sets sort and district
  * filters and reloads page 1.
  */
-final class CityItemClickListener implements AdapterView.OnItemClickListener {
+final class AroundResCityItemClickListener implements AdapterView.OnItemClickListener {
 
 	final AroundResActivity activity;
 
-	CityItemClickListener(final AroundResActivity activity){
+	AroundResCityItemClickListener(final AroundResActivity activity){
 		this.activity=activity;
 	}
 	

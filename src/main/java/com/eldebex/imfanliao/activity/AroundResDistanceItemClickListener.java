@@ -8,12 +8,12 @@ import android.widget.AdapterView;
  * Handles a distance choice. Stores the radius, restores district filters from the restButton tag
  * and re-derives price and sort from their labels. Then reloads page 1.
  */
-final class DistanceItemClickListener implements
+final class AroundResDistanceItemClickListener implements
 		AdapterView.OnItemClickListener {
 
 	final AroundResActivity activity;
 	
-	DistanceItemClickListener(final AroundResActivity activity)
+	AroundResDistanceItemClickListener(final AroundResActivity activity)
 	{
 		this.activity=activity;
 	}

@@ -14,10 +14,10 @@ import org.xmlpull.v1.XmlPullParserException;
  * 切换城市按钮点击事件监听
  */
 
-final class CityItemClickListener2 implements AdapterView.OnItemClickListener {
+final class AroundCityItemClickListener implements AdapterView.OnItemClickListener {
 	final AroundActivity activity;
 
-	CityItemClickListener2(AroundActivity activity) {
+	AroundCityItemClickListener(AroundActivity activity) {
 		super();
 		this.activity = activity;
 	}

@@ -9,10 +9,10 @@ import android.widget.AdapterView;
  * filters are rebuilt from the price and sort button labels, so one query carries every current
  * choice.
  */
-final class DistanceItemClickListener2 implements AdapterView.OnItemClickListener {
+final class AroundDistanceItemClickListener implements AdapterView.OnItemClickListener {
 	final AroundActivity activity;
 
-	DistanceItemClickListener2(AroundActivity activity) {
+	AroundDistanceItemClickListener(AroundActivity activity) {
 		super();
 		this.activity = activity;
 	}
