@@ -169,7 +169,7 @@ public class HotResActivity extends MyStandardActivity implements
 		itemLayout = (TableLayout) findViewById(R.id.item_layout);
 		itemLayout.setVisibility(View.GONE);
 
-		// The city is fixed here, and loadRestaurants also sends fixed city id "1" and names,
+		// The city is fixed here, and loadRestaurants also sends a fixed order_by "1" and city names,
 		// whatever the location.
 		city = "北京";
 		cityName = "北京";
@@ -201,14 +201,14 @@ public class HotResActivity extends MyStandardActivity implements
 	/**
 	 * load restaurant list
 	 */
-	protected final void loadRestaurants(int pageIndex, String resBtype,
-			String orderType) {
+	protected final void loadRestaurants(int pageNo, String lat,
+			String lng) {
 		ApiClient client = ApiClient.getInstance();
 		try {
 			String pageCapacity = "12";
-			String cityId = "1";
-			String ret = client.getCanRank(cityId, pageCapacity, pageIndex,
-					resBtype, orderType, "北京", "北京");
+			String orderBy = "1";
+			String ret = client.getCanRank(orderBy, pageCapacity, pageNo,
+					lat, lng, "北京", "北京");
 			Log.v("ret", ret);
 			if (ret != null) {
 				JSONObject jsObj = new JSONObject(ret);
