@@ -192,11 +192,11 @@ public class CaptureActivity extends Activity implements SurfaceHolder.Callback 
 	 * leaves book unchanged. A parse error stops partway, leaving the fields already set and
 	 * printing the error.
 	 */
-	private static void parseMenuInfo(BooK book, String edition) {
+	private static void parseMenuInfo(BooK book, String dishId) {
 
 		ApiClient.getInstance();
 		try {
-			String ret = ApiClient.getDish(edition);
+			String ret = ApiClient.getDish(dishId);
 			Log.v("ret", ret);
 			if (ret != null) {
 				JSONObject jobj = new JSONObject(ret);

@@ -115,11 +115,11 @@ public class DishesInfo extends Activity {
 	/**
 	 * Returns result_flag, or -1 when the response is null or the request or parse fails.
 	 */
-	protected static int queryResultFlag(String orderId, String userId) {
+	protected static int queryResultFlag(String restId, String userId) {
 
 		ApiClient.getInstance();
 		try {
-			String ret = ApiClient.searchResVip(orderId,
+			String ret = ApiClient.searchResVip(restId,
 					userId);
 			Log.v("ret", ret);
 			if (ret != null) {

@@ -29,12 +29,12 @@ public class FeedbackActivity extends Activity {
 	/**
 	 * resultFlag is reset before each submission, so on failure this returns 0.
 	 */
-	protected final int submitFeedback(String inputText, String emailText) {
+	protected final int submitFeedback(String content, String email) {
 		resultFlag = 0;
 		ApiClient.getInstance();
 		try {
 			String ret = ApiClient
-					.submitFeedback(inputText, emailText);
+					.submitFeedback(content, email);
 			if (ret != null) {
 				JSONObject main = new JSONObject(ret);
 				JSONObject response = main.getJSONObject("Response");
