@@ -16,14 +16,14 @@ final class BranchItemClickListener implements AdapterView.OnItemClickListener {
 
 	public final void onItemClick(AdapterView paramAdapterView,
 			View paramView, int paramInt, long paramLong) {
-		Intent intent1 = new Intent();
+		Intent intent = new Intent();
 		// The XListView header is row 0, so row paramInt shows restList.get(paramInt - 1).
 		paramInt += -1;
-		intent1.putExtra("rest_id", ((Record) this.branchRest.restList
+		intent.putExtra("rest_id", ((Record) this.branchRest.restList
 				.get(paramInt)).getCode());
 		Log.v("rest_id", "aaaaa"
 				+ ((Record) this.branchRest.restList.get(paramInt)).getCode());
-		intent1.setClass(this.branchRest, RestInfo.class);
-		this.branchRest.startActivity(intent1);
+		intent.setClass(this.branchRest, RestInfo.class);
+		this.branchRest.startActivity(intent);
 	}
 }

@@ -10,11 +10,11 @@ final class BranchLoadRunnable implements Runnable {
 	}
 
 	public final void run() {
-		BranchRest localHomeActivity = this.branchRest;
+		BranchRest localBranchRest = this.branchRest;
 		// Increments the shared static requestCount and copies it into this instance's pageIndex.
 		int i = 1 + BranchRest.requestCount;
 		BranchRest.requestCount = i;
-		localHomeActivity.pageIndex = i;
+		localBranchRest.pageIndex = i;
 		BranchRest.showLoading(this.branchRest);
 		// Builds a new adapter from restList instead of notifying the old one.
 		this.branchRest.listHelper = new AroundAdapter(this.branchRest.activity, this.branchRest.restList);

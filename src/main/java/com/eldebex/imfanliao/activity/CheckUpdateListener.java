@@ -36,40 +36,40 @@ final class CheckUpdateListener implements View.OnClickListener {
           owner.updateReply = ApiClient.getAppUpdate();
           Log.v("ret", owner.updateReply);
           if (owner.updateReply != null) {
-            JSONObject localJSONObject1 = new JSONObject(owner.updateReply);
-            JSONObject localJSONObject2 = localJSONObject1.getJSONObject("Response");
-            JSONArray localJSONArray = localJSONObject2.getJSONArray("app_update_list");
+            JSONObject replyObject = new JSONObject(owner.updateReply);
+            JSONObject responseObject = replyObject.getJSONObject("Response");
+            JSONArray localJSONArray = responseObject.getJSONArray("app_update_list");
             // Each entry overwrites latestVersion, updateDescription and updateUrl, so only the last
             // entry of app_update_list is compared and offered.
             for (int i = 0; i < localJSONArray.length(); ++i) {
-              JSONObject localJSONObject3 = localJSONArray.getJSONObject(i);
-              owner.latestVersion = localJSONObject3.getString("app_version");
-              owner.updateDescription = localJSONObject3.getString("app_drpt");
-              owner.updateUrl = localJSONObject3.getString("app_url");
+              JSONObject updateEntry = localJSONArray.getJSONObject(i);
+              owner.latestVersion = updateEntry.getString("app_version");
+              owner.updateDescription = updateEntry.getString("app_drpt");
+              owner.updateUrl = updateEntry.getString("app_url");
             }
             // Dialogs appear only when Response.result_flag is 0; any other flag ends the check
             // with nothing shown.
-            int j = localJSONObject2.getInt("result_flag");
-            if (j == 0) {
+            int resultFlag = responseObject.getInt("result_flag");
+            if (resultFlag == 0) {
               // Versions are compared as exact strings, so "1.2" against "1.2.0" counts as
               // different and the download is offered.
               if (owner.currentVersion.equals(owner.latestVersion)) {
-                AlertDialog.Builder localBuilder5 = new AlertDialog.Builder(owner);
-                localBuilder5.setTitle("未检测到新版本");
-                localBuilder5.setMessage("当前已是最新版本");
-                localBuilder5.setNegativeButton("取消", new CancelNoUpdateListener(this));
-                localBuilder5.setPositiveButton("确定", new ConfirmNoUpdateListener(this));
-                localBuilder5.create();
-                localBuilder5.show();
+                AlertDialog.Builder upToDateBuilder = new AlertDialog.Builder(owner);
+                upToDateBuilder.setTitle("未检测到新版本");
+                upToDateBuilder.setMessage("当前已是最新版本");
+                upToDateBuilder.setNegativeButton("取消", new CancelNoUpdateListener(this));
+                upToDateBuilder.setPositiveButton("确定", new ConfirmNoUpdateListener(this));
+                upToDateBuilder.create();
+                upToDateBuilder.show();
                 return;
               }
-              AlertDialog.Builder localBuilder6 = new AlertDialog.Builder(owner);
-              localBuilder6.setTitle("检测到新版本");
-              localBuilder6.setMessage(owner.updateDescription);
-              localBuilder6.setNegativeButton("取消", new CancelUpdateListener(this));
-              localBuilder6.setPositiveButton("下载", new DownloadUpdateListener(this));
-              localBuilder6.create();
-              localBuilder6.show();
+              AlertDialog.Builder newVersionBuilder = new AlertDialog.Builder(owner);
+              newVersionBuilder.setTitle("检测到新版本");
+              newVersionBuilder.setMessage(owner.updateDescription);
+              newVersionBuilder.setNegativeButton("取消", new CancelUpdateListener(this));
+              newVersionBuilder.setPositiveButton("下载", new DownloadUpdateListener(this));
+              newVersionBuilder.create();
+              newVersionBuilder.show();
             }
           }
         }

@@ -65,9 +65,9 @@ public final class CityXmlStore {
 			throws IOException, XmlPullParserException {
 		// Reads from the files directory that openFileOutput writes to, with the path built from
 		// the package name.
-		String str1 = "/data/data/" + this.context.getPackageName()
+		String filePath = "/data/data/" + this.context.getPackageName()
 				+ "/files/" + paramString + ".xml";
-		FileInputStream localFileInputStream = new FileInputStream(str1);
+		FileInputStream localFileInputStream = new FileInputStream(filePath);
 		try {
 		XmlPullParser localXmlPullParser = Xml.newPullParser();
 		localXmlPullParser.setInput(localFileInputStream, "UTF-8");
@@ -83,18 +83,18 @@ public final class CityXmlStore {
 				// The list starts with a catch-all entry at position 0, so district entries begin
 				// at index 1.
 				localList = new ArrayList();
-				Memo localMemo2 = new Memo();
-				localMemo2.setMemo("全部商圈");
-				localList.add(localMemo2);
+				Memo allDistrictsMemo = new Memo();
+				allDistrictsMemo.setMemo("全部商圈");
+				localList.add(allDistrictsMemo);
 				break;
 			case 2: // START_TAG
-				String str2 = localXmlPullParser.getName();
-				if (!"district".equals(str2))
+				String tagName = localXmlPullParser.getName();
+				if (!"district".equals(tagName))
 					break;
-				Memo localMemo1 = new Memo();
+				Memo districtMemo = new Memo();
 				// Attribute 0 is name, the only attribute saveCities writes on a district tag.
-				localMemo1.setMemo(localXmlPullParser.getAttributeValue(0));
-				localList.add(localMemo1);
+				districtMemo.setMemo(localXmlPullParser.getAttributeValue(0));
+				localList.add(districtMemo);
 			}
 		}
 		} finally {
@@ -108,9 +108,9 @@ public final class CityXmlStore {
 	 */
 	public final List loadDistricts(String paramString1, String paramString2)
 			throws IOException, XmlPullParserException {
-		String str1 = "/data/data/" + this.context.getPackageName()
+		String filePath = "/data/data/" + this.context.getPackageName()
 				+ "/files/" + paramString1 + ".xml";
-		FileInputStream localFileInputStream = new FileInputStream(str1);
+		FileInputStream localFileInputStream = new FileInputStream(filePath);
 		try {
 		XmlPullParser localXmlPullParser = Xml.newPullParser();
 		localXmlPullParser.setInput(localFileInputStream, "UTF-8");
@@ -122,24 +122,24 @@ public final class CityXmlStore {
 				break;
 			case 0: // START_DOCUMENT
 				localObject = new ArrayList();
-				Label localLabel2 = new Label();
-				localLabel2.setLabel("全部");
-				((List) localObject).add(localLabel2);
+				Label allTownshipsLabel = new Label();
+				allTownshipsLabel.setLabel("全部");
+				((List) localObject).add(allTownshipsLabel);
 				break;
 			case 2: // START_TAG
-				String str2 = localXmlPullParser.getName();
-				if ("district".equals(str2)) {
-					String str3 = localXmlPullParser.getAttributeValue(0);
+				String tagName = localXmlPullParser.getName();
+				if ("district".equals(tagName)) {
+					String districtName = localXmlPullParser.getAttributeValue(0);
 					// The search stops at the first matching district; e.g. text "a,b,c" adds
 					// three labels after the catch-all.
-					if (str3.equals(paramString2)) {
+					if (districtName.equals(paramString2)) {
 						String[] arrayOfString = localXmlPullParser.nextText()
 								.split(",");
 						int j = 0;
 						while (j < arrayOfString.length) {
-							Label localLabel1 = new Label();
-							localLabel1.setLabel(arrayOfString[j]);
-							((List) localObject).add(localLabel1);
+							Label townshipLabel = new Label();
+							townshipLabel.setLabel(arrayOfString[j]);
+							((List) localObject).add(townshipLabel);
 							j++;
 						}
 						return (List) localObject;
