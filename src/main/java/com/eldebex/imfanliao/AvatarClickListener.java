@@ -15,7 +15,7 @@ final class AvatarClickListener implements View.OnClickListener {
     /**
      * Only the position is kept; onClick reads the static comment list at click time.
      */
-    AvatarClickListener(DinnerPartyCommentAdapter parent, int position) {
+    AvatarClickListener(DinnerPartyAdapter2 parent, int position) {
         super();
 
         this.adapter = parent;
@@ -35,5 +35,5 @@ final class AvatarClickListener implements View.OnClickListener {
     }
 
     private final int position;
-    final DinnerPartyCommentAdapter adapter;
+    final DinnerPartyAdapter2 adapter;
 }

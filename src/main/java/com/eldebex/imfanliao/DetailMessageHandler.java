@@ -42,7 +42,7 @@ final class DetailMessageHandler extends Handler {
 			ArrayList al = msg.getData().getParcelableArrayList("comments");
 			DinnerPartyDetail.commentList.addAll(al);
 			// Builds a fresh adapter and reattaches it for each batch.
-			this.activity.commentAdapter = new DinnerPartyCommentAdapter(
+			this.activity.commentAdapter = new DinnerPartyAdapter2(
 					this.activity, (byte) 0);
 			this.activity.commentListView
 					.setAdapter(this.activity.commentAdapter);

@@ -37,7 +37,7 @@ import java.util.List;
 public class DinnerPartyDetail extends Activity implements View.OnClickListener {
 	static  int pageIndex = 1;
 	XListView commentListView;
-	DinnerPartyCommentAdapter commentAdapter;
+	DinnerPartyAdapter2 commentAdapter;
 	/**
 	 * Static lists outlive this screen. onCreate clears them so that a previous activity's rows do
 	 * not show.
@@ -89,7 +89,7 @@ public class DinnerPartyDetail extends Activity implements View.OnClickListener 
 						this);
 				alertDialogBuilder.setTitle("是否加入报名?");
 				alertDialogBuilder.setPositiveButton("是",
-						new EnrollConfirmListener(this));
+						new CancelEnrollConfirmListener(this));
 				alertDialogBuilder.setNegativeButton("否", null);
 				AlertDialog alertDialog = alertDialogBuilder.create();
 				alertDialog.show();
@@ -283,7 +283,7 @@ public class DinnerPartyDetail extends Activity implements View.OnClickListener 
 		commentListView.enablePullRefresh();
 		commentListView.setXListViewListener(new PullRefreshListener(this));
 		commentList.clear();
-		commentAdapter = new DinnerPartyCommentAdapter(this, (byte) 0);
+		commentAdapter = new DinnerPartyAdapter2(this, (byte) 0);
 		commentListView.setAdapter(commentAdapter);
 		commentAdapter.notifyDataSetChanged();
 		backButton = (Button) findViewById(R.id.back_btn);

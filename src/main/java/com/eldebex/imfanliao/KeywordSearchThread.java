@@ -8,9 +8,9 @@ import android.os.Message;
  */
 final class KeywordSearchThread extends Thread {
 	private final String keyword;
-	final ShareSearchKeywordClickListener parent;
+	final SearchClickListener2 parent;
 	
-	KeywordSearchThread(ShareSearchKeywordClickListener parent, String keyword) {
+	KeywordSearchThread(SearchClickListener2 parent, String keyword) {
 		this.parent = parent;
 		this.keyword = keyword;
 	}

@@ -84,13 +84,13 @@ public class PublishActivity extends Activity {
 		descEdit = (EditText) this.findViewById(R.id.editText2);
 		remarkEdit = (EditText) this.findViewById(R.id.editText3);
 		radioGroup1
-				.setOnCheckedChangeListener(new PublishVisibleRangeRadioListener(this, radioButton10, radioButton11,radioButton12));
+				.setOnCheckedChangeListener(new PublishFirstRadioListener(this, radioButton10, radioButton11,radioButton12));
 		radioGroup2
-				.setOnCheckedChangeListener(new PublishTypeRadioListener(this, radioButton20, radioButton21));
+				.setOnCheckedChangeListener(new PublishSecondRadioListener(this, radioButton20, radioButton21));
 		radioGroup3
-				.setOnCheckedChangeListener(new PublishTargetTypeRadioListener(this, radioButton30, radioButton31,radioButton32));
+				.setOnCheckedChangeListener(new PublishThirdRadioListener(this, radioButton30, radioButton31,radioButton32));
 		radioGroup4
-				.setOnCheckedChangeListener(new PublishCustomTypeRadioListener(this, radioButton40, radioButton41,radioButton42));
+				.setOnCheckedChangeListener(new PublishFourthRadioListener(this, radioButton40, radioButton41,radioButton42));
 		backButton = (Button) this.findViewById(R.id.back_btn);
 		backButton.setOnClickListener(new PublishBackNoticeClickListener(this));
 		dateTimeLayout = (LinearLayout) this.findViewById(R.id.date_time);

@@ -16,7 +16,7 @@ final class PublishBackNoticeClickListener implements View.OnClickListener {
 		final Dialog dialog = new Dialog(activity, R.style.MyDialog);
 		dialog.setContentView(R.layout.dialog_backnotice);
 		((Button) dialog.findViewById(R.id.button1))
-				.setOnClickListener(new PublishBackDismissListener(this, dialog));
+				.setOnClickListener(new DismissDialogListener2(this, dialog));
 		((Button) dialog.findViewById(R.id.button2))
 				.setOnClickListener(new FinishOwnerListener(this));
 		dialog.show();

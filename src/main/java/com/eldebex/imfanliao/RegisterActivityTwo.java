@@ -226,7 +226,7 @@ public class RegisterActivityTwo extends Activity {
             title.setText("重置密码");
         }
 
-        backButton.setOnClickListener(new RegisterTwoBackListener(this));
+        backButton.setOnClickListener(new FinishClickListener2(this));
         nextButton.setOnClickListener(new SubmitClickListener(this));
         getCodeButton.setOnClickListener(new RegisterClickListener(this));
         self = this;

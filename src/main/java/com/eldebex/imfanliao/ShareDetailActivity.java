@@ -207,7 +207,7 @@ public class ShareDetailActivity extends Activity {
 			//加载头像
 			imageFetcher.a(ApiClient.downloadUrl+shareInfo.getAvatar(), avatarView);
 		}
-        avatarView.setOnClickListener(new ShareDetailAddFriendClickListener(
+        avatarView.setOnClickListener(new ShareDetailLoadClickListener(
     			this));
         
 		nickNameView = (TextView) this.findViewById(R.id.text_nick_name);

@@ -71,7 +71,7 @@ final class ShareDetailAdapter extends BaseAdapter {
 
         // A new listener is set on every bind, so a reused row opens the profile for its current
         // position.
-        viewHolder.avatarView.setOnClickListener(new ShareDetailCommentAvatarListener(this, index));
+        viewHolder.avatarView.setOnClickListener(new FriendInfoClickListener2(this, index));
         viewHolder.nameView.setText(((ShareComment) items.get(index)).getNickName());
         viewHolder.timeView.setText(formatTimeAgo(((ShareComment) items.get(index)).getCreateTime(), System.currentTimeMillis()));
         viewHolder.contentView.setText(((ShareComment) items.get(index)).getContent());

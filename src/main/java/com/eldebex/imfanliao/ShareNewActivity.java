@@ -234,7 +234,7 @@ public class ShareNewActivity extends Activity implements AdapterView.OnItemClic
 					dialog.setContentView(R.layout.dialog_way_pic);
 					Button camera_bt = (Button) dialog.findViewById(R.id.bt_camera);
 					Button album_bt = (Button) dialog.findViewById(R.id.bt_album);
-					camera_bt.setOnClickListener(new ShareNewCameraListener(this,dialog));
+					camera_bt.setOnClickListener(new CameraClickListener2(this,dialog));
 					album_bt.setOnClickListener(new AlbumClickListener(this,dialog));
 					dialog.show();			
 				} else {
@@ -525,7 +525,7 @@ public class ShareNewActivity extends Activity implements AdapterView.OnItemClic
 			Button button1 = (Button) dialog.findViewById(R.id.button1);
 			Button button2 = (Button) dialog.findViewById(R.id.button2);
 			button1.setOnClickListener(new DismissClickListener(this,dialog));
-			button2.setOnClickListener(new ShareNewExitListener(this));
+			button2.setOnClickListener(new FinishClickListener3(this));
 			dialog.show();
 			return true;
 		}

@@ -70,11 +70,11 @@ public class ShareSearchActivity extends MyStandardActivity implements ListViewL
 		
 		/* 返回 */
 		backButton = (Button) findViewById(R.id.back_btn);
-		backButton.setOnClickListener(new ShareSearchBackListener(ShareSearchActivity.this));
+		backButton.setOnClickListener(new CloseClickListener2(ShareSearchActivity.this));
 		/* 搜索 */
 		searchButton = (Button) findViewById(R.id.bt_search);
 		resNameEdit = (EditText) findViewById(R.id.et_resname);
-		searchButton.setOnClickListener(new ShareSearchKeywordClickListener(ShareSearchActivity.this));
+		searchButton.setOnClickListener(new SearchClickListener2(ShareSearchActivity.this));
 		
 		confirmButton = (Button) findViewById(R.id.button1);
 		confirmButton.setOnClickListener(new AddResClickListener(this));

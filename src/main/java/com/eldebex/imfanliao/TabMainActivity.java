@@ -106,7 +106,7 @@ public class TabMainActivity extends TabActivity {
 
 		if (userId != null && !userId.equals("")) {
 			if (NetworkUtil.isNetworkConnected(this)) {
-				new TabMainActionStatThread(this, stat).start();
+				new TabMainLoadThread(this, stat).start();
 			}
 			startService(new Intent(this, PollingService.class));
 		}

@@ -3,9 +3,9 @@ package com.eldebex.imfanliao.activity;
 import android.os.Message;
 
 final class AllOrdersFetchThread extends Thread {
-	final OrderServerFilterItemClickListener clickListener;
+	final OrderFilterClickListener2 clickListener;
 
-	AllOrdersFetchThread(OrderServerFilterItemClickListener orderFilterClickListener) {
+	AllOrdersFetchThread(OrderFilterClickListener2 orderFilterClickListener) {
 		clickListener = orderFilterClickListener;
 	}
 

@@ -167,12 +167,12 @@ public class AroundActivity extends MyStandardActivity implements
 		province = "北京";
 		// 查询各按钮的事件处理
 		restButton.setOnClickListener(new LocationGatedClickListener(this));
-		priceButton.setOnClickListener(new AroundPriceClickListener(this));
-		distanceButton.setOnClickListener(new AroundDistanceClickListener(this));
-		sortButton.setOnClickListener(new AroundSortClickListener(this));
+		priceButton.setOnClickListener(new AroundFilterClickListener(this));
+		distanceButton.setOnClickListener(new AroundSortClickListener(this));
+		sortButton.setOnClickListener(new AroundTypeClickListener(this));
 
 		searchButton.setOnClickListener(new OpenSearchClickListener(this));
-		cityButton.setOnClickListener(new AroundCityClickListener(this));
+		cityButton.setOnClickListener(new AroundMapClickListener(this));
 	}
 
 	@Override
@@ -333,7 +333,7 @@ public class AroundActivity extends MyStandardActivity implements
 					.findViewById(R.id.list);
 			// groupList must be assigned before the thread starts, since the thread fills it. The
 			// popup is shown without waiting for the thread.
-			new AroundAreaListLoadThread(activity).start();
+			new AroundLoadThread2(activity).start();
 			// -2 is WRAP_CONTENT for both width and height.
 			activity.popupWindow = new PopupWindow(activity.popupView, -2, -2);
 		}
@@ -370,7 +370,7 @@ public class AroundActivity extends MyStandardActivity implements
 		activity.popupWindow.setOutsideTouchable(true);
 		activity.popupWindow.setBackgroundDrawable(new BitmapDrawable());
 		activity.popupWindow.showAsDropDown(view);
-		activity.popupList.setOnItemClickListener(new AroundPriceItemClickListener(activity));
+		activity.popupList.setOnItemClickListener(new PriceItemClickListener2(activity));
 	}
 
 	// 距离过滤弹出列表
@@ -393,7 +393,7 @@ public class AroundActivity extends MyStandardActivity implements
 		activity.popupWindow.setOutsideTouchable(true);
 		activity.popupWindow.setBackgroundDrawable(new BitmapDrawable());
 		activity.popupWindow.showAsDropDown(view);
-		activity.popupList.setOnItemClickListener(new AroundDistanceItemClickListener(activity));
+		activity.popupList.setOnItemClickListener(new DistanceItemClickListener2(activity));
 	}
 
 	// 排序方式弹出列表
@@ -416,7 +416,7 @@ public class AroundActivity extends MyStandardActivity implements
 		activity.popupWindow.setOutsideTouchable(true);
 		activity.popupWindow.setBackgroundDrawable(new BitmapDrawable());
 		activity.popupWindow.showAsDropDown(view);
-		activity.popupList.setOnItemClickListener(new AroundSortItemClickListener(activity));
+		activity.popupList.setOnItemClickListener(new SortItemClickListener2(activity));
 	}
 
 	// 城市选择弹出列表
@@ -439,7 +439,7 @@ public class AroundActivity extends MyStandardActivity implements
 		activity.popupWindow.setOutsideTouchable(true);
 		activity.popupWindow.setBackgroundDrawable(new BitmapDrawable());
 		activity.popupWindow.showAsDropDown(view);
-		activity.popupList.setOnItemClickListener(new AroundCityItemClickListener(activity));
+		activity.popupList.setOnItemClickListener(new CityItemClickListener2(activity));
 	}
 
 	// 结束列表的刷新和加载状态

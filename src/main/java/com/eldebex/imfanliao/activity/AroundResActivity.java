@@ -141,7 +141,7 @@ public class AroundResActivity extends MyStandardActivity implements ListViewLis
 		activity.popupWindow.setOutsideTouchable(true);
 		activity.popupWindow.setBackgroundDrawable(new BitmapDrawable());
 		activity.popupWindow.showAsDropDown(view);
-		activity.popupListView.setOnItemClickListener(new AroundResDistanceItemClickListener(activity));
+		activity.popupListView.setOnItemClickListener(new DistanceItemClickListener(activity));
 	}
 
 	static void showSortPopup(AroundResActivity activity, View view) {
@@ -176,7 +176,7 @@ public class AroundResActivity extends MyStandardActivity implements ListViewLis
 		activity.popupWindow.setOutsideTouchable(true);
 		activity.popupWindow.setBackgroundDrawable(new BitmapDrawable());
 		activity.popupWindow.showAsDropDown(view);
-		activity.popupListView.setOnItemClickListener(new AroundResCityItemClickListener(activity));
+		activity.popupListView.setOnItemClickListener(new CityItemClickListener(activity));
 	}
 
 	// 重新定位，定位结果由 AroundResLocationListener 处理并重新加载
@@ -418,12 +418,12 @@ public class AroundResActivity extends MyStandardActivity implements ListViewLis
 		province = "北京";
 		city = "北京";
 
-		restButton.setOnClickListener(new AroundResGroupListClickListener(self));
+		restButton.setOnClickListener(new AroundResClickListener1(self));
 
-		priceButton.setOnClickListener(new AroundResPriceClickListener(self));
-		distanceButton.setOnClickListener(new AroundResDistanceClickListener(self));
-		sortButton.setOnClickListener(new AroundResSortClickListener(self));
-		searchButton.setOnClickListener(new AroundResOpenSearchClickListener(self));
+		priceButton.setOnClickListener(new AroundResClickListener2(self));
+		distanceButton.setOnClickListener(new AroundResClickListener3(self));
+		sortButton.setOnClickListener(new AroundResClickListener4(self));
+		searchButton.setOnClickListener(new OpenSearchClickListener2(self));
 		cityButton.setOnClickListener(new LocationClickListener(self));
 
 	}

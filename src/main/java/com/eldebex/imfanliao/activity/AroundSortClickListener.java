@@ -11,7 +11,7 @@ final class AroundSortClickListener implements View.OnClickListener {
 
    @Override
    public final void onClick(View view) {
-      // No network check before this, unlike the location-gated listener.
-      AroundActivity.showSortPopup(this.activity, view);
+      // No network check here, unlike the location-gated listener.
+      AroundActivity.showDistancePopup(this.activity, view);
    }
 }

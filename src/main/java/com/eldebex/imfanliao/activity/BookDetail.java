@@ -212,20 +212,20 @@ public class BookDetail extends Activity implements DatePickerDialog.OnDateSetLi
 		backButton.setOnClickListener(new BookDetailCloseClickListener(this));
 		
 		// Listener for male radio button
-		maleRadio.setOnCheckedChangeListener(new BookDetailMaleCheckedListener(this));
+		maleRadio.setOnCheckedChangeListener(new BookDetailCheckedTextListener(this));
 		// Listener for female radio button
-		femaleRadio.setOnCheckedChangeListener(new BookDetailFemaleCheckedListener(this));
+		femaleRadio.setOnCheckedChangeListener(new BookDetailCheckedOptionListener(this));
 		// Listeners for table type
-		datingRadio.setOnCheckedChangeListener(new BookDetailDatingCheckedListener(this));
-		reserveRadio.setOnCheckedChangeListener(new BookDetailReserveCheckedListener(this));
-		onlyReserveRadio.setOnCheckedChangeListener(new BookDetailOnlyReserveCheckedListener(this));
-		remarkInput.addTextChangedListener(new BookDetailRemarkWatcher(this));
+		datingRadio.setOnCheckedChangeListener(new BookDetailPaymentZeroListener(this));
+		reserveRadio.setOnCheckedChangeListener(new BookDetailPaymentOneListener(this));
+		onlyReserveRadio.setOnCheckedChangeListener(new BookDetailPaymentTwoListener(this));
+		remarkInput.addTextChangedListener(new BookDetailTextWatcherI(this));
 		// text listener on reservation name input
-		nameInput.addTextChangedListener(new BookDetailNameWatcher(this));
+		nameInput.addTextChangedListener(new BookDetailTextWatcherK(this));
 		// text listener on phone no input
-		phoneInput.addTextChangedListener(new BookDetailPhoneWatcher(this));
+		phoneInput.addTextChangedListener(new BookDetailTextWatcherL(this));
 		// text listener on quantity of order
-		personCountInput.addTextChangedListener(new BookDetailPersonCountWatcher(this));
+		personCountInput.addTextChangedListener(new BookDetailTextWatcherJ(this));
 		/************************************************** 设置日期界面 ************************************************************/
 		datePickerLayout = (LinearLayout) findViewById(R.id.pickDate);
 		datePickerLayout
@@ -304,8 +304,8 @@ public class BookDetail extends Activity implements DatePickerDialog.OnDateSetLi
 
 		personPlusButton = (Button) findViewById(R.id.bt01);
 		personMinusButton = (Button) findViewById(R.id.bt02);
-		personPlusButton.setOnClickListener(new BookDetailPersonIncreaseListener(this));
-		personMinusButton.setOnClickListener(new BookDetailPersonDecreaseListener(this));
+		personPlusButton.setOnClickListener(new QuantityIncreaseClickListener(this));
+		personMinusButton.setOnClickListener(new QuantityDecreaseClickListener(this));
 		
 		timeSpinner.setVisibility(View.VISIBLE);
 		

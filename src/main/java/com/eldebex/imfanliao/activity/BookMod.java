@@ -194,16 +194,16 @@ protected final int modifyOrder(String orderId, String restId,String orderTime, 
 		// Listener for female radio button
 		femaleRadio.setOnCheckedChangeListener(new FemaleCheckedListener(this));
 		// Listeners for table type
-		datingRadio.setOnCheckedChangeListener(new BookModHallCheckedListener(this));
-		reserveRadio.setOnCheckedChangeListener(new BookModRoomCheckedListener(this));
-		onlyReserveRadio.setOnCheckedChangeListener(new BookModRoomOnlyCheckedListener(this));
+		datingRadio.setOnCheckedChangeListener(new PaymentOption0Listener(this));
+		reserveRadio.setOnCheckedChangeListener(new PaymentOption1Listener(this));
+		onlyReserveRadio.setOnCheckedChangeListener(new PaymentOption2Listener(this));
 		remarkInput.addTextChangedListener(new RemarkTextWatcher(this));
 		// text listener on reservation name input
 		nameInput.addTextChangedListener(new NameTextWatcher(this));
 		// text listener on phone no input
 		phoneInput.addTextChangedListener(new PhoneTextWatcher(this));
 		// text listener on quantity of order
-		personCountInput.addTextChangedListener(new BookModPersonCountWatcher(this));
+		personCountInput.addTextChangedListener(new QuantityTextWatcher(this));
 		/************************************************** 设置日期界面 ************************************************************/
 		datePickerLayout = (LinearLayout) findViewById(R.id.pickDate);
 		datePickerLayout.setOnClickListener(new ShowDialogClickListener(this));
@@ -246,8 +246,8 @@ protected final int modifyOrder(String orderId, String restId,String orderTime, 
 		personCountInput = (EditText)findViewById(R.id.et01);
 		personPlusButton = (Button)findViewById(R.id.bt01);
 		personMinusButton = (Button)findViewById(R.id.bt02);
-		personPlusButton.setOnClickListener(new BookModPersonIncreaseListener(this));
-		personMinusButton.setOnClickListener(new BookModPersonDecreaseListener(this));
+		personPlusButton.setOnClickListener(new QuantityIncrementListener(this));
+		personMinusButton.setOnClickListener(new QuantityDecrementListener(this));
 		timeSpinner.setVisibility(View.VISIBLE);
 		
 		submitButton = (Button) findViewById(R.id.handuporder);

@@ -123,7 +123,7 @@ public class BranchRest extends MyStandardActivity implements ListViewListener {
 
 		backButton.setOnClickListener(new BranchFinishListener(this));
 
-		searchButton.setOnClickListener(new BranchSearchClickListener(this));
+		searchButton.setOnClickListener(new SearchClickListener(this));
 
 		Intent intent = getIntent();
 		resId = intent.getStringExtra("res_id");

@@ -10,9 +10,9 @@ import java.util.ArrayList;
  */
 final class CityLoadThread extends Thread {
 	
-	final AroundResCityItemClickListener listener;
+	final CityItemClickListener listener;
 	
-	CityLoadThread(final AroundResCityItemClickListener listener){
+	CityLoadThread(final CityItemClickListener listener){
 		this.listener=listener;
 	}
 	

@@ -3,9 +3,9 @@ package com.eldebex.imfanliao.activity;
 import android.os.Message;
 
 final class CompletedFetchThread extends Thread {
-	final OrderServerFilterItemClickListener clickListener;
+	final OrderFilterClickListener2 clickListener;
 
-	CompletedFetchThread(OrderServerFilterItemClickListener orderFilterClickListener) {
+	CompletedFetchThread(OrderFilterClickListener2 orderFilterClickListener) {
 		clickListener = orderFilterClickListener;
 	}
 

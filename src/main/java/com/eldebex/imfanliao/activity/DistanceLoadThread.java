@@ -10,9 +10,9 @@ import java.util.ArrayList;
  */
 final class DistanceLoadThread extends Thread{
 	
-	final AroundResDistanceItemClickListener listener;
+	final DistanceItemClickListener listener;
 	
-	DistanceLoadThread(final AroundResDistanceItemClickListener listener){
+	DistanceLoadThread(final DistanceItemClickListener listener){
 		this.listener=listener;
 	}
 	

@@ -9,9 +9,9 @@ import java.util.ArrayList;
  * handler can show the new list.
  */
 final class DistanceSearchThread extends Thread {
-	final AroundDistanceItemClickListener listener;
+	final DistanceItemClickListener2 listener;
 
-	DistanceSearchThread(AroundDistanceItemClickListener listener) {
+	DistanceSearchThread(DistanceItemClickListener2 listener) {
 		super();
 		this.listener = listener;
 	}

@@ -24,7 +24,7 @@ final class ImageUploadThread extends Thread {
     @Override
     public final void run() {
 
-        // These paths must match the ones MyRestComPhotoSourceListener gives the camera.
+        // These paths must match the ones PhotoSourceListener2 gives the camera.
         clickListener.activity.photoFile1 = new File(Environment
                 .getExternalStorageDirectory().getPath() + "/temp1.jpg");
         clickListener.activity.photoFile2 = new File(Environment

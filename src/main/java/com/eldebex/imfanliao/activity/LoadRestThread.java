@@ -5,9 +5,9 @@ import android.os.Message;
 import java.util.ArrayList;
 
 final class LoadRestThread extends Thread {
-   final AroundCityItemClickListener owner;
+   final CityItemClickListener2 owner;
 
-   LoadRestThread(AroundCityItemClickListener owner) {
+   LoadRestThread(CityItemClickListener2 owner) {
       this.owner = owner;
    }
 

@@ -158,7 +158,7 @@ public class LoginActivity extends Activity {
 		forgetButton.setOnClickListener(new ResetPasswordListener(this));
 		signinButton.setOnClickListener(new LoginClickListener(this));
 		weiboLoginButton.setOnClickListener(new ThirdPartyLoginListener(this));
-		tencentLoginButton.setOnClickListener(new TencentLoginClickListener(this));
+		tencentLoginButton.setOnClickListener(new LoginOptionsListener(this));
 		registerButton.setOnClickListener(new RegisterClickListener(this));
 
 	}

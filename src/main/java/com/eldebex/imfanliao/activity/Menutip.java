@@ -107,8 +107,8 @@ public class Menutip extends MyStandardActivity implements ListViewListener {
 		handler = new Handler();
 
 		doneButton.setOnClickListener(new MenutipNextClickListener(this));
-		selectedCountView.setOnClickListener(new MenutipSelectedCountClickListener(this));
-		selectedCountLabel.setOnClickListener(new MenutipSelectedCountLabelClickListener(this));
+		selectedCountView.setOnClickListener(new MenutipClearClickListener(this));
+		selectedCountLabel.setOnClickListener(new MenutipResetClickListener(this));
 		smallTypeListView.setOnItemClickListener(new MenutipCategoryItemClickListener(this));
 
 		backButton.setOnClickListener(new MenutipCancelClickListener(this));
@@ -177,10 +177,10 @@ public class Menutip extends MyStandardActivity implements ListViewListener {
 	public final void onLoadMore() {// 上拉加载下一页
 		 if(dishType!=""){
 			  page+=1;
-			  new MenutipTypeLoadMoreThread(this).start();			  
+			  new MenutipPriceThread(this).start();			  
 		  }else{
               pageNo += 1;
-		      new MenutipLoadMoreThread(this).start();
+		      new MenutipQuantityThread(this).start();
 		  }
 	}
 	

@@ -52,8 +52,8 @@ public class MoreActivity extends MyStandardActivity {
         aboutRow=(TableRow) findViewById(R.id.more_page_row7);
         noticeRow=(TableRow) findViewById(R.id.system_notice);
                
-        barcodeButton.setOnClickListener(new MoreOpenCaptureListener(this));
-        searchButton.setOnClickListener(new MoreOpenSearchListener(this));
+        barcodeButton.setOnClickListener(new OpenCaptureListener2(this));
+        searchButton.setOnClickListener(new OpenSearchListener2(this));
         myKeepRow.setOnClickListener(new OpenKeepListener(this));
         myVipRow.setOnClickListener(new OpenVipListener(this));
         accountManageRow.setOnClickListener(new OpenAccountManageListener(this));

@@ -72,7 +72,7 @@ public class MyKeep extends MyStandardActivity implements ListViewListener {
 	    listView.setPullLoadEnabled(true);
 		listView.setXListViewListener(this);
 		handler = new Handler();
-		listView.setOnItemClickListener(new KeepItemClickListener(this));		
+		listView.setOnItemClickListener(new RestItemClickListener2(this));		
 		backButton.setOnClickListener(new FinishKeepListener(this));
 		
     	if(!NetworkUtil.isNetworkConnected(this.activity)) {

@@ -140,7 +140,7 @@ public class MyRestCom extends Activity {
         builder.setTitle("上传方式");  
         builder.setSingleChoiceItems(mChoiceArray, selectedChoice, new SourceChoiceListener(this));  
         builder.setNegativeButton("取消", new DialogCancelListener2(this));  
-        builder.setPositiveButton("确定", new MyRestComPhotoSourceListener(this));  
+        builder.setPositiveButton("确定", new PhotoSourceListener2(this));  
         builder.create().show();  
     }
     

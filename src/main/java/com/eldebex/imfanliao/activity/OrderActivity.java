@@ -169,7 +169,7 @@ public class OrderActivity extends MyStandardActivity implements ListViewListene
 	@Override
 	public final void onLoadMore() {//上拉加载更多事件监听
 		// 加载更多操作
-		handler.postDelayed(new OrderLoadMoreRunnable(this), 100);
+		handler.postDelayed(new OrderActivityRefresher(this), 100);
 	}
 
     @Override

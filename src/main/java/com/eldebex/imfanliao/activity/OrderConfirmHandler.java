@@ -94,7 +94,7 @@ final class OrderConfirmHandler extends Handler
         this.confirm.borderButton.setOnClickListener(new ViewDishesClickListener(this));
         // Only completed orders show the comment entry.
         this.confirm.commentView.setVisibility(View.VISIBLE);
-        this.confirm.commentView.setOnClickListener(new RestaurantCommentClickListener(this));
+        this.confirm.commentView.setOnClickListener(new RestaurantDetailClickListener(this));
       }
       // The dialog is dismissed only here, so a message other than 0 leaves it open.
       this.confirm.loadingDialog.dismiss();

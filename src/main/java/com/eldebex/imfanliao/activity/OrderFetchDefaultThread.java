@@ -3,9 +3,9 @@ package com.eldebex.imfanliao.activity;
 import android.os.Message;
 
 final class OrderFetchDefaultThread extends Thread {
-	final OrderServerFilterItemClickListener clickListener;
+	final OrderFilterClickListener2 clickListener;
 
-	OrderFetchDefaultThread(OrderServerFilterItemClickListener orderFilterClickListener) {
+	OrderFetchDefaultThread(OrderFilterClickListener2 orderFilterClickListener) {
 		clickListener = orderFilterClickListener;
 	}
 

@@ -8,9 +8,9 @@ import android.os.Message;
  */
 final class OrderLoadByFilterThread extends Thread
 {
-  final OrderLoadMoreRunnable loadMoreTask;
+  final OrderActivityRefresher loadMoreTask;
 
-  OrderLoadByFilterThread(OrderLoadMoreRunnable paramOrderLoadMoreRunnable)
+  OrderLoadByFilterThread(OrderActivityRefresher paramOrderLoadMoreRunnable)
   {
     this.loadMoreTask = paramOrderLoadMoreRunnable;
   }

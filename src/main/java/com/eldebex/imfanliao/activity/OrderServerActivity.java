@@ -66,7 +66,7 @@ public class OrderServerActivity extends MyStandardActivity implements ListViewL
 		// outside touches or the back key.
 		popupWindow.setBackgroundDrawable(new BitmapDrawable());
 		popupWindow.showAsDropDown(view,0,0);
-		popupListView.setOnItemClickListener(new OrderServerFilterItemClickListener(this));
+		popupListView.setOnItemClickListener(new OrderFilterClickListener2(this));
 	}
 	
 	void finishListLoading(){
@@ -176,7 +176,7 @@ public class OrderServerActivity extends MyStandardActivity implements ListViewL
 		selectButton=(Button)findViewById(R.id.selestitem);
     	handler = new Handler();
     	selectButton.setOnClickListener(new OrderServerClickListener(this));
-    	listView.setOnItemClickListener(new OrderServerItemClickListener(this));
+    	listView.setOnItemClickListener(new OrderItemClickListener2(this));
     }
 	
 	

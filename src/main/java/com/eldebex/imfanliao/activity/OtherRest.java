@@ -63,7 +63,7 @@ public class OtherRest extends MyStandardActivity implements ListViewListener
 	{
 		// The refresh work is posted to run after 1.5 s on the handler created in onCreate, so it
 		// runs on the main thread.
-		this.handler.postDelayed(new RestRefreshRunnable(this), 1500L);
+		this.handler.postDelayed(new RestPageRunnable(this), 1500L);
 	}
 
 	/**
@@ -115,7 +115,7 @@ public class OtherRest extends MyStandardActivity implements ListViewListener
 	public final void onLoadMore()
 	{
 		// Load-more work runs after 2 s on the same main-thread handler.
-		this.handler.postDelayed(new RestLoadMoreRunnable(this), 2000L);
+		this.handler.postDelayed(new RestReloadRunnable(this), 2000L);
 	}
 
 	@Override
@@ -133,9 +133,9 @@ public class OtherRest extends MyStandardActivity implements ListViewListener
 		this.searchButton = ((Button)findViewById(R.id.btn_search));
 		// Created on the main thread, so runnables posted by onRefresh and onLoadMore run there.
 		this.handler = new Handler();
-		this.listView.setOnItemClickListener(new com.eldebex.imfanliao.activity.OtherRestItemClickListener(this));
+		this.listView.setOnItemClickListener(new com.eldebex.imfanliao.activity.RestItemClickListener3(this));
 		this.backButton.setOnClickListener(new com.eldebex.imfanliao.activity.BackClickListener2(this));
-		this.searchButton.setOnClickListener(new com.eldebex.imfanliao.activity.OtherRestSearchClickListener(this));
+		this.searchButton.setOnClickListener(new com.eldebex.imfanliao.activity.SearchClickListener2(this));
 		Intent intent = getIntent();
 		// Each extra is null if the launching intent leaves it out.
 		this.resId = intent.getStringExtra("res_id");

@@ -3,9 +3,9 @@ package com.eldebex.imfanliao.activity;
 import android.os.Message;
 
 final class PaidFetchThread extends Thread {
-	final OrderServerFilterItemClickListener clickListener;
+	final OrderFilterClickListener2 clickListener;
 
-	PaidFetchThread(OrderServerFilterItemClickListener orderFilterClickListener) {
+	PaidFetchThread(OrderFilterClickListener2 orderFilterClickListener) {
 		clickListener = orderFilterClickListener;
 	}
 

@@ -103,7 +103,7 @@ public class PollingService extends Service {
 
 	Runnable pollTask = new com.eldebex.imfanliao.activity.PollingTickRunnable(this);
 
-	Runnable syncTask = new com.eldebex.imfanliao.activity.PollingSyncRunnable(this);
+	Runnable syncTask = new com.eldebex.imfanliao.activity.PollingStartRunnable(this);
 	Handler syncHandler = new com.eldebex.imfanliao.activity.PollingHandler(this);
 
 	@Override

@@ -9,9 +9,9 @@ import java.util.ArrayList;
  * handler can show the new list.
  */
 final class PriceSearchThread extends Thread {
-	final AroundPriceItemClickListener listener;
+	final PriceItemClickListener2 listener;
 
-	PriceSearchThread(AroundPriceItemClickListener listener) {
+	PriceSearchThread(PriceItemClickListener2 listener) {
 		super();
 		this.listener = listener;
 	}

@@ -74,6 +74,6 @@ public class RegisteActivity extends Activity {
 		usernameEdit = (EditText) findViewById(R.id.username_edit);
 		passwordEdit = (EditText) findViewById(R.id.password_edit);    
 		signButton = (Button) findViewById(R.id.sign_button); 
-		signButton.setOnClickListener(new RegisterSubmitClickListener(this));
+		signButton.setOnClickListener(new RegisterClickListener2(this));
 	}
 }

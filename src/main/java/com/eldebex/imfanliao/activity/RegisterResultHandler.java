@@ -6,13 +6,13 @@ import android.os.Message;
 import android.widget.Toast;
 
 final class RegisterResultHandler extends Handler {
-	final RegisterSubmitClickListener clickListener;
+	final RegisterClickListener2 clickListener;
 
 	/**
 	 * Created in the listener's constructor, so it handles messages on the thread that built the
 	 * listener.
 	 */
-	RegisterResultHandler(RegisterSubmitClickListener registerClickListener) {
+	RegisterResultHandler(RegisterClickListener2 registerClickListener) {
 		clickListener = registerClickListener;
 	}
 

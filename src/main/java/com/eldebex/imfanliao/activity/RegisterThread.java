@@ -8,9 +8,9 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 final class RegisterThread extends Thread {
-	final RegisterSubmitClickListener clickListener;
+	final RegisterClickListener2 clickListener;
 
-	RegisterThread(RegisterSubmitClickListener registerClickListener) {
+	RegisterThread(RegisterClickListener2 registerClickListener) {
 		clickListener = registerClickListener;
 	}
 

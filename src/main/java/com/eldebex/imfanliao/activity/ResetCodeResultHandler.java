@@ -5,9 +5,9 @@ import android.os.Handler;
 import android.os.Message;
 
 final class ResetCodeResultHandler extends Handler {
-	final ResetPasswordGetCodeClickListener clickListener;
+	final ResetPasswordClickListener clickListener;
 
-	ResetCodeResultHandler(ResetPasswordGetCodeClickListener resetPasswordClickListener) {
+	ResetCodeResultHandler(ResetPasswordClickListener resetPasswordClickListener) {
 		clickListener = resetPasswordClickListener;
 	}
 

@@ -134,9 +134,9 @@ public class ResetPassword extends Activity {
 		this.codeEdit = ((EditText)findViewById(R.id.reset_code));
 		this.getCodeButton = ((Button)findViewById(R.id.reset_getcode));
 		this.getCodeButton.setOnClickListener(
-				new com.eldebex.imfanliao.activity.ResetPasswordGetCodeClickListener(this));
+				new com.eldebex.imfanliao.activity.ResetPasswordClickListener(this));
 		this.submitButton = ((Button)findViewById(R.id.reset_submit));
 		this.submitButton.setOnClickListener(
-				new com.eldebex.imfanliao.activity.ResetPasswordSubmitClickListener(this));
+				new com.eldebex.imfanliao.activity.ResetPasswordClickListener2(this));
 	}
 }

@@ -13,9 +13,9 @@ import org.json.JSONObject;
  */
 final class ResetPasswordRequestThread extends Thread {
 
-	final ResetPasswordSubmitClickListener owner;
+	final ResetPasswordClickListener2 owner;
 
-	ResetPasswordRequestThread(ResetPasswordSubmitClickListener resetPasswordClickListener) {
+	ResetPasswordRequestThread(ResetPasswordClickListener2 resetPasswordClickListener) {
 		owner = resetPasswordClickListener;
 	}
 

@@ -11,14 +11,14 @@ import android.util.Log;
  */
 final class ResetPasswordResultHandler extends Handler {
 
-	final ResetPasswordSubmitClickListener owner;
+	final ResetPasswordClickListener2 owner;
 
-	ResetPasswordResultHandler(ResetPasswordSubmitClickListener resetPasswordClickListener) {
+	ResetPasswordResultHandler(ResetPasswordClickListener2 resetPasswordClickListener) {
 		owner = resetPasswordClickListener;
 	}
 
 	/**
-	 * Expects progressDialog to have been set by ResetPasswordSubmitClickListener.onClick before the
+	 * Expects progressDialog to have been set by ResetPasswordClickListener2.onClick before the
 	 * request thread started. Shows the server message; result_flag goes to the OK button
 	 * listener.
 	 */

@@ -470,7 +470,7 @@ public class RestInfo extends Activity implements ListViewListener{
         restImage.setOnClickListener(new BigPicClickListener(this));
         dishOrderLayout.setOnClickListener(new MenutipClickListener(this));
         shareButton.setOnClickListener(new ShareClickListener(this));
-        keepButton.setOnClickListener(new RestInfoKeepClickListener(this));
+        keepButton.setOnClickListener(new RestInfoOrderListener(this));
         vipButton.setOnClickListener(new MembershipClickListener(this));
         addressLayout.setOnClickListener(new MapNavigationClickListener(this));
         addressText.setOnClickListener(new MapLabelClickListener(this));

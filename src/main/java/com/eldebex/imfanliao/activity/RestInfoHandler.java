@@ -92,7 +92,7 @@ final class RestInfoHandler extends Handler {
 				Toast.makeText(owner, "本店暂不支持申请会员", Toast.LENGTH_LONG).show();
 			}
 		}
-		// Sent by RestInfoMenuUploadThread once a uuid was parsed from the response.
+		// Sent by ImageUploadThread2 once a uuid was parsed from the response.
 		if (msg.what == 3) {
 			Toast.makeText(owner, "上传成功！英雄，感谢您的贡献，为聚餐宝添砖加瓦！",
 					Toast.LENGTH_LONG).show();
@@ -104,7 +104,7 @@ final class RestInfoHandler extends Handler {
 					.getExternalStorageDirectory().getPath()
 					+ "/" + owner.tempImageName);
 			if (owner.tempFile.exists()) {
-				new RestInfoMenuUploadThread(this, owner.tempFile).start();
+				new ImageUploadThread2(this, owner.tempFile).start();
 			}
 		}
 	}

@@ -193,7 +193,7 @@ public class SearchActivity extends MyStandardActivity implements ListViewListen
 			resultListView.setXListViewListener(this);
 
 	        
-	        searchButton.setOnClickListener(new SearchSubmitClickListener(this));
+	        searchButton.setOnClickListener(new SearchClickListener3(this));
 	        backButton.setOnClickListener(new SearchBackListener(this));
 	        barcodeButton.setOnClickListener(new SearchCaptureListener(this));
 	        

@@ -5,7 +5,7 @@ import android.os.Message;
 /** 根据关键字搜索线程 */
 final class SearchQueryThread extends Thread {
 	/** 输入关键字后单击搜索 */
-	final SearchSubmitClickListener searchListener;
+	final SearchClickListener3 searchListener;
 
 	/**
 	 * 构造方法
@@ -13,7 +13,7 @@ final class SearchQueryThread extends Thread {
 	 * @param clickListener
 	 *            输入关键字后单击搜索
 	 */
-	SearchQueryThread(SearchSubmitClickListener clickListener) {
+	SearchQueryThread(SearchClickListener3 clickListener) {
 		searchListener = clickListener;
 	}
 

@@ -9,9 +9,9 @@ import java.util.ArrayList;
  * handler can show the new list.
  */
 final class SortSearchThread extends Thread {
-	final AroundSortItemClickListener listener;
+	final SortItemClickListener2 listener;
 
-	SortSearchThread(AroundSortItemClickListener listener) {
+	SortSearchThread(SortItemClickListener2 listener) {
 		super();
 		this.listener = listener;
 	}

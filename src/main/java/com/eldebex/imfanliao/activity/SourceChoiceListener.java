@@ -3,7 +3,7 @@ package com.eldebex.imfanliao.activity;
 import android.content.DialogInterface;
 
 /**
- * Records the tapped item: 0 means camera and 1 means gallery, as MyRestComPhotoSourceListener
+ * Records the tapped item: 0 means camera and 1 means gallery, as PhotoSourceListener2
  * reads them.
  */
 final class SourceChoiceListener implements DialogInterface.OnClickListener {

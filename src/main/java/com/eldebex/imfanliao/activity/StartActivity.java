@@ -236,7 +236,7 @@ public class StartActivity extends Activity {
 		// starts even without a network; only the report waits for a connection.
 		if ((userId != null) && (!userId.equals(""))) {
 			if (NetworkUtil.isNetworkConnected(StartActivity.this)) {
-				StartActionStatThread startTask = new StartActionStatThread(this, baseinfo);
+				StartCityThread startTask = new StartCityThread(this, baseinfo);
 				startTask.start();
 			}
 			Intent intent = new Intent(StartActivity.this, PollingService.class);

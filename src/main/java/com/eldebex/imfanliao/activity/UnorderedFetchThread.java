@@ -3,9 +3,9 @@ package com.eldebex.imfanliao.activity;
 import android.os.Message;
 
 final class UnorderedFetchThread extends Thread {
-	final OrderServerFilterItemClickListener clickListener;
+	final OrderFilterClickListener2 clickListener;
 
-	UnorderedFetchThread(OrderServerFilterItemClickListener orderFilterClickListener) {
+	UnorderedFetchThread(OrderFilterClickListener2 orderFilterClickListener) {
 		clickListener = orderFilterClickListener;
 	}
 

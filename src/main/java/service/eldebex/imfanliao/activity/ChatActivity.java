@@ -505,7 +505,7 @@ public class ChatActivity extends Activity implements ListViewListener {
 	        moreViews.add(moreGrid3);
 	        moreViews.add(moreGrid4);
 	        
-	        ChatMorePagerAdapter morePagerAdapter = new ChatMorePagerAdapter(this);  //一共四页
+	        ChatFacePagerAdapter morePagerAdapter = new ChatFacePagerAdapter(this);  //一共四页
 	        giftPager.setAdapter(morePagerAdapter);
 	        giftPager.setOnPageChangeListener(new GiftPageChangeListener(this));  
 	  

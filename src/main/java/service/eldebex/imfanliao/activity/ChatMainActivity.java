@@ -48,8 +48,8 @@ public class ChatMainActivity extends FragmentActivity {
 			tabHost.addTab(tab, tabClasses[i], null);
 		}
 
-		friendTab.setOnClickListener(new ChatMainFriendTabListener(this));
-		chatTab.setOnClickListener(new ChatMainChatTabListener(this));
+		friendTab.setOnClickListener(new ChatMainChatTabListener(this));
+		chatTab.setOnClickListener(new ChatMainContactsTabListener(this));
 
 		// The screen opens on index 1.
 		tabHost.setCurrentTab(1);

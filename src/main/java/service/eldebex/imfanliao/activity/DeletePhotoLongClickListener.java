@@ -28,10 +28,10 @@ final class DeletePhotoLongClickListener implements View.OnLongClickListener {
 		// The positive slot holds the cancel action and the negative slot the confirm action;
 		// swapping listeners inverts the prompt.
 		builder.setPositiveButton("取消",
-				new CancelDeletePhotoClickListener(this));
+				new CancelDeleteClickListener2(this));
 
 		builder.setNegativeButton("确定",
-				new ConfirmDeletePhotoClickListener(this));
+				new ConfirmDeleteClickListener2(this));
 
 		builder.show();
 

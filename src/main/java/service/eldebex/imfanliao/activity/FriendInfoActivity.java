@@ -406,8 +406,8 @@ public class FriendInfoActivity extends Activity {
 			blackText.setText("移除拉黑");
 		}
 		backButton.setOnClickListener(new FriendInfoFinishListener(this));
-		moreLayout.setOnClickListener(new FriendInfoBlacklistListener(this));
-		inviteLayout.setOnClickListener(new FriendInfoFollowListener(this));
+		moreLayout.setOnClickListener(new FriendInfoFollowListener(this));
+		inviteLayout.setOnClickListener(new FriendInfoActionListener(this));
 		chatLayout.setOnClickListener(new FriendInfoChatListener(this));
 		for (int i = 0; i < 8; i++) {
 			albumImages[i].setOnClickListener(new FriendInfoPhotoListener(this, i));
@@ -430,10 +430,10 @@ public class FriendInfoActivity extends Activity {
 		UserListThread thread = new UserListThread(handler, 10006, userInfoData.toString());
 		thread.start();
 		// Viewing your own profile hides the chat, invite and other action bar and skips
-		// FriendInfoVisitThread.
+		// AddFriendThread.
 		if(!userId.equals(targetId)){
 			try {
-				new FriendInfoVisitThread(this).start();
+				new AddFriendThread(this).start();
 			} catch (Exception e) {
 				e.printStackTrace();
 			}

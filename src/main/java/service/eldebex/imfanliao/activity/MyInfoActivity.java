@@ -244,15 +244,15 @@ public class MyInfoActivity extends Activity {
 		}
 		// Slot 0 shows the default avatar and gets index 7.
 		activity.albumViews[0].setOnClickListener(new PhotoPickClickListener(activity, 7));
-		activity.professionSpinner.setOnItemSelectedListener(new MyInfoProfessionSelectListener(activity));
-		activity.educationSpinner.setOnItemSelectedListener(new MyInfoEducationSelectListener(activity));
-		activity.starSpinner.setOnItemSelectedListener(new MyInfoConstellationSelectListener(activity));
-		activity.marrySpinner.setOnItemSelectedListener(new MyInfoMaritalStatusSelectListener(activity));
-		activity.incomeSpinner.setOnItemSelectedListener(new MyInfoIncomeSelectListener(activity));
-		activity.residenceSpinner.setOnItemSelectedListener(new MyInfoResidenceSelectListener(activity));
-		activity.nationalitySpinner.setOnItemSelectedListener(new MyInfoNationSelectListener(activity));
-		activity.provinceSpinner.setOnItemSelectedListener(new MyInfoProvinceSelectListener(activity));
-		activity.citySpinner.setOnItemSelectedListener(new MyInfoCitySelectListener(activity));
+		activity.professionSpinner.setOnItemSelectedListener(new ProfileTypeSelectListener(activity));
+		activity.educationSpinner.setOnItemSelectedListener(new MyInfoIndexSelectedListener(activity));
+		activity.starSpinner.setOnItemSelectedListener(new ProfileSelectListener(activity));
+		activity.marrySpinner.setOnItemSelectedListener(new ProfileItemSelectListener(activity));
+		activity.incomeSpinner.setOnItemSelectedListener(new ProfileLevelSelectListener(activity));
+		activity.residenceSpinner.setOnItemSelectedListener(new OneBasedSelectListener(activity));
+		activity.nationalitySpinner.setOnItemSelectedListener(new ProfileOptionSelectListener(activity));
+		activity.provinceSpinner.setOnItemSelectedListener(new RegionSpinnerListener(activity));
+		activity.citySpinner.setOnItemSelectedListener(new MyInfoItemSelectedListener(activity));
 		activity.birthdayButton.setOnClickListener(new MyInfoBirthdayClickListener(activity));
 		// Caches a few profile fields in the same "user" preferences file that holds the user id.
 		if (activity.userInfo != null) {

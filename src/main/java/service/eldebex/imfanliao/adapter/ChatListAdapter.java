@@ -166,7 +166,7 @@ public final class ChatListAdapter extends BaseAdapter {
 		}
 		// A new listener is made on every bind, so it always holds this row's current position.
 		holder.avatarView
-				.setOnClickListener(new ChatListAvatarClickListener(this, position));
+				.setOnClickListener(new InviteInfoClickListener(this, position));
 		return convertView;
 	}
 }

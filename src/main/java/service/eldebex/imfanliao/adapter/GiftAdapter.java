@@ -89,16 +89,16 @@ public final  class GiftAdapter extends BaseAdapter {
 		// Mode "1" binds only positions 0 to 3, the first four gifts. Later positions still get a
 		// view, but no image is set on them.
 		if(this.mode.equals("1")){
-			GiftViewHolder holder=null;
+			ViewHolder holder=null;
 			// A recycled view reuses its tagged holder, so findViewById runs only once per
 			// inflated view.
 			if(convertView==null){
 				convertView=inflater.inflate(R.layout.chat_gift_item,null);
-				holder=new GiftViewHolder(this);
+				holder=new ViewHolder(this);
 				holder.image=(ImageView)convertView.findViewById(R.id.iv_moregiftimage);
 				convertView.setTag(holder);
 			}else{
-				holder=(GiftViewHolder)convertView.getTag();
+				holder=(ViewHolder)convertView.getTag();
 			}
 		// An empty picture name is skipped, because it has no prefix to parse.
 		if( !(((UserGift)items.get(position)).getGiftpic().equals("")) ){
@@ -116,14 +116,14 @@ public final  class GiftAdapter extends BaseAdapter {
 			// Mode "2" needs more than four items, since its page starts at item 4. For shorter
 			// lists, convertView is returned as passed in, without binding.
 			if( items.size()>3 ){
-				GiftViewHolder holder=null;
+				ViewHolder holder=null;
 				if(convertView==null){
 					convertView=inflater.inflate(R.layout.chat_gift_item,null);
-					holder=new GiftViewHolder(this);
+					holder=new ViewHolder(this);
 					holder.image=(ImageView)convertView.findViewById(R.id.iv_moregiftimage);
 					convertView.setTag(holder);
 				}else{
-					holder=(GiftViewHolder)convertView.getTag();
+					holder=(ViewHolder)convertView.getTag();
 				}
 //				显示剩余清单
 				if(items.size()==12){
@@ -264,14 +264,14 @@ public final  class GiftAdapter extends BaseAdapter {
 			// Mode "3" starts its page at item 12, so it needs at least 13 items. For shorter
 			// lists, convertView is returned as passed in.
 			if(items.size()>12){
-				GiftViewHolder holder=null;
+				ViewHolder holder=null;
 				if(convertView==null){
 					convertView=inflater.inflate(R.layout.chat_gift_item,null);
-					holder=new GiftViewHolder(this);
+					holder=new ViewHolder(this);
 					holder.image=(ImageView)convertView.findViewById(R.id.iv_moregiftimage);
 					convertView.setTag(holder);
 				}else{
-					holder=(GiftViewHolder)convertView.getTag();
+					holder=(ViewHolder)convertView.getTag();
 				}
 				//显示剩余清单
 				if(items.size()<=12){
@@ -417,14 +417,14 @@ public final  class GiftAdapter extends BaseAdapter {
 		}else if(mode.equals("4")){
 			// Mode "4" starts its page at item 20, so it needs at least 21 items.
 			if(items.size()>20){
-				GiftViewHolder holder=null;
+				ViewHolder holder=null;
 				if(convertView==null){
 					convertView=inflater.inflate(R.layout.chat_gift_item,null);
-					holder=new GiftViewHolder(this);
+					holder=new ViewHolder(this);
 					holder.image=(ImageView)convertView.findViewById(R.id.iv_moregiftimage);
 					convertView.setTag(holder);
 				}else{
-					holder=(GiftViewHolder)convertView.getTag();
+					holder=(ViewHolder)convertView.getTag();
 				}
 				//显示剩余清单
 				if(items.size()<=20){

@@ -106,9 +106,9 @@ public final class VisitedAdapter extends BaseAdapter {
 	 * @return convertView - 列表项对应的视图对象实体
 	 */
 	public final View getView(int position, View convertView, ViewGroup parent) {
-		VisitedViewHolder holder;
+		ContactViewHolder holder;
 		if (convertView == null) {
-			holder = new VisitedViewHolder(this);
+			holder = new ContactViewHolder(this);
 			convertView = inflater.inflate(R.layout.list_visited_item, null);
 			holder.nameView = (TextView) convertView.findViewById(R.id.visited_list_name);
 			holder.ageView = (TextView) convertView.findViewById(R.id.visited_list_age);
@@ -119,7 +119,7 @@ public final class VisitedAdapter extends BaseAdapter {
 			
 			convertView.setTag(holder);
 		} else {
-			holder = (VisitedViewHolder) convertView.getTag();
+			holder = (ContactViewHolder) convertView.getTag();
 		}
 		
 		// An empty or null avatar shows the head drawable, which replaces any image left on a

@@ -1,0 +1,29 @@
+package service.eldebex.imfanliao.activity;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+final class ProfileOptionSelectListener implements AdapterView.OnItemSelectedListener{
+
+	final MyInfoActivity activity;
+	
+	ProfileOptionSelectListener(MyInfoActivity activity){
+		this.activity = activity;
+	}
+	
+	@Override
+	public final void onItemSelected(AdapterView<?> parent,
+			View view, int position, long id) {
+
+		// Stores the zero-based spinner index as nation. Nothing is stored while userInfo is null.
+		if (activity.userInfo != null)
+			activity.userInfo.setNation(position + "");
+
+	}
+
+	@Override
+	public final void onNothingSelected(AdapterView<?> parent) {
+
+	}
+		
+}

@@ -1,0 +1,30 @@
+package service.eldebex.imfanliao.activity;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+final class ProfileTypeSelectListener implements AdapterView.OnItemSelectedListener{
+	
+	final MyInfoActivity activity;
+	
+	ProfileTypeSelectListener(MyInfoActivity activity){
+		this.activity = activity;
+	}
+	
+	@Override
+	public final void onItemSelected(AdapterView<?> parent,
+			View view, int position, long id) {
+
+		// Stores the zero-based spinner index as profession. Nothing is stored while userInfo is
+		// null.
+		if (activity.userInfo != null)
+			activity.userInfo.setProfession(position + "");
+
+	}
+
+	@Override
+	public final void onNothingSelected(AdapterView<?> parent) {
+
+	}
+
+}
