@@ -27,8 +27,16 @@ final class LoginThread extends Thread
         Bundle bundle = new Bundle();
         try
         {
-            bundle.putString( "message", resultObject.getString( "message" ) );
-            bundle.putInt( "result_flag", resultObject.getInt( "result_flag" ) );
+            if ( resultObject != null )
+            {
+                bundle.putString( "message", resultObject.getString( "message" ) );
+                bundle.putInt( "result_flag", resultObject.getInt( "result_flag" ) );
+            }
+            else
+            {
+                bundle.putString( "message", "网络连接异常" );
+                bundle.putInt( "result_flag", -1 );
+            }
         }
         catch ( final JSONException exception )
         {

@@ -24,8 +24,13 @@ final class PasswordChangeThread extends Thread {
        Message localMessage = new Message();
        Bundle localBundle = new Bundle();
       try {
-    	localBundle.putString("message", localJSONObject.getString("message"));
-        localBundle.putInt("result_flag", localJSONObject.getInt("result_flag"));
+        if (localJSONObject != null) {
+    	  localBundle.putString("message", localJSONObject.getString("message"));
+          localBundle.putInt("result_flag", localJSONObject.getInt("result_flag"));
+        } else {
+          localBundle.putString("message", "网络连接异常");
+          localBundle.putInt("result_flag", -1);
+        }
       } catch (JSONException localJSONException) {
         Log.e(ModPass.TAG, "json wrong");
         localJSONException.printStackTrace();
