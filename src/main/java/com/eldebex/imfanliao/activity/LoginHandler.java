@@ -1,5 +1,6 @@
 package com.eldebex.imfanliao.activity;
 
+import android.content.Context;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -33,7 +34,7 @@ final class LoginHandler extends Handler
         // On result 0 the name and id are stored, StartActivity opens and the login screen closes.
         if ( resultFlag == 0 )
         {
-            loginClickListener.loginActivity.preferences = loginClickListener.loginActivity.self.getSharedPreferences( "user", 0 );
+            loginClickListener.loginActivity.preferences = loginClickListener.loginActivity.self.getSharedPreferences( "user", Context.MODE_PRIVATE );
             
             SharedPreferences.Editor editor = loginClickListener.loginActivity.preferences.edit();
             

@@ -1,5 +1,6 @@
 package com.eldebex.imfanliao.activity;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.View;
 import android.widget.Toast;
@@ -25,7 +26,7 @@ final class LogoutListener implements View.OnClickListener
         if ( AppContext.getUserId() != null )
         {
             // Mode 0 is private. These keys are the same ones the login handler writes.
-            SharedPreferences preferences = accountManage.getSharedPreferences( "user", 0 );
+            SharedPreferences preferences = accountManage.getSharedPreferences( "user", Context.MODE_PRIVATE );
             SharedPreferences.Editor editor = preferences.edit();
 
             editor.putString( "username", null );
