@@ -15,6 +15,7 @@ import android.widget.EditText;
 
 import com.eldebex.imfanliao.AppHost;
 import com.eldebex.imfanliao.R;
+import com.eldebex.imfanliao.api.ApiClient;
 import com.eldebex.imfanliao.util2.SignUtil;
 
 import org.junit.Test;
@@ -22,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.Map;
 import java.util.Random;
@@ -80,6 +82,21 @@ public class LoginActivityTest {
 		assertFalse(login.progressDialog.isShowing());
 		assertFalse(login.isFinishing());
 		assertNull(app.getSharedPreferences("user", 0).getString("userid", null));
+	}
+
+	@Test
+	public void unreachableServerShowsTheNetworkError() {
+		AppHost host = new AppHost();
+		String url = ReflectionHelpers.getStaticField(ApiClient.class, "apiUrl");
+		ReflectionHelpers.setStaticField(ApiClient.class, "apiUrl", "http://127.0.0.1:1/app_api/api");
+		try {
+			// no reply: the dialog closes and the network error is shown
+			LoginActivity login = signIn(host, "u000000001", "secret1");
+			assertEquals("网络连接异常", shadowOf(host.alert()).getMessage().toString());
+			assertFalse(login.progressDialog.isShowing());
+		} finally {
+			ReflectionHelpers.setStaticField(ApiClient.class, "apiUrl", url);
+		}
 	}
 
 	@Test
