@@ -193,6 +193,13 @@ public final class StubServer {
 		}
 	}
 
+	/** The URL query of the last "Action/cmd" request ("null" when it all came in a POST body). */
+	public String lastQuery(String actionCmd) {
+		synchronized (store.st) {
+			return (String) store.st.get("q:" + actionCmd);
+		}
+	}
+
 	/** Makes a 6-digit code for username, keeps it and logs it (there is no SMS or mail). */
 	static String newCode(Store store, String username) {
 		String code = String.format("%06d", new Random().nextInt(1000000));
@@ -225,6 +232,7 @@ public final class StubServer {
 					r.addForm(new String(body, StandardCharsets.ISO_8859_1));
 				Map<String, Object> reply;
 				synchronized (store.st) {
+					store.st.put("q:" + r.p("Action") + "/" + r.p("cmd"), String.valueOf(ex.getRequestURI().getRawQuery()));
 					reply = api(r);
 				}
 				Map<String, Object> envelope = new HashMap<String, Object>();

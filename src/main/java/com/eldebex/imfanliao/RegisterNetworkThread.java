@@ -2,6 +2,7 @@ package com.eldebex.imfanliao;
 
 import android.os.Message;
 
+import com.eldebex.imfanliao.util.HttpUtil;
 import com.eldebex.imfanliao.v2.api.ApiClient;
 
 import java.util.HashMap;
@@ -26,7 +27,7 @@ final class RegisterNetworkThread extends Thread {
 		// without a result, which closes the progress dialog.
 		try {
 			ApiClient client = ApiClient.getInstance();
-			String ret = client.requestApi(RegisterActivityTwo.buildRegisterUrl(activity));
+			String ret = HttpUtil.post(ApiClient.apiUrl, RegisterActivityTwo.buildRegisterUrl(activity));
 			System.out.println("ret----->" + ret);
 			if (ret != null) {
 				//// 提取需要的信息到新的JSONObject中

@@ -84,6 +84,7 @@ public class RegisterActivityTwoTest {
 		assertTrue(two.isFinishing() && RegisterActivityOne.instance.isFinishing());
 		Map<String, String> u = StubServer.ensureStarted().store().first("user", "username", phone);
 		assertEquals(SignUtil.sign("pass123"), u.get("password"));
+		assertFalse(host.server().lastQuery("user/reg").contains("password"));
 		assertEquals("阿花", u.get("nick_name"));
 		assertEquals("1990-03-15", u.get("birthday"));
 		assertEquals("0", u.get("sex"));
@@ -114,6 +115,7 @@ public class RegisterActivityTwoTest {
 		assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
 		assertTrue(host.next() instanceof LoginActivity);
 		assertEquals(SignUtil.sign("newpass1"), u.get("password"));
+		assertFalse(host.server().lastQuery("user/modPw").contains("Password"));
 	}
 
 	@Test

@@ -61,13 +61,13 @@ public final class ApiClient {
 	public static String register(String username, String password) throws IOException, URISyntaxException {
 		HttpUtil httpUtil = new HttpUtil();
 		String params = commonParams + "&cmd=reg&username=" + URLEncoder.encode(username) + "&password=" + URLEncoder.encode(password);
-		return httpUtil.get(apiUrl, params);
+		return httpUtil.post(apiUrl, params);
 	}
 	
 	public static String login(String username, String password) throws IOException, URISyntaxException {
 		HttpUtil httpUtil = new HttpUtil();
 		String params = commonParams + "&cmd=login&username=" + URLEncoder.encode(username) + "&password=" + URLEncoder.encode(password);
-		return httpUtil.get(apiUrl, params);
+		return httpUtil.post(apiUrl, params);
 	}
 	
 	public static String searchResOrders(String resId, String orderType, int pageNo) throws IOException, URISyntaxException {
@@ -85,13 +85,13 @@ public final class ApiClient {
 	public static String changePassword(String username, String newPassword, String verifyCode) throws IOException, URISyntaxException {
 		HttpUtil httpUtil = new HttpUtil();
 		String params = commonParams + "&cmd=modPw&username=" + URLEncoder.encode(username) + "&verify_code=" + URLEncoder.encode(verifyCode) + "&newPassword=" + URLEncoder.encode(newPassword);
-		return httpUtil.get(apiUrl, params);
+		return httpUtil.post(apiUrl, params);
 	}
 	
 	public static String changePasswordWithOriginal(String username, String originPassword, String newPassword) throws IOException, URISyntaxException {
 		HttpUtil httpUtil = new HttpUtil();
 		String params = commonParams + "&cmd=modPw&username=" + URLEncoder.encode(username) + "&orginPassword=" + URLEncoder.encode(originPassword) + "&newPassword=" + URLEncoder.encode(newPassword);
-		return httpUtil.get(apiUrl, params);
+		return httpUtil.post(apiUrl, params);
 	}
 	
 	

@@ -66,6 +66,8 @@ public class LoginActivityTest {
 		SharedPreferences user = app.getSharedPreferences("user", 0);
 		assertEquals(u.get("username"), user.getString("username", null));
 		assertEquals(u.get("id"), user.getString("userid", null));
+		// The password goes in the POST body, not the URL.
+		assertFalse(host.server().lastQuery("user/login").contains("password"));
 		assertTrue(host.settle());
 		// Stopping the start screen ends its banner timer.
 		ActivityThread.currentActivityThread().getInstrumentation().callActivityOnStop(host.current());

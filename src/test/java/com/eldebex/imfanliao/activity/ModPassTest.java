@@ -1,6 +1,7 @@
 package com.eldebex.imfanliao.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -48,6 +49,7 @@ public class ModPassTest {
 		assertTrue(host.waitFor(() -> host.current() instanceof LoginActivity));
 		assertEquals("密码修改成功,请重新登录", ShadowToast.getTextOfLatestToast());
 		assertEquals(SignUtil.sign("secret2"), u.get("password"));
+		assertFalse(host.server().lastQuery("user/modPw").contains("Password"));
 	}
 
 	@Test

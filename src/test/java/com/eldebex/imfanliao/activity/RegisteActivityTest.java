@@ -1,6 +1,7 @@
 package com.eldebex.imfanliao.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -45,6 +46,7 @@ public class RegisteActivityTest {
 		assertEquals("注册成功", ShadowToast.getTextOfLatestToast());
 		Map<String, String> u = StubServer.ensureStarted().store().first("user", "username", name);
 		assertEquals(SignUtil.sign("abc_123"), u.get("password"));
+		assertFalse(host.server().lastQuery("user/reg").contains("password"));
 	}
 
 	@Test

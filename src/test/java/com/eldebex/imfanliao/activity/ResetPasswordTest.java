@@ -1,6 +1,7 @@
 package com.eldebex.imfanliao.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -70,6 +71,7 @@ public class ResetPasswordTest {
 		answer(host, "验证信息", "密码修改成功");
 		assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
 		assertEquals(SignUtil.sign("newpass1"), u.get("password"));
+		assertFalse(host.server().lastQuery("user/modPw").contains("Password"));
 	}
 
 	@Test

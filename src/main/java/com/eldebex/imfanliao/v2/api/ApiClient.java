@@ -93,7 +93,7 @@ public final class ApiClient {
 
         String data = userParams + "&cmd=modPw&username=" + phone + "&verify_code=" + verifyCode + "&newPassword=" + URLEncoder.encode(newPassword, "UTF-8");
 
-        return httpUtil.get(userApiUrl, data);
+        return httpUtil.post(userApiUrl, data);
     }
 
 
