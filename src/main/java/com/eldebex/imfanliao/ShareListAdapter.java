@@ -89,6 +89,13 @@ public final class ShareListAdapter extends BaseAdapter {
 		} else {
 			holder = (ShareListViewHolder) convertView.getTag();
 		}
+		holder.nameText.setText(rec.getCanName());
+		holder.resNameText.setText(rec.getCanResName());
+		holder.shareContentText.setText(rec.getShareContent());
+		holder.commentNumText.setText(rec.getCommentNum());
+		holder.likeNumText.setText(rec.getLikeNum());
+		holder.favoriteNumText.setText(rec.getFavoriteNum());
+		holder.nickNameText.setText(rec.getNickName());
 		
 		// The screen width is read on every call.
 		DisplayMetrics dm = new DisplayMetrics();

@@ -62,6 +62,9 @@ public class SharedListActivityTest {
 		assertTrue(h.waitFor(() -> list.adapter.getCount() == 1));
 		assertEquals("我分享的", ((android.widget.TextView) list.findViewById(R.id.tiltetext)).getText().toString());
 		assertEquals("我的菜", dish(list, 0));
+		View row = h.row(list.listView, 0);
+		assertEquals("我的馆", AppHost.text(row, R.id.res_name_textview));
+		assertEquals("小王", AppHost.text(row, R.id.nick_name1));
 		list.findViewById(R.id.titlelayout).performClick();
 		assertTrue(list.isFinishing());
 	}
