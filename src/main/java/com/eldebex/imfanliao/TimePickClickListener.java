@@ -53,6 +53,19 @@ final class TimePickClickListener implements View.OnClickListener
         dayWheel.setAdapter(new NumericWheelAdapter(1, calendar.getActualMaximum(5)));
         dayWheel.setCurrentItem(day - 1);
         dayWheel.setLabel("日");
+        // It then follows the chosen year and month; a day past the new month's end moves to its
+        // last day.
+        final WheelView.OnChangedListener daysFollow = new WheelView.OnChangedListener() {
+            @Override
+            public void onChanged(final WheelView wheel) {
+                final Calendar chosen = Calendar.getInstance();
+                chosen.clear();
+                chosen.set(year + yearWheel.getCurrentItem(), monthWheel.getCurrentItem(), 1);
+                dayWheel.setAdapter(new NumericWheelAdapter(1, chosen.getActualMaximum(Calendar.DAY_OF_MONTH)));
+            }
+        };
+        yearWheel.setOnChangedListener(daysFollow);
+        monthWheel.setOnChangedListener(daysFollow);
         final WheelView hourWheel = (WheelView)dialog.findViewById(R.id.hour);
         hourWheel.setupAppearance();
         hourWheel.setupBehavior();

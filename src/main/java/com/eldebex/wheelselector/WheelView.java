@@ -26,6 +26,12 @@ public class WheelView extends View {
 	private NumericWheelAdapter adapter;
 	private String label;
 	private int currentItem;
+	private OnChangedListener changedListener;
+
+	/** Told when the current item changes. */
+	public interface OnChangedListener {
+		void onChanged(WheelView wheel);
+	}
 	private float scrollOffset;
 
 	private final Paint itemPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
@@ -122,10 +128,22 @@ public class WheelView extends View {
 
 	public void setCurrentItem(int index) {
 		int count = itemsCount();
+		int old = currentItem;
 		currentItem = count == 0 ? 0 : Math.max(0, Math.min(index, count - 1));
 		scroller.forceFinished(true);
 		scrollOffset = 0;
 		invalidate();
+		changed(old);
+	}
+
+	public void setOnChangedListener(OnChangedListener listener) {
+		changedListener = listener;
+	}
+
+	private void changed(int old) {
+		if (currentItem != old && changedListener != null) {
+			changedListener.onChanged(this);
+		}
 	}
 
 	public int getCurrentItem() {
@@ -180,6 +198,7 @@ public class WheelView extends View {
 	 */
 	private void scrollItems(float dy) {
 		int count = itemsCount();
+		int old = currentItem;
 		scrollOffset += dy;
 		while (scrollOffset > itemHeight / 2 && currentItem > 0) {
 			currentItem--;
@@ -194,6 +213,7 @@ public class WheelView extends View {
 			scroller.forceFinished(true);
 		}
 		invalidate();
+		changed(old);
 	}
 
 	@Override

@@ -125,6 +125,26 @@ public class PublishActivityTest {
 	}
 
 	@Test
+	public void theDaysFollowTheChosenMonth() {
+		login(user("小王", "1"), "39.116", "116.816");
+		PublishActivity p = open();
+		p.findViewById(R.id.date_time).performClick();
+		Dialog d = ShadowDialog.getLatestDialog();
+		// a month of another length than this one, in next year
+		int year = Calendar.getInstance().get(Calendar.YEAR) + 1;
+		int month = Calendar.getInstance().get(Calendar.MONTH) == Calendar.FEBRUARY ? Calendar.JANUARY : Calendar.FEBRUARY;
+		((WheelView) d.findViewById(R.id.year)).setCurrentItem(1);
+		((WheelView) d.findViewById(R.id.mouth)).setCurrentItem(month);
+		((WheelView) d.findViewById(R.id.day)).setCurrentItem(30);
+		d.findViewById(R.id.button_sure).performClick();
+		Calendar last = Calendar.getInstance();
+		last.clear();
+		last.set(year, month, 1);
+		String date = ((TextView) p.findViewById(R.id.textView7)).getText().toString();
+		assertTrue(date, date.startsWith(String.format("%d-%02d-%02d ", year, month + 1, last.getActualMaximum(Calendar.DAY_OF_MONTH))));
+	}
+
+	@Test
 	public void aRefusedPartyStaysOnTheForm() {
 		Map<String, String> stranger = Store.row("id", "99999", "username", "13999999999", "nick_name", "无名");
 		login(stranger, "39.116", "116.816");
