@@ -60,8 +60,8 @@ final class CityItemClickListener implements AdapterView.OnItemClickListener {
 			
 			String priceFilterText = activity.priceButton.getText().toString();
 			String distanceFilterText = activity.distanceButton.getText().toString();
-				// the sort order is picked by the selected city's position
-				switch (position) {				
+				// The sort follows the sort button's label, as in the price and distance listeners.
+				switch (java.util.Arrays.asList("默认排序", "价格最低", "价格最高", "折扣最多", "评价最高", "离我最近").indexOf(activity.sortButton.getText().toString())) {				
 				case 0:
 					activity.orderBy = "distance";
 					activity.ascending = "true";

@@ -24,7 +24,8 @@ final class HotResLocationLoader extends Thread
         locationListener.activity.restList = new ArrayList<Record>();
         locationListener.activity.restButton.setTag( 0 );
 
-        // pageNumber is used as it stands and is not reset here.
+        // A fresh list starts again at page 1.
+        locationListener.activity.pageNumber = 1;
         locationListener.activity.loadRestaurants( locationListener.activity.pageNumber,
                 String.valueOf( locationListener.activity.latitude ),
                 String.valueOf( locationListener.activity.longitude ) );

@@ -2,6 +2,8 @@ package com.eldebex.imfanliao.activity;
 
 import android.os.Message;
 
+import java.util.ArrayList;
+
 /** 根据关键字搜索线程 */
 final class SearchQueryThread extends Thread {
 	/** 输入关键字后单击搜索 */
@@ -18,9 +20,10 @@ final class SearchQueryThread extends Thread {
 	}
 
 	public final void run() {
-		// Results are cleared first so a new keyword never mixes with old rows. The click listener
-		// has reset pageIndex to the first page.
-		searchListener.searchActivity.results.clear();
+		// A new list, so a new keyword never mixes with old rows and the shown adapter's list stays
+		// as it is until message 1 rebuilds it. The click listener has reset pageIndex to the first
+		// page.
+		searchListener.searchActivity.results = new ArrayList();
 		searchListener.searchActivity.loadSearchResults(
 				searchListener.searchActivity.searchString,
 				searchListener.searchActivity.pageIndex, ""
