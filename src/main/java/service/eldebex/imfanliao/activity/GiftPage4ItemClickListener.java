@@ -19,11 +19,10 @@ final class GiftPage4ItemClickListener implements AdapterView.OnItemClickListene
 
     @Override
     public final void onItemClick(AdapterView<?> arg0, View arg1, int position, long arg3) {
-        // The grid position is used directly as the giftList index and must be below
-        // giftList.size().
-        String giftName = ((UserGift) this.pageListener.activity.giftList.get(position)).getGiftname();
-        this.pageListener.activity.selectedGiftRecordId = ((UserGift) this.pageListener.activity.giftList.get(position)).getId();
-        this.pageListener.activity.selectedGiftId = ((UserGift) this.pageListener.activity.giftList.get(position)).getGiftid();
+        // This page's cell p shows giftList item p + 20, as in GiftAdapter.
+        String giftName = ((UserGift) this.pageListener.activity.giftList.get(position + 20)).getGiftname();
+        this.pageListener.activity.selectedGiftRecordId = ((UserGift) this.pageListener.activity.giftList.get(position + 20)).getId();
+        this.pageListener.activity.selectedGiftId = ((UserGift) this.pageListener.activity.giftList.get(position + 20)).getGiftid();
         // This replaces the editor text instead of appending to it.
         this.pageListener.activity.inputEdit.setText("送给金三胖" + giftName);
         Toast.makeText(this.pageListener.activity, "快点发送 送出礼物吧" + position, Toast.LENGTH_SHORT).show();

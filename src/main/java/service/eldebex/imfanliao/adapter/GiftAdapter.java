@@ -65,15 +65,15 @@ public final  class GiftAdapter extends BaseAdapter {
 	
 	
 	/**
-	 * Only mode "1" sizes the grid to the list. Every other mode always reports 8 cells, whatever
-	 * the list length, and leaves the extra cells empty.
+	 * Mode "1" sizes the grid to the list. Every other mode reports the gifts its page holds, up
+	 * to 8 from its first item (4, 12 or 20).
 	 */
 	@Override
 	public final int getCount(){
 		if(this.mode.equals("1")){
 			return items.size();
 		}else{
-			return 8;
+			return Math.max(0, Math.min(8, items.size() - (mode.equals("2") ? 4 : mode.equals("3") ? 12 : 20)));
 		}
 	}
 	@Override

@@ -298,6 +298,23 @@ public class ChatActivityTest {
 	}
 
 	@Test
+	public void secondGiftPageShowsAndSendsItsOwnGifts() {
+		for (Map<String, String> g : store.where("user_gift", "recevie_userid", "8")) store.delete("user_gift", g);
+		for (String id : new String[] { "4", "1", "1", "1", "1", "1" })
+			store.insert("user_gift", Store.row("send_userid", "1", "recevie_userid", "8", "gift_id", id, "gift_type", "0", "type", "0",
+					"status", "0", "sent_time", Store.now(), "updatetime", Store.now()));
+		ChatActivity chat = open();
+		assertTrue(host.waitFor(() -> chat.firstGiftGrid.getAdapter() != null));
+		chat.findViewById(R.id.chatting_more_btn).performClick();
+		chat.giftPager.setCurrentItem(1);
+		// the page starts at the fifth gift: two cells, the second being the oldest gift
+		assertEquals(2, chat.moreGrid2.getAdapter().getCount());
+		chat.moreGrid2.performItemClick(null, 1, 1);
+		assertEquals("送给金三胖钻戒", text(chat, R.id.textView1));
+		assertEquals("4", chat.selectedGiftId);
+	}
+
+	@Test
 	public void partnerAvatarOpensProfile() {
 		receive(host, me, friend, "看我头像");
 		ChatActivity chat = open();
