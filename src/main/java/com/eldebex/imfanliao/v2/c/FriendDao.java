@@ -146,10 +146,10 @@ public final class FriendDao {
     
     public static void insertFriends(Context context, List friends)  
     {
+        friendDatabase = new FriendDatabase(context);  
+        database = friendDatabase.getWritableDatabase(); 
         for (int i = 0; i < friends.size(); i++) {  
         	FriendInfo friend = (FriendInfo) friends.get(i);  
-        	friendDatabase = new FriendDatabase(context);  
-            database = friendDatabase.getWritableDatabase(); 
             database.execSQL("insert into Friend(id,user_id,user_nick_name,user_avatar,user_sex,user_age,friend_id," +      	
             		"friend_nick_name,friend_avatar,friend_sex,friend_age,tall,star,trends,distance,remark,update_time,type) " +
             		"values(?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)",   
