@@ -34,6 +34,7 @@ final class PasswordChangeThread extends Thread {
       } catch (JSONException localJSONException) {
         Log.e(ModPass.TAG, "json wrong");
         localJSONException.printStackTrace();
+        localBundle.putInt("result_flag", -1);
       }
       localMessage.setData(localBundle);
       owner.handler.sendMessage(localMessage);

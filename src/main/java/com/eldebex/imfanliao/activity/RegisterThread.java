@@ -16,8 +16,8 @@ final class RegisterThread extends Thread {
 
 	public void run() {
 
-		// doRegister runs here, off the UI thread. If parsing fails, the bundle may be incomplete,
-		// but the message is still sent so the dialog gets dismissed.
+		// doRegister runs here, off the UI thread. If parsing fails, result_flag is -1, and the
+		// message is still sent so the dialog gets dismissed.
 		JSONObject jsonObject = clickListener.activity.doRegister();
 		Message msg = new Message();
 		Bundle data = new Bundle();
@@ -33,6 +33,7 @@ final class RegisterThread extends Thread {
 		} catch (JSONException e) {
 			Log.e(RegisteActivity.TAG, "json wrong");
 			e.printStackTrace();
+			data.putInt("result_flag", -1);
 		}
 		msg.setData(data);
 		clickListener.handler.sendMessage(msg);

@@ -30,8 +30,7 @@ final class ResetPasswordResultThread extends Thread {
 		// 组装message
 		Message message = new Message();
 		Bundle bundle = new Bundle();
-		// On a JSON error the message is still sent. It carries whatever keys were put before the
-		// failure.
+		// On a JSON error the message is still sent, with result_flag -1.
 		try {
 			if (jObject != null) {
 				bundle.putString("message", jObject.getString("message"));
@@ -43,6 +42,7 @@ final class ResetPasswordResultThread extends Thread {
 		} catch (JSONException e) {
 			Log.e(ResetPassword.TAG, "json wrong");
 			e.printStackTrace();
+			bundle.putInt("result_flag", -1);
 		}
 		message.setData(bundle);
 
