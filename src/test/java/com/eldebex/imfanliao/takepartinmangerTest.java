@@ -4,6 +4,7 @@ import static com.eldebex.imfanliao.Parties.*;
 import static com.eldebex.imfanliao.enteredforActivityTest.operate;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -66,5 +67,19 @@ public class takepartinmangerTest {
 		assertNotNull(store().first("activity_operate", "activity_id", party.get("id"), "user_id", guest.get("id"), "operate_type", "5"));
 		assertNotNull(store().first("message", "send_userid", host.get("id"), "recevie_userid", guest.get("id"), "content",
 				"已选择您作为我的活动约饭的约会对象,请准时赴约 !"));
+	}
+
+	@Test
+	public void aFailedAgreementIsToldAndSendsNoMessage() {
+		Map<String, String> host = user("阿花", "0"), guest = user("小王", "1");
+		Map<String, String> party = party(host, restaurant("撤回馆"), "约饭");
+		operate(guest, party, "1", 1);
+		takepartinmanger m = open(host, party);
+		assertTrue(h.waitFor(() -> m.adapter != null));
+		// the application is gone by the time the organizer agrees
+		store().delete("activity_operate", store().first("activity_operate", "activity_id", party.get("id")));
+		((Button) row(m, 1).findViewById(R.id.button2)).performClick();
+		assertTrue(h.toast("同意失败"));
+		assertNull(store().first("message", "send_userid", host.get("id"), "recevie_userid", guest.get("id")));
 	}
 }

@@ -36,11 +36,28 @@ import org.json.JSONObject;
                 if (new JSONObject(messageReply).optJSONObject("Response").optString("result_flag").equals("0")) {
                     new Handler(Looper.getMainLooper()).post(new AgreeToastRunnable(this, "已自动发消息通知对方"));
                 }
+            } else {
+                failed();
             }
         }
         catch (Exception exception) {
             exception.printStackTrace();
+            failed();
         }
         return;
+    }
+
+    /**
+     * The button already shows the agreed state: rebinding the rows puts it back, and the failure
+     * is told.
+     */
+    private void failed() {
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public final void run() {
+                listener.adapter.notifyDataSetChanged();
+            }
+        });
+        new Handler(Looper.getMainLooper()).post(new AgreeToastRunnable(this, "同意失败"));
     }
 }
