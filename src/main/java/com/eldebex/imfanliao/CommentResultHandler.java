@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.widget.Toast;
 
-import com.eldebex.imfanliao.v2.api.ApiClient;
+import com.eldebex.imfanliao.v2.net.SendRequestThread;
 import com.eldebex.imfanliao.v2.util.DialogHelper;
 
 import java.util.HashMap;
@@ -37,15 +37,11 @@ final class CommentResultHandler extends Handler {
                     Toast.makeText(activity, "评论成功", Toast.LENGTH_SHORT).show();
                     ////  评论成功后关闭页面
                     activity.finish();
-                    // No notification is sent when users comment on their own share. A failed send
-                    // is only printed, after the screen has closed.
+                    // No notification is sent when users comment on their own share. It is sent off
+                    // the UI thread; a failed send is only printed, after the screen has closed.
                     if (!activity.userId.equals(activity.shareUserId)) {
-                        try {
-                            ApiClient.getInstance().sendMessage(activity.userId, activity.shareUserId,
-                                new StringBuilder(String.valueOf(activity.nickName)).append("评论了您的照片——").append(activity.shareTitle).append("!").toString());
-                        } catch (Exception e) {
-                            e.printStackTrace();
-                        }
+                        new SendRequestThread(activity.userId, activity.shareUserId,
+                                new StringBuilder(String.valueOf(activity.nickName)).append("评论了您的照片——").append(activity.shareTitle).append("!").toString(), this).start();
                     }
                 }
             }

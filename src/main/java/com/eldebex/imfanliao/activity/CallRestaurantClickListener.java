@@ -12,7 +12,7 @@ import org.json.JSONObject;
  * 0.
  */
 final class CallRestaurantClickListener
-  implements View.OnClickListener
+  implements View.OnClickListener, Runnable
 {
   final OrderConfirm confirm;
 
@@ -24,13 +24,27 @@ final class CallRestaurantClickListener
   @Override
   public final void onClick(View paramView)
   {
+    // The request runs off the UI thread, and the toast is posted back to it.
+    new Thread(this).start();
+  }
+
+  @Override
+  public final void run()
+  {
     ApiClient.getInstance();
     try
     {
       String str = ApiClient.requestCustomerCall(this.confirm.userId, this.confirm.tableNum, this.confirm.resId);
       // A null reply or a non-zero flag ends silently. JSON errors are only printed.
       if ((str != null) && (new JSONObject(str).getJSONObject("Response").getInt("result_flag") == 0))
-        Toast.makeText(this.confirm, "呼叫成功,请等待...", Toast.LENGTH_LONG).show();
+        this.confirm.runOnUiThread(new Runnable()
+        {
+          @Override
+          public final void run()
+          {
+            Toast.makeText(confirm, "呼叫成功,请等待...", Toast.LENGTH_LONG).show();
+          }
+        });
     }
     catch (Exception localException)
     {

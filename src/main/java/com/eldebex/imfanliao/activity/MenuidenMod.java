@@ -91,23 +91,12 @@ public class MenuidenMod extends Activity {
 		// Null when the extra is absent; loadOrderDishes treats null like any value other than
 		// "1".
 		modify = intent.getStringExtra("Modify");
-		// The totals below use the membership and discount rule that this thread loads, so it is
-		// waited for.
-		MenuidenModLoadThread loadThread = new MenuidenModLoadThread(this);
-		loadThread.start();
-		try {
-			loadThread.join();
-		} catch (InterruptedException e) {
-			e.printStackTrace();
-		}
-		
 		// The list is present only when the caller passed "selectedlist"; without it nothing is
-		// saved or totalled here.
+		// saved or totalled for it. The totals use the membership and discount rule that the load
+		// thread fetches, so the thread saves and totals the list once that rule is in.
 		selectedList = intent.getParcelableArrayListExtra("selectedlist");
-		if(selectedList!=null){
-			this.saveOrder(orderId, selectedList);
-			refreshTotals();
-		} 
+		MenuidenModLoadThread loadThread = new MenuidenModLoadThread(this, selectedList);
+		loadThread.start();
         modButton=(Button)findViewById(R.id.btn_mod);
         modButton.setOnClickListener(new MenuidenModTipClickListener(this));
         

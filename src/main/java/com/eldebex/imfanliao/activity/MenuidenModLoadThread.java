@@ -1,13 +1,17 @@
 package com.eldebex.imfanliao.activity;
 
+import java.util.List;
+
 final class MenuidenModLoadThread
   extends Thread
 {
   final MenuidenMod menuidenMod;
+  private final List passedList;
   
-  MenuidenModLoadThread(MenuidenMod paramMenuidenMod)
+  MenuidenModLoadThread(MenuidenMod paramMenuidenMod, List passedList)
   {
     this.menuidenMod = paramMenuidenMod;
+    this.passedList = passedList;
   }
   
   @Override
@@ -20,5 +24,17 @@ final class MenuidenModLoadThread
     }
     this.menuidenMod.loadDiscountInfo(this.menuidenMod.restId);
     this.menuidenMod.loadOrderDishes(this.menuidenMod.orderId);
+    // A passed list is saved and totalled on the UI thread, now that the rule is loaded.
+    if (this.passedList != null) {
+      this.menuidenMod.runOnUiThread(new Runnable()
+      {
+        @Override
+        public final void run()
+        {
+          menuidenMod.saveOrder(menuidenMod.orderId, passedList);
+          menuidenMod.refreshTotals();
+        }
+      });
+    }
   }
 }

@@ -74,8 +74,9 @@ public class OrderConfirm extends Activity {
 	  * Copies every element of can_order_list into these fields. With several elements the last
 	  * one wins; with none, the fields keep their earlier values. getInt throws on a non-numeric
 	  * value. That exception is caught and printed, and the fields after it keep their old values.
+	  * Returns whether the reply was read.
 	  */
-	 protected final void loadOrderDetail(String orderId){
+	 protected final boolean loadOrderDetail(String orderId){
 		ApiClient apiClien=ApiClient.getInstance();
 		try {
 			String ret=apiClien.getOrder(orderId);
@@ -101,10 +102,12 @@ public class OrderConfirm extends Activity {
 						queueNum=item.getInt("queue_num");
 						takeoutType=item.getInt("takeout_type");
 					}
+					return true;
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
+		return false;
 	}
 	 
 	@Override

@@ -3,10 +3,11 @@ package com.eldebex.imfanliao.activity;
 import android.os.Handler;
 import android.os.Message;
 import android.view.View;
+import android.widget.Toast;
 
 /**
- * Fills the order screen after loadOrderDetail has finished. Only what 0 is handled, and it runs
- * on the thread that owns this handler.
+ * Fills the order screen after loadOrderDetail has finished (what 0), or tells of a failed load
+ * (what 1). It runs on the thread that owns this handler.
  */
 final class OrderConfirmHandler extends Handler
 {
@@ -96,8 +97,13 @@ final class OrderConfirmHandler extends Handler
         this.confirm.commentView.setVisibility(View.VISIBLE);
         this.confirm.commentView.setOnClickListener(new RestaurantDetailClickListener(this));
       }
-      // The dialog is dismissed only here, so a message other than 0 leaves it open.
       this.confirm.loadingDialog.dismiss();
+    }
+    else if (paramMessage.what == 1)
+    {
+      // A failed load keeps the views as they were and says so.
+      this.confirm.loadingDialog.dismiss();
+      Toast.makeText(this.confirm, "网络连接异常", Toast.LENGTH_LONG).show();
     }
   }
 }

@@ -12,7 +12,7 @@ import org.json.JSONObject;
  * is 0.
  */
 final class RemindRestaurantClickListener
-  implements View.OnClickListener
+  implements View.OnClickListener, Runnable
 {
   final OrderConfirm confirm;
 
@@ -24,13 +24,27 @@ final class RemindRestaurantClickListener
   @Override
   public final void onClick(View paramView)
   {
+    // The request runs off the UI thread, and the toast is posted back to it.
+    new Thread(this).start();
+  }
+
+  @Override
+  public final void run()
+  {
     ApiClient.getInstance();
     try
     {
       String str = ApiClient.requestCustomerCallType1(this.confirm.userId, this.confirm.tableNum, this.confirm.resId);
       // A null reply or a non-zero flag ends silently. JSON errors are only printed.
       if ((str != null) && (new JSONObject(str).getJSONObject("Response").getInt("result_flag") == 0))
-        Toast.makeText(this.confirm, "提醒成功,请等待...", Toast.LENGTH_LONG).show();
+        this.confirm.runOnUiThread(new Runnable()
+        {
+          @Override
+          public final void run()
+          {
+            Toast.makeText(confirm, "提醒成功,请等待...", Toast.LENGTH_LONG).show();
+          }
+        });
     }
     catch (Exception localException)
     {

@@ -13,10 +13,21 @@ final class RestReloadRunnable implements Runnable {
 		OtherRest.showLoading(activity);
 		// Requests the next page. notifyDataSetChanged needs an adapter set by an earlier load.
 		activity.pageNumber += 1;
-		activity.loadRestaurants("", "", "", "", "", "", "", "",
-				activity.pageNumber, activity.localLat, activity.localLon);
-		activity.adapter.notifyDataSetChanged();
-		OtherRest.dismissLoading(activity);
+		// The page loads on a worker thread, which posts the refresh back to the UI thread.
+		new Thread() {
+			@Override
+			public void run() {
+				activity.loadRestaurants("", "", "", "", "", "", "", "",
+						activity.pageNumber, activity.localLat, activity.localLon);
+				activity.listView.post(new Runnable() {
+					@Override
+					public void run() {
+						activity.adapter.notifyDataSetChanged();
+						OtherRest.dismissLoading(activity);
+					}
+				});
+			}
+		}.start();
 	}
 
 }

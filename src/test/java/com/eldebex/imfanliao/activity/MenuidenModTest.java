@@ -102,7 +102,7 @@ public class MenuidenModTest {
 		MenuidenMod again = (MenuidenMod) host.open(new Intent(OrderTestData.app(), MenuidenMod.class).putExtra("Modify", "1")
 				.putParcelableArrayListExtra("selectedlist", picked).putExtra("rest_id", "1").putExtra("order_id", o.get("id")), null);
 		// restaurant 1 takes 85% of the whole order
-		assertEquals(Arrays.asList("58.0", "49.3", "8.7"), OrderTestData.totals(again));
+		assertTrue(host.until(() -> Arrays.asList("58.0", "49.3", "8.7").equals(OrderTestData.totals(again))));
 		again.findViewById(R.id.btn_fin).performClick();
 		assertTrue(host.until(() -> again.isFinishing()));
 		assertEquals(Arrays.asList("2,1", "107.3", "49.3", "58.0"), Arrays.asList(sent.get("dishes"), sent.get("total_price"),

@@ -13,6 +13,7 @@ import android.widget.ImageView;
 import com.eldebex.imfanliao.AppHost;
 import com.eldebex.imfanliao.Parties;
 import com.eldebex.imfanliao.R;
+import com.eldebex.imfanliao.api.ApiClient;
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
@@ -22,7 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.Arrays;
 import java.util.List;
@@ -51,6 +52,20 @@ public class OrderConfirmTest {
 				AppHost.text(c, R.id.resviden_checktype), AppHost.text(c, R.id.resviden_takeout),
 				AppHost.text(c, R.id.resviden_tablenumber)));
 		assertEquals(View.GONE, c.findViewById(R.id.callserver).getVisibility());
+	}
+
+	@Test
+	public void anUnreachableServerIsToldAndNoStatusShows() {
+		AppHost host = new AppHost();
+		String url = ReflectionHelpers.getStaticField(ApiClient.class, "apiUrl");
+		ReflectionHelpers.setStaticField(ApiClient.class, "apiUrl", "http://127.0.0.1:1/app_api/api");
+		try {
+			OrderConfirm c = (OrderConfirm) host.open(new Intent(OrderTestData.app(), OrderConfirm.class).putExtra("order_id", "1"), null);
+			assertTrue(host.toast("网络连接异常"));
+			assertEquals("", AppHost.text(c, R.id.resviden_ordertype));
+		} finally {
+			ReflectionHelpers.setStaticField(ApiClient.class, "apiUrl", url);
+		}
 	}
 
 	@Test
@@ -98,9 +113,9 @@ public class OrderConfirmTest {
 		OrderConfirm c = open(host, o);
 		assertEquals("已到店", AppHost.text(c, R.id.resviden_checktype));
 		c.findViewById(R.id.callserver).performClick();
-		assertEquals("呼叫成功,请等待...", ShadowToast.getTextOfLatestToast());
+		assertTrue(host.toast("呼叫成功,请等待..."));
 		c.findViewById(R.id.calldish).performClick();
-		assertEquals("提醒成功,请等待...", ShadowToast.getTextOfLatestToast());
+		assertTrue(host.toast("提醒成功,请等待..."));
 		List<Map<String, String>> calls = Parties.store().where("customer_call", "user_id", user);
 		assertEquals(Arrays.asList("1", "7", "0", "1", "7", "1"), Arrays.asList(calls.get(0).get("res_id"), calls.get(0).get("table_num"),
 				calls.get(0).get("call_type"), calls.get(1).get("res_id"), calls.get(1).get("table_num"), calls.get(1).get("call_type")));

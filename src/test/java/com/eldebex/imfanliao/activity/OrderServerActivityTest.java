@@ -52,6 +52,7 @@ public class OrderServerActivityTest {
 				first.getStringExtra("order_id")));
 		Parties.loadMore(a.listView);
 		host.run(2100);
+		assertTrue(host.waitFor(() -> shown(a).size() == Math.min(20, all.size())));
 		assertEquals(all.subList(0, Math.min(20, all.size())), shown(a));
 		Object before = a.orderAdapter;
 		Parties.pullDown(a.listView);
