@@ -3,6 +3,7 @@ package com.eldebex.imfanliao;
 import static com.eldebex.imfanliao.Parties.store;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
@@ -51,6 +52,17 @@ public class VirtualActivityTest {
 		View first = v.gridView.getAdapter().getView(0, null, v.gridView);
 		assertEquals(Arrays.asList("鲜花", "10"), Arrays.asList(((TextView) first.findViewById(R.id.tv_item)).getText().toString(),
 				((TextView) first.findViewById(R.id.textprice)).getText().toString()));
+		// with the cake withdrawn, the champagne in its place still shows its own picture
+		Map<String, String> cake = store().get("gift", "2");
+		cake.put("status", "1");
+		try {
+			VirtualActivity again = open(host);
+			View second = again.gridView.getAdapter().getView(1, null, again.gridView);
+			assertEquals("香槟", ((TextView) second.findViewById(R.id.tv_item)).getText().toString());
+			assertEquals(R.drawable.gift_3, shadowOf(second.findViewById(R.id.iv_item).getBackground()).getCreatedFromResId());
+		} finally {
+			cake.put("status", "0");
+		}
 	}
 
 	@Test

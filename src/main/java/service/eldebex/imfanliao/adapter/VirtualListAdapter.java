@@ -75,10 +75,11 @@ public final class VirtualListAdapter extends BaseAdapter {
 				.get(position)).getName());
 		holder.priceView.setText(((com.eldebex.imfanliao.v2.application.Gift) items
 				.get(position)).getCreditNeed());
-		// The picture is chosen by row position, not by gift, so the list order must match gift_1
-		// to gift_34. Position 34 or above throws ArrayIndexOutOfBoundsException, because
-		// itemImages holds only 34 entries.
-		holder.imageView.setBackgroundResource(itemImages[position]);
+		// The picture follows the gift's picture name, as in GiftAdapter: "7.png" shows gift_7. A
+		// number above 34 throws ArrayIndexOutOfBoundsException, because itemImages holds only 34
+		// entries.
+		String pic = ((com.eldebex.imfanliao.v2.application.Gift) items.get(position)).getPic();
+		holder.imageView.setBackgroundResource(itemImages[Integer.parseInt(pic.substring(0, pic.indexOf("."))) - 1]);
 		return convertView;
 	}
 }

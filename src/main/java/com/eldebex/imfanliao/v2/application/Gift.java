@@ -39,6 +39,10 @@ public final class Gift {
 		this.drpt = drpt;
 	}
 
+	public final String getPic() {
+		return this.pic;
+	}
+
 	public final void setPic(String pic) {
 		this.pic = pic;
 	}
