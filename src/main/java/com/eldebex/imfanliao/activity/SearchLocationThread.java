@@ -2,6 +2,8 @@ package com.eldebex.imfanliao.activity;
 
 import android.os.Message;
 
+import java.util.ArrayList;
+
 /** 定位后搜索线程 */
 final class SearchLocationThread extends Thread {
 	/** 定位监听器 */
@@ -18,8 +20,9 @@ final class SearchLocationThread extends Thread {
 	}
 
 	public final void run() {
-		// After a location fix the search starts again at page 1 with the trimmed keyword, and
-		// message 1 rebuilds the list.
+		// After a location fix the search starts again at page 1 with the trimmed keyword, in a new
+		// list so the shown adapter's list stays as it is, and message 1 rebuilds the list.
+		locationListener.activity.results = new ArrayList();
 		locationListener.activity.loadSearchResults(
 				locationListener.activity.searchString.trim(), 1, ""
 						+ locationListener.activity.latitude, ""
