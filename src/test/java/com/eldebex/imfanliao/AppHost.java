@@ -205,6 +205,17 @@ public final class AppHost {
 		return waitFor(() -> text.equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
 	}
 
+	/** Runs body with the V1 API pointed at a closed port, as a server that cannot be reached. */
+	public static void unreachable(Runnable body) {
+		String url = org.robolectric.util.ReflectionHelpers.getStaticField(com.eldebex.imfanliao.api.ApiClient.class, "apiUrl");
+		org.robolectric.util.ReflectionHelpers.setStaticField(com.eldebex.imfanliao.api.ApiClient.class, "apiUrl", "http://127.0.0.1:1/app_api/api");
+		try {
+			body.run();
+		} finally {
+			org.robolectric.util.ReflectionHelpers.setStaticField(com.eldebex.imfanliao.api.ApiClient.class, "apiUrl", url);
+		}
+	}
+
 	/** Runs the app until it shows an alert other than a progress dialog, and returns it; fails after 10 s. */
 	public android.app.AlertDialog alert() {
 		org.junit.Assert.assertTrue(waitFor(() -> org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog() != null

@@ -8,14 +8,12 @@ import android.widget.EditText;
 
 import com.eldebex.imfanliao.AppHost;
 import com.eldebex.imfanliao.R;
-import com.eldebex.imfanliao.api.ApiClient;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.util.Map;
 
@@ -54,14 +52,10 @@ public class FeedbackActivityTest {
 		assertEquals("请填写意见", ShadowToast.getTextOfLatestToast());
 		send(host, "好吃", " ");
 		assertEquals("请填写邮箱地址", ShadowToast.getTextOfLatestToast());
-		String url = ReflectionHelpers.getStaticField(ApiClient.class, "apiUrl");
-		ReflectionHelpers.setStaticField(ApiClient.class, "apiUrl", "http://127.0.0.1:1/app_api/api");
-		try {
+		AppHost.unreachable(() -> {
 			send(host, "好吃", "me@mail.example");
 			assertTrue(host.waitFor(() -> ShadowToast.getTextOfLatestToast() != null));
-		} finally {
-			ReflectionHelpers.setStaticField(ApiClient.class, "apiUrl", url);
-		}
+		});
 		assertEquals("无法连接网络", ShadowToast.getTextOfLatestToast());
 	}
 }

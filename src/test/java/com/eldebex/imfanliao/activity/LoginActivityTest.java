@@ -15,7 +15,6 @@ import android.widget.EditText;
 
 import com.eldebex.imfanliao.AppHost;
 import com.eldebex.imfanliao.R;
-import com.eldebex.imfanliao.api.ApiClient;
 import com.eldebex.imfanliao.util2.SignUtil;
 
 import org.junit.Test;
@@ -23,7 +22,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.util.Map;
 import java.util.Random;
@@ -89,16 +87,12 @@ public class LoginActivityTest {
 	@Test
 	public void unreachableServerShowsTheNetworkError() {
 		AppHost host = new AppHost();
-		String url = ReflectionHelpers.getStaticField(ApiClient.class, "apiUrl");
-		ReflectionHelpers.setStaticField(ApiClient.class, "apiUrl", "http://127.0.0.1:1/app_api/api");
-		try {
+		AppHost.unreachable(() -> {
 			// no reply: the dialog closes and the network error is shown
 			LoginActivity login = signIn(host, "u000000001", "secret1");
 			assertEquals("网络连接异常", shadowOf(host.alert()).getMessage().toString());
 			assertFalse(login.progressDialog.isShowing());
-		} finally {
-			ReflectionHelpers.setStaticField(ApiClient.class, "apiUrl", url);
-		}
+		});
 	}
 
 	@Test

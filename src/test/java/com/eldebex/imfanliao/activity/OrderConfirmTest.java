@@ -13,7 +13,6 @@ import android.widget.ImageView;
 import com.eldebex.imfanliao.AppHost;
 import com.eldebex.imfanliao.Parties;
 import com.eldebex.imfanliao.R;
-import com.eldebex.imfanliao.api.ApiClient;
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
@@ -23,7 +22,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.util.Arrays;
 import java.util.List;
@@ -57,15 +55,11 @@ public class OrderConfirmTest {
 	@Test
 	public void anUnreachableServerIsToldAndNoStatusShows() {
 		AppHost host = new AppHost();
-		String url = ReflectionHelpers.getStaticField(ApiClient.class, "apiUrl");
-		ReflectionHelpers.setStaticField(ApiClient.class, "apiUrl", "http://127.0.0.1:1/app_api/api");
-		try {
+		AppHost.unreachable(() -> {
 			OrderConfirm c = (OrderConfirm) host.open(new Intent(OrderTestData.app(), OrderConfirm.class).putExtra("order_id", "1"), null);
 			assertTrue(host.toast("网络连接异常"));
 			assertEquals("", AppHost.text(c, R.id.resviden_ordertype));
-		} finally {
-			ReflectionHelpers.setStaticField(ApiClient.class, "apiUrl", url);
-		}
+		});
 	}
 
 	@Test

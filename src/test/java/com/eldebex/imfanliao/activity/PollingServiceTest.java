@@ -17,7 +17,6 @@ import android.os.Looper;
 
 import com.eldebex.imfanliao.AppHost;
 import com.eldebex.imfanliao.TabMainActivity;
-import com.eldebex.imfanliao.api.ApiClient;
 import com.eldebex.imfanliao.db.NoticeDao;
 import com.eldebex.imfanliao.v2.c.ChatDatabase;
 
@@ -25,7 +24,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.util.Collections;
@@ -114,14 +112,10 @@ public class PollingServiceTest {
 		clock(180);
 		assertTrue(host.waitFor(() -> notification() != null));
 		cancelAll();
-		String url = ReflectionHelpers.getStaticField(ApiClient.class, "apiUrl");
-		ReflectionHelpers.setStaticField(ApiClient.class, "apiUrl", "http://127.0.0.1:1/app_api/api");
-		try {
+		AppHost.unreachable(() -> {
 			clock(180);
 			host.run(1000);
-		} finally {
-			ReflectionHelpers.setStaticField(ApiClient.class, "apiUrl", url);
-		}
+		});
 		assertEquals(1, new NoticeDao(app).queryNoticesByUser(u.get("id")).size());
 		assertNull(notification());
 	}

@@ -10,7 +10,6 @@ import android.widget.EditText;
 
 import com.eldebex.imfanliao.AppHost;
 import com.eldebex.imfanliao.R;
-import com.eldebex.imfanliao.api.ApiClient;
 import com.eldebex.imfanliao.util2.SignUtil;
 
 import org.junit.Test;
@@ -18,7 +17,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.util.Map;
 
@@ -67,16 +65,12 @@ public class RegisteActivityTest {
 	@Test
 	public void unreachableServerShowsFailureAndOpensNothing() {
 		AppHost host = new AppHost();
-		String url = ReflectionHelpers.getStaticField(ApiClient.class, "apiUrl");
-		ReflectionHelpers.setStaticField(ApiClient.class, "apiUrl", "http://127.0.0.1:1/app_api/api");
-		try {
+		AppHost.unreachable(() -> {
 			// no reply: the dialog is dismissed and the failure is shown
 			RegisteActivity reg = register(host, "r" + System.nanoTime(), "abc_123");
 			assertTrue(host.waitFor(() -> ShadowToast.getTextOfLatestToast() != null));
 			assertTrue(!reg.progressDialog.isShowing());
-		} finally {
-			ReflectionHelpers.setStaticField(ApiClient.class, "apiUrl", url);
-		}
+		});
 		assertEquals("注册失败:网络连接异常", ShadowToast.getTextOfLatestToast());
 		assertNull(host.next());
 	}
