@@ -14,6 +14,7 @@ import com.eldebex.imfanliao.AppHost;
 import com.eldebex.imfanliao.Parties;
 import com.eldebex.imfanliao.R;
 import com.google.zxing.BinaryBitmap;
+import com.google.zxing.DecodeHintType;
 import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
@@ -137,8 +138,9 @@ public class OrderConfirmTest {
 		Bitmap qr = ((BitmapDrawable) image.getDrawable()).getBitmap();
 		int[] pixels = new int[qr.getWidth() * qr.getHeight()];
 		qr.getPixels(pixels, 0, qr.getWidth(), 0, 0, qr.getWidth(), qr.getHeight());
+		// The dialog shows the code alone, so it is read as a pure barcode.
 		String text = new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(qr.getWidth(),
-				qr.getHeight(), pixels)))).getText();
+				qr.getHeight(), pixels))), java.util.Collections.singletonMap(DecodeHintType.PURE_BARCODE, Boolean.TRUE)).getText();
 		assertEquals("jucanbao://2/1/" + user + "/" + o.get("id") + "/0", text);
 	}
 }
