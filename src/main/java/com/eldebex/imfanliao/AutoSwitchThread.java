@@ -13,8 +13,7 @@ final class AutoSwitchThread extends Thread {
 
     @Override
     public final void run() {
-        // Cycles pages 0, 1, 2, 0… every 3 seconds with no exit; interrupts are swallowed, so the
-        // loop never stops.
+        // Cycles pages 0, 1, 2, 0… every 3 seconds until the thread is interrupted.
         int current = 0;
 
         do {
@@ -29,6 +28,7 @@ final class AutoSwitchThread extends Thread {
             try {
                 Thread.sleep(3000L);
             } catch (InterruptedException ie) {
+                return;
             }
 
         } while (true);

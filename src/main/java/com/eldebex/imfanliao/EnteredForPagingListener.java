@@ -14,6 +14,8 @@ final class EnteredForPagingListener implements ListViewListener {
     @Override
     public final void onRefresh() {
         AppState.items.clear();
+        // The list is told at once, so its next layout doesn't count rows that are gone.
+        if (activity.adapter != null) activity.adapter.notifyDataSetChanged();
         enteredforActivity.page = 1;
         CanActivityListThread task = new CanActivityListThread(activity.userId, activity.refreshHandler, enteredforActivity.page);
         enteredforActivity.executor.execute(task);

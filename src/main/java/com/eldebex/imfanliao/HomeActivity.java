@@ -29,6 +29,7 @@ public class HomeActivity extends Activity implements ViewPager.OnPageChangeList
 	 */
 	private ImageView imageDots[] = new ImageView[3];// 小点阵
 	final Handler handler = new HomeTabHandler(this);
+	final AutoSwitchThread switchThread = new AutoSwitchThread(this);
 	long lastBackTime=0;   //用于保存上次返回键按下的时间
 	/**
 	 * 更新点阵
@@ -79,7 +80,14 @@ public class HomeActivity extends Activity implements ViewPager.OnPageChangeList
 		eatLayout.setOnClickListener(new EatListOpenListener(this));
 
 		chartsLayout.setOnClickListener(new OpenEatListClickListener(this));
-		new AutoSwitchThread(this).start();
+		switchThread.start();
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		// The banner stops turning with the screen.
+		switchThread.interrupt();
 	}
 
 	@Override

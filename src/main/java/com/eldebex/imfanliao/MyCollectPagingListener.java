@@ -13,6 +13,8 @@ final class MyCollectPagingListener implements ListViewListener {
     @Override
     public final void onRefresh() {
         mycollectActivity.collectedItems.clear();
+        // The list is told at once, so its next layout doesn't count rows that are gone.
+        if (activity.adapter != null) activity.adapter.notifyDataSetChanged();
         mycollectActivity.pageIndex = 1;
         ShareListThread task = new ShareListThread(activity.userId, activity.refreshHandler, mycollectActivity.pageIndex);
         mycollectActivity.executor.execute(task);

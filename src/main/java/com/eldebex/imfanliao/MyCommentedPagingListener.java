@@ -14,6 +14,8 @@ final class MyCommentedPagingListener implements ListViewListener {
     @Override
     public final void onRefresh() {
         AppState.items.clear();
+        // The list is told at once, so its next layout doesn't count rows that are gone.
+        if (activity.adapter != null) activity.adapter.notifyDataSetChanged();
         mycommentedActivity.pageIndex = 1;
         CanActivityListTypeThreeThread task = new CanActivityListTypeThreeThread(activity.userId, activity.refreshHandler, mycommentedActivity.pageIndex);
         mycommentedActivity.executor.execute(task);

@@ -14,6 +14,8 @@ final class MyStartedPagingListener implements ListViewListener {
     @Override
     public final void onRefresh() {
         AppState.items.clear();
+        // The list is told at once, so its next layout doesn't count rows that are gone.
+        if (activity.adapter != null) activity.adapter.notifyDataSetChanged();
         mystartedActivity.pageIndex = 1;
         CanActivityListDefaultThread task = new CanActivityListDefaultThread(activity.userId, activity.refreshHandler, mystartedActivity.pageIndex);
         mystartedActivity.executor.execute(task);

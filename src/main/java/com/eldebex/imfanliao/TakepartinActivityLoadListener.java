@@ -16,6 +16,8 @@ final class TakepartinActivityLoadListener implements ListViewListener {
 		// page is static and shared by every takepartinActivity. Refresh empties AppState.items
 		// and restarts at page 1, and the result goes to refreshHandler.
 		AppState.items.clear();
+		// The list is told at once, so its next layout doesn't count rows that are gone.
+		if (activity.adapter != null) activity.adapter.notifyDataSetChanged();
         takepartinActivity.page = 1;
         
     	ActivityListThread clt = new ActivityListThread(activity.userId, activity.refreshHandler, takepartinActivity.page, "1");

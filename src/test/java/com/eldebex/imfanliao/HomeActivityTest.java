@@ -43,6 +43,22 @@ public class HomeActivityTest {
 		assertEquals(R.drawable.home_dot_false, dot(home, R.id.image_home_dot1));
 	}
 
+	/** The banner's thread turning home's pages, or null once it has stopped. */
+	private static AutoSwitchThread banner(HomeActivity home) {
+		for (Thread t : Thread.getAllStackTraces().keySet())
+			if (t instanceof AutoSwitchThread && ((AutoSwitchThread) t).activity == home && t.isAlive()) return (AutoSwitchThread) t;
+		return null;
+	}
+
+	@Test
+	public void closingTheScreenStopsTheBanner() {
+		org.robolectric.android.controller.ActivityController<HomeActivity> screen =
+				org.robolectric.Robolectric.buildActivity(HomeActivity.class).setup();
+		assertTrue(banner(screen.get()) != null);
+		screen.destroy();
+		assertTrue(new AppHost().until(() -> banner(screen.get()) == null));
+	}
+
 	@Test
 	public void eatersAndRankingOpenTheEatersList() {
 		HomeActivity home = open(new AppHost());

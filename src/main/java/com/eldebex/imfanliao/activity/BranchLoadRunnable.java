@@ -16,9 +16,12 @@ final class BranchLoadRunnable implements Runnable {
 		BranchRest.requestCount = i;
 		localBranchRest.pageIndex = i;
 		BranchRest.showLoading(this.branchRest);
+		// The branches load again: restList is emptied, and BranchListHandler shows it on message 0.
+		this.branchRest.restList.clear();
 		// Builds a new adapter from restList instead of notifying the old one.
 		this.branchRest.listHelper = new AroundAdapter(this.branchRest.activity, this.branchRest.restList);
 		this.branchRest.listView.setAdapter(this.branchRest.listHelper);
+		new BranchLoadThread(this.branchRest).start();
 		BranchRest.hideLoading(this.branchRest);
 	}
 }

@@ -130,7 +130,7 @@ public class CaptureActivity extends Activity implements SurfaceHolder.Callback 
 						scanResult.indexOf("jucanbao://") + 11).split("/");
 				Log.v("subs", scanResult.substring(scanResult
 						.indexOf("jucanbao://") + 11));
-				if (split[0].equals("0")) {
+				if (split[0].equals("0") && split.length > 1) {
 					// Stored coordinates are sent when present, otherwise the fixed fallback pair.
 					SharedPreferences prefs = getSharedPreferences("user",
 							MODE_PRIVATE);
@@ -144,13 +144,15 @@ public class CaptureActivity extends Activity implements SurfaceHolder.Callback 
 					intentSub.setClass(CaptureActivity.this, RestInfo.class);
 					CaptureActivity.this.startActivity(intentSub);
 					CaptureActivity.this.finish();
-				} else if (split[0].equals("1")) {
+				} else if (split[0].equals("1") && split.length > 2) {
 					selectButton.setVisibility(View.VISIBLE);
 					book = new BooK();
 					// The third segment is passed to parseMenuInfo, which waits for
-					// ApiClient.getDish on this thread. If that fails, book keeps its default
-					// field values.
-					parseMenuInfo(book, split[2] + "");
+					// ApiClient.getDish on this thread. If no dish is read, the scan fails.
+					if (!parseMenuInfo(book, split[2] + "")) {
+						Toast.makeText(CaptureActivity.this, "扫描失败", Toast.LENGTH_SHORT).show();
+						return;
+					}
 					// This must match the file the store writes: <edition>.xml in the private
 					// files directory. When the file is absent, selectedList keeps whatever it
 					// held before.
@@ -188,11 +190,11 @@ public class CaptureActivity extends Activity implements SurfaceHolder.Callback 
 	}
 
 	/**
-	 * Fills book from can_menuinfo_list. With several entries the last one wins, and an empty list
-	 * leaves book unchanged. A parse error stops partway, leaving the fields already set and
-	 * printing the error.
+	 * Fills book from can_menuinfo_list and returns whether a dish was read. With several entries
+	 * the last one wins, and an empty list leaves book unchanged. A parse error stops partway,
+	 * prints the error and returns false.
 	 */
-	private static void parseMenuInfo(BooK book, String dishId) {
+	private static boolean parseMenuInfo(BooK book, String dishId) {
 
 		ApiClient.getInstance();
 		try {
@@ -217,11 +219,12 @@ public class CaptureActivity extends Activity implements SurfaceHolder.Callback 
 							.floatValue());
 					book.setLanguage(dish.getString("dish_btype"));
 				}
-
+				return dishArray.length() > 0;
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
+		return false;
 	}
 
 	public final Handler getHandler() {

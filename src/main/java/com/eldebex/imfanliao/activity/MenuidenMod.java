@@ -49,8 +49,7 @@ public class MenuidenMod extends Activity {
     
     public Activity activity=this;
     /**
-     * refreshTotals adds onto total and totalDiscount without zeroing them first, so each call
-     * builds on the values left by the one before.
+     * refreshTotals zeroes total and totalDiscount, then sums them again.
      */
     double total=0.00;
     double totalDiscount;
@@ -121,6 +120,8 @@ public class MenuidenMod extends Activity {
     			menuListView, restId, orderId,
                 isVip, discountType, discountDetail);
         menuListView.setAdapter(adapter); 
+		total=0;
+		totalDiscount=0;
 		double flowPrice=0;
 		double flowDis=0;
 		for(int i=0;i<selectedList.size();i++){

@@ -163,6 +163,7 @@ public class Menutip extends MyStandardActivity implements ListViewListener {
     @Override
 	public final void onRefresh() {//下拉刷新
 		  dishes.clear();
+		  dishAdapter.notifyDataSetChanged();
 		  if(dishType!=""){
 			  page=1;
 		      new MenutipDishesThread(this).start();

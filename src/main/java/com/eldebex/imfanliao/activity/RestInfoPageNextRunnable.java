@@ -18,13 +18,24 @@ final class RestInfoPageNextRunnable implements Runnable {
 	 * @see java.lang.Runnable#run()
 	 */
 	public final void run() {
-		// pageNumber advances before loading, so loadComments fetches the next page. The adapter
-		// is then notified and the list height recomputed.
+		// pageNumber advances before loading, so loadComments fetches the next page. The page
+		// loads on a worker thread, which then notifies the adapter and recomputes the list
+		// height on the UI thread.
 		owner.pageNumber++;
-		owner.loadComments(owner.restId, owner.pageNumber);
-		owner.commentAdapter.notifyDataSetChanged();
-		ListViewUtil.setListViewHeightBasedOnChildren(owner.commentListView);
-		RestInfo.stopListLoading(owner);
+		new Thread() {
+			@Override
+			public void run() {
+				owner.loadComments(owner.restId, owner.pageNumber);
+				owner.commentListView.post(new Runnable() {
+					@Override
+					public void run() {
+						owner.commentAdapter.notifyDataSetChanged();
+						ListViewUtil.setListViewHeightBasedOnChildren(owner.commentListView);
+						RestInfo.stopListLoading(owner);
+					}
+				});
+			}
+		}.start();
 	}
 
 }

@@ -33,7 +33,7 @@ public final class ZipUtil {
         }
 
         // 解压目录的规范路径
-        File baseDir = new File(new String((descDir + File.separator).getBytes("8859_1"), "GB2312"));
+        File baseDir = new File(descDir + File.separator);
 
         // 解压缩文件
         ZipFile zip = new ZipFile(zipFile);
@@ -49,10 +49,8 @@ public final class ZipUtil {
 
             // 不管是否有上级文件夹都会生成需要解压缩的文件
             String outPath = (descDir + File.separator + entry.getName()).toString();
-            // 转换文件名编码
-            outPath = new String(outPath.getBytes("8859_1"), "GB2312");
-            // outPath and baseDir go through the same 8859_1 to GB2312 conversion, so the check
-            // below compares paths built the same way.
+            // ZipFile has already decoded the entry name, so the path is used as it is, like
+            // baseDir.
             File file = new File(outPath);
             // 确保文件位于解压目录之内
             if (!isInsideDir(baseDir, file)) {

@@ -248,6 +248,13 @@ public class ChatListActivity extends Activity implements ListViewListener {
 	}
 
 	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		// Registered in onCreate, so it goes with the screen.
+		unregisterReceiver(messageReceiver);
+	}
+
+	@Override
 	protected void onResume() {
 		super.onResume();
 

@@ -47,15 +47,11 @@ final class FriendListHandler extends Handler {
     			FriendDao.deleteFriends( activity, activity.cachedFriends );
     			FriendDao.deleteFriends( activity, loadedFriends );
     			FriendDao.insertFriends( activity, loadedFriends );
-    			int cachedSize = activity.cachedFriends.size();
-    			int currentSize = activity.friends.size();
-    			// The cache and the adapter are refreshed only when the count changes. A same-size
-    			// list with different entries leaves both as they were.
-    			if(cachedSize != currentSize){
-    				activity.cachedFriends.clear();
-    				activity.cachedFriends.addAll(activity.friends);
-    				activity.adapter.notifyDataSetChanged();
-    			}
+    			// The cache and the adapter are refreshed, since a same-size list can hold other
+    			// entries.
+    			activity.cachedFriends.clear();
+    			activity.cachedFriends.addAll(activity.friends);
+    			activity.adapter.notifyDataSetChanged();
 			}
 			break;
 		case 10003:
@@ -81,7 +77,7 @@ final class FriendListHandler extends Handler {
     			FriendDao.deleteFriends( activity, refreshList );
     			FriendDao.insertFriends( activity, refreshList );
     			
-    			// Unlike code 10001, a refresh always replaces the cache and redraws.
+    			// As for code 10001, a refresh replaces the cache and redraws.
     			activity.cachedFriends.clear();
     			activity.cachedFriends.addAll(activity.friends);
                 activity.adapter.notifyDataSetChanged();

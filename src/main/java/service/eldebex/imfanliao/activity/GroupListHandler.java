@@ -44,17 +44,15 @@ final class GroupListHandler extends Handler {
                 FriendDao.clearGroups(activity);
                 FriendDao.insertGroups(activity, activity.userId,
                         (List<DisGroup>) message.obj);
-                // Cache and adapter are refreshed only when the group count changed. A result of
-                // the same size leaves cachedGroups as it was.
-                if (activity.cachedGroups.size() != activity.groups.size()) {
-                    activity.cachedGroups.clear();
-                    activity.cachedGroups.addAll(activity.groups);
-                    activity.adapter.notifyDataSetChanged();
-                }
+                // Cache and adapter are refreshed, since a result of the same size can hold other
+                // groups.
+                activity.cachedGroups.clear();
+                activity.cachedGroups.addAll(activity.groups);
+                activity.adapter.notifyDataSetChanged();
             }
             break;
-        // For 10003, the pull-to-refresh animation also stops. A non-empty result always refreshes
-        // the cache and adapter.
+        // For 10003, the pull-to-refresh animation also stops. A non-empty result refreshes the
+        // cache and adapter, as for 10001.
         case 10003:
             activity.loadingFromNetwork = false;
             activity.listView.stopRefresh();

@@ -150,8 +150,8 @@ public final class FriendListAdapter extends BaseAdapter {
 			} else {
 				friendViewHolder.tallText.setText("");
 			}
-			// An empty update time leaves the time text as it was. Otherwise the last two
-			// characters are dropped so the rest fits the pattern below.
+			// An empty update time shows no time. Otherwise the last two characters are dropped
+			// so the rest fits the pattern below.
 			if (!((FriendInfo) list.get(position)).getUpdateTime().equals("")) {
 				// 跟新时间
 				String time = ((FriendInfo) list.get(position)).getUpdateTime();
@@ -191,6 +191,8 @@ public final class FriendListAdapter extends BaseAdapter {
 
 					}
 				}
+			} else {
+				friendViewHolder.timeText.setText("");
 			}
 
 			if (((FriendInfo) list.get(position)).getUserAvatar() != null
@@ -304,6 +306,8 @@ public final class FriendListAdapter extends BaseAdapter {
 
 					}
 				}
+			} else {
+				friendViewHolder.timeText.setText("");
 			}
 
 			// Friend avatar, relative to ApiClient.downloadUrl; an empty path shows the head

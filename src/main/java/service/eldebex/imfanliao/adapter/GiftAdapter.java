@@ -126,7 +126,7 @@ public final  class GiftAdapter extends BaseAdapter {
 					holder=(ViewHolder)convertView.getTag();
 				}
 //				显示剩余清单
-				if(items.size()==12){
+				if(items.size()>=12){
 					if(position==0){
 						String gift_str=resovleGift(position, 4, 0);
 						holder.image.setBackgroundResource(giftImages[Integer.parseInt(gift_str)-1]);
@@ -278,9 +278,9 @@ public final  class GiftAdapter extends BaseAdapter {
 					Toast.makeText(context,"没有更多礼物了..", Toast.LENGTH_LONG).show();
 				}
 				// In these blocks, position p shows item p + 12, so size - 12 cells are bound, up
-				// to 8 at size 20. For example, size 15 binds positions 0 to 2 with items 12 to
-				// 14. A size above 20 matches no block.
-				if(items.size()==20){
+				// to 8 from size 20. For example, size 15 binds positions 0 to 2 with items 12 to
+				// 14.
+				if(items.size()>=20){
 					if(position==0){
 						String gift_str=resovleGift(position, 12, 0);
 						holder.image.setBackgroundResource(giftImages[Integer.parseInt(gift_str)-1]);
@@ -430,10 +430,10 @@ public final  class GiftAdapter extends BaseAdapter {
 				if(items.size()<=20){
 					Toast.makeText(context,"没有更多礼物了..", Toast.LENGTH_LONG).show();
 				}
-				// In these blocks, position p shows item p + 20. Only sizes 21 to 27 are handled,
-				// so at most 7 of the 8 cells are bound. For example, size 23 binds positions 0 to
+				// In these blocks, position p shows item p + 20. From size 27 the first 7 cells
+				// are bound, so at most 7 of the 8 cells show a gift. For example, size 23 binds positions 0 to
 				// 2 with items 20 to 22.
-				if(items.size()==27){
+				if(items.size()>=27){
 					if(position==0){
 						String gift_str=resovleGift(position, 20, 0);
 						holder.image.setBackgroundResource(giftImages[Integer.parseInt(gift_str)-1]);

@@ -2,7 +2,6 @@ package com.eldebex.imfanliao.activity;
 
 import static com.eldebex.imfanliao.activity.AroundActivityTest.names;
 import static com.eldebex.imfanliao.Parties.pullDown;
-import static com.eldebex.imfanliao.activity.AroundActivityTest.reload;
 import static com.eldebex.imfanliao.activity.AroundActivityTest.rows;
 import static com.eldebex.imfanliao.activity.AroundActivityTest.tap;
 import static org.junit.Assert.assertEquals;
@@ -44,8 +43,15 @@ public class BranchRestTest {
 		assertEquals("其他分店", ((android.widget.TextView) a.findViewById(R.id.logo)).getText().toString());
 		assertEquals(Arrays.asList("望京家常菜馆(中关村店)"), names(a.listView));
 		assertEquals("1.4km", AppHost.texts(rows(a.listView).get(0)).get(3));
-		reload(host, a.listView, () -> pullDown(a.listView));
-		assertEquals(Arrays.asList("望京家常菜馆(中关村店)"), names(a.listView));
+		// A pull loads the branches again.
+		java.util.Map<String, String> branch = host.server().store().get("restaurant", "3");
+		String name = branch.put("res_name", "望京家常菜馆(新店)");
+		try {
+			pullDown(a.listView);
+			assertTrue(host.waitFor(() -> names(a.listView).equals(Arrays.asList("望京家常菜馆(新店)"))));
+		} finally {
+			branch.put("res_name", name);
+		}
 		// Logged out, the row's order button opens the login.
 		rows(a.listView).get(0).findViewById(R.id.start_tiem_order).performClick();
 		assertEquals(LoginActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());

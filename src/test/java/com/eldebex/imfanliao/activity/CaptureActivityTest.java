@@ -126,6 +126,20 @@ public class CaptureActivityTest {
 	}
 
 	@Test
+	public void codesWithoutAListedDishAreNotOffered() throws Exception {
+		open();
+		ShadowDialog.reset();
+		show("jucanbao://1/3/99999");
+		assertEquals("扫描失败", ShadowToast.getTextOfLatestToast());
+		assertEquals(null, ShadowDialog.getLatestDialog());
+		// A code without the dish's id is passed over.
+		CaptureActivity a = open();
+		show("jucanbao://1/3");
+		assertFalse(a.isFinishing());
+		assertEquals(null, ShadowDialog.getLatestDialog());
+	}
+
+	@Test
 	public void declinedDishIsNotStoredAndCancelCloses() throws Exception {
 		selection("4").delete();
 		CaptureActivity a = open();

@@ -297,21 +297,37 @@ public class ChatActivityTest {
 		assertEquals("2", chat.selectedGiftId);
 	}
 
-	@Test
-	public void secondGiftPageShowsAndSendsItsOwnGifts() {
+	/** The chat with its second gift page shown, user 8 holding gifts of the given ids, oldest first. */
+	private ChatActivity secondGiftPage(String... giftIds) {
 		for (Map<String, String> g : store.where("user_gift", "recevie_userid", "8")) store.delete("user_gift", g);
-		for (String id : new String[] { "4", "1", "1", "1", "1", "1" })
+		for (String id : giftIds)
 			store.insert("user_gift", Store.row("send_userid", "1", "recevie_userid", "8", "gift_id", id, "gift_type", "0", "type", "0",
 					"status", "0", "sent_time", Store.now(), "updatetime", Store.now()));
 		ChatActivity chat = open();
 		assertTrue(host.waitFor(() -> chat.firstGiftGrid.getAdapter() != null));
 		chat.findViewById(R.id.chatting_more_btn).performClick();
 		chat.giftPager.setCurrentItem(1);
+		return chat;
+	}
+
+	@Test
+	public void secondGiftPageShowsAndSendsItsOwnGifts() {
+		ChatActivity chat = secondGiftPage("4", "1", "1", "1", "1", "1");
 		// the page starts at the fifth gift: two cells, the second being the oldest gift
 		assertEquals(2, chat.moreGrid2.getAdapter().getCount());
 		chat.moreGrid2.performItemClick(null, 1, 1);
 		assertEquals("送给金三胖钻戒", text(chat, R.id.textView1));
 		assertEquals("4", chat.selectedGiftId);
+	}
+
+	@Test
+	public void aFullSecondGiftPageShowsItsPictures() {
+		String[] thirteen = new String[13];
+		java.util.Arrays.fill(thirteen, "1");
+		ChatActivity chat = secondGiftPage(thirteen);
+		assertEquals(8, chat.moreGrid2.getAdapter().getCount());
+		View cell = chat.moreGrid2.getAdapter().getView(0, null, chat.moreGrid2);
+		assertTrue(cell.findViewById(R.id.iv_moregiftimage).getBackground() != null);
 	}
 
 	@Test

@@ -53,6 +53,15 @@ public class ChatListActivityTest {
 	}
 
 	@Test
+	public void closingTheListUnregistersItsReceiver() {
+		org.robolectric.android.controller.ActivityController<ChatListActivity> screen =
+				org.robolectric.Robolectric.buildActivity(ChatListActivity.class).setup();
+		screen.destroy();
+		for (org.robolectric.shadows.ShadowApplication.Wrapper w : shadowOf(app).getRegisteredReceivers())
+			assertTrue(!(w.getBroadcastReceiver() instanceof ChatFinishReceiver));
+	}
+
+	@Test
 	public void listsOneRowPerPartnerWithUnreadMark() {
 		ChatListActivity list = open();
 		List<String> texts = AppHost.texts(list.listView);

@@ -92,6 +92,18 @@ public class FriendActivityTest {
 	}
 
 	@Test
+	public void aRecycledRowOfAUserWithoutUpdateTimeShowsNoTime() {
+		String quiet = user("老周");
+		store.get("user", quiet).put("update_time", "");
+		follow(me, quiet, "0");
+		FriendActivity following = open("2", 3);
+		int i = following.friends.get(0).getFriendId().equals(quiet) ? 0 : following.friends.get(1).getFriendId().equals(quiet) ? 1 : 2;
+		View recycled = following.adapter.getView((i + 1) % 3, null, following.listView);
+		assertTrue(AppHost.text(recycled, R.id.friend_list_time).endsWith("前"));
+		assertEquals("", AppHost.text(following.adapter.getView(i, recycled, following.listView), R.id.friend_list_time));
+	}
+
+	@Test
 	public void emptyFollowListShowsHint() {
 		app.getSharedPreferences("user", 0).edit().putString("userid", user("新人")).commit();
 		assertEquals(View.VISIBLE, open("2", 0).noFriendLayout.getVisibility());

@@ -82,6 +82,14 @@ public class GroupListActivityTest {
 	}
 
 	@Test
+	public void aFetchOfAsManyGroupsShowsTheirNewNames() {
+		open(2);
+		hosted.put("group_name", "烧烤群");
+		GroupListActivity list = open(2);
+		assertTrue(host.waitFor(() -> AppHost.texts(host.row(list.listView, 1)).contains("烧烤群")));
+	}
+
+	@Test
 	public void noGroupsShowsHint() {
 		app.getSharedPreferences("user", 0).edit().putString("userid", "0").commit();
 		assertEquals(View.VISIBLE, open(0).noGroupLayout.getVisibility());

@@ -38,8 +38,8 @@ public final class ImageUploadThread extends Thread{
 	public final void run()
 	{
 		super.run();
-		// Uploads run one after another on this thread. The first exception stops the loop, and
-		// the ids gathered so far are still sent.
+		// Uploads run one after another on this thread. The first exception stops the loop and
+		// drops the ids gathered so far, so an empty string is sent.
 		for(int i=0;i<filePaths.size();i++)
 		{
 			File file = new File((String) filePaths.get(i));
@@ -67,8 +67,7 @@ public final class ImageUploadThread extends Thread{
 						ids = matcher.group(1);
 					}
 				}
-				// Only the last path gets no trailing comma, e.g. three uploads give "a,b,c". A
-				// break leaves the previous entry's comma in place.
+				// Only the last path gets no trailing comma, e.g. three uploads give "a,b,c".
 				if(i == filePaths.size() - 1)
 					uploadedIds += (ids);
 				else
@@ -78,6 +77,7 @@ public final class ImageUploadThread extends Thread{
 			} 
 			catch (Exception e) {
 				e.printStackTrace();
+				uploadedIds = "";
 				break;
 			}
 			
